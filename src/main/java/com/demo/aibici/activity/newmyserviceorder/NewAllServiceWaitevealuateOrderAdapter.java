@@ -1,0 +1,110 @@
+package com.demo.aibici.activity.newmyserviceorder;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.demo.aibici.R;
+import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
+import com.demo.aibici.utils.ImageUtil.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Description ${待评价适配器}
+ */
+public class NewAllServiceWaitevealuateOrderAdapter extends BaseQuickAdapter<NewOrderServiceAboutDatamodel.ResultBean, BaseViewHolder> {
+
+    /**
+     * The first argument is the item layout resource id given to BaseQuickAdapter, whatever its
+     * name says.
+     */
+    public NewAllServiceWaitevealuateOrderAdapter(int new_service_order_my_item, @Nullable List<NewOrderServiceAboutDatamodel.ResultBean> data) {
+        super(new_service_order_my_item, data);
+    }
+
+
+    @Override
+    protected void a(BaseViewHolder baseViewHolder, NewOrderServiceAboutDatamodel.ResultBean resultBean) {
+
+        // The amount is shown as "¥" followed by the plain String.valueOf of getTotalAmount, with
+        // no number formatting.
+        baseViewHolder.a(R.id.order_status_txt, resultBean.getBillStateName()).
+                a(R.id.order_service_two_time, resultBean.getCreateDateStr()).
+                a(R.id.order_service_two_name, resultBean.getServiceName()).
+                a(R.id.order_service_two_money, "¥" + String.valueOf(resultBean.getTotalAmount())).
+                b(R.id.to_pay_lay).
+                b(R.id.to_cofmorm_lay)
+        ;
+
+
+        ImageView imageView = (ImageView) baseViewHolder.e(R.id.order_service_two_imag);
+
+        ImageView isacferflagimage = (ImageView) baseViewHolder.e(R.id.is_activity_flag_image);
+
+
+        // Only orderType 1 and 3 set the image and the activity badge. Other types keep whatever
+        // the recycled row showed before.
+        switch (resultBean.getOrderType()) {
+
+            case 1://普通的服务订单
+                isacferflagimage.setVisibility(View.GONE);
+
+                ImageLoader.getInstance().loadImage(p, resultBean.getServicePic(), imageView);
+
+                break;
+
+            case 3://活动订单
+                isacferflagimage.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().loadImage(p, resultBean.getActivityPic(), imageView);
+                break;
+
+        }
+
+
+        int billState = resultBean.getBillState();
+        LinearLayout topay = (LinearLayout) baseViewHolder.e(R.id.to_pay_lay);
+        // Both buttons are hidden first because rows are reused.
+        topay.setVisibility(View.GONE);
+        LinearLayout conform = (LinearLayout) baseViewHolder.e(R.id.to_cofmorm_lay);
+        conform.setVisibility(View.GONE);
+
+        // Every state keeps both buttons hidden, so rows in this list never show pay or confirm.
+        switch (billState) {
+
+            case 0://--待付款
+                topay.setVisibility(View.GONE);
+                conform.setVisibility(View.GONE);
+                break;
+            case 1://--待支服务
+                topay.setVisibility(View.GONE);
+                conform.setVisibility(View.GONE);
+                break;
+            case 2://--服务中
+                topay.setVisibility(View.GONE);
+                conform.setVisibility(View.GONE);
+                break;
+            case 3://--待商家评价
+                topay.setVisibility(View.GONE);
+                conform.setVisibility(View.GONE);
+                break;
+            case 4://--待用户确认
+                topay.setVisibility(View.GONE);
+                conform.setVisibility(View.GONE);
+                break;
+            case 5://--待用户评价
+                topay.setVisibility(View.GONE);
+                conform.setVisibility(View.GONE);
+                break;
+            case 6://--已完成
+                topay.setVisibility(View.GONE);
+                conform.setVisibility(View.GONE);
+                break;
+        }
+
+
+    }
+}

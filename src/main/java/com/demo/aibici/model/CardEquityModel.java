@@ -1,0 +1,7 @@
+package com.demo.aibici.model;
+
+/**
+ * 卡权益
+ */
+public class CardEquityModel {
+}

@@ -1,0 +1,25 @@
+package com.demo.aibici.utils.banner;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.demo.aibici.utils.view.MyHousekeepImageView;
+
+/**
+ * banner的view，含有图片
+ */
+public class HousekeepImageHolder implements com.bigkoo.convenientbanner.a.b_2<String> {
+    private MyHousekeepImageView imageView;
+    @Override
+    public View a(Context context) {
+        imageView = new MyHousekeepImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return imageView;
+    }
+    @Override
+    public void a(Context context, int position, String data) {
+        l.c(context).a(data).a(com.bumptech.glide.load.b.c_2.ALL).f().a(imageView);
+    }
+}

@@ -1,0 +1,7 @@
+package com.demo.aibici.wxapi;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+public class WBShareActivity extends WBShareCallBackActivity {
+
+}

@@ -1,0 +1,9 @@
+package com.milara.provision;
+
+public interface ProvisionCallback {
+
+	void onSuccess(String data);
+	
+	void onError(String error);
+	
+}
