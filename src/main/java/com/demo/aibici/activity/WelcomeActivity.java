@@ -625,7 +625,7 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
         }
     }
 
-    private void initExtras() {
+    protected void initExtras() {
 
     }
 

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.demo.aibici.R;
 import com.demo.aibici.model.CommentItemModel;
 import com.demo.aibici.myview.imageview.RoundImageView;
-import com.demo.aibici.utils.DateUtil.DateUtils;
-import com.demo.aibici.utils.ImageLoaderUtil.ImageLoaderHelper;
-import com.demo.aibici.utils.StringUtil.StringUtils;
+import com.demo.aibici.utils.date.DateUtils;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
+import com.demo.aibici.utils.datetime.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

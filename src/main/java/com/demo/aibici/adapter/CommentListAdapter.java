@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.CommentItemModel;
-import com.demo.aibici.utils.StringUtil.StringUtils;
+import com.demo.aibici.utils.datetime.StringUtils;
 
 import java.util.List;
 

@@ -73,7 +73,7 @@ public abstract class CommodityAdapter extends BaseAdapter {
         /**
          * 市场价格
          */
-        holder.markPriceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(item.getPrice(), 2));
+        holder.markPriceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(item.getPrice(), 2));
         
         holder.pointsView.setText(item.getPoints());
         

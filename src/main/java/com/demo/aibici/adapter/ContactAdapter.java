@@ -101,10 +101,10 @@ public class ContactAdapter extends BaseAdapter {
 		
 		holder.phoneView.setText(contactNum);
 		if (!TextUtils.isEmpty(contact.getIconUrl())){
-			com.g.a.v.a(context).a(contact.getIconUrl())
-			.a(R.drawable.contact_user_icon_default)
-			.b(R.drawable.contact_user_icon_default)
-			.a(holder.avatarView);
+			com.squareup.picasso.Picasso.with(context).load(contact.getIconUrl())
+			.placeholder(R.drawable.contact_user_icon_default)
+			.error(R.drawable.contact_user_icon_default)
+			.into(holder.avatarView);
 		}
 		else
 			holder.avatarView.setImageDrawable(context.getResources().getDrawable(R.drawable.contact_user_icon_default));

@@ -78,7 +78,7 @@ public abstract class GoodsGridAdapter extends BaseAdapter {
         /**
          * 原价（删除线）
          */
-        final String realString = StringUtils.getCurrencySymbol() + DecimalMath.setScale2(item.getPrice(), 2);
+        final String realString = StringUtils.getCurrencySymbol() + DecimalMath.setScale(item.getPrice(), 2);
         SpannableString markPriceSpan = new SpannableString(realString);
         markPriceSpan.setSpan(new StrikethroughSpan(), 0, realString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.priceView.setText(markPriceSpan);
@@ -87,9 +87,9 @@ public abstract class GoodsGridAdapter extends BaseAdapter {
          * 团购价或会员价
          */
         if (item.getGroupPrice() != 0.0 && (item.getGroupPrice() == 0 || !(item.getGroupPrice() >= item.getVipPrice()))) {
-        	holder.vipPriceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(item.getGroupPrice(), 2));
+        	holder.vipPriceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(item.getGroupPrice(), 2));
         } else {
-        	holder.vipPriceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(item.getVipPrice(), 2));
+        	holder.vipPriceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(item.getVipPrice(), 2));
         }
         
         /**

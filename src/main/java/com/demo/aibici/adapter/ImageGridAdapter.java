@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import com.demo.aibici.R;
 import com.demo.aibici.image.ImageUrlUtil.ImageResizer;
 import com.demo.aibici.myview.imageview.SelectableRoundedImageView;
-import com.demo.aibici.utils.DensityUtil.DensityUtils;
-import com.demo.aibici.utils.ImageLoaderUtil.ImageLoaderHelper;
+import com.demo.aibici.utils.DeviceUtils;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class ImageGridAdapter extends BaseAdapter {
         ViewHolder viewHolder = (ViewHolder)convertView.getTag();
 
         //显示图片
-        ImageLoaderHelper.displayImage(
-                ImageResizer.resize(imageUrls.get(position), DensityUtils.dpToPx(context, 100.0F), DensityUtils.dpToPx(context, 100.0F)),
+        ImageLoaderHelper.display(
+                ImageResizer.resize(imageUrls.get(position), DeviceUtils.dpToPx(context, 100.0F), DeviceUtils.dpToPx(context, 100.0F)),
                 viewHolder.imageView, 2);
         return convertView;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.demo.aibici.R;
 import com.demo.aibici.model.InviteMessage;
 import com.demo.aibici.myview.imageview.RoundImageView;
-import com.demo.aibici.utils.ImageLoaders;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public abstract class InviteMessageAdapter extends BaseAdapter {
 		// A missing avatar URL falls back to the app icon. This also replaces any image left on a
 		// recycled row.
 		if(!TextUtils.isEmpty(item.getFromPic())){
-			ImageLoaders.ImageLoaderHelper.display(item.getFromPic(), viewHolder.pic, 0);
+			ImageLoaderHelper.display(item.getFromPic(), viewHolder.pic, 0);
 		}else{
 			viewHolder.pic.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_app));
 		}

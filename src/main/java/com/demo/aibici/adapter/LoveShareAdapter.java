@@ -16,16 +16,16 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 
 import com.demo.aibici.R;
-import com.demo.aibici.ViewHolders.LoveShareHolder;
+import com.demo.aibici.titlebar.LoveShareHolder;
 import com.demo.aibici.activity.loveshare.LoveShareShowPhotoGroupActivity;
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.model.CommentItemModel;
 import com.demo.aibici.model.LoveShareListItemModel;
 import com.demo.aibici.model.VipUserInfo;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.DateTimeUtils.DateUtils;
-import com.demo.aibici.utils.ImageLoaders;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.date.DateUtils;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public abstract class LoveShareAdapter extends BaseAdapter {
         bindListeners(holder, position);
         //头像链接
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ImageLoaders.ImageLoaderHelper.display(avatarUrl, holder.holder.headPic,ImageLoaders.ImageLoaderHelper.buildOptions(-1), 2);
+            ImageLoaderHelper.display(avatarUrl, holder.holder.headPic,ImageLoaderHelper.buildOptions(-1), 2);
         } else {
             holder.holder.headPic.setImageResource(R.drawable.icon_app);
         }
@@ -188,8 +188,8 @@ public abstract class LoveShareAdapter extends BaseAdapter {
 
         //个人中心头像
         if (userInfo != null && !TextUtils.isEmpty(userInfo.mStrUserPic)) {
-            ImageLoaders.ImageLoaderHelper.display(userInfo.mStrUserPic, holder.holder.myselfHeadPic,
-                    ImageLoaders.ImageLoaderHelper.buildOptions(-1),2);
+            ImageLoaderHelper.display(userInfo.mStrUserPic, holder.holder.myselfHeadPic,
+                    ImageLoaderHelper.buildOptions(-1),2);
         } else {
             holder.holder.myselfHeadPic.setImageResource(R.drawable.icon_app);
         }
@@ -321,7 +321,7 @@ public abstract class LoveShareAdapter extends BaseAdapter {
 
 
         //分享者姓名点击，查看用户详情
-        holder.holder.userNameLayout.setOnClickListener(new View.OnClickListener() {
+        holder.holder.userName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoveShareAdapter.this.onUserClick(holder,position);
@@ -339,7 +339,7 @@ public abstract class LoveShareAdapter extends BaseAdapter {
                         holder.holder.likeCountFirst.setText(items.get(position).favorite + "");//底下文本显示点赞数，即+1后的值
                         holder.holder.likeCount.setText("" + items.get(position).favorite);
                         LoveShareAdapter.this.onLikeShare(position);//调用收藏接口
-                        ToastUtils.ToastUtil.show(R.string.love_share_like_toast);
+                        ToastUtil.show(R.string.love_share_like_toast);
                     }else{
                         items.get(position).isFavorite = 0;//手动设置收藏状态
                         items.get(position).favorite = items.get(position).favorite - 1;//手动-1
@@ -347,7 +347,7 @@ public abstract class LoveShareAdapter extends BaseAdapter {
                         holder.holder.likeCountFirst.setText(items.get(position).favorite + "");//底下文本显示点赞数，即-1后的值
                         holder.holder.likeCount.setText("" + items.get(position).favorite);
                         LoveShareAdapter.this.onUnlikeShare(position);//调用取消收藏接口
-                        ToastUtils.ToastUtil.show("");
+                        ToastUtil.show("");
                     }
                 }
             });

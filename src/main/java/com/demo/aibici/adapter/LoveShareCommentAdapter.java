@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewCommentItemModel;
 import com.demo.aibici.myview.imageview.RoundImageView;
-import com.demo.aibici.utils.CurrencyUtils.StringUtils;
-import com.demo.aibici.utils.ImageUtils.ImageLoaderHelper;
-import com.demo.aibici.utils.TimeUtils.DateUtils;
+import com.demo.aibici.utils.datetime.StringUtils;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
+import com.demo.aibici.utils.date.DateUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.demo.aibici.common.image.ImageResizer;
 import com.demo.aibici.myview.mypop.SavePhotoPopup;
-import com.demo.aibici.utils.display.DensityUtils;
+import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.image.ImageLoaderHelper;
 
 import java.util.ArrayList;
@@ -82,29 +82,29 @@ public abstract class LoveShareShowPhotoGroupAdapter extends PagerAdapter {
             // Bounded to 250dp on each side, for example 750px at density 3.0. The loader's
             // callbacks are forwarded to the abstract hooks.
             ImageLoaderHelper.display(ImageResizer.resize(imagePaths.get(position)
-                    , DensityUtils.dpToPx(this.context, 250f)
-                    , DensityUtils.dpToPx(this.context, 250f)), photoView, ImageLoaderHelper.buildDefaultOptions(), new com.e.a.b.f.a_2() {
+                    , DeviceUtils.dpToPx(this.context, 250f)
+                    , DeviceUtils.dpToPx(this.context, 250f)), photoView, ImageLoaderHelper.buildDefaultOptions(), new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
             							  @Override
-            							  public void a(String imageUri, View view) {
+            							  public void onLoadingStarted(String imageUri, View view) {
             								  onLoadStarted();
             							  }
 
             							  @Override
-            							  public void b(String imageUri, View view) {
+            							  public void onLoadingCancelled(String imageUri, View view) {
             							  }
 
             							  @Override
-            							  public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
+            							  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             								  onLoadFailed();
             							  }
 
             							  @Override
-            							  public void a(String imageUri, View view, Bitmap loadedImage) {
+            							  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             								  onLoadComplete();
             							  }
-            						  }, new com.e.a.b.f.b_2() {
+            						  }, new com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener() {
              										  @Override
-            										  public void a(String imageUri, View view, int current, int total) {
+            										  public void onProgressUpdate(String imageUri, View view, int current, int total) {
             											  onLoadProgress(current, total);
             										  }
             									  }, 2

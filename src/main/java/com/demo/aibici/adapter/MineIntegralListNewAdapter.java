@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.MyIntegralAndBillsModel;
-import com.demo.aibici.utils.NumberUtils.DecimalMath;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.model.MyBillsModel;
 import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.NumberUtils.DecimalMath;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +58,14 @@ public class MyBillsAdapter extends RecyclerView.Adapter {
         double sumBalance = Math.abs(itemBean.getSumBalance()); //钱包已支付 SumBalance
         double sumPayedAmouts = Math.abs(itemBean.getSumPayedAmouts()); //实体卡支付 SumPayedAmouts
         double sumRedpacket = Math.abs(itemBean.getSumRedpacket());     // 积分SumRedpacket
-        double consumption = DecimalMath.add2(DecimalMath.add2(sumBalance, sumPayedAmouts), sumRedpacket);
+        double consumption = DecimalMath.add(DecimalMath.add(sumBalance, sumPayedAmouts), sumRedpacket);
         //充值总额 SumRecharge + SumRedpacketRecharge
         double sumRecharge = Math.abs(itemBean.getSumRecharge());
         double sumRedpacketRecharge = Math.abs(itemBean.getSumRedpacketRecharge());
-        double recharge = DecimalMath.add2(sumRecharge, sumRedpacketRecharge);
+        double recharge = DecimalMath.add(sumRecharge, sumRedpacketRecharge);
         //状态设置
-        holder.mTvTotal.setText("支出" + CurrencyUtils.StringUtils.getCurrencySymbol() + DecimalMath.setScale2(consumption, 2)
-                + "  充值" + CurrencyUtils.StringUtils.getCurrencySymbol() + DecimalMath.setScale2(recharge, 2));
+        holder.mTvTotal.setText("支出" + CurrencyUtils.StringUtils.getCurrencySymbol() + DecimalMath.setScale(consumption, 2)
+                + "  充值" + CurrencyUtils.StringUtils.getCurrencySymbol() + DecimalMath.setScale(recharge, 2));
 
         // A new child adapter is made on each bind because each month has its own log list. The
         // click hookup below has to be repeated for it every time.

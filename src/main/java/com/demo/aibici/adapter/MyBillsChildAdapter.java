@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.MyBillsModel;
-import com.demo.aibici.utils.ImageLoaders;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.image.ImageLoader;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class MyBillsChildAdapter extends BaseAdapter {
         viewHolder = (ViewHolder) convertView.getTag();
 
         MyBillsModel.DataBean.LogListBean entity = logs.get(position);
-        ImageLoaders.ImageLoader.loadCircleImage(context, R.drawable.icon_bill_pay, viewHolder.mIvPic, false);
+        ImageLoader.loadCircleImage(context, R.drawable.icon_bill_pay, viewHolder.mIvPic, false);
 
 
         // A null type name throws NullPointerException from this String switch. Only the exact
@@ -77,10 +77,10 @@ public class MyBillsChildAdapter extends BaseAdapter {
                 viewHolder.mTvTitle.setText(entity.getWalletChangeTypeName());
                 // The recharge total is the sum of absolute values: balance -100 and red packet
                 // -20 show 120.
-                double total = NumberUtils.DecimalMath.add2(Math.abs(entity.getChangeBalance()), Math.abs(entity.getChangeRedPacket().doubleValue()));
-                viewHolder.paytypetxtid.setText("充值金额:" + NumberUtils.DecimalMath.setScale2(total, 2));
-                viewHolder.myselfmoneytxtid.setText("本金:" + NumberUtils.DecimalMath.setScale2(NumberUtils.DecimalMath.abs(entity.getChangeBalance()), 2));
-                viewHolder.givemoneytxtid.setText("赠额:" + NumberUtils.DecimalMath.setScale2(NumberUtils.DecimalMath.abs(entity.getChangeRedPacket().doubleValue()), 2));
+                double total = DecimalMath.add(Math.abs(entity.getChangeBalance()), Math.abs(entity.getChangeRedPacket().doubleValue()));
+                viewHolder.paytypetxtid.setText("充值金额:" + DecimalMath.setScale(total, 2));
+                viewHolder.myselfmoneytxtid.setText("本金:" + DecimalMath.setScale(DecimalMath.abs(entity.getChangeBalance()), 2));
+                viewHolder.givemoneytxtid.setText("赠额:" + DecimalMath.setScale(DecimalMath.abs(entity.getChangeRedPacket().doubleValue()), 2));
                 // Rows are recycled, so both branches must set the third-party row's visibility.
                 viewHolder.thridmoneytxtid.setVisibility(View.GONE);
                 break;
@@ -90,11 +90,11 @@ public class MyBillsChildAdapter extends BaseAdapter {
 
                 // The payment total adds the third-party amount as well: balance -30, red packet
                 // -5 and paid 15 show 50.
-                double thrid = NumberUtils.DecimalMath.add2(NumberUtils.DecimalMath.add2(Math.abs(entity.getChangeBalance()), Math.abs(entity.getChangeRedPacket().doubleValue())), Math.abs(entity.getPayedAmouts()));
-                viewHolder.paytypetxtid.setText("支付金额:" + NumberUtils.DecimalMath.setScale2(thrid, 2));
-                viewHolder.myselfmoneytxtid.setText("本金:" + NumberUtils.DecimalMath.setScale2(NumberUtils.DecimalMath.abs(entity.getChangeBalance()), 2));
-                viewHolder.givemoneytxtid.setText("赠额:" + NumberUtils.DecimalMath.setScale2(NumberUtils.DecimalMath.abs(entity.getChangeRedPacket().doubleValue()), 2));
-                viewHolder.thridmoneytxtid.setText("第三方:" + NumberUtils.DecimalMath.setScale2(Math.abs(entity.getPayedAmouts()), 2));
+                double thrid = DecimalMath.add(DecimalMath.add(Math.abs(entity.getChangeBalance()), Math.abs(entity.getChangeRedPacket().doubleValue())), Math.abs(entity.getPayedAmouts()));
+                viewHolder.paytypetxtid.setText("支付金额:" + DecimalMath.setScale(thrid, 2));
+                viewHolder.myselfmoneytxtid.setText("本金:" + DecimalMath.setScale(DecimalMath.abs(entity.getChangeBalance()), 2));
+                viewHolder.givemoneytxtid.setText("赠额:" + DecimalMath.setScale(DecimalMath.abs(entity.getChangeRedPacket().doubleValue()), 2));
+                viewHolder.thridmoneytxtid.setText("第三方:" + DecimalMath.setScale(Math.abs(entity.getPayedAmouts()), 2));
                 break;
         }
 
@@ -121,12 +121,12 @@ public class MyBillsChildAdapter extends BaseAdapter {
 
         // A positive balance is shown as is. Zero or negative shows |balance| + |paid amount|, so
         // -30 and 15 show 45. The red packet is not part of this sum.
-        if (NumberUtils.DecimalMath.compare(balance, 0) > 0) {
-            viewHolder.mTvValue.setText(NumberUtils.DecimalMath.setScale2(balance, 2) + "");
+        if (DecimalMath.compare(balance, 0) > 0) {
+            viewHolder.mTvValue.setText(DecimalMath.setScale(balance, 2) + "");
         } else {
 
-            double add2 = NumberUtils.DecimalMath.add2(Math.abs(balance), Math.abs(entity.getPayedAmouts()));
-            viewHolder.mTvValue.setText(NumberUtils.DecimalMath.setScale2(add2, 2) + "");
+            double add2 = DecimalMath.add(Math.abs(balance), Math.abs(entity.getPayedAmouts()));
+            viewHolder.mTvValue.setText(DecimalMath.setScale(add2, 2) + "");
 
         }
 

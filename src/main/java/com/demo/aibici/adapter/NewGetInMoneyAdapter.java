@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewGetInMoneyActivityModel;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class NewGetInMoneyAdapter extends BaseQuickAdapter<NewGetInMoneyActivity
                  * 活动充值
                  * 剩余次数 RemainderCounts：-1为充值次数无上限，0为无法充值，大于0为可充值的次数
                  */
-                helper.a(R.id.my_moeny_txt_id, CurrencyUtils.StringUtils.getCurrencySymbol()+NumberUtils.DecimalMath.setScale2(item.getEnty().getChargeBalance(),0)).a(R.id.give_money_txt_id,"赠送"+String.valueOf(NumberUtils.DecimalMath.setScale2(item.getEnty().getDonateRedPacket(),0)+"元"));
+                helper.a(R.id.my_moeny_txt_id, CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.setScale(item.getEnty().getChargeBalance(),0)).a(R.id.give_money_txt_id,"赠送"+String.valueOf(DecimalMath.setScale(item.getEnty().getDonateRedPacket(),0)+"元"));
 
             helper.b(R.id.give_money_txt_id,true);
 
@@ -155,7 +155,7 @@ public class NewGetInMoneyAdapter extends BaseQuickAdapter<NewGetInMoneyActivity
               /*
                * 普通充值：只显示本金
                */
-                helper.a(R.id.my_moeny_txt_id, CurrencyUtils.StringUtils.getCurrencySymbol()+NumberUtils.DecimalMath.setScale2(item.getEnty().getChargeBalance(),0));
+                helper.a(R.id.my_moeny_txt_id, CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.setScale(item.getEnty().getChargeBalance(),0));
 
                 //无赠送余额，不显示
            helper.e(R.id.give_money_txt_id).setVisibility(View.GONE);

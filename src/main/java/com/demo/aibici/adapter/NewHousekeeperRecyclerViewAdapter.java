@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewHousekeeperModel;
-import com.demo.aibici.utils.ImageLoaders;
+import com.demo.aibici.utils.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class NewHousekeeperRecyclerViewAdapter extends RecyclerView.Adapter<NewH
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         NewHousekeeperModel.DataBean.FileListBean modelDataBean = fileList.get(position);
-        ImageLoaders.ImageLoader.loadScaledImage(context, modelDataBean.getFilePath(), holder.mIv, false,itemWidth);
+        ImageLoader.loadScaledImage(context, modelDataBean.getFilePath(), holder.mIv, false,itemWidth);
     }
 
     @Override

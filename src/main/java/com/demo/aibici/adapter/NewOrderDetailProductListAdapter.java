@@ -79,7 +79,7 @@ public class NewOrderDetailProductListAdapter extends BaseAdapter {
         ImageLoader.loadRoundedImage(context, model.getPic(), holder.mIvProcudtPic, true, 10);
         holder.mTvTitle.setText(model.getProductName());
         holder.mTvProductCounts.setText("x " + model.getQty());
-        holder.mTvPrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(model.getPrice(), 2));
+        holder.mTvPrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(model.getPrice(), 2));
         int point = model.getPoint();
         // Points of zero or below clear the count, so a recycled row keeps no number from an
         // earlier entry.

@@ -77,7 +77,7 @@ public class NewOrderProductListAdapter extends BaseAdapter {
         holder.mTvTitle.setText(model.getProductName());
         holder.mTvProductCounts.setText("x " + model.getQty());
         double price = model.getPrice();
-        holder.mTvPrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(price, 2));
+        holder.mTvPrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(price, 2));
         int point = model.getPoint();
         // Points of zero or below clear the label, so a recycled row shows no points text from an
         // earlier entry.

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.demo.aibici.R;
 import com.demo.aibici.model.ProductHotSendModel;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.ImageUtils.ImageLoaders;
-import com.demo.aibici.utils.MathUtils.DecimalMath;
+import com.demo.aibici.utils.image.ImageLoader;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class NewProductListViewAdapter extends BaseAdapter {
         } else {
             holder.mViewLine.setVisibility(View.VISIBLE);
         }
-        ImageLoaders.loadImage(context, bean.getPic_top(), holder.mIvProductIcon, false);
+        ImageLoader.loadImage(context, bean.getPic_top(), holder.mIvProductIcon, false);
         holder.mTvProductTitle.setText(bean.getFullName());
         if (showKeywords) {
             holder.mTvProductDesc.setText(bean.getKeywords());

@@ -18,7 +18,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.model.ProductOrderListModel;
 import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.MathUtils.DecimalMath;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +80,9 @@ public class NewProductOrderListAdapter extends RecyclerView.Adapter {
         // The shipping fee and the paid total both go through setScale2 with a scale of 2 before
         // display.
         holder.mTvProductTCounts.setText("共 " + bean.getOrderCount() + " 件商品 运费 " + CurrencyUtils.StringUtils
-                .getCurrencySymbol() + DecimalMath.setScale2(bean.getExpressfee(), 2) + "元 合计: ");
+                .getCurrencySymbol() + DecimalMath.setScale(bean.getExpressfee(), 2) + "元 合计: ");
         holder.mTvProductTPrice.setText(CurrencyUtils.StringUtils.getCurrencySymbol() + DecimalMath
-                .setScale2(bean.getTPayedAmounts(), 2));
+                .setScale(bean.getTPayedAmounts(), 2));
         int pointCount = bean.getPayedPoints();
         // Zero or negative point totals clear the text. The text is reset on both branches so a
         // recycled card keeps no old value.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.demo.aibici.R;
-import com.demo.aibici.utils.display.DensityUtils;
+import com.demo.aibici.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ProductOrdersStateListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.include_horizontal_title_item, null);
             holder = new ViewHolder(convertView);
 
-            lineParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 60.0F), DensityUtils.dp2px(context, 2.0F));
+            lineParams = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(context, 60.0F), DeviceUtils.dpToPx(context, 2.0F));
             lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         } else {
             // The holder was stored as the tag in the ViewHolder constructor.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.ServiceChildListItem;
-import com.demo.aibici.utils.ImageLoaders;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public abstract class PublicServiceAdapter extends BaseAdapter {
 		
 		// An empty picture URL skips loading, so a recycled view keeps the image it showed before.
 		if(!TextUtils.isEmpty(item.getCpic())){
-			ImageLoaders.ImageLoaderHelper.display(item.getCpic(), viewHolder.pic, 0);
+			ImageLoaderHelper.display(item.getCpic(), viewHolder.pic, 0);
 		}
 		viewHolder.title.setText(item.getcTitle());
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.ServiceChildListItem;
-import com.demo.aibici.utils.ImageLoaderUtil.ImageLoaderHelper;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.MemberCardModel;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public abstract class PurchaseCardAdapter extends BaseAdapter {
 		viewHolder.titleView.setText(item.getFullName());
 		// The + "" makes the argument a String, so setText shows it as text whatever type
 		// setScale2 returns.
-		viewHolder.priceView.setText(NumberUtils.DecimalMath.setScale2(item.getPrice(),2)+"");
+		viewHolder.priceView.setText(DecimalMath.setScale(item.getPrice(),2)+"");
 		viewHolder.contentView.setText(item.getPriceLable());
 
 		bindListeners(position, viewHolder, item);

@@ -14,7 +14,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.model.RewardItem;
 import com.demo.aibici.utils.CurrencyUtils;
 import com.demo.aibici.utils.image.ImageLoaderHelper;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public abstract class RewardListAdapter extends BaseAdapter {
 		}
 		
 		// 设置金额
-		holder.price.setText(CurrencyUtils.getCurrencySymbol()+NumberUtils.setScale2(item.getPrice(), 2));
+		holder.price.setText(CurrencyUtils.getCurrencySymbol()+DecimalMath.setScale(item.getPrice(), 2));
 		
 		// 绑定点击监听器
 		bindClickListener(position, holder, item);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.SecondLevelServerModel;
-import com.demo.aibici.utils.image.ImageDisplay;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ServerFunctionListAdapter extends RecyclerView.Adapter<ServerFuncti
         } else {
             // Remote pictures are stretched to fill the icon, without keeping their aspect ratio.
             holder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageDisplay.show(dataBean.getPic(), holder.icon, 0);
+            ImageLoaderHelper.display(dataBean.getPic(), holder.icon, 0);
         }
 
         // The first line shows the full name and the second shows the keywords.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.demo.aibici.R;
 import com.demo.aibici.model.ServerOrdersInfo.ServerOrdersModel;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.ImageUtils.ImageLoaderHelper;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.model.ServersItem;
 import com.demo.aibici.myview.imageview.SelectableRoundedImageView;
 import com.demo.aibici.utils.image.ImageLoaderHelper;
-import com.demo.aibici.utils.screen.screenInfo;
+import com.demo.aibici.utils.screen.ScreenInfo;
 import com.demo.aibici.utils.datetime.StringUtils;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ public class ServersAdapter extends BaseAdapter {
 	//用于加载每一个item的布局
 	private LayoutInflater inflater;
 	//屏幕信息的辅助类
-	private screenInfo imageHelper = null;
+	private ScreenInfo imageHelper = null;
 	//构造器
 	public ServersAdapter(Context context,Activity activity) {
 		servers = new ArrayList<ServersItem>();
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
-		imageHelper = new screenInfo();
-		imageHelper = new screenInfo();
+		imageHelper = new ScreenInfo();
+		imageHelper = new ScreenInfo();
 		// Screen width for image sizing comes from this helper, which is initialised with both the
 		// context and the activity.
 		imageHelper.init(this.context, activity);

@@ -14,8 +14,8 @@ import com.demo.aibici.R;
 import com.demo.aibici.model.OrdersTabItem;
 import com.demo.aibici.model.SureOrderListItem;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.ImageLoaders;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.ArrayList;
 
@@ -71,13 +71,13 @@ public abstract class SureOrderAdapter extends BaseAdapter {
 		}
 		final SureOrderListItem item = orderList.get(position);
 		// getgPic() must be non-null, because toString() is called on it directly.
-		ImageLoaders.ImageLoaderHelper.display(item.getgPic().toString(),
+		ImageLoaderHelper.display(item.getgPic().toString(),
 				viewHolder.pic, 0);
 		viewHolder.title.setText(item.getgTitle());
 		// The price shows the currency symbol followed by the price passed through setScale2 with
 		// scale 2.
 		viewHolder.price.setText(CurrencyUtils.StringUtils.getCurrencySymbol()
-				+ NumberUtils.DecimalMath.setScale2(item.getgPrice(), 2));
+				+ DecimalMath.setScale(item.getgPrice(), 2));
 		viewHolder.number.setText(" x " + item.getgCount());
 		// Case order does not matter. Default applies only to tab types not listed below, and
 		// those always hide the refund button.

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.demo.aibici.R;
 import com.demo.aibici.model.ProductSureOrderModel;
 import com.demo.aibici.utils.image.ImageLoader;
-import com.demo.aibici.utils.number.NumberFormatter;
-import com.demo.aibici.utils.price.PriceLabel;
+import com.demo.aibici.utils.money.DecimalMath;
+import com.demo.aibici.utils.datetime.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class SureOrderListAdapter extends BaseAdapter {
 
         ProductSureOrderModel.DataBean dataBean = items.get(position);
 
-        ImageLoader.load(context, dataBean.getPic_top(), viewHolder.picView, true, 10);
+        ImageLoader.loadRoundedImage(context, dataBean.getPic_top(), viewHolder.picView, true, 10);
         viewHolder.titleView.setText(dataBean.getFullName());
-        viewHolder.priceView.setText(PriceLabel.prefix() + NumberFormatter.format(dataBean.getUserCustomerPrice(), 2));
+        viewHolder.priceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(dataBean.getUserCustomerPrice(), 2));
         // 所需积分
         int needIntegral = dataBean.getUserCustomerPoint();
         // A zero point cost hides the points row.

@@ -65,49 +65,49 @@ public class UseableListAdapter extends RecyclerView.Adapter{
                 // Absolute values are used so that negative changes count as positive parts. For
                 // example, a balance of -30 and a red packet of -10 with a third-party amount of
                 // 20 feed add2 as 30, 10 and 20.
-                double  payMoney= DecimalMath.add2(DecimalMath.add2(
+                double  payMoney= DecimalMath.add(DecimalMath.add(
                                 Math.abs(dataBean.getChangeBalance()),
                         Math.abs(dataBean.getChangeRedPacket())),
                                 Math.abs(dataBean.getPayedAmouts()));
-                holder.paytypetxtid.setText("支付金额:" + DecimalMath.setScale2(payMoney, 2));
-                holder.myselfmoneytxtid.setText("本金:" + DecimalMath.setScale2(DecimalMath.abs(dataBean.getChangeBalance()), 2));
-                holder.givemoneytxtid.setText("赠额:" + DecimalMath.setScale2(DecimalMath.abs(dataBean.getChangeRedPacket()), 2));
-                holder.thridmoneytxtid.setText("第三方:" + DecimalMath.setScale2(Math.abs(dataBean.getPayedAmouts()), 2));
+                holder.paytypetxtid.setText("支付金额:" + DecimalMath.setScale(payMoney, 2));
+                holder.myselfmoneytxtid.setText("本金:" + DecimalMath.setScale(DecimalMath.abs(dataBean.getChangeBalance()), 2));
+                holder.givemoneytxtid.setText("赠额:" + DecimalMath.setScale(DecimalMath.abs(dataBean.getChangeRedPacket()), 2));
+                holder.thridmoneytxtid.setText("第三方:" + DecimalMath.setScale(Math.abs(dataBean.getPayedAmouts()), 2));
             }else {
                 holder.orderNumberTxtId.setText(dataBean.getWalletChangeTypeName());
                 // Every branch sets the third-party line's visibility, because holders are reused
                 // across rows of different types.
                 if ("会员卡购买".equals(dataBean.getWalletChangeTypeName())) {
-                    double  payMoney= DecimalMath.add2(DecimalMath.add2(
+                    double  payMoney= DecimalMath.add(DecimalMath.add(
                                     Math.abs(dataBean.getChangeBalance()),
                             Math.abs(dataBean.getChangeRedPacket())),
                                     Math.abs(dataBean.getPayedAmouts()));
                     holder.thridmoneytxtid.setVisibility(View.VISIBLE);
                     // Uses the pay_money string resource as the format, with the scaled amount
                     // passed as a string.
-                    holder.paytypetxtid.setText(String.format(context.getResources().getString(R.string.pay_money), String.valueOf(DecimalMath.setScale2(payMoney, 2))));
+                    holder.paytypetxtid.setText(String.format(context.getResources().getString(R.string.pay_money), String.valueOf(DecimalMath.setScale(payMoney, 2))));
                 }
                 else if ("钱包余额冻结".equals(dataBean.getWalletChangeTypeName())){
                     holder.thridmoneytxtid.setVisibility(View.VISIBLE);
-                    double  payMoney= DecimalMath.add2(DecimalMath.add2(
+                    double  payMoney= DecimalMath.add(DecimalMath.add(
                                     Math.abs(dataBean.getChangeBalance()),
                             Math.abs(dataBean.getChangeRedPacket())),
                                     Math.abs(dataBean.getPayedAmouts()));
-                    holder.paytypetxtid.setText("冻结金额:" + DecimalMath.setScale2(payMoney, 2));
+                    holder.paytypetxtid.setText("冻结金额:" + DecimalMath.setScale(payMoney, 2));
                 }
                 else {
                     // Recharge rows leave out the third-party part and hide its line.
-                    double  payMoney= DecimalMath.add2(
+                    double  payMoney= DecimalMath.add(
                             Math.abs(dataBean.getChangeBalance()),
                             Math.abs(dataBean.getChangeRedPacket()));
                     holder.thridmoneytxtid.setVisibility(View.GONE);
-                    holder.paytypetxtid.setText("充值金额:" + DecimalMath.setScale2(payMoney, 2));
+                    holder.paytypetxtid.setText("充值金额:" + DecimalMath.setScale(payMoney, 2));
                 }
                 // The third-party text is still set when the line is hidden, so it is correct if a
                 // later bind shows it.
-                holder.thridmoneytxtid.setText("第三方:" + DecimalMath.setScale2(Math.abs(dataBean.getPayedAmouts()), 2));
-                holder.myselfmoneytxtid.setText("本金:" + DecimalMath.setScale2(DecimalMath.abs(dataBean.getChangeBalance()), 2));
-                holder.givemoneytxtid.setText("赠额:" + DecimalMath.setScale2(DecimalMath.abs(dataBean.getChangeRedPacket()), 2));
+                holder.thridmoneytxtid.setText("第三方:" + DecimalMath.setScale(Math.abs(dataBean.getPayedAmouts()), 2));
+                holder.myselfmoneytxtid.setText("本金:" + DecimalMath.setScale(DecimalMath.abs(dataBean.getChangeBalance()), 2));
+                holder.givemoneytxtid.setText("赠额:" + DecimalMath.setScale(DecimalMath.abs(dataBean.getChangeRedPacket()), 2));
 
             }
             holder.orderCreateTimeTxtId.setText(dataBean.getCreatedate());

@@ -15,7 +15,7 @@ import com.demo.aibici.model.InviteMessage;
 import com.demo.aibici.neweasemob.EasemobHelper;
 import com.demo.aibici.utils.OkHttpDownloader;
 import com.demo.aibici.utils.OpenUDID.OpenUDIDManager;
-import com.demo.aibici.utils.apiutil.ApiConfig;
+import com.demo.aibici.utils.apiutil.HttpsUtils;
 import com.demo.aibici.utils.apiutil.ApiService;
 import com.demo.aibici.utils.apiutil.RetrofitClient;
 import com.demo.aibici.utils.config.ApiEndpoints;
@@ -27,15 +27,15 @@ import com.demo.aibici.utils.Logger;
 import com.demo.aibici.utils.AlipayConfig;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 import com.demo.aibici.utils.storage.FileDirs;
-import com.e.a.a.b.a.g_2;
-import com.e.a.b.e_2;
-import com.g.a.v;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.squareup.picasso.Picasso;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
-import e.ad;
-import e.z;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class MyAppLication extends Application {
      * Static, so it outlives this instance. It is created on the first getCalls and clearCalls
      * empties it but never nulls it.
      */
-    private static List<ad> calls = null;
+    private static List<RequestBody> calls = null;
     public static int startupCounter = 1;
     private static MyAppLication instance;
     protected Context context = this;
@@ -120,6 +120,16 @@ public class MyAppLication extends Application {
 
 
 
+    // The older screens' names of the same session state: uid = sessionKey, key = accountName,
+    // logged in = flagFour (as WelcomeActivity loads "isLogin" into it).
+    public String getUid() {return sessionKey;}
+    public void setUid(String uid) {sessionKey = uid;}
+    public String getKey() {return accountName;}
+    public void setKey(String key) {accountName = key;}
+    public boolean isLoggedIn() {return flagFour;}
+    public void setLoggedIn(boolean loggedIn) {flagFour = loggedIn;}
+    public void setLoginState(boolean loggedIn) {flagFour = loggedIn;}
+    public void cancelPendingRequests(Object tag) {cancelRequests(tag);}
     public String getSessionKey() {return sessionKey;}
     public void setSessionKey(String sessionKey) {this.sessionKey = sessionKey;}
     public String getAccountName() {return accountName;}
@@ -135,7 +145,7 @@ public class MyAppLication extends Application {
 
     public Map<String, String> getHeaders() {return headers;}
     public void setHeaders(Map<String, String> headers) {this.headers = headers;}
-    public Map<String, Object> getParams() {return params;}
+    public Map<String, Object> getAppParams() {return params;} // getParams() is ContextWrapper's (API 31)
     public void setParams(Map<String, Object> params) {this.params = params;}
     public List<BannerImageItem> getBanners() {
         return banners;
@@ -203,7 +213,7 @@ public class MyAppLication extends Application {
         deviceId = id;
     }
 
-    public String getDeviceId() {
+    public String getAppDeviceId() { // getDeviceId() is Context's (API 34)
         return deviceId;
     }
 
@@ -236,7 +246,7 @@ public class MyAppLication extends Application {
         this.channel = channel;
     }
 
-    public List<ad> getCalls() {
+    public List<RequestBody> getCalls() {
         if (calls == null) {
             calls = new ArrayList<>();
         }
@@ -293,11 +303,11 @@ public class MyAppLication extends Application {
         //初始化工具类库
         Utils.init(this);
         LitePal.initialize(this);
-        z okHttpClient = new z()
-                .A().a(ApiConfig.getBaseUrl())
-                .a(ApiConfig.getCdnUrl()).c();
+        OkHttpClient okHttpClient = new OkHttpClient()
+                .newBuilder().sslSocketFactory(HttpsUtils.getSslSocketFactory())
+                .hostnameVerifier(HttpsUtils.getHostnameVerifier()).build();
 
-        v.a(new v.a_2(this).a(new OkHttpDownloader(okHttpClient)).a());
+        Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttpDownloader(okHttpClient)).build());
     }
 
     private void initApiService() {
@@ -336,18 +346,18 @@ public class MyAppLication extends Application {
      * Init image loader.
      */
     private void initImageLoader() {
-        e_2 config = new e_2.a_2(context)
-                .a(3)
-                .b(3)
-                .a()
-                .a(com.e.a.b.a.g_2.LIFO)
-                .b(480, 800, null)
-                .a(new g_2(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .b()
-                .c();
-        com.e.a.b.d_2.a()
-                .a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .diskCacheExtraOptions(480, 800, null)
+                .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .writeDebugLogs()
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+                .init(config);
     }
 
     /**
@@ -426,6 +436,9 @@ public class MyAppLication extends Application {
         request.setTag((Object) TAG);
         getRequestQueue().add(request);
     }
+
+    public void addToRequestQueue(Request request) {addRequest(request);}
+    public void addToRequestQueue(Request request, String tag) {addRequest(request, tag);}
 
     // 取消请求
     public void cancelRequests(Object tag) {

@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 
 import com.demo.aibici.bean.LitePanUserModel;
 import com.demo.aibici.easemoblib.ui.EaseChatFragment;
-import com.demo.aibici.utils.preference.PreferenceHelper;
+import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.EasyUtils;
@@ -223,11 +223,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
     }
     // 发送一条带分享数据的链接消息
     private void sendShareMessage() {
-        String url = PreferenceHelper.getInstance(getActivity()).getString("shareinnerurlnew");
-        String title = PreferenceHelper.getInstance(getActivity()).getString("shareinnertitlenew");
-        String image = PreferenceHelper.getInstance(getActivity()).getString("shareinnerimageurlnew");
-        String serviceId = PreferenceHelper.getInstance(getActivity()).getString("sharehelpconfirmserviceid");
-        String text = PreferenceHelper.getInstance(getActivity()).getString("shareinnertextnew");
+        String url = SharedPreferenceStore.getInstance(getActivity()).getString("shareinnerurlnew");
+        String title = SharedPreferenceStore.getInstance(getActivity()).getString("shareinnertitlenew");
+        String image = SharedPreferenceStore.getInstance(getActivity()).getString("shareinnerimageurlnew");
+        String serviceId = SharedPreferenceStore.getInstance(getActivity()).getString("sharehelpconfirmserviceid");
+        String text = SharedPreferenceStore.getInstance(getActivity()).getString("shareinnertextnew");
         EMMessage sharemessage = EMMessage.createTxtSendMessage("链接", o);
         // A LitePanUserModel row must already exist; with none, findFirst returns null and the
         // next line throws.

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.demo.aibici.R;
 import com.demo.aibici.easemoblib.ui.EaseConversationListFragment;
-import com.demo.aibici.newchat.db.InviteMessgeDao;
+import com.demo.aibici.utils.db.InviteMessageDao;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.util.NetUtils;
@@ -88,8 +88,8 @@ public class ConversationListFragment extends EaseConversationListFragment {
 		}
         try {
             EMClient.getInstance().chatManager().deleteConversation(tobeDeleteCons.conversationId(), deleteMessage);
-			InviteMessgeDao inviteMessgeDao = new InviteMessgeDao(getActivity());
-			inviteMessgeDao.deleteMessage(tobeDeleteCons.conversationId());
+			InviteMessageDao inviteMessgeDao = new InviteMessageDao(getActivity());
+			inviteMessgeDao.deleteMessagesByUserId(tobeDeleteCons.conversationId());
 		// This extra delete runs only when messages are deleted as well.
 		if(deleteMessage){
 	        com.demo.aibici.easemoblib.a.d_2.a().delete(tobeDeleteCons);

@@ -82,7 +82,7 @@ public class BadgeIntentService extends IntentService {
 
             // Sets the launcher badge directly, then also attaches the count to the notification
             // for launchers that read it from there.
-            ShortcutBadger.a(getApplicationContext(), badgeCount);
+            ShortcutBadger.applyCount(getApplicationContext(), badgeCount);
             ShortcutBadger.applyNotification(getApplicationContext(), notification, badgeCount);
             notificationManager.notify(NOTIFICATION_ID,notification);
         }

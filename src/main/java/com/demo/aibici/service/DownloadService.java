@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.apiutil.DownloadClient;
 import com.demo.aibici.utils.apiutil.DownloadService2;
 import com.demo.aibici.utils.config.ApiConfig;
@@ -14,7 +14,7 @@ import com.demo.aibici.utils.download.DownloadHelper;
 import com.demo.aibici.utils.download.DownloadListener2;
 import com.demo.aibici.utils.toast.ToastUtil;
 
-import e.af;
+import okhttp3.ResponseBody;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -117,9 +117,9 @@ public class DownloadService extends Service {
             downloadApi.downloadFile(downloadUrl)
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
-                    .map(new Function<af, File>() {
+                    .map(new Function<ResponseBody, File>() {
                         @Override
-                        public File apply(@NonNull af body) throws Exception {
+                        public File apply(@NonNull ResponseBody body) throws Exception {
                             LogUtils.b(TAG, "文件正在保存中");
                             return DownloadHelper.downloadFile(getApplicationContext(), body, newVersion);
                         }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.demo.aibici.receiver.AibiciPushBroadcastReceiver;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 
 /**
  * When created, schedules one broadcast to the push receiver.

@@ -3,7 +3,7 @@ package com.demo.aibici.utils;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.util.Map;
@@ -20,8 +20,8 @@ public class DeviceUtils {
 
     public static <T> String toJson(Map<String, T> params) {
 
-        f_2 gson = new f_2();
-        String json = gson.b(params);
+        Gson gson = new Gson();
+        String json = gson.toJson(params);
         return json;
     }
 

@@ -2,72 +2,71 @@ package com.demo.aibici.utils;
 
 import android.net.Uri;
 
-import com.g.a.j;
-import com.g.a.s;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.NetworkPolicy;
 
-import e.ac;
-import e.ae;
-import e.af;
-import e.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-public class OkHttpDownloader implements j {
+public class OkHttpDownloader implements Downloader {
 
-    private z client = null;
+    private OkHttpClient client = null;
 
     /**
      * 带入一个OkHttpClient对象
      *
      * @param client OkHttpClient
      */
-    public OkHttpDownloader(z client) {
+    public OkHttpDownloader(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public a_2 a(Uri uri, int networkPolicy) throws IOException {
-        e.d_2 cacheControl = null;
+    public Response load(Uri uri, int networkPolicy) throws IOException {
+        okhttp3.CacheControl cacheControl = null;
         // A policy of 0 sends the request with no cache-control setting.
         if (networkPolicy != 0) {
-            if (s.c(networkPolicy)) {
-                cacheControl = e.d_2.b;
+            if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
+                cacheControl = okhttp3.CacheControl.FORCE_CACHE;
             } else {
-                e.d_2.a_2 builder = new e.d_2.a_2();
-                if (!s.a(networkPolicy)) {
-                    builder.a();
+                okhttp3.CacheControl.Builder builder = new okhttp3.CacheControl.Builder();
+                if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {
+                    builder.noCache();
                 }
-                if (!s.b(networkPolicy)) {
-                    builder.b();
+                if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy)) {
+                    builder.noStore();
                 }
-                cacheControl = builder.f();
+                cacheControl = builder.build();
             }
         }
 
-        ac.a_2 builder = new ac.a_2().a(uri.toString());
+        Request.Builder builder = new Request.Builder().url(uri.toString());
         if (cacheControl != null) {
-            builder.a(cacheControl);
+            builder.cacheControl(cacheControl);
         }
 
-        ae response = client.a(builder.c()).b();
-        int responseCode = response.c();
+        okhttp3.Response response = client.newCall(builder.build()).execute();
+        int responseCode = response.code();
         // Any status of 300 or more closes the body before throwing. The message joins the code
         // and response.e() with a space.
         if (responseCode >= 300) {
-            response.h().close();
-            throw new b_2(responseCode + " " + response.e(), networkPolicy, responseCode);
+            response.body().close();
+            throw new ResponseException(responseCode + " " + response.message(), networkPolicy, responseCode);
         }
 
-        boolean fromCache = response.l() != null;
+        boolean fromCache = response.cacheResponse() != null;
 
-        af responseBody = response.h();
+        ResponseBody responseBody = response.body();
         // The body stream is returned open, and the caller must close it.
-        return new a_2(responseBody.byteStream(), fromCache, responseBody.contentLength());
+        return new Response(responseBody.byteStream(), fromCache, responseBody.contentLength());
     }
 
     @Override
-    public void a() {
-        e.c_2 cache = client.h();
+    public void shutdown() {
+        okhttp3.Cache cache = client.cache();
         if (cache != null) {
             // Close errors are ignored, so this method never throws.
             try {

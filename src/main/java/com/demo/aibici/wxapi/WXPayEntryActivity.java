@@ -355,7 +355,7 @@ public class WXPayEntryActivity extends MyBaseActivity implements
 
 	@Override
 	protected void setupToolbar() {
-		extras = MyAppLication.getInstance().getParams();
+		extras = MyAppLication.getInstance().getAppParams();
 		if (extras != null && extras.size() > 0) {
 
 			if (extras.containsKey("encoded")) {

@@ -32,7 +32,7 @@ import com.demo.aibici.db.dao.DbUtils;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.toast.ToastUtil;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.display.DensityUtils;
+import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 
 import java.util.HashMap;
@@ -155,9 +155,9 @@ public class LoveMemberActivity extends MyBaseActivity {
 			public void create(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
 				deleteItem.setBackground(new ColorDrawable(0xFFCCAA6A));
-				deleteItem.setWidth(DensityUtils.dip2px(appContext, 90.0F));
+				deleteItem.setWidth(DeviceUtils.dpToPx(appContext, 90.0F));
 				deleteItem.setTitle("删除");
-				deleteItem.setTitleSize(DensityUtils.dip2px(appContext, 8.0F));
+				deleteItem.setTitleSize(DeviceUtils.dpToPx(appContext, 8.0F));
 				deleteItem.setTitleColor(0xFFFFFFFF);
 				// This is the only menu item, so index 0 in onMenuItemClick always means delete.
 				menu.addMenuItem(deleteItem);
@@ -218,7 +218,7 @@ public class LoveMemberActivity extends MyBaseActivity {
 	protected void loadData() {
 		defaultNullDrawable = getResources().getDrawable(R.drawable.icon_default_null_tell2);
 		if (loadingDialog3 == null) {
-			loadingDialog3 = WaitingDialog.createDialog(activity, true, null);
+			loadingDialog3 = WaitingDialog.create(activity, true, null);
 		}
 
 	}

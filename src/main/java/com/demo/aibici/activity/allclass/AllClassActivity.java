@@ -39,11 +39,11 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.mypop.CityGridPopup;
 import com.demo.aibici.utils.gate.MembershipChecker;
 import com.demo.aibici.utils.json.GsonUtils;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class AllClassActivity extends MyBaseActivity {
     private AllClassLeftListAdapter leftAdapter;
     private AllClassRightListAdapter rightAdapter;
 
-    private f_2 gson;
+    private Gson gson;
     private AllClassModel allClassModel;
 
     private boolean pendingFlag = false;
@@ -348,7 +348,7 @@ public class AllClassActivity extends MyBaseActivity {
         searchPrefs = getSharedPreferences("searchKey", MODE_PRIVATE);
         cityPrefs = getSharedPreferences("currentCityId", MODE_PRIVATE);
         serviceFavoritePrefs = getSharedPreferences("serviceFavorite", MODE_PRIVATE);
-        gson = new f_2();
+        gson = new Gson();
         leftAdapter = new AllClassLeftListAdapter();
         leftLayoutManager = new LinearLayoutManager(appContext);
         leftLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -17,7 +17,7 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,15 +128,15 @@ public class VerificationActivity extends MyBaseActivity{
 					switch(state){
 						case 1:
 							if(requestTag.equals(tableName)){
-								ToastUtils.show("发送好友请求成功！");
+								ToastUtil.show("发送好友请求成功！");
 								activity.finish();
 							}					
 							break;
 						case 400:
-							ToastUtils.show("亲，您输入的内容包含特殊字符！");
+							ToastUtil.show("亲，您输入的内容包含特殊字符！");
 							break;
 						default:
-							if(result.has("message")) ToastUtils.show(result.getString("message"));
+							if(result.has("message")) ToastUtil.show(result.getString("message"));
 							break;
 					}
 				} catch (Exception e) {
@@ -152,7 +152,7 @@ public class VerificationActivity extends MyBaseActivity{
 						loadingPop.dismiss();
 					}
 				}									
-				ToastUtils.show(NetErrorMessages.getErrorMessage(error,appContext));
+				ToastUtil.show(NetErrorMessages.getErrorMessage(error,appContext));
 			}
 		};
 	}

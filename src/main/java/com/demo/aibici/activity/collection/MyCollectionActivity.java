@@ -132,7 +132,7 @@ public class MyCollectionActivity extends MyBaseActivity {
                 ImageLoaderHelper.display(item.getPic(), holder.picView, 0);
             }
             holder.titleView.setText(item.getTitle());
-            holder.priceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(item.getVipPrice(), 2));
+            holder.priceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(item.getVipPrice(), 2));
             bindItemClick(position, holder, item);
             return convertView;
         }

@@ -27,7 +27,7 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.refreshview.PullToRefreshBase;
 import com.demo.aibici.myview.refreshview.PullToRefreshGridView;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;

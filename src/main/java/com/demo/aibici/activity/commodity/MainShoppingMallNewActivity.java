@@ -37,7 +37,7 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.swipe_refresh_view.RefreshLayout;
 import com.demo.aibici.utils.banner.BannerConfigurer;
 import com.demo.aibici.utils.banner.MyAdBannerView;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;

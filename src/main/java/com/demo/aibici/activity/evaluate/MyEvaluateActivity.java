@@ -19,7 +19,7 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.refreshview.PullToRefreshBase;
 import com.demo.aibici.myview.refreshview.PullToRefreshListView;
 import com.demo.aibici.titlebar.TitleBarHolder2;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.toast.ToastUtil;

@@ -16,7 +16,7 @@ import com.demo.aibici.model.PushProductEvaluateModel;
 import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;

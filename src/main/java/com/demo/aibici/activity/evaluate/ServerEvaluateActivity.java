@@ -20,7 +20,7 @@ import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.model.ServiceOrderItemDetailModel;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;

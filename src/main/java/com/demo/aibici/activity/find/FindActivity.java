@@ -38,13 +38,13 @@ import com.demo.aibici.titlebar.ImageTextHolder;
 import com.demo.aibici.titlebar.TitleBarHolder;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ImageLoaders;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -405,7 +405,7 @@ public class FindActivity extends MyBaseActivity {
                 if (!activity.isFinishing() && loadingDialog9.isShowing()) {
                     loadingDialog9.dismiss();
                 }
-                ToastUtils.show(NetErrorMessages.getErrorMessage(error, appContext));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
             }
         };
     }
@@ -444,7 +444,7 @@ public class FindActivity extends MyBaseActivity {
                         mIvLastCommunity.setVisibility(View.VISIBLE);
                         mIvRedPoint.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(shareUrl)){
-                            ImageLoaders.display(shareUrl,mIvLastCommunity,1);
+                            ImageLoaderHelper.display(shareUrl,mIvLastCommunity,1);
                         }else{
                             mIvLastCommunity.setImageResource(R.drawable.system_msg_icon);
                         }

@@ -587,7 +587,7 @@ public class MyFootPrintActivity extends MyBaseActivity {
                 ImageLoaderHelper.display(item.getImage().toString(), holder.pictureView, 0);
             }
             holder.titleView.setText(item.getTitle());
-            holder.priceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(item.getPrice(), 2));
+            holder.priceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(item.getPrice(), 2));
 
             // The click listener is rebound on every call so a recycled row acts on its current
             // item.

@@ -291,8 +291,8 @@ public class NewGetInMoneyActivity extends MyBaseMvpActivity<InMoneyPresenter> i
                     // A checked option shows its charge amount and bonus at 0 decimals. Unchecking
                     // resets both to 0.
                     if (adapter2.getData().get(position).isCheck()) {
-                        accountMoneyTxtId.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(model2.getEnty().getChargeBalance(), 0));
-                        giveMoneyTxtAccountId.setText("赠送" + DecimalMath.setScale2(model2.getEnty().getDonateRedPacket(), 0) + "元");
+                        accountMoneyTxtId.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(model2.getEnty().getChargeBalance(), 0));
+                        giveMoneyTxtAccountId.setText("赠送" + DecimalMath.setScale(model2.getEnty().getDonateRedPacket(), 0) + "元");
                     } else {
                         accountMoneyTxtId.setText(StringUtils.getCurrencySymbol() + "0");//初始金额
                         giveMoneyTxtAccountId.setText("赠送0元");
@@ -309,10 +309,10 @@ public class NewGetInMoneyActivity extends MyBaseMvpActivity<InMoneyPresenter> i
             // Total is balance + red packet + frozen, for example 100 + 20 + 5 shown as 125.00. It
             // is the only amount here shown without the currency symbol.
             Double price = myWalletDataModel.getData().getBalance() + myWalletDataModel.getData().getRedPacket() + myWalletDataModel.getData().getFrozen();
-            myRemainMoneyTxtId.setText(String.valueOf(DecimalMath.setScale2(price, 2)));//总额度
-            freezonMoneyTxtId.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(myWalletDataModel.getData().getFrozen(), 2));//冻结金额
-            giveMoneyTxtId.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(myWalletDataModel.getData().getRedPacket(), 2));//红包余额
-            myselfMoneyTxtId.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(myWalletDataModel.getData().getBalance(), 2));//账户余额
+            myRemainMoneyTxtId.setText(String.valueOf(DecimalMath.setScale(price, 2)));//总额度
+            freezonMoneyTxtId.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(myWalletDataModel.getData().getFrozen(), 2));//冻结金额
+            giveMoneyTxtId.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(myWalletDataModel.getData().getRedPacket(), 2));//红包余额
+            myselfMoneyTxtId.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(myWalletDataModel.getData().getBalance(), 2));//账户余额
         }
     }
 

@@ -22,7 +22,7 @@ import com.demo.aibici.myview.dialog.CancelableTextDialogBuilder;
 import com.demo.aibici.myview.dialog.TextDialogBuilder;
 import com.demo.aibici.secondmvp.basemvp.MyBaseMvpActivity;
 import com.demo.aibici.titlebar.TitleBarHolder2;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 import com.demo.aibici.utils.AlipayConfig;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -145,7 +145,7 @@ public class NewRechargeNextActivity extends MyBaseMvpActivity<PayPresenter> imp
             chargeEntryId = bean.getEnty().getCustomerWalletChargeEntryId();
             chargeBalance = bean.getEnty().getChargeBalance();
             isActivity = bean.getIsActivity();
-            myRemainMoneyTxt.setText(String.valueOf(NumberUtils.setScale2(bean.getEnty().getChargeBalance(), 0)));
+            myRemainMoneyTxt.setText(String.valueOf(DecimalMath.setScale(bean.getEnty().getChargeBalance(), 0)));
         }
     }
 

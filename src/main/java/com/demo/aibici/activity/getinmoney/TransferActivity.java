@@ -95,7 +95,7 @@ public class TransferActivity extends MyBaseActivity {
    @Override
    protected void initData() {
       titleBar.titleText.setText(R.string.transfer_str);
-      this.moneyText.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(this.lastSum, 2));
+      this.moneyText.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(this.lastSum, 2));
    }
 
    @Override

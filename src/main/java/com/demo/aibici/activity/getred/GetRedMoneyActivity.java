@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.commodity.MainShoppingMallNewActivity;
 import com.demo.aibici.activity.footprint.MyFootPrintActivity;
@@ -260,7 +260,7 @@ public class GetRedMoneyActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onError(String requestTag, s volleyError) {
+			public void onError(String requestTag, VolleyError volleyError) {
 				redPacketList.onRefreshComplete();
 				if (!activity.isFinishing()) {
 					if (loadingDialog18.isShowing())

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.aboutmemb.PurchaseMemberActivity;
 import com.demo.aibici.activity.goodsdetails.GoodsDetailsActivity;
@@ -61,7 +61,7 @@ import com.demo.aibici.myview.mypop.ConfirmPopup;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.swipe_refresh_view.RefreshLayout;
 import com.demo.aibici.service.DownloadService;
-import com.demo.aibici.utils.density.DensityUtils;
+import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.banner.BannerConfigurer;
 import com.demo.aibici.utils.banner.MyAdBannerView;
@@ -513,8 +513,8 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
     @Override
     protected void loadData() {
         indicatorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        l.a(activity).a(Integer.valueOf(R.drawable.icon_tablayout)).j()
-                .b(DensityUtils.dp2px(appContext, 22.0F), DensityUtils.dp2px(appContext, 22.0F)).a(mIvGif);
+        Glide.with(activity).load(Integer.valueOf(R.drawable.icon_tablayout)).asGif()
+                .override(DeviceUtils.dpToPx(appContext, 22.0F), DeviceUtils.dpToPx(appContext, 22.0F)).into(mIvGif);
         // 设置刷新控件的颜色
         mSwipeRl.setColorSchemeResources(R.color.b);
         mSwipeRl.setProgressViewOffset(true, -20, 100); //(是否缩放，进度条的开始位置，结束位置)
@@ -844,7 +844,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
                 });
     }
 
-    private void initViews() {
+    protected void initViews() {
     }
 
     private void initFunctionList() {

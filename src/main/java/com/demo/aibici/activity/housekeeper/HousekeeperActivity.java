@@ -35,7 +35,7 @@ import com.demo.aibici.utils.image.ImageLoaderHelper;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -571,7 +571,7 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
                         // are cleared, and the login result comes back to onActivityResult with
                         // code 3956.
                         case 1000:
-                            ToastUtils.show(R.string.str_validate_fail);
+                            ToastUtil.show(R.string.str_validate_fail);
 
                             MyAppLication.getInstance().setFlagFour(false);
                             MyAppLication.getInstance().setSessionKey("");
@@ -584,7 +584,7 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
                             break;
                         default:
                             if (jsonObject.has("message")) {
-                                ToastUtils.show(jsonObject.getString("message"));
+                                ToastUtil.show(jsonObject.getString("message"));
                             }
                             break;
                     }
@@ -603,7 +603,7 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
                         loadingPopup.dismiss();
                     }
                 }
-                ToastUtils.show(NetErrorMessages.getErrorMessage(error, appContext));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
             }
 
         };

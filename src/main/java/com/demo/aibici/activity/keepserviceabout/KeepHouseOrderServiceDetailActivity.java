@@ -33,7 +33,7 @@ import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.neweasemob.NewMyChatActivity;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.utils.DialogUtils;
-import com.demo.aibici.utils.ImageLoaderUtils;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiEndpoints;
 import com.gyf.barlibrary.ImmersionBar;
@@ -201,7 +201,7 @@ public class KeepHouseOrderServiceDetailActivity extends
 
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -989,7 +989,7 @@ public class KeepHouseOrderServiceDetailActivity extends
 
                 //设置图片
                 String service_ImageUrl = newServiceOrderDetailModel.getResult().getServicePic();
-                ImageLoaderUtils.ImageLoader.getInstance().loadImage(this, service_ImageUrl, orderServiceImage);
+                ImageLoader.loadImage(this, service_ImageUrl, orderServiceImage, true);
 
 
                 orderServiceNum.setText(newServiceOrderDetailModel.getResult().getCode());

@@ -103,7 +103,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     private String userId;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -31,10 +31,10 @@ import com.demo.aibici.base.network.HttpUtils;
 import com.demo.aibici.model.VipUserInfo;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.utils.log.TagLogUtils;
-import com.demo.aibici.utils.NetworkUtils;
+import com.demo.aibici.utils.network.NetworkUtil;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -115,7 +115,7 @@ public class KongKeWebActivity extends MyBaseActivity {
             @Override public void onDischarging(int level) {
                 // 正在放电时，若在等待充电结果则提示连接电源，否则通知网页
                 if (awaitingChargeResult) { // 需要连接电源
-                    ToastUtils.show("亲,请将手机连接至智能设备并开启电源!");
+                    ToastUtil.show("亲,请将手机连接至智能设备并开启电源!");
                 } else {
                     if (!protectionEnabled) {
                         uiHandler.post(new Runnable() {
@@ -276,7 +276,7 @@ public class KongKeWebActivity extends MyBaseActivity {
                 }
                 if ("找不到该网址".equals(description)) { // 找不到网址
                     try {
-                        ToastUtils.show("找不到该网址");
+                        ToastUtil.show("找不到该网址");
                     } catch (WindowManager.BadTokenException e) {
                         e.printStackTrace();
                         finish();
@@ -310,8 +310,8 @@ public class KongKeWebActivity extends MyBaseActivity {
         });
 
         // 判断网络状态
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
-            ToastUtils.show("亲,请检查网络!");
+        if (!NetworkUtil.isNetworkAvailable(appContext)) {
+            ToastUtil.show("亲,请检查网络!");
             TagLogUtils.debug(deviceId, "当前网络状态:" + "----");
         }
     }
@@ -334,16 +334,16 @@ public class KongKeWebActivity extends MyBaseActivity {
                     switch (state) {
                         case 1:
                             if (flag.equals(startProtectionAction)) {
-                                ToastUtils.show("亲,充电保护功能已开启!");
+                                ToastUtil.show("亲,充电保护功能已开启!");
                             }
                             if (flag.equals(stopProtectionAction)) {
-                                ToastUtils.show("亲,充电保护功能已关闭!");
+                                ToastUtil.show("亲,充电保护功能已关闭!");
                             }
                             break;
 
                         default:
                             if (json.has("message")) {
-                                ToastUtils.show(json.getString("message"));
+                                ToastUtil.show(json.getString("message"));
                             }
                             break;
                     }
@@ -357,7 +357,7 @@ public class KongKeWebActivity extends MyBaseActivity {
                 if (!activity.isFinishing() && loadingDialog20.isShowing()) {
                     loadingDialog20.dismiss();
                 }
-                ToastUtils.show(NetErrorMessages.getErrorMessage(error, appContext));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
             }
         };
     }
@@ -420,7 +420,7 @@ public class KongKeWebActivity extends MyBaseActivity {
         public void getWifiName() {
             final String wifiName = getWifiSsid();
             if (TextUtils.isEmpty(wifiName)) {
-                ToastUtils.show("亲,请确定您的手机已连接到WIFI!");
+                ToastUtil.show("亲,请确定您的手机已连接到WIFI!");
             } else {
                 uiHandler.post(new Runnable() {
                     @Override public void run() {
@@ -438,12 +438,12 @@ public class KongKeWebActivity extends MyBaseActivity {
         @JavascriptInterface
         public void startConfigPasswdDevType(String wifiName, String password, String type) {
             if (TextUtils.isEmpty(wifiName)) {
-                ToastUtils.show("亲,请确定您的手机已连接到WIFI!");
+                ToastUtil.show("亲,请确定您的手机已连接到WIFI!");
             } else {
                 if (TextUtils.isEmpty(password)) {
                 }
                 if (TextUtils.isEmpty(type)) {
-                    ToastUtils.show("亲,您要配置的设备类型不正确!");
+                    ToastUtil.show("亲,您要配置的设备类型不正确!");
                 } else {
                     TagLogUtils.debug(deviceId, "开始配置:" + wifiName + ", ******, " + type + "");
                     deviceConfigurator.startProvision(wifiName, password, type, appContext);

@@ -25,7 +25,7 @@ import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.config.ApiConfig;
-import com.demo.aibici.utils.density.DensityUtils;
+import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.toast.ToastUtil;
@@ -131,9 +131,9 @@ public class LoveMailBoxSystemMessageActivity extends MyBaseActivity {
 			public void create(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
 				deleteItem.b(new ColorDrawable(0xFFCCAA6A));
-				deleteItem.g(DensityUtils.dip2px(appContext, 90.0F));
+				deleteItem.g(DeviceUtils.dpToPx(appContext, 90.0F));
 				deleteItem.a("") ;
-				deleteItem.b(DensityUtils.dip2px(appContext, 6.0F));
+				deleteItem.b(DeviceUtils.dpToPx(appContext, 6.0F));
 				deleteItem.c(-1);
 				menu.a(deleteItem);
 			}

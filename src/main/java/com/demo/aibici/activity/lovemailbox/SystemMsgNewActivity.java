@@ -30,11 +30,11 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.myview.swipe_refresh_view.RefreshLayout;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.json.GsonUtils;
-import com.demo.aibici.utils.density.DensityUtils;
+import com.demo.aibici.utils.DeviceUtils;
 
 import java.util.List;
 
@@ -211,11 +211,11 @@ public class SystemMsgNewActivity extends MyBaseActivity {
                 SwipeMenuItem item1 = new SwipeMenuItem(getApplicationContext());
                 item1.setBackground(new ColorDrawable(0xFFCCAA6A));
                 // 用于设置滑块的宽度
-                item1.setWidth(DensityUtils.dp2px(appContext, 90.0F));
+                item1.setWidth(DeviceUtils.dpToPx(appContext, 90.0F));
                 // 设置标题
                 item1.setTitle("删除");
                 // 用于设置标题字体大小
-                item1.setTitleSize(DensityUtils.dp2px(appContext, 6.0F));
+                item1.setTitleSize(DeviceUtils.dpToPx(appContext, 6.0F));
                 // 用于设置标题的颜色
                 item1.setTitleColor(Color.WHITE);
 

@@ -26,7 +26,7 @@ import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -344,7 +344,7 @@ public class MineRemindActivity extends MyBaseActivity {
 
                         default:
                             if (mJSONObject.has("message")) {
-                                ToastUtils.show(mJSONObject.getString("message"));
+                                ToastUtil.show(mJSONObject.getString("message"));
                             }
                             break;
                     }
@@ -365,7 +365,7 @@ public class MineRemindActivity extends MyBaseActivity {
 
                 String mError = NetErrorMessages.getErrorMessage(error, appContext);
 
-                ToastUtils.show(mError);
+                ToastUtil.show(mError);
             }
         };
     }

@@ -139,7 +139,7 @@ public class LoveShareActivity extends MyBaseActivity {
 		// The waiting dialog is created only once; every request method shows it and
 		// onSuccess/onError dismiss it.
 		if (loadingDialog24 == null) {
-			loadingDialog24 = WaitingDialog.createDialog(activity, false,
+			loadingDialog24 = WaitingDialog.create(activity, false,
 					new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {

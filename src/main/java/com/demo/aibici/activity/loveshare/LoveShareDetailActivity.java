@@ -29,7 +29,7 @@ import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.image.ImageLoaderHelper;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.datetime.StringUtils;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class LoveShareDetailActivity extends MyBaseActivity {
                     binding.likeCountFirst.setText(favoriteCount + "人喜欢");
 
                     requestFavorite(FAVORITE_ON);
-                    ToastUtils.show(R.string.love_share_like_toast);
+                    ToastUtil.show(R.string.love_share_like_toast);
                 } else {
                     favoriteState = 0;
                     favoriteCount = favoriteCount - 1;
@@ -198,7 +198,7 @@ public class LoveShareDetailActivity extends MyBaseActivity {
                     binding.likeCountFirst.setText(favoriteCount + "人喜欢");
 
                     requestFavorite(FAVORITE_OFF);
-                    ToastUtils.show("点赞-1");
+                    ToastUtil.show("点赞-1");
                 }
             }
         });
@@ -483,7 +483,7 @@ public class LoveShareDetailActivity extends MyBaseActivity {
                                 parseShareDetail(data);
                             }
                             if (action.equals(actionDeleteShare)) {
-                                ToastUtils.show("亲!删除成功啦...");
+                                ToastUtil.show("亲!删除成功啦...");
                                 intent = new Intent();
                                 intent.putExtra("position", listPosition);
 
@@ -494,7 +494,7 @@ public class LoveShareDetailActivity extends MyBaseActivity {
 
                             }
                             if (action.equals(actionShieldUser)) {
-                                ToastUtils.show("亲!屏蔽成功啦...");
+                                ToastUtil.show("亲!屏蔽成功啦...");
                                 intent = new Intent();
 
                                 intent.putExtra("maskedUid", Integer.parseInt(ownerUid));
@@ -518,7 +518,7 @@ public class LoveShareDetailActivity extends MyBaseActivity {
                             break;
                         default:
                             if (ajson.has("message")) {
-                                ToastUtils.show(ajson.getString("message"));
+                                ToastUtil.show(ajson.getString("message"));
                             }
                             break;
                     }
@@ -533,7 +533,7 @@ public class LoveShareDetailActivity extends MyBaseActivity {
                 if (!activity.isFinishing() && loadingDialog25.isShowing()) {
                     loadingDialog25.dismiss();
                 }
-                ToastUtils.show(NetErrorMessages.getErrorMessage(error, appContext));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
             }
         };
     }

@@ -31,7 +31,7 @@ import com.demo.aibici.base.network.MultipartRequest;
 import com.demo.aibici.myview.mypop.TakePhotoPopup3;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.md5.Md5Utils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.image.PictureUtil;

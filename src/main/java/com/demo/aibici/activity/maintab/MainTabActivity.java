@@ -54,13 +54,13 @@ import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.screen.ScreenInfo;
 import com.demo.aibici.utils.datetime.StringUtils;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.igexin.sdk.PushManager;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
@@ -831,7 +831,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 			@Override
 			public void onError(String tag, VolleyError error) {
 				// 会员信息获取失败
-				ToastUtils.showToast(NetErrorMessages.getErrorMessage(error, appContext));
+				ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
 			}
 		};
 	}
@@ -1038,7 +1038,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 									if (!TextUtils.isEmpty(newVersion) && !TextUtils.isEmpty(currentVersionName)) {
 										// Both versions are parsed as BigDecimal, and the dialog
 										// appears only when NumberUtils.compare returns 1.
-										if (NumberUtils.compare(new BigDecimal(newVersion), new BigDecimal(currentVersionName)) == 1) {
+										if (DecimalMath.compare(new BigDecimal(newVersion), new BigDecimal(currentVersionName)) == 1) {
 											showUpdateDialog(forced, newVersion, description, linkUrl);
 										}
 									}
@@ -1064,7 +1064,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 
 				@Override
 				public void onCancel() {
-					ToastUtils.showToast("非常抱歉，您需要更新应用才能继续使用!");
+					ToastUtil.show("非常抱歉，您需要更新应用才能继续使用!");
 					ActivityStack.getInstance().removeActivity(context);
 				}
 
@@ -1089,7 +1089,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 							MainTabActivity.this.startActivity(intent);
 						}
 					} else {
-						ToastUtils.showToast("安装包损坏，请重新下载！");
+						ToastUtil.show("安装包损坏，请重新下载！");
 					}
 				}
 			};
@@ -1098,7 +1098,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 			updateDialog.setPositiveListener(new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					ToastUtils.showToast("启动下载，请稍后...");
+					ToastUtil.show("启动下载，请稍后...");
 					if (updateDialog != null) {
 						updateDialog.showProgress(0);
 					}
@@ -1146,14 +1146,14 @@ public class MainTabActivity extends MyBaseTabActivity {
 							MainTabActivity.this.startActivity(intent);
 						}
 					} else {
-						ToastUtils.showToast("安装包损坏，请重新下载！");
+						ToastUtil.show("安装包损坏，请重新下载！");
 					}
 				}
 			};
 			updateDialog.setPositiveListener(new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					ToastUtils.showToast("启动下载，请稍后...");
+					ToastUtil.show("启动下载，请稍后...");
 					if (updateDialog != null) {
 						updateDialog.showProgress(0);
 					}

@@ -58,9 +58,9 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.ImageTextHolder;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.crypto.CryptoUtils;
-import com.demo.aibici.utils.date.DateUtils;
+import com.demo.aibici.utils.datetime.StringUtils;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.image.ImageLoadUtils;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.image.ImageLoaderHelper;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.LogUtils;
@@ -1052,9 +1052,9 @@ public class MainMemberCenterActivity extends MyBaseActivity {
         String getmStrUserPic = userInfo.getmStrUserPic();
         if (!TextUtils.isEmpty(getmStrUserPic)) {
             avatarView.setImageDrawable(null);
-            ImageLoadUtils.loadCircleImage(appContext, getmStrUserPic, avatarView, false);
+            ImageLoader.loadCircleImage(appContext, getmStrUserPic, avatarView, false);
         } else {
-            ImageLoadUtils.loadCircleImage(appContext, R.drawable.icon_app, avatarView, false);
+            ImageLoader.loadCircleImage(appContext, R.drawable.icon_app, avatarView, false);
         }
 
         // Display name priority: the appellation ("named") first, then the nickname, then the
@@ -1459,7 +1459,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
                 if (jsonData.has("birthday") && !TextUtils.isEmpty(jsonData.getString("birthday"))) {
                     // The birthday is parsed and written back as yyyy-MM-dd, so the stored form is
                     // always dash-separated.
-                    values.put("user_birthday", DateUtils.formatDate(DateUtils.parseDate(jsonData.getString("birthday"), "yyyy-MM-dd"), "yyyy-MM-dd"));
+                    values.put("user_birthday", StringUtils.formatDate(StringUtils.parseDate(jsonData.getString("birthday"), "yyyy-MM-dd"), "yyyy-MM-dd"));
                 }
                 if (jsonData.has("fullName") && !TextUtils.isEmpty(jsonData.getString("fullName"))) {
                     values.put("user_fullname", jsonData.getString("fullName"));
@@ -1519,7 +1519,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
                 if (jsonData.has("expired") && !TextUtils.isEmpty(jsonData.getString("expired"))) {
                     // The expiry arrives slash-separated (yyyy/MM/dd) and is stored dash-separated
                     // (yyyy-MM-dd).
-                    values.put("user_vipexpired", DateUtils.formatDate(DateUtils.parseDate(jsonData.getString("expired"), "yyyy/MM/dd"), "yyyy-MM-dd"));
+                    values.put("user_vipexpired", StringUtils.formatDate(StringUtils.parseDate(jsonData.getString("expired"), "yyyy/MM/dd"), "yyyy-MM-dd"));
                 }
                 // The prefixed string is never empty, so only the presence of "isHk" decides this.
                 // A non-numeric value makes getInt throw.

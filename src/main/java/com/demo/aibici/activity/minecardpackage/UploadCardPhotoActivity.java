@@ -38,7 +38,7 @@ import com.demo.aibici.neweasemob.EasemobListener;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.image.PictureUtil;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.LogUtils.Logger;
 import com.demo.aibici.utils.storage.FileDirs;
 import com.demo.aibici.utils.toast.ToastUtil;

@@ -7,10 +7,10 @@ import com.demo.aibici.model.NewActivityOrderDataModel;
 import com.demo.aibici.model.NewDiscountDataModel;
 import com.demo.aibici.model.NewFinalPriceDataModel;
 import com.demo.aibici.myview.mypop.WaitingDialog;
-import com.demo.aibici.utils.JsonUtils.GsonUtils;
+import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.LogUtils.Logger;
-import com.demo.aibici.utils.RxUtils.ProgressSubscriber;
-import com.demo.aibici.utils.RxUtils.RxTransformers;
+import com.demo.aibici.utils.rx.ProgressSubscriber;
+import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.apiutil.ApiService;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.demo.aibici.model.NewMyCouponDataModel;
 import com.demo.aibici.myview.mypop.WaitingDialog;
-import com.demo.aibici.utils.JsonUtils.GsonUtils;
+import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.LogUtils.Logger;
-import com.demo.aibici.utils.RxUtils.ProgressSubscriber;
-import com.demo.aibici.utils.RxUtils.RxTransformers;
+import com.demo.aibici.utils.rx.ProgressSubscriber;
+import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.apiutil.ApiService;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 

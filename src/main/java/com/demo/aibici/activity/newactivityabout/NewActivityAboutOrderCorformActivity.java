@@ -45,7 +45,7 @@ import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.secondmvp.test.WrapContentLinearLayoutManager;
 import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.EventReporter;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.Logger;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
@@ -181,7 +181,7 @@ public class NewActivityAboutOrderCorformActivity extends NewMyBaseMvpActivity<A
     private boolean firstLoad = true;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -608,8 +608,8 @@ public class NewActivityAboutOrderCorformActivity extends NewMyBaseMvpActivity<A
         // and discount callbacks and the coupon page read these fields.
         if (newActivityBeanBasicInfoModel.getResult() != null) {
             upLimitAmount = newActivityBeanBasicInfoModel.getResult().getUpLimitAmount();
-            ImageLoader.getInstance().displayImage(NewActivityAboutOrderCorformActivity.this, newActivityBeanBasicInfoModel.getResult().getThumbUrl(),
-                    serviceOrderImage);
+            ImageLoader.loadImage(NewActivityAboutOrderCorformActivity.this, newActivityBeanBasicInfoModel.getResult().getThumbUrl(),
+                    serviceOrderImage, true);
             orderServiceName.setText(newActivityBeanBasicInfoModel.getResult().getFullName());
             double activityPric = newActivityBeanBasicInfoModel.getResult().getActivityPrice();
             final String businessActivityIds = newActivityBeanBasicInfoModel.getResult().getBusinessActivityId();

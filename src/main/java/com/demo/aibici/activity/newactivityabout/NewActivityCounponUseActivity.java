@@ -86,18 +86,18 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
     private List<String> selectedCoupons;//已经选择的优惠券id
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
     @Override
     protected void initData() {
-        StatusBarHelper.a(true).f();
+        immersionBar.a(true).f();
         if (f_2.c(NewActivityCounponUseActivity.this)) {
-            if (StatusBarHelper.i().e) {
-                StatusBarHelper.a(false).c(R.color.black).f();
+            if (immersionBar.i().e) {
+                immersionBar.a(false).c(R.color.black).f();
             } else {
-                StatusBarHelper.a(false).c(R.color.black).f();
+                immersionBar.a(false).c(R.color.black).f();
             }
         }
         initTitleBar();

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
@@ -65,11 +65,11 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
         String discount_string = couponDataModel.getUseCondition();
 
         //判断优惠条件
-        e_2 eventChain = e_2.b(discount_string);
+        JSONObject eventChain = JSONObject.parseObject(discount_string);
         // threshold becomes the CanUseWhenGreaterThan entry, or 0.00 when that entry is null.
         if (eventChain != null) {
-            if (eventChain.s("CanUseWhenGreaterThan") != null) {
-                threshold = eventChain.s("CanUseWhenGreaterThan");
+            if (eventChain.getDouble("CanUseWhenGreaterThan") != null) {
+                threshold = eventChain.getDouble("CanUseWhenGreaterThan");
             } else {
                 threshold = 0.00;
             }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewMyCouponDataModel;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class NewActivitySelectedCounpAbaoutAdapter extends BaseQuickAdapter<NewM
     protected void convert(BaseViewHolder holder, NewMyCouponDataModel.ResultBean item) {
         holder.setText(R.id.selected_counpon_txt_activity, item.getCouponName());
         TextView moneyTx=holder.getView(R.id.selected_counpon_money_activity);
-        NumberUtils.DecimalMath.setScale2(item.getValue(), 1);
+        DecimalMath.setScale(item.getValue(), 1);
         // Category must be numeric text, because Integer.parseInt throws on null or non-numeric
         // input. Any category other than 1 or 2 leaves the money text as this recycled row last
         // had it.

@@ -19,8 +19,8 @@ import com.demo.aibici.model.NewActivityBeanBasicInfoModel;
 import com.demo.aibici.model.NewServiceEvaluateModel;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
-import com.demo.aibici.utils.ImageUtils.ImageLoader;
-import com.demo.aibici.utils.ToastHelper.ToastUtils;
+import com.demo.aibici.utils.image.ImageLoader;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.Collection;
 import java.util.List;
@@ -82,19 +82,19 @@ public class NewActivityEvaluateAllListActivity extends NewMyBaseMvpActivity<Act
     private int loadMode = 1;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
     @Override
     protected void initData() {
 
-        StatusBarHelper.a(true).f();
+        immersionBar.a(true).f();
         if (com.gyf.barlibrary.f_2.c(this)) {
-            if (StatusBarHelper.i().e) {
-                StatusBarHelper.a(false).c(R.color.black).f();
+            if (immersionBar.i().e) {
+                immersionBar.a(false).c(R.color.black).f();
             } else {
-                StatusBarHelper.a(false).c(R.color.black).f();
+                immersionBar.a(false).c(R.color.black).f();
             }
         }
 
@@ -220,7 +220,7 @@ public class NewActivityEvaluateAllListActivity extends NewMyBaseMvpActivity<Act
                 // shows the toast, while exactly 10 allows another load.
                 if (size < pageSize) {
                     adapter4.m();
-                    ToastUtils.show("没有更多数据了");
+                    ToastUtil.show("没有更多数据了");
                 }else{
                     adapter4.n();
                 }
@@ -244,7 +244,7 @@ public class NewActivityEvaluateAllListActivity extends NewMyBaseMvpActivity<Act
             // keeps a 5:2 shape on any screen.
             layoutParChart.height=serviceDetailTopWidth*2/5;
             serviceDescImag.setLayoutParams(layoutParChart);
-            ImageLoader.getInstance().displayImage(this,bannerPictureUrl,serviceDescImag);
+            ImageLoader.loadImage(this,bannerPictureUrl,serviceDescImag, true);
 
             String fullName = data.getResult().getFullName();
             topTitleTx.setText(fullName);

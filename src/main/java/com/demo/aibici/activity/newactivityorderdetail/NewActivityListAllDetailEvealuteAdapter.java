@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewServiceEvaluateModel;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.datetime.StringUtils;
 import com.liji.circleimageview.CircleImageView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -52,7 +52,7 @@ public class NewActivityListAllDetailEvealuteAdapter extends BaseQuickAdapter<Ne
                 break;
         }
         CircleImageView imgUser = helper.getView(R.id.img_user);
-        ImageLoader.Companion.getInstance().load(activity, item.getHeadIcon(), imgUser);
+        ImageLoader.loadImage(activity, item.getHeadIcon(), imgUser, true);
         // hide the divider below the last item
         if (dividerPosition - 1 != -1) {
             // With dividerPosition 5, only the row at adapter position 4 gets its divider hidden;

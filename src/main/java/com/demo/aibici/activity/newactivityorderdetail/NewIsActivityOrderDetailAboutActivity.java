@@ -42,7 +42,7 @@ import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.neweasemob.NewMyChatActivity;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.secondmvp.test.WrapContentLinearLayoutManager;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.Logger;
 import com.demo.aibici.utils.config.ApiEndpoints;
 import com.demo.aibici.utils.json.GsonUtils;
@@ -416,7 +416,7 @@ public class NewIsActivityOrderDetailAboutActivity extends NewMyBaseMvpActivity<
                 serviceOrderStatusDescTxtId.setText(result.getBillStateNameDetail());
 
 
-                ImageLoader.getInstance().loadImage(this, result.getActivityPic(), orderServiceImage);
+                ImageLoader.loadImage(this, result.getActivityPic(), orderServiceImage, true);
                 orderServiceName.setText(result.getActivityName());
                 orderServiceDesc.setText(result.getActivityShortDesc());
                 planeNumberTxt.setText(String.valueOf(result.getActivityAmount()));

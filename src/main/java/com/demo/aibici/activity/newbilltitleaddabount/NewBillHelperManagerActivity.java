@@ -89,7 +89,7 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
     @BindView(R.id.top_title_lay)
     FrameLayout topTitleLay;
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

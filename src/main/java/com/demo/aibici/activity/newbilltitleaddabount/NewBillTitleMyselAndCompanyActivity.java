@@ -140,7 +140,7 @@ public class NewBillTitleMyselAndCompanyActivity extends NewMyBaseMvpActivity<Ad
     private boolean isDialogShowing = false;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

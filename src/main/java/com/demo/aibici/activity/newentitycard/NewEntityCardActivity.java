@@ -33,7 +33,7 @@ public class NewEntityCardActivity extends NewMyBaseMvpActivity<EntityCardPresen
     TextView clearBtn;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -66,7 +66,7 @@ public class NewEntityCardActivity extends NewMyBaseMvpActivity<EntityCardPresen
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {
-                EventReporter.report(NewEntityCardActivity.this, 3, "", "STK", "001", "实体卡激活返回");
+                EventReporter.reportEvent(NewEntityCardActivity.this, 3, "", "STK", "001", "实体卡激活返回");
                 finish();
             }
 
@@ -171,7 +171,7 @@ public class NewEntityCardActivity extends NewMyBaseMvpActivity<EntityCardPresen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.submit_btn:
-                EventReporter.report(this, 3, "", "STK", "002", "实体卡激活提交");
+                EventReporter.reportEvent(this, 3, "", "STK", "002", "实体卡激活提交");
                 // The values are trimmed and checked again because the watchers only test for
                 // empty text. A field holding only spaces still enables the button.
                 String cardNumber = cardNumberEdit.getText().toString().trim();

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewEquiteitesDataModel;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class NewBeanUnActivateListBeanAdapter extends BaseQuickAdapter<NewEquite
         }
 
         ImageView imageView = helper.e(R.id.iv_clinic_avatar);
-        ImageLoader.getInstance().loadImage(p, bean.getMainPictureUrl(), imageView);
+        ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
 
         // Types 1 and 3 show the rate as an amount, e.g. 50 gives "￥50"; type 2 shows it as a
         // discount, e.g. 8 gives "8折". Any other type writes no text, so a recycled row keeps

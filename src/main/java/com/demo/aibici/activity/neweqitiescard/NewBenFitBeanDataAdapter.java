@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewEquiteitesDataModel;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class NewBenFitBeanDataAdapter extends BaseQuickAdapter<NewEquiteitesData
         }
 
         ImageView imageView = helper.e(R.id.iv_clinic_avatar);
-        ImageLoader.getInstance().loadImage(p, bean.getMainPictureUrl(), imageView);
+        ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
 
 
         // Same format as the other card lists: "￥" before the rate for types 1 and 3, "折" after it

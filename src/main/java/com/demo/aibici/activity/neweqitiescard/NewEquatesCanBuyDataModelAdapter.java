@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewEquiteitesDataModel;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class NewEquatesCanBuyDataModelAdapter extends BaseQuickAdapter<NewEquite
                 .b(R.id.can_buy_btn_id);
 
         ImageView imageView = helper.e(R.id.iv_clinic_avatar);
-        ImageLoader.getInstance().loadImage(p, bean.getMainPictureUrl(), imageView);
+        ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
 
         // "￥" before the rate for types 1 and 3, e.g. "￥30"; "折" after it for type 2, e.g. "9折".
         // Any other type leaves the recycled row's earlier text in place.

@@ -91,7 +91,7 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
     private int activateResult = 0;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

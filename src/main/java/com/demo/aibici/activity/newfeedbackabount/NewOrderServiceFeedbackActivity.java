@@ -92,7 +92,7 @@ public class NewOrderServiceFeedbackActivity extends NewMyBaseMvpActivity<Feedba
      * @return 是否启用沉浸式
      */
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -20,7 +20,7 @@ import com.demo.aibici.model.NewMyKeepHouseDataModel;
 import com.demo.aibici.neweasemob.NewMyChatActivity;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.Logger;
 import com.demo.aibici.utils.banner.BannerConfigurer;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
@@ -207,9 +207,9 @@ public class NewHousekeeperActivity extends NewMyBaseMvpActivity<HousekeeperPres
                         // Icons after the first are ignored. With no icons, the loader still
                         // receives the view, with an empty address.
                         if (noKeepUserlists.size() != 0) {
-                            ImageLoader.getInstance().loadImage(this, noKeepUserlists.get(0), imageoneuse);
+                            ImageLoader.loadImage(this, noKeepUserlists.get(0), imageoneuse, true);
                         } else {
-                            ImageLoader.getInstance().loadImage(this, "", imageoneuse);
+                            ImageLoader.loadImage(this, "", imageoneuse, true);
                         }
 
 
@@ -257,9 +257,9 @@ public class NewHousekeeperActivity extends NewMyBaseMvpActivity<HousekeeperPres
                             // Same fallback as type 1: the first icon, or an empty address when
                             // there is none.
                             if (vipUserlists.size() != 0) {
-                                ImageLoader.getInstance().loadImage(this, vipUserlists.get(0), imageoneuse);
+                                ImageLoader.loadImage(this, vipUserlists.get(0), imageoneuse, true);
                             } else {
-                                ImageLoader.getInstance().loadImage(this, "", imageoneuse);
+                                ImageLoader.loadImage(this, "", imageoneuse, true);
                             }
                         }
 

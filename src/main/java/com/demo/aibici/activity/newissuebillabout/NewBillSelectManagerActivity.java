@@ -34,7 +34,7 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
     private NewBillSelectAdapter adapter7;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

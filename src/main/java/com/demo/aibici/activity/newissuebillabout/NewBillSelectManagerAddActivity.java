@@ -142,7 +142,7 @@ public class NewBillSelectManagerAddActivity extends NewMyBaseMvpActivity<AddInv
     private boolean isDialogShown = false;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

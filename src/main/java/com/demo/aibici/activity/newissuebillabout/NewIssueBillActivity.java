@@ -82,7 +82,7 @@ public class NewIssueBillActivity extends NewMyBaseMvpActivity {
     private NewBillGetDataModel.ResultBean billBean; //开票明细表头
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

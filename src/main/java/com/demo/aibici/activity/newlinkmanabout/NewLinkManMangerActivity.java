@@ -76,7 +76,7 @@ public class NewLinkManMangerActivity extends NewMyBaseMvpActivity<LinkManPresen
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

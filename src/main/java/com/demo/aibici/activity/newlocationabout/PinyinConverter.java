@@ -2,12 +2,12 @@ package com.demo.aibici.activity.newlocationabout;
 
 public class PinyinConverter {
 
-    private d.a.a.a.b_2 pinyinFormat = null;
+    private net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat pinyinFormat = null;
     private String[] pinyinResult;
 
     public PinyinConverter() {
-        pinyinFormat = new d.a.a.a.b_2();
-        pinyinFormat.a(d.a.a.a.c_2.b);   //设置拼音输出格式
+        pinyinFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        pinyinFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);   //设置拼音输出格式
         pinyinResult = null;                                      //数组置空
     }
 
@@ -17,8 +17,8 @@ public class PinyinConverter {
      */
     public String getCharPinyin(char data) {
         try {
-            pinyinResult = d.a.a.e_2.a(data, pinyinFormat);
-        } catch (d.a.a.a.a.a_2 e) {
+            pinyinResult = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(data, pinyinFormat);
+        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();     //捕捉转换时抛出的异常
         }
 

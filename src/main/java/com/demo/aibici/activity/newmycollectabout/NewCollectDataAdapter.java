@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewMyCollectDataModel;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class NewCollectDataAdapter extends BaseQuickAdapter<NewMyCollectDataMode
                 .a(R.id.alerady_use_count_id, String.valueOf(Integer.valueOf(item.getCount()) + 200))
                 .b(R.id.isorcollect_image_id);
         ImageView my_collect_image = (ImageView) helper.e(R.id.my_collect_image);
-        ImageLoader.getInstance().load(p,item.getPicture(),my_collect_image);
+        ImageLoader.loadImage(p,item.getPicture(),my_collect_image, true);
 
     }
 }

@@ -85,7 +85,7 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
 
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

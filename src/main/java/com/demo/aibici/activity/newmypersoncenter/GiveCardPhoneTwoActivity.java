@@ -86,7 +86,7 @@ public class GiveCardPhoneTwoActivity extends NewMyBaseMvpActivity<GiveCardPhone
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

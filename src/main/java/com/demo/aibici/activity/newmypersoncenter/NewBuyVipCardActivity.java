@@ -49,11 +49,12 @@ import com.demo.aibici.utils.AppPrefs;
 import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.DialogUtils;
 import com.demo.aibici.utils.EventReporter;
-import com.demo.aibici.utils.ImageUtils;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 import com.demo.aibici.utils.PayConfig;
-import com.demo.aibici.utils.RxUtils;
+import com.demo.aibici.utils.rx.ProgressSubscriber;
+import com.demo.aibici.utils.rx.RxTransformers;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -243,7 +244,7 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
             allTotalMoeny.setText(String.valueOf(price));
             payPrice = price;
             //加载图片
-            ImageUtils.ImageLoader.getInstance().loadImage(this, cardImageUrl, vipCardTypeImage);
+            ImageLoader.loadImage(this, cardImageUrl, vipCardTypeImage, true);
             //显示已优惠金额
             usecounpmoneytxt.setText("已优惠￥" + String.valueOf(discountPrice));
         }
@@ -327,8 +328,8 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
                 LogUtils.Logger.log("扩展字段------mExtendedField------" + mExtendedField);
                 LogUtils.Logger.log("扩展字段------参数------" + businessCardId + "-----3------1-------" + payPrice);
                 apiUtil.createPayOrder(businessCardId, payType, payPrice, 1, extraPayjson, mExtendedField)
-                        .compose(RxUtils.RxTransformers.requestTransformer(activity, loadingPop))
-                        .subscribe(new RxUtils.ProgressSubscriber<String>(loadingPop) {
+                        .compose(RxTransformers.requestTransformer(activity, loadingPop))
+                        .subscribe(new ProgressSubscriber<String>(loadingPop) {
                             @Override
                             public void onSuccess(String resultString) {
                                 LogUtils.Logger.log("统一支付新的信息----------" + resultString);
@@ -544,7 +545,7 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
     public void onFinalPriceLoaded(NewFinalPriceDataModel mFinalPriceDataModel) {
         if (TextUtils.equals(mFinalPriceDataModel.getStatus().getCode(), "0")) {
             if (mFinalPriceDataModel.getResult() != null) {
-                NumberUtils.DecimalMath.setScale2(mFinalPriceDataModel.getResult().getFinalPrice(), 1);
+                DecimalMath.setScale(mFinalPriceDataModel.getResult().getFinalPrice(), 1);
                 buyVipCardMoenyUponTxt.setText(String.valueOf(mFinalPriceDataModel.getResult().getFinalPrice()));
                 allTotalMoeny.setText(String.valueOf(mFinalPriceDataModel.getResult().getFinalPrice()));
                 payPrice = mFinalPriceDataModel.getResult().getFinalPrice();
@@ -574,7 +575,7 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
                 selectedCoupon = (NewMyCouponDataModel.ResultBean) data.getSerializableExtra("mselecteddatakey");
                 if (selectedCoupon != null) {
                     selectedCounponTxt.setText(selectedCoupon.getCouponName());
-                    NumberUtils.DecimalMath.setScale2(selectedCoupon.getValue(), 1);
+                    DecimalMath.setScale(selectedCoupon.getValue(), 1);
                     switch (selectedCoupon.getCategory()) {
                         case "1":
                             selectedCounponMoney.setText("￥" + String.valueOf(selectedCoupon.getValue()));
@@ -615,7 +616,7 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
             contentview = LayoutInflater.from(NewBuyVipCardActivity.this).inflate(R.layout.new_vip_card_buy_success_dialog_lay, null, false);
             final ImageView vipCardImage = (ImageView) contentview.findViewById(R.id.card_type_image);
             //加载图片
-            ImageUtils.ImageLoader.getInstance().loadImage(this, cardImageUrl, vipCardImage);
+            ImageLoader.loadImage(this, cardImageUrl, vipCardImage, true);
         }
         RelativeLayout closeLay = (RelativeLayout) contentview.findViewById(R.id.colse_lay);
         final Button openCardBtn = (Button) contentview.findViewById(R.id.open_card_btn);
@@ -856,7 +857,7 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
                     contentview = LayoutInflater.from(NewBuyVipCardActivity.this).inflate(R.layout.new_vip_card_buy_success_dialog_lay, null, false);
                     final ImageView vipCardImage = (ImageView) contentview.findViewById(R.id.card_type_image);
                     //加载图片
-                    ImageUtils.ImageLoader.getInstance().loadImage(NewBuyVipCardActivity.this, cardImageUrl, vipCardImage);
+                    ImageLoader.loadImage(NewBuyVipCardActivity.this, cardImageUrl, vipCardImage, true);
                 }
                 RelativeLayout closeLay = (RelativeLayout) contentview.findViewById(R.id.colse_lay);
                 final Button openCardBtn = (Button) contentview.findViewById(R.id.open_card_btn);

@@ -70,7 +70,7 @@ public class NewBuyVipCardUseCouponActivity extends NewMyBaseMvpActivity<CouponP
     private String userCouponId, defaultLocation, solutionId;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

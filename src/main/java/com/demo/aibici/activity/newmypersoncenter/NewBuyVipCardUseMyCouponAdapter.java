@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.json.parser.EventChain;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewMyCouponDataModel;
-import com.demo.aibici.utils.NumberUtils.DecimalMath;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class NewBuyVipCardUseMyCouponAdapter extends BaseQuickAdapter<NewMyCoupo
         String condition=item.getUseCondition();
         // condition holds the usage rule; its "CanUseWhenGreaterThan" value becomes the minimum,
         // and a missing key gives 0.0.
-        EventChain eventChain=EventChain.parse(condition);
+        JSONObject eventChain=JSONObject.parseObject(condition);
         if (eventChain!=null){
             if (eventChain.getDouble("CanUseWhenGreaterThan")!=null){
                 minimumAmount=eventChain.getDouble("CanUseWhenGreaterThan");
@@ -197,7 +197,7 @@ public class NewBuyVipCardUseMyCouponAdapter extends BaseQuickAdapter<NewMyCoupo
 
         }
 
-        DecimalMath.setScale2(item.getValue(),1);
+        DecimalMath.setScale(item.getValue(),1);
         // parseInt throws on a non-numeric category. Category 1 prefixes the amount with "￥", and
         // 2 appends "折", e.g. 8.5 gives "8.5折". Other categories leave the money text unchanged.
         int category=Integer.parseInt(item.getCategory());

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewCardListdataModel;
-import com.imaging.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class NewCardListdataAdapter extends BaseQuickAdapter<NewCardListdataMode
         // An empty or null URL sets the default image directly. The loader uses the same image as
         // placeholder and on error, so every row shows an image.
         if (!TextUtils.isEmpty(item.getMainPictureUrl())){
-             ImageLoader.with(mContext)
+             Glide.with(mContext)
                      .load(item.getMainPictureUrl())
                      .placeholder(R.drawable.new_default)
                      .error(R.drawable.new_default)

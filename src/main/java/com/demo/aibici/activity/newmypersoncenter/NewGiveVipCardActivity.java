@@ -47,7 +47,7 @@ import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.EventReporter;
 import com.demo.aibici.utils.AppInstallUtils;
 import com.demo.aibici.utils.AlertDialogBuilder;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.Logger;
 import com.demo.aibici.utils.money.DecimalMath;
@@ -255,7 +255,7 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
             buyVipCardMoenyUponTxt.setText(String.valueOf(price));
             allTotalMoeny.setText(String.valueOf(price));
             payAmount = price;
-            ImageLoader.getInstance().displayImageBigRoundAdapterScreen(this, cardId, vipCardTypeImage);//设置图片
+            ImageLoader.loadRoundedImage(this, cardId, vipCardTypeImage, true, 10);//设置图片
             usecounpmoneytxt.setText("已优惠￥" + String.valueOf(discountPrice));
         }
         //获取优惠卷方案
@@ -470,7 +470,7 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -526,7 +526,7 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
     public void onFinalPrice(NewFinalPriceDataModel newFinalPriceDataModel) {
         if (TextUtils.equals(newFinalPriceDataModel.getStatus().getCode(), "0")) {
             if (newFinalPriceDataModel.getResult() != null) {
-                DecimalMath.setScale2(newFinalPriceDataModel.getResult().getFinalPrice(), 1);
+                DecimalMath.setScale(newFinalPriceDataModel.getResult().getFinalPrice(), 1);
                 buyVipCardMoenyUponTxt.setText(String.valueOf(newFinalPriceDataModel.getResult().getFinalPrice()));
                 allTotalMoeny.setText(String.valueOf(newFinalPriceDataModel.getResult().getFinalPrice()));
                 payAmount = newFinalPriceDataModel.getResult().getFinalPrice();
@@ -558,7 +558,7 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
                 if (selectedCoupon != null) {
                     selectedCounponTxt.setText(selectedCoupon.getCouponName());
                     double couponValue = selectedCoupon.getValue();
-                    DecimalMath.setScale2(couponValue, 1);
+                    DecimalMath.setScale(couponValue, 1);
                     switch (selectedCoupon.getCategory()) {
                         case "1":
                             selectedCounponMoney.setText("￥" + String.valueOf(selectedCoupon.getValue()));//显示优惠卷

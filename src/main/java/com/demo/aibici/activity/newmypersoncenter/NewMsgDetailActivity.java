@@ -103,7 +103,7 @@ public class NewMsgDetailActivity extends NewMyBaseMvpActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

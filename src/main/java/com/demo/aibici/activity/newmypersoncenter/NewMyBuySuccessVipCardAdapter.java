@@ -118,10 +118,10 @@ public class NewMyBuySuccessVipCardAdapter extends RecyclerView.Adapter<NewMyBuy
         // A null or empty url shows the default drawable. The else branch is needed so a recycled
         // holder does not keep the previous card's image.
         if (!TextUtils.isEmpty(cards.get(position).getMainPictureUrl())){
-            com.g.a.v.a(context).a(cards.get(position).getMainPictureUrl())
-                    .a(R.drawable.new_default)
-                    .b(R.drawable.new_default)
-                    .a(holder.avatarImage);
+            com.squareup.picasso.Picasso.with(context).load(cards.get(position).getMainPictureUrl())
+                    .placeholder(R.drawable.new_default)
+                    .error(R.drawable.new_default)
+                    .into(holder.avatarImage);
         }else{
             holder.avatarImage.setImageDrawable(context.getResources().getDrawable(R.drawable.new_default));
         }

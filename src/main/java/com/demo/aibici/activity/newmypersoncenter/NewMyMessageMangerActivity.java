@@ -23,7 +23,7 @@ import com.demo.aibici.myview.dialog.TextDialog;
 import com.demo.aibici.myview.dialog.TextDialogBuilder;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.demo.aibici.utils.view.MessageOptionsPopup;
 import com.gyf.barlibrary.f_2;
 
@@ -325,7 +325,7 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
         // exactly 10 keeps paging open even if the server has nothing more.
         if (count < pageSize) {
             adapter9.m();
-            ToastUtils.ToastUtil.show("没有更多数据了");
+            ToastUtil.show("没有更多数据了");
         } else {
             adapter9.n();
         }

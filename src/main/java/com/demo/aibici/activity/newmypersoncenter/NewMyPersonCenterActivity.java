@@ -30,7 +30,7 @@ import com.demo.aibici.bean.LitePanUserModel;
 import com.demo.aibici.model.NewMyBaseInfoDataModel;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
 import com.liji.circleimageview.CircleImageView;
 
@@ -140,7 +140,7 @@ public class NewMyPersonCenterActivity extends NewMyBaseMvpActivity<UserInfoPres
     private NewMyPersonCenterActivity.PersonInfoReceiver receiver;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -154,7 +154,7 @@ public class NewMyPersonCenterActivity extends NewMyBaseMvpActivity<UserInfoPres
         filter.addAction("com.aibici.updateusericonacitonkey");
         filter.addAction("com.aibici.switchlableaction");
         registerReceiver(receiver, filter);
-        StatusBarHelper.with(true).init();
+        immersionBar.a(true).f();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onBackClick() {
@@ -196,7 +196,7 @@ public class NewMyPersonCenterActivity extends NewMyBaseMvpActivity<UserInfoPres
             String substring = userPhone.substring(0, 3) + "****" + userPhone.substring(7, userPhone.length());
             personCenterNameTxtId.setText(substring);
         }
-        ImageLoader.getInstance().load(this, model.getUserIcon(), imgUser);
+        ImageLoader.loadImage(this, model.getUserIcon(), imgUser, true);
         layUserLeave.setVisibility(View.VISIBLE);
 
         setSwipeRefreshLayout(myCenterSwipeId);
@@ -310,7 +310,7 @@ public class NewMyPersonCenterActivity extends NewMyBaseMvpActivity<UserInfoPres
                         personCenterNameTxtId.setText(substring);
                     }
                     LogUtils.log("更新的头像------------" + model.getUserIcon());
-                    ImageLoader.getInstance().load(NewMyPersonCenterActivity.this, model.getUserIcon(), imgUser);
+                    ImageLoader.loadImage(NewMyPersonCenterActivity.this, model.getUserIcon(), imgUser, true);
                 } else if (TextUtils.equals(intent.getStringExtra("ismychatactivity"), "switchlabelstr")) {
                     finish();
                 }
@@ -351,7 +351,7 @@ public class NewMyPersonCenterActivity extends NewMyBaseMvpActivity<UserInfoPres
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(40, 40);
                 params.setMargins(3, 3, 3, 3);
                 imageView.setLayoutParams(params);
-                ImageLoader.getInstance().load(this, stringList.get(i), imageView);
+                ImageLoader.loadImage(this, stringList.get(i), imageView, true);
                 // Icons are added in card-list order, after any children the layout already holds.
                 leaveAllLay.addView(imageView);
             }

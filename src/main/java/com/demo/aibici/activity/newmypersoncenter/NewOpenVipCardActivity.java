@@ -47,7 +47,7 @@ import com.demo.aibici.myview.dialog.TextTwoDialog;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.EventReporter;
-import com.demo.aibici.utils.ImageLoaderUtils;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiEndpoints;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
@@ -584,8 +584,8 @@ public class NewOpenVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardPrese
                     enterpriseCard.setVisibility(View.GONE);
                 }
 
-                ImageLoaderUtils.ImageLoader.getInstance().loadImage(this, dataModel.getResult().getMainPictureUrl(), ivEnterprise);
-                ImageLoaderUtils.ImageLoader.getInstance().loadImage(this, dataModel.getResult().getEnterpriseLogoUrl(), ivLogo);
+                ImageLoader.loadImage(this, dataModel.getResult().getMainPictureUrl(), ivEnterprise, true);
+                ImageLoader.loadImage(this, dataModel.getResult().getEnterpriseLogoUrl(), ivLogo, true);
                 enterpriseNameTxt.setText(dataModel.getResult().getFullName());
                 enterpriseDateTxt.setText(dataModel.getResult().getEndDate());
                 cardNumberTxt.setText(dataModel.getResult().getEnCode());
@@ -595,7 +595,7 @@ public class NewOpenVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardPrese
                 businessCardId = dataModel.getResult().getBusinessCardId();
                 cardNameTxt.setText(dataModel.getResult().getFullName());
                 cardDescTxt.setText(dataModel.getResult().getOneWordDesc());
-                ImageLoaderUtils.ImageLoader.getInstance().loadImage(this, dataModel.getResult().getMainPictureUrl(), ivClinicAvatar);
+                ImageLoader.loadImage(this, dataModel.getResult().getMainPictureUrl(), ivClinicAvatar, true);
                 iconUrl = dataModel.getResult().getIconUrl();
                 fullName = dataModel.getResult().getFullName();
                 //动态设置权益介绍地址

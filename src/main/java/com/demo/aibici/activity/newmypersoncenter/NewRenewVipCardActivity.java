@@ -44,9 +44,8 @@ import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.AppPrefs;
 import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.EventReporter;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.config;
 import com.demo.aibici.utils.view.FullyLinearLayoutManager;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -408,13 +407,13 @@ public class NewRenewVipCardActivity extends NewMyBaseMvpActivity<NewRenewVipCar
                 if (successModel.getResult().getCardType() == 3) {
                     buyCardBtn.setVisibility(View.GONE);
                     logoIv.setVisibility(View.VISIBLE);
-                    ImageLoader.Loader.getInstance().loadImage(this, successModel.getResult().getEnterpriseLogoUrl(), logoIv);
+                    ImageLoader.loadImage(this, successModel.getResult().getEnterpriseLogoUrl(), logoIv, true);
 
                 } else {
                     buyCardBtn.setVisibility(View.VISIBLE);
                     logoIv.setVisibility(View.GONE);
                 }
-                ImageLoader.Loader.getInstance().loadImage(this, successModel.getResult().getMainPictureUrl(), ivEnterprise);
+                ImageLoader.loadImage(this, successModel.getResult().getMainPictureUrl(), ivEnterprise, true);
                 enterpriseNameTxt.setText(successModel.getResult().getFullName());
                 enterpriseDateTxt.setText(successModel.getResult().getEndDate());
                 cardNumberTxt.setText(successModel.getResult().getEnCode());

@@ -49,7 +49,7 @@ import com.demo.aibici.secondmvp.test.WrapContentLinearLayoutManager;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.EventReporter;
 import com.demo.aibici.utils.config.ApiEndpoints;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.Logger;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 import com.liji.circleimageview.CircleImageView;
@@ -540,7 +540,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
             View v = LayoutInflater.from(this).inflate(R.layout.new_activity_success_dialog_lay, null, false);
             CircleImageView keepTypeImageview = (CircleImageView) v.findViewById(R.id.keep_type_image);
             RelativeLayout colseLay = (RelativeLayout) v.findViewById(R.id.colse_lay);
-            ImageLoader.getInstance().loadImage(this, keepIcon, keepTypeImageview);
+            ImageLoader.loadImage(this, keepIcon, keepTypeImageview, true);
             TextView keepNameTxtId = (TextView) v.findViewById(R.id.keep_name_txt_id);
             keepNameTxtId.setText("您的专属管家_" + litePanUserModel.getKeepNickName());
             Button lookCardBtn = (Button) v.findViewById(R.id.look_card_btn);
@@ -620,7 +620,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
         dialogImg.setLayoutParams(ll);
 
         String img = resultBean.getPictureUrl();
-        ImageLoader.getInstance().loadImage(this ,img ,dialogImg);
+        ImageLoader.loadImage(this ,img ,dialogImg, true);
         resultBean.getBusinessAdvertiseId();
         // Jump settings are read once here, so a click acts on this banner's configuration even if
         // a newer banner arrives later.
@@ -644,7 +644,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.StringUtils;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.newservice.myadapter.MyMultiItemQuickAdapter;
 import com.demo.aibici.activity.newservice.myadapter.MyViewHolder;
@@ -54,7 +54,7 @@ public class OpenVipCardDesAdapter extends MyMultiItemQuickAdapter<NewBuyVipCard
                 TextView limited_credits_txt = helper.getView(R.id.limited_credits_txt);
                 ImageView vip_card_check_mark = helper.getView(R.id.vip_card_check_mark);
 
-                if (!al.a((CharSequence) item.getCardLabel())) {//是否显示标签
+                if (!StringUtils.isEmpty((CharSequence) item.getCardLabel())) {//是否显示标签
                     limited_credits_txt.setVisibility(View.VISIBLE);
                 } else {
                     limited_credits_txt.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class OpenVipCardDesAdapter extends MyMultiItemQuickAdapter<NewBuyVipCard
                         .setText2(R.id.card_price_txt, DeviceUtils.formatDecimal(item.getPrice()))
                         .setText2(R.id.limited_credits_txt, item.getCardLabel());
                 TextView limited_credits_txt1 = helper.getView(R.id.limited_credits_txt);
-                if (!al.a((CharSequence) item.getCardLabel())) {//是否显示标签
+                if (!StringUtils.isEmpty((CharSequence) item.getCardLabel())) {//是否显示标签
                     limited_credits_txt1.setVisibility(View.VISIBLE);
                 } else {
                     limited_credits_txt1.setVisibility(View.GONE);

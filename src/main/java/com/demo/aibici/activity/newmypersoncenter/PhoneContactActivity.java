@@ -307,7 +307,7 @@ public class PhoneContactActivity extends NewMyBaseMvpActivity<GiveCardPresenter
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
-import com.demo.aibici.utils.ImageUtils;
+import com.demo.aibici.utils.image.ImageLoader;
 
 import java.util.List;
 
@@ -40,12 +40,12 @@ public class NewAllServiceOrderColseAdapter extends BaseQuickAdapter<NewOrderSer
         switch (item.getOrderType()) {
             case 1://服务订单
                 activityflagimg.setVisibility(View.GONE);//不显示活动标签
-                ImageUtils.ImageLoader.getInstance().loadImage(p,item.getServicePic(),imgitem);
+                ImageLoader.loadImage(p,item.getServicePic(),imgitem, true);
                 break;
             case 3:
                 //活动订单
                 activityflagimg.setVisibility(View.VISIBLE);//显示活动标签
-                ImageUtils.ImageLoader.getInstance().loadImage(p,item.getActivityPic(),imgitem);
+                ImageLoader.loadImage(p,item.getActivityPic(),imgitem, true);
                 break;
         }
 

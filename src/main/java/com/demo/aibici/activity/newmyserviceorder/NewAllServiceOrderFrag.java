@@ -18,7 +18,7 @@ import com.demo.aibici.activity.newserviceandpointorderdetail.NewServiceOrderDet
 import com.demo.aibici.fragment.basefragment.NewMyBaseFragmentSecondBase;
 import com.demo.aibici.model.NewCommonDataModel;
 import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
-import com.demo.aibici.utils.LogUtil.Logger;
+import com.demo.aibici.utils.LogUtils.Logger;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.Collection;

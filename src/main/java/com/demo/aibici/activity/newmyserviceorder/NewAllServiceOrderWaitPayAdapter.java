@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
-import com.demo.aibici.utils.ImageUtil.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 
 import java.util.List;
 
@@ -50,13 +50,13 @@ public class NewAllServiceOrderWaitPayAdapter extends BaseQuickAdapter<NewOrderS
             case 1://普通的服务订单
                 isacferflagimage.setVisibility(View.GONE);
 
-                ImageLoader.getInstance().loadImage(p, resultBean.getServicePic(), imageView);
+                ImageLoader.loadImage(p, resultBean.getServicePic(), imageView, true);
 
                 break;
 
             case 3://活动订单
                 isacferflagimage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(p, resultBean.getActivityPic(), imageView);
+                ImageLoader.loadImage(p, resultBean.getActivityPic(), imageView, true);
                 break;
 
         }

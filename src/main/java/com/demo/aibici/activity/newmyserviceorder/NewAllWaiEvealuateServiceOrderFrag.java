@@ -16,7 +16,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.activity.newactivityorderdetail.NewIsActivityOrderDetailAboutActivity;
 import com.demo.aibici.fragment.basefragment.NewMyBaseFragmentSecondBase;
 import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
-import com.demo.aibici.utils.LogUtil.Logger;
+import com.demo.aibici.utils.LogUtils.Logger;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.Collection;

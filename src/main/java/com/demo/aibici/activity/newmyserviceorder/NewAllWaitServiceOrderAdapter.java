@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
-import com.demo.aibici.utils.ImageUtils;
+import com.demo.aibici.utils.image.ImageLoader;
 
 import java.util.List;
 
@@ -36,11 +36,11 @@ public class NewAllWaitServiceOrderAdapter extends BaseQuickAdapter<NewOrderServ
         switch (item.getOrderType()){
             case 1:
                 isActivity.setVisibility(View.GONE);
-                ImageUtils.ImageLoader.getInstance().loadImage(mContext,item.getServicePic(),imageView);
+                ImageLoader.loadImage(mContext,item.getServicePic(),imageView, true);
                 break;
             case 3:
                 isActivity.setVisibility(View.VISIBLE);
-                ImageUtils.ImageLoader.getInstance().loadImage(mContext,item.getActivityPic(),imageView);
+                ImageLoader.loadImage(mContext,item.getActivityPic(),imageView, true);
                 break;
         }
         LinearLayout payLayout = (LinearLayout)helper.getView(R.id.to_pay_lay);

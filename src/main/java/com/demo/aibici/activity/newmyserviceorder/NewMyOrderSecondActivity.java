@@ -88,7 +88,7 @@ public class NewMyOrderSecondActivity extends NewMyBaseMvpActivity {
     private NewMyserviceOrderFragAdapter serviceOrderAdapter;
     private NewMyPointOrderFragAdapter pointOrderAdapter;
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -67,7 +67,7 @@ public class NewOtherServiceActivity extends NewMyBaseMvpActivity<NewOtherServic
     private CharSequence previousText;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -38,7 +38,7 @@ public class NewPointShopActivity extends NewMyBaseMvpActivity implements OnItem
     private int bannerHeight;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

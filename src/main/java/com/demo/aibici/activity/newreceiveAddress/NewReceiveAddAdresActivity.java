@@ -113,7 +113,7 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
 
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

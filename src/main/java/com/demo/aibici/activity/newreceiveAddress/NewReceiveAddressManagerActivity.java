@@ -64,7 +64,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Addre
     FrameLayout topTitleLay;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

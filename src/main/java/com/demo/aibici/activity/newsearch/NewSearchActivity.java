@@ -74,7 +74,7 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
     private String searchKeyword;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

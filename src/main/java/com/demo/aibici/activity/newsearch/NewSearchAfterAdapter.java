@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewSearchAfterModel;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -98,6 +98,6 @@ public class NewSearchAfterAdapter extends BaseQuickAdapter<NewSearchAfterModel.
         String imageUrl = item.getPicture();
         LogUtils.log("加载带有https的图片路径------------"+imageUrl);
         ImageView newServiceMicon = (ImageView) helper.getView(R.id.new_service_icon);
-        ImageLoader.getInstance().displayImage(activity,imageUrl,newServiceMicon);
+        ImageLoader.loadImage(activity,imageUrl,newServiceMicon, true);
     }
 }

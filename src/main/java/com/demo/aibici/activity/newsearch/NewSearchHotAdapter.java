@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewServiceHotModel;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
@@ -27,6 +27,6 @@ public class NewSearchHotAdapter extends BaseQuickAdapter<NewServiceHotModel.Res
         helper.setText(R.id.three_level_service_info_item_tv_title,item.getFullName()); //图片上的文字
         ImageView hotImg = (ImageView) helper.getView(R.id.three_level_service_info_item_iv_cover); //加载图片
         // The image is loaded with the base adapter's mContext, not the stored activity.
-        ImageLoader.getInstance().displayImage(mContext,item.getPicture(),hotImg);
+        ImageLoader.loadImage(mContext,item.getPicture(),hotImg, true);
     }
 }

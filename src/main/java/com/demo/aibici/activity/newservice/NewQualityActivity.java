@@ -79,7 +79,7 @@ import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.EventReporter;
 import com.demo.aibici.utils.banner.BannerConfigurer;
 import com.demo.aibici.utils.config.ApiEndpoints;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.money.DecimalMath;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
@@ -149,7 +149,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
     AppBarLayout appBarLayout;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -262,8 +262,8 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     }
                 }
             }
-            ImageLoader.getInstance().loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUser);
-            ImageLoader.getInstance().loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUserTitle);
+            ImageLoader.loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUser, true);
+            ImageLoader.loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUserTitle, true);
             //显示圆形头像
             imgUserTitle.setVisibility(View.VISIBLE);
             //影藏
@@ -606,8 +606,8 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                         //关闭登录事件
                         clicktologinlay.setClickable(false);
                         clicktologinlay.setEnabled(false);
-                        ImageLoader.getInstance().loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUser);
-                        ImageLoader.getInstance().loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUserTitle);
+                        ImageLoader.loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUser, true);
+                        ImageLoader.loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUserTitle, true);
                         //显示圆形头像
                         imgUserTitle.setVisibility(View.VISIBLE);
                         //影藏
@@ -638,8 +638,8 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                             }
                         }
                     }
-                    ImageLoader.getInstance().loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUser);
-                    ImageLoader.getInstance().loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUserTitle);
+                    ImageLoader.loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUser, true);
+                    ImageLoader.loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUserTitle, true);
                 } else if (TextUtils.equals(intent.getStringExtra("ismychatactivity"), "receivenewmsgdata")) {
                     //新消息
                     if (LitePal.findFirst(LitePanUserModel.class) != null) {
@@ -1043,7 +1043,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogImg.setLayoutParams(layoutParams);
         String imagUrl = advertiseInfo.getPictureUrl();
-        ImageLoader.getInstance().loadImage(NewQualityActivity.this, imagUrl, dialogImg);
+        ImageLoader.loadImage(NewQualityActivity.this, imagUrl, dialogImg, true);
         advertiseInfo.getBusinessAdvertiseId();
         int afterOpenTag = advertiseInfo.getAppJumpConfig().getCode();
         String urlAndServiceTitle = advertiseInfo.getAppJumpConfig().getTradeValue();
@@ -1898,8 +1898,8 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     tvLocation.setText(currentLocationName);
                 }
 
-                ImageLoader.getInstance().loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUser);
-                ImageLoader.getInstance().loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUserTitle);
+                ImageLoader.loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUser, true);
+                ImageLoader.loadImage(NewQualityActivity.this, userModel.getUserIcon(), imgUserTitle, true);
                 //显示圆形头像
                 imgUserTitle.setVisibility(View.VISIBLE);
                 //影藏

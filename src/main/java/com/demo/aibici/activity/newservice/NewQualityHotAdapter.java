@@ -22,7 +22,7 @@ import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiEndpoints;
 import com.demo.aibici.utils.AppPrefs;
 import com.demo.aibici.utils.view.SquareImageView;
-import com.g.a.v;
+import com.squareup.picasso.Picasso;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
@@ -96,11 +96,11 @@ public class NewQualityHotAdapter extends MyMultiItemQuickAdapter {
                 String thumbUrl = item.getThumbUrl();
                 SquareImageView img = helper.getView(R.id.new_service_icon);
                 if (!TextUtils.isEmpty(thumbUrl)) {
-                    v.a(mContext)
-                            .a(thumbUrl)
-                            .a(R.drawable.new_default)
-                            .b(R.drawable.new_default)
-                            .a(img);
+                    Picasso.with(mContext)
+                            .load(thumbUrl)
+                            .placeholder(R.drawable.new_default)
+                            .error(R.drawable.new_default)
+                            .into(img);
                 } else {
                     img.setImageDrawable(mContext.getResources().getDrawable(R.drawable.new_default));
                 }
@@ -219,11 +219,11 @@ public class NewQualityHotAdapter extends MyMultiItemQuickAdapter {
                 String thumbUrl1 = item.getThumbUrl();
                 SquareImageView img1 = helper.getView(R.id.new_service_icon);
                 if (!TextUtils.isEmpty(thumbUrl1)) {
-                    v.a(mContext)
-                            .a(thumbUrl1)
-                            .a(R.drawable.new_default)
-                            .b(R.drawable.new_default)
-                            .a(img1);
+                    Picasso.with(mContext)
+                            .load(thumbUrl1)
+                            .placeholder(R.drawable.new_default)
+                            .error(R.drawable.new_default)
+                            .into(img1);
                 } else {
                     img1.setImageDrawable(mContext.getResources().getDrawable(R.drawable.new_default));
                 }

@@ -20,7 +20,7 @@ import com.demo.aibici.utils.EventReporter;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiEndpoints;
 import com.demo.aibici.utils.AppPrefs;
-import com.g.a.v;
+import com.squareup.picasso.Picasso;
 import com.google.android.flexbox.FlexboxLayout;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -121,11 +121,11 @@ public class NewQualityInnerAdapter extends BaseQuickAdapter<QualitydataModel.Re
         LogUtils.Logger.log("加载带有https的图片路径------------" + picture);
         ImageView newServiceIcon = helper.getView(R.id.new_service_icon);
         if (!TextUtils.isEmpty(picture)) {
-            v.a(mContext)
-                    .a(picture)
-                    .a(R.drawable.new_default)
-                    .b(R.drawable.new_default)
-                    .a(newServiceIcon);
+            Picasso.with(mContext)
+                    .load(picture)
+                    .placeholder(R.drawable.new_default)
+                    .error(R.drawable.new_default)
+                    .into(newServiceIcon);
         } else {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.new_default);
             newServiceIcon.setImageDrawable(drawable);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewServiceEvaluateModel;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.liji.circleimageview.CircleImageView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -40,7 +40,7 @@ public class NewServiceDetailEvealuteAdapter extends BaseQuickAdapter<NewService
         CircleImageView ig_head=h.e(R.id.img_user);
         // Rows are recycled, so the avatar is loaded again on every bind. A reused holder then
         // shows the current item's image, not the previous one's.
-        ImageLoader.Holder.getInstance().loadImage(activity,resultBean.getHeadIcon(),ig_head);
+        ImageLoader.loadImage(activity,resultBean.getHeadIcon(),ig_head, true);
         //最后一项隐藏分割线
         if (fengePosition2-1!=-1) {
             if (h.getAdapterPosition()==fengePosition2-1) {

@@ -18,7 +18,7 @@ import com.demo.aibici.model.NewServiceEvaluateInfoModel;
 import com.demo.aibici.model.NewServiceEvaluateModel;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.Collection;
@@ -186,7 +186,7 @@ public class NewServiceDetailEvealuteAllActivity extends NewMyBaseMvpActivity<Se
 
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -248,7 +248,7 @@ public class NewServiceDetailEvealuteAllActivity extends NewMyBaseMvpActivity<Se
                 //宽的2/5
                 parames.height=screenWidth*2/5;
                 serviceDescImag.setLayoutParams(parames);
-                ImageLoader.Holder.getInstance().loadImage(NewServiceDetailEvealuteAllActivity.this,bigImage,serviceDescImag);
+                ImageLoader.loadImage(NewServiceDetailEvealuteAllActivity.this,bigImage,serviceDescImag, true);
                 topTitleTx.setText(title);
                 topDescTx.setText(desc);
             }

@@ -14,8 +14,6 @@ import com.demo.aibici.utils.AppPrefs;
 import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.apiutil.ApiService;
-import com.demo.aibici.utils.json;
-import com.demo.aibici.utils.rx;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -112,7 +110,7 @@ public class NewServicePresenterImpl implements NewServiceContract.NewServicePre
         // Location, OS version, device model and device id are packed into one map. It is sent as
         // a single JSON string, and the keys go out exactly as written.
         String s = AppPrefs.SharedPreferenceStore.getInstance(context).get("allkeeplocationdefault");
-        String deviceId = MyAppLication.getInstance().getDeviceId();
+        String deviceId = MyAppLication.getInstance().getAppDeviceId();
         Map map = new HashMap();
         map.put("MobileOS", DeviceUtils.getOsVersion());
         map.put("MobileBrand", DeviceUtils.getDeviceModel());

@@ -30,7 +30,7 @@ import com.demo.aibici.neweasemob.NewMyChatActivity;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.config.ApiEndpoints;
-import com.demo.aibici.utils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -356,7 +356,7 @@ public class NewServiceOrderDetailActivity extends NewMyBaseMvpActivity<OrderDet
                 serviceOrderStatusDescTxt.setText(resultBean.getBillStateName());
                 serviceOrderStatusDescTxtId.setText(resultBean.getBillStateNameDetail());
                 String serviceimag = resultBean.getServicePic();
-                ImageLoader.getInstance().loadImage(this, serviceimag, orderServiceImage);
+                ImageLoader.loadImage(this, serviceimag, orderServiceImage, true);
                 serviceName = resultBean.getServiceName();
                 orderServiceName.setText(resultBean.getServiceName());
                 orderServiceDesc.setText("预约编号:" + resultBean.getRequirementEnCode());

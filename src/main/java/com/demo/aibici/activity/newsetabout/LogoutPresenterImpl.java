@@ -37,7 +37,7 @@ public class LogoutPresenterImpl implements LogoutContract.LogoutPresenter  {
         // This is the location saved under the key "allkeeplocationdefault", sent to the server as
         // ActivityCity.
         String ActivityCity =  SharedPreferenceStore.getInstance(context).getString("allkeeplocationdefault");
-        String DeviceId = MyAppLication.getInstance().getDeviceId();
+        String DeviceId = MyAppLication.getInstance().getAppDeviceId();
         // The four entries travel as a single JSON string built by DeviceUtils.toJson, not as
         // separate parameters.
         Map<String,String> requestMap = new HashMap<String,String>();

@@ -39,19 +39,19 @@ import com.demo.aibici.model.NewUpdateCommonDataModel;
 import com.demo.aibici.model.NewUpdateHeadIconModel;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
-import com.demo.aibici.utils.ImageUtils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.DateHelper.DateUtils;
-import com.demo.aibici.utils.JsonHelper.GsonUtils;
+import com.demo.aibici.utils.date.DateUtils;
+import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.AppPrefs.SharedPreferenceStore;
-import com.demo.aibici.utils.RxHelper.ProgressSubscriber;
-import com.demo.aibici.utils.RxHelper.RxTransformers;
-import com.demo.aibici.utils.ToastUtils.ToastUtil;
+import com.demo.aibici.utils.rx.ProgressSubscriber;
+import com.demo.aibici.utils.rx.RxTransformers;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.liji.circleimageview.CircleImageView;
 
-import e.ad;
-import e.x;
-import e.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
     private boolean dataLoaded = false;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -429,7 +429,7 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
         // Any status other than "0" leaves every field as it was. Gender and marital values other
         // than 0 and 1 keep their previous labels.
         if (TextUtils.equals(model.getStatus().getCode(), "0")) {
-            ImageLoader.getInstance().load(MySelfUserInfoActivity.this, model.getResult().getHeadIcon(), imgUser);
+            ImageLoader.loadImage(MySelfUserInfoActivity.this, model.getResult().getHeadIcon(), imgUser, true);
             mySelftUserInfoNicknameTxt.setText(model.getResult().getNickName());
             switch (model.getResult().getGender()) {
                 case 0:
@@ -608,14 +608,14 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
                     @Override
                     public void a(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        ad fileRQ = ad.create(x.a("multipart/form-data"), file);
-                        List<y.b_2> uploadFile = new y.a_2()
-                                .a(y.e_4)//添加请求body的表单提交方式
-                                .a("Token", SharedPreferenceStore.getInstance(MySelfUserInfoActivity.this).getString("aibicitoken"))
-                                .a("FolderName", "HeadIcon")
-                                .a("Filedata", file.getName(), fileRQ)
-                                .a()
-                                .d();
+                        RequestBody fileRQ = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        List<MultipartBody.Part> uploadFile = new MultipartBody.Builder()
+                                .setType(MultipartBody.FORM)//添加请求body的表单提交方式
+                                .addFormDataPart("Token", SharedPreferenceStore.getInstance(MySelfUserInfoActivity.this).getString("aibicitoken"))
+                                .addFormDataPart("FolderName", "HeadIcon")
+                                .addFormDataPart("Filedata", file.getName(), fileRQ)
+                                .build()
+                                .parts();
                         //图片文件上传
                         apiUtil.uploadFiles(uploadFile)
                                 .compose(RxTransformers.requestTransformer(activity, loadingPop))

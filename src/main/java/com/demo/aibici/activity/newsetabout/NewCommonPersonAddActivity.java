@@ -102,7 +102,7 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
     private String memberId;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -223,10 +223,10 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
             char[] arr = text.toCharArray();
             //拼音输出格式
             String ssn = "";
-            d.a.a.a.b_2 format = new d.a.a.a.b_2();
-            format.a(d.a.a.a.a_2.b);
-            format.a(d.a.a.a.c_2.b);
-            format.a(d.a.a.a.d_2.b);
+            net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+            format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+            format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+            format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
 
             try {
                 for (int i = 0; i < arr.length; i++) {
@@ -234,7 +234,7 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
                     boolean flag = String.valueOf(arr[i]).matches("[\u4e00-\u9fa5]+");
                     if (flag) {//中文
                         // Only the first entry of the returned array is used.
-                        ssn = ssn + d.a.a.e_2.a(arr[i], format)[0];
+                        ssn = ssn + net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(arr[i], format)[0];
                         // The view is updated only after a Chinese character, so non-Chinese
                         // characters show only when a Chinese one follows them. A name with none
                         // leaves the view as it was.
@@ -243,7 +243,7 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
                         ssn = ssn + arr[i];
                     }
                 }
-            } catch (d.a.a.a.a.a_2 e) {
+            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                 System.out.println("字符不能转成汉语拼音");
             }
         }
@@ -290,10 +290,10 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
                     linkpeoplePinyinNameTxt.setText("");
                 }
                 //拼音输出格式
-                d.a.a.a.b_2 format = new d.a.a.a.b_2();
-                format.a(d.a.a.a.a_2.b);
-                format.a(d.a.a.a.c_2.b);
-                format.a(d.a.a.a.d_2.b);
+                net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+                format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+                format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+                format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
 
                 try {
                     String ssn = "";
@@ -301,13 +301,13 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
                         // 判断是否为汉字：\\u4e00 => 19968, \\u9fa5 => 40869
                         boolean flag = String.valueOf(arr[i]).matches("[\u4e00-\u9fa5]+");
                         if (flag) {//中文
-                            ssn = ssn + d.a.a.e_2.a(arr[i], format)[0];
+                            ssn = ssn + net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(arr[i], format)[0];
                             linkpeoplePinyinNameTxt.setText(ssn);
                         } else {//非中文
                             ssn = ssn + arr[i];
                         }
                     }
-                } catch (d.a.a.a.a.a_2 e) {
+                } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                     System.out.println("字符不能转成汉语拼音");
                 }
 

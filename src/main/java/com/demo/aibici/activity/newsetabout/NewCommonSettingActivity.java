@@ -59,7 +59,7 @@ public class NewCommonSettingActivity extends NewMyBaseMvpActivity {
      * This screen asks for the immersive style; initData then sets up immersionBar.
      */
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
     /**
@@ -99,9 +99,9 @@ public class NewCommonSettingActivity extends NewMyBaseMvpActivity {
     }
     @Override
     protected void loadData() {
-        com.blankj.utilcode.util.e_2.a().b();
+        com.blankj.utilcode.util.CacheDiskUtils.getInstance().getCacheSize();
         // String.valueOf turns the result into text for display.
-        cacheTxt.setText(String.valueOf(com.blankj.utilcode.util.e_2.a().b()));
+        cacheTxt.setText(String.valueOf(com.blankj.utilcode.util.CacheDiskUtils.getInstance().getCacheSize()));
 
     }
     @Override

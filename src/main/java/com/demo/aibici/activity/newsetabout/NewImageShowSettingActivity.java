@@ -48,7 +48,7 @@ public class NewImageShowSettingActivity extends NewMyBaseMvpActivity {
     //开关默认是开
     private int switchState = 0; //yes的提示图
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

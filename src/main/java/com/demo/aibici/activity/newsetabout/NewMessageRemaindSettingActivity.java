@@ -26,7 +26,7 @@ public class NewMessageRemaindSettingActivity extends NewMyBaseMvpActivity{
      * the yes image, 1 the no image), and nothing in this class saves it.
      */
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

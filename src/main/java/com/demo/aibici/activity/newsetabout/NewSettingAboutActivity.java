@@ -39,7 +39,7 @@ public class NewSettingAboutActivity extends NewMyBaseMvpActivity<LogoutPresente
 
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -25,7 +25,7 @@ import com.demo.aibici.myview.dialog.TextDialog;
 import com.demo.aibici.myview.dialog.TextDialogBuilder;
 import com.demo.aibici.utils.AppUtils;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -71,7 +71,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
 
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -125,7 +125,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
                            showConfirmDialog("","","");
                        }else {
                            if (!AppUtils.AppInstallUtils.isWeixinInstalled(context)){
-                               ToastUtils.ToastUtil.show("");
+                               ToastUtil.show("");
                                return;
                            }
                            UMShareConfig config = new UMShareConfig();
@@ -217,7 +217,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
                 }
             }
 
-            ToastUtils.ToastUtil.show("");
+            ToastUtil.show("");
             for (Map.Entry<String, String> entry : data.entrySet()) {
 
                 // token values are masked so they do not end up in the log
@@ -265,7 +265,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
                 }
             }
 
-            ToastUtils.ToastUtil.show("" + t.getMessage());
+            ToastUtil.show("" + t.getMessage());
 
         }
 
@@ -279,7 +279,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
                 }
             }
 
-            ToastUtils.ToastUtil.show("");
+            ToastUtil.show("");
 
         }
     };

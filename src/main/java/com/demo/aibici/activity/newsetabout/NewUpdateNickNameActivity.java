@@ -56,7 +56,7 @@ public class NewUpdateNickNameActivity extends NewMyBaseMvpActivity {
     private CharSequence lastText;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -71,7 +71,7 @@ public class NewUpdateOldPhoneOneActivity extends NewMyBaseMvpActivity<OldPhoneP
     private CloseReceiver closeReceiver;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -81,7 +81,7 @@ public class NewUpdateOldPhoneTwoActivity extends NewMyBaseMvpActivity<SmsCodePr
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -55,7 +55,7 @@ public class NewUserPresenter implements NewUserContract.Presenter {
         // time is sent as ActivityCity.
         String aa = SharedPreferenceStore.getInstance(context).getString("allkeeplocationdefault");
         //ActivityCity,DeviceId,MobileOS，MobileBrand
-        String deviceId = MyAppLication.getInstance().getDeviceId();
+        String deviceId = MyAppLication.getInstance().getAppDeviceId();
         // These keys become the field names of the one JSON string passed as the last argument of
         // service.login. They are not separate request parameters.
         Map<String,String> map = new HashMap();

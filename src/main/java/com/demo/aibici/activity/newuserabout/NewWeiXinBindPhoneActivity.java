@@ -79,7 +79,7 @@ public class NewWeiXinBindPhoneActivity extends NewMyBaseMvpActivity<WechatLogin
     RelativeLayout userDealLay;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

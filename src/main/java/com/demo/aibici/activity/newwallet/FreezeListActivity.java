@@ -62,12 +62,12 @@ public class FreezeListActivity extends NewMyBaseMvpActivity<WalletDatePresenter
 
     @Override
     protected void initData() {
-        StatusBarHelper.a(true).f();
+        immersionBar.a(true).f();
         if (com.gyf.barlibrary.f_2.c(this)) {
-            if (StatusBarHelper.i().e) {
-                StatusBarHelper.a(false).c(R.color.black).f();
+            if (immersionBar.i().e) {
+                immersionBar.a(false).c(R.color.black).f();
             } else {
-                StatusBarHelper.a(false).c(R.color.black).f();
+                immersionBar.a(false).c(R.color.black).f();
             }
         }
 
@@ -131,7 +131,7 @@ public class FreezeListActivity extends NewMyBaseMvpActivity<WalletDatePresenter
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

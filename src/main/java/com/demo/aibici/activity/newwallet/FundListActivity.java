@@ -30,7 +30,6 @@ import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.AppPrefs;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.config;
 
 import fj.dropdownmenu.lib.view.DropdownButton;
 import fj.dropdownmenu.lib.view.DropdownColumnView;
@@ -81,12 +80,12 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
     private String selectedTime;
     @Override
     protected void initData() {
-        StatusBarHelper.a(true).f();
+        immersionBar.a(true).f();
         if (com.gyf.barlibrary.f_2.c(this)) { // 沉浸式状态栏
-            if (StatusBarHelper.i().e) {
-                StatusBarHelper.a(false).c(R.color.black).f();
+            if (immersionBar.i().e) {
+                immersionBar.a(false).c(R.color.black).f();
             } else {
-                StatusBarHelper.a(false).c(R.color.black).f();
+                immersionBar.a(false).c(R.color.black).f();
             }
         }
         setTitleBar(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
@@ -205,7 +204,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

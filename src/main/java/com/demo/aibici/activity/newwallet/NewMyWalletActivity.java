@@ -39,12 +39,12 @@ public class NewMyWalletActivity extends NewMyBaseMvpActivity<MyWalletPresenter>
     private double balance;
     @Override
     protected void initData() {
-        StatusBarHelper.a(true).f();
+        immersionBar.a(true).f();
         if (com.gyf.barlibrary.f_2.c(this)) { // 沉浸式状态栏
-            if (StatusBarHelper.i().e) {
-                StatusBarHelper.a(false).c(R.color.black).f();
+            if (immersionBar.i().e) {
+                immersionBar.a(false).c(R.color.black).f();
             } else {
-                StatusBarHelper.a(false).c(R.color.black).f();
+                immersionBar.a(false).c(R.color.black).f();
             }
         }
         setTitleBar(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
@@ -106,7 +106,7 @@ public class NewMyWalletActivity extends NewMyBaseMvpActivity<MyWalletPresenter>
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

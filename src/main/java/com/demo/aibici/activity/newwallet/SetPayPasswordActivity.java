@@ -17,7 +17,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.bean.LitePanUserModel;
 import com.demo.aibici.model.PhoneCodeBean;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import org.litepal.LitePal;
 
@@ -87,7 +87,7 @@ public class SetPayPasswordActivity extends NewMyBaseMvpActivity<VerifyPhonePres
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -98,12 +98,12 @@ public class SetPayPasswordActivity extends NewMyBaseMvpActivity<VerifyPhonePres
 
     @Override
     protected void initData() {
-        StatusBarHelper.a(true).f();
+        immersionBar.a(true).f();
         if (com.gyf.barlibrary.f_2.c(this)) {
-            if (StatusBarHelper.i().e) {
-                StatusBarHelper.a(false).c(R.color.black).f();
+            if (immersionBar.i().e) {
+                immersionBar.a(false).c(R.color.black).f();
             } else {
-                StatusBarHelper.a(false).c(R.color.black).f();
+                immersionBar.a(false).c(R.color.black).f();
             }
         }
         Intent intent = getIntent();
@@ -186,7 +186,7 @@ public class SetPayPasswordActivity extends NewMyBaseMvpActivity<VerifyPhonePres
         // Status code "0" means the code was sent. Any other code shows the server's description
         // and enables the button again.
         if (TextUtils.equals(phoneCodeBean.getStatus().getCode(), "0")) {
-            ToastUtils.show("验证码已发送");
+            ToastUtil.show("验证码已发送");
             // Any running countdown is cancelled first so that two timers never update the button
             // at once.
             if (sendCodeTimer != null) {

@@ -32,7 +32,7 @@ import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.AddressHolder;
 import com.demo.aibici.titlebar.TitleBarHolder2;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.CurrencyUtils;
 import com.demo.aibici.utils.gate.MembershipChecker;
 import com.demo.aibici.utils.json.GsonUtils;
@@ -477,9 +477,9 @@ public class ProductOrderDetailActivity extends MyBaseActivity {
         if (orderData != null) {
             stateRow.icon.setImageDrawable(stateIcon);
             stateRow.titleView.setText(orderData.getBillStateName());
-            stateRow.subtitleView.setText("" + CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale2(orderData.getTPayedAmounts(), 2));
+            stateRow.subtitleView.setText("" + CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale(orderData.getTPayedAmounts(), 2));
             stateRow.detailView.setVisibility(View.VISIBLE);
-            stateRow.detailView.setText("" + CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale2(orderData.getExpressFee(), 2));
+            stateRow.detailView.setText("" + CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale(orderData.getExpressFee(), 2));
             stateRow.nextIcon.setVisibility(View.GONE);
 
             addressRow.titleView.setText("" + orderData.getReceiverName()
@@ -497,10 +497,10 @@ public class ProductOrderDetailActivity extends MyBaseActivity {
                     orderData.getOrderEntryEntity());
             productList.setAdapter(productAdapter);
             mRlPayedInfo.setVisibility(View.GONE);
-            freightText.setText(CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale2(orderData.getExpressFee(), 2));
+            freightText.setText(CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale(orderData.getExpressFee(), 2));
             usePointText.setText("" + orderData.getPayedPoints());
-            useAccountText.setText(CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale2(orderData.getUseAccount(), 2));
-            actualSumText.setText(CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale2(orderData.getTPayedAmounts(), 2));
+            useAccountText.setText(CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale(orderData.getUseAccount(), 2));
+            actualSumText.setText(CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale(orderData.getTPayedAmounts(), 2));
             orderIdText.setText("" + orderData.getEnCode());
             timeText.setText("" + orderData.getCreateDate());
             updateActionButtons(orderData.getBillState());

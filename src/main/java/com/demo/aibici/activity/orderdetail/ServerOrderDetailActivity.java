@@ -29,9 +29,9 @@ import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.CurrencyUtils;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ImageLoaders;
+import com.demo.aibici.utils.image.ImageLoaderHelper;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 import com.demo.aibici.utils.toast.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -662,7 +662,7 @@ public class ServerOrderDetailActivity extends MyBaseActivity {
 				orderStateText.setText(order.getStateName());
 			}
 
-			ImageLoaders.display(order.getPic(), productIcon, 1);
+			ImageLoaderHelper.display(order.getPic(), productIcon, 1);
 			productTitleText.setText(order.getServiceName());
 			productDescriptionText.setText(order.getTag1() + " " + order.getTag2());
 
@@ -781,7 +781,7 @@ public class ServerOrderDetailActivity extends MyBaseActivity {
 			Double totalMoney = Double.parseDouble(order.getTotalPrice());
 			Double pointMoney = Double.parseDouble(order.getUsePoint()) / 10;
 			Double accountMoney = Double.parseDouble(order.getUseAccount());
-			realMoneyText.setText(CurrencyUtils.getCurrencySymbol() + NumberUtils.format(
+			realMoneyText.setText(CurrencyUtils.getCurrencySymbol() + DecimalMath.setScale(
 					totalMoney - pointMoney - accountMoney, 2));// 实付金额
 			hintText.setText(getResources().getString(R.string.order_detail_hint_str_one) + order.getIntegral() + "积分"
 					+ "\n" + getResources().getString(R.string.order_detail_hint_str_tow));

@@ -435,11 +435,11 @@ public class ServerOrderDetailNewActivity extends MyBaseActivity {
             String waitPayTime = orderDetail.getPayEndTime();
 
             int point = orderDetail.getUsePoint();
-            String freeze = DecimalMath.setScale2(orderDetail.getUseFreezeAmounts(), 2).toString();
-            String freezeAll = DecimalMath.setScale2(orderDetail.getFreezeAmounts(), 2).toString();
+            String freeze = DecimalMath.setScale(orderDetail.getUseFreezeAmounts(), 2).toString();
+            String freezeAll = DecimalMath.setScale(orderDetail.getFreezeAmounts(), 2).toString();
 
-            String balance = DecimalMath.setScale2(orderDetail.getUseAccount(), 2).toString();
-            String cash = DecimalMath.setScale2(orderDetail.getUseMoney(), 2).toString();
+            String balance = DecimalMath.setScale(orderDetail.getUseAccount(), 2).toString();
+            String cash = DecimalMath.setScale(orderDetail.getUseMoney(), 2).toString();
 
             mLlServerSchemeTime.setVisibility(View.GONE);
             mLlServerSureScheme.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class ServerOrderDetailNewActivity extends MyBaseActivity {
                     mTvUseCash.setText("" + cash + "");
                     mRlScheme.setVisibility(View.VISIBLE);
                     mLlSchemePrice.setVisibility(View.VISIBLE);
-                    mTvSchemePrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(orderDetail.getTPayedAmounts(), 2));
+                    mTvSchemePrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(orderDetail.getTPayedAmounts(), 2));
                     mRlBtnState.setVisibility(View.VISIBLE);
                     mBtnCancelRefund.setVisibility(View.VISIBLE);
                     break;
@@ -552,7 +552,7 @@ public class ServerOrderDetailNewActivity extends MyBaseActivity {
                     mTvUseCash.setText("" + cash + "");
                     mRlScheme.setVisibility(View.VISIBLE);
                     mLlSchemePrice.setVisibility(View.VISIBLE);
-                    mTvSchemePrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(orderDetail.getTPayedAmounts(), 2));
+                    mTvSchemePrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(orderDetail.getTPayedAmounts(), 2));
                     mRlBtnState.setVisibility(View.VISIBLE);
                     mBtnNowEvaluate.setVisibility(View.VISIBLE);
                     break;
@@ -575,7 +575,7 @@ public class ServerOrderDetailNewActivity extends MyBaseActivity {
                     mTvUseCash.setText("" + cash + "");
                     mRlScheme.setVisibility(View.VISIBLE);
                     mLlSchemePrice.setVisibility(View.VISIBLE);
-                    mTvSchemePrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(orderDetail.getTPayedAmounts(), 2));
+                    mTvSchemePrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(orderDetail.getTPayedAmounts(), 2));
                     mRlBtnState.setVisibility(View.VISIBLE);
                     mBtnDelete.setVisibility(View.VISIBLE);
                     break;
@@ -587,7 +587,7 @@ public class ServerOrderDetailNewActivity extends MyBaseActivity {
                     mRlScheme.setVisibility(View.VISIBLE);
                     mTvSchemeDesc.setVisibility(View.VISIBLE);
                     mRLWaitPayPrice.setVisibility(View.VISIBLE);
-                    mTvWaitPayPrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(orderDetail.getTPayedAmounts(), 2));
+                    mTvWaitPayPrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(orderDetail.getTPayedAmounts(), 2));
                     if (TextUtils.isEmpty(waitPayTime)) {
                         mTvWaitPayPriceDesc.setText("");
                     } else {

@@ -81,7 +81,7 @@ public class MineAllServerOrdersNewActivity extends MyBaseActivity {
         this.setListener(titleHolder);
         // The null check keeps the waiting dialog to one instance per activity.
         if (loadingPopup == null) {
-            loadingPopup = WaitingDialog.newInstance(activity, true, null);
+            loadingPopup = WaitingDialog.create(activity, true, null);
         }
     }
 

@@ -38,7 +38,7 @@ import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class MineOrdersActivity extends MyBaseActivity {
     @BindView(R.id.activity_loveshare_swiperl)
     SwipeRefreshLayout mSwipeRl;//下拉刷新
-    private f_2 jsonParser;
+    private Gson jsonParser;
     private SharedPreferences orderStatePrefs;
     /**
      * Set in onCreate and cleared in onDestroy, so it is null whenever no instance of this screen
@@ -340,7 +340,7 @@ public class MineOrdersActivity extends MyBaseActivity {
         // below it.
         mSwipeRl.setProgressViewOffset(true, -20, 100);
         mSwipeRl.setSize(SwipeRefreshLayout.DEFAULT);//设置下拉刷新箭头的大小，目前只有LARGE和DEFAULT两个值可选
-        jsonParser = new f_2();
+        jsonParser = new Gson();
         orderStatePrefs = getSharedPreferences("isOrderStateChanged", MODE_PRIVATE);
         cityPrefs = getSharedPreferences("currentCityId", MODE_PRIVATE);
         // "0" is used when no city has been saved, and is sent as-is to getRecommendServices.

@@ -37,7 +37,7 @@ import com.demo.aibici.myview.swipe_refresh_view.RefreshLayout;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -425,7 +425,7 @@ public class MyOrderAllFragment extends Fragment {
                                     }
                                 }
                             } else if (tag.equals("DeleteUserOrder")) {
-                                ToastUtils.show("订单取消成功");
+                                ToastUtil.show("订单取消成功");
                                 // Both delete and receipt success broadcast
                                 // aibici.broadcast.memberinfo with isRefreshOrderCount set to
                                 // true.
@@ -442,7 +442,7 @@ public class MyOrderAllFragment extends Fragment {
 
                                 MyOrderAllFragment.this.adapter.notifyDataSetChanged();
                             } else if (tag.equals("UserReceiptGoods")) {
-                                ToastUtils.show("订单收货成功");
+                                ToastUtil.show("订单收货成功");
                                 Intent intent = new Intent("aibici.broadcast.memberinfo");
                                 intent.putExtra("isRefreshOrderCount", true);
                                 MyOrderAllFragment.this.activity.sendBroadcast(intent);
@@ -453,7 +453,7 @@ public class MyOrderAllFragment extends Fragment {
                             break;
                         case 1000:
                             // session no longer valid: clear credentials and ask the user to log in again
-                            ToastUtils.show(R.string.str_validate_fail);
+                            ToastUtil.show(R.string.str_validate_fail);
                             MyAppLication.getInstance().setFlagFour(false);
                             MyAppLication.getInstance().setSessionKey("");
                             MyAppLication.getInstance().setAccountName("");
@@ -465,7 +465,7 @@ public class MyOrderAllFragment extends Fragment {
                             break;
                         default:
                             if (jobj.has("message")) {
-                                ToastUtils.show(jobj.getString("message"));
+                                ToastUtil.show(jobj.getString("message"));
                             }
                     }
                 } catch (Exception e) {
@@ -485,7 +485,7 @@ public class MyOrderAllFragment extends Fragment {
 
                 // NetErrorMessages turns the Volley error into text. pageIndex is left as it was
                 // set before the request.
-                ToastUtils.show(NetErrorMessages.getErrorMessage(error, MyOrderAllFragment.this.context));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(error, MyOrderAllFragment.this.context));
             }
         };
     }

@@ -253,7 +253,7 @@ public class MyOrderCompleteFragment extends Fragment {
 			}
 		};
 		if (loadingDialog == null) {
-			loadingDialog = WaitingDialog.createDialog(activity, true, null);
+			loadingDialog = WaitingDialog.create(activity, true, null);
 		}
 	}
 

@@ -36,7 +36,7 @@ import com.demo.aibici.titlebar.EmptyStateHolder;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -365,7 +365,7 @@ public class MyOrderWaitEvaluateFragment extends Fragment {
 								}
 							}
 						} else if (tag.equals(deleteOrderRequestName)) {
-							ToastUtils.show("订单取消成功");
+							ToastUtil.show("订单取消成功");
 							// Tells listeners of the member-info broadcast to refresh their order
 							// counts after a successful cancel.
 							Intent intent = new Intent("aibici.broadcast.memberinfo");
@@ -384,7 +384,7 @@ public class MyOrderWaitEvaluateFragment extends Fragment {
 					// An auth failure clears uid and key and opens login for request code 3875. A
 					// RESULT_OK from login reloads the list in onActivityResult.
 					case 1000:
-						ToastUtils.show(R.string.str_validate_fail);
+						ToastUtil.show(R.string.str_validate_fail);
 						MyAppLication.getInstance().setLoggedIn(false);
 						MyAppLication.getInstance().setUid("");
 						MyAppLication.getInstance().setKey("");
@@ -394,7 +394,7 @@ public class MyOrderWaitEvaluateFragment extends Fragment {
 						break;
 					default:
 						if (result.has("message")) {
-							ToastUtils.show(result.getString("message"));
+							ToastUtil.show(result.getString("message"));
 						}
 						break;
 					}
@@ -412,7 +412,7 @@ public class MyOrderWaitEvaluateFragment extends Fragment {
 						loadingDialog.dismiss();
 					}
 				}
-				ToastUtils.show(NetErrorMessages.getErrorMessage(error, context));
+				ToastUtil.show(NetErrorMessages.getErrorMessage(error, context));
 			}
 		};
 	}

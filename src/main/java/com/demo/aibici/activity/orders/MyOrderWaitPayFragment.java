@@ -35,7 +35,7 @@ import com.demo.aibici.myview.swipe_refresh_view.RefreshLayout;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -286,7 +286,7 @@ public class MyOrderWaitPayFragment extends Fragment
         // showing.
         if (loadingDialog == null)
         {
-            loadingDialog = WaitingDialog.newInstance(activity, true, null);
+            loadingDialog = WaitingDialog.create(activity, true, null);
         }
     }
 
@@ -439,7 +439,7 @@ public class MyOrderWaitPayFragment extends Fragment
                         }
                         else if (action.equals(deleteOrderAction))
                         {
-                            ToastUtils.show("订单取消成功");
+                            ToastUtil.show("订单取消成功");
                             // Tells other screens listening for this action to refresh their order
                             // counts after a cancellation.
                             Intent intent = new Intent("aibici.broadcast.memberinfo");
@@ -462,7 +462,7 @@ public class MyOrderWaitPayFragment extends Fragment
                     // login.
                     case 1000:
                         // session过期
-                        ToastUtils.show(R.string.str_validate_fail);
+                        ToastUtil.show(R.string.str_validate_fail);
                         MyAppLication.getInstance().setLoggedIn(false);
                         MyAppLication.getInstance().setSessionKey("");
                         MyAppLication.getInstance().setAccountName("");
@@ -474,7 +474,7 @@ public class MyOrderWaitPayFragment extends Fragment
                         String message = jsonObject.has("message") ? jsonObject.getString("message") : null;
                         if (message != null)
                         {
-                            ToastUtils.show(message);
+                            ToastUtil.show(message);
                         }
                         break;
                     }
@@ -497,7 +497,7 @@ public class MyOrderWaitPayFragment extends Fragment
                 {// 在运行状态
                     loadingDialog.dismiss();
                 }
-                ToastUtils.show(NetErrorMessages.getErrorMessage(volleyError, context));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(volleyError, context));
             }
         };
     }

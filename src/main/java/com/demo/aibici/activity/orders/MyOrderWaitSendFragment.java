@@ -33,7 +33,7 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.myview.swipe_refresh_view.RefreshLayout;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.base.network.HttpUtils;
@@ -289,7 +289,7 @@ public class MyOrderWaitSendFragment extends Fragment {
                     }
                 }
                 String errorMessage = NetErrorMessages.getErrorMessage(error, appContext);
-                ToastUtils.show(errorMessage);
+                ToastUtil.show(errorMessage);
             }
 
             @Override
@@ -409,7 +409,7 @@ public class MyOrderWaitSendFragment extends Fragment {
                                     }
                                 }
                             } else if (requestName.equals(deleteOrderRequestName)) {
-                                ToastUtils.show("订单取消成功");
+                                ToastUtil.show("订单取消成功");
                                 // Tells listeners of this action to refresh their order counts
                                 // after a cancel.
                                 Intent localIntent = new Intent("aibici.broadcast.memberinfo");
@@ -429,7 +429,7 @@ public class MyOrderWaitSendFragment extends Fragment {
                         }
                         // login validation failed: clear the session and log in again
                         case 1000: {
-                            ToastUtils.show(R.string.str_validate_fail);
+                            ToastUtil.show(R.string.str_validate_fail);
                             MyAppLication.getInstance().setFlagFour(false);
                             MyAppLication.getInstance().setSessionKey("");
                             MyAppLication.getInstance().setAccountName("");
@@ -441,7 +441,7 @@ public class MyOrderWaitSendFragment extends Fragment {
                         default:
                         {
                             if (json.has("message")) {
-                                ToastUtils.show(json.getString("message"));
+                                ToastUtil.show(json.getString("message"));
                             }
                             break;
                         }

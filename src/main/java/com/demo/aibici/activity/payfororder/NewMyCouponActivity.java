@@ -83,7 +83,7 @@ public class NewMyCouponActivity extends NewMyBaseMvpActivity<CouponPresenterImp
     private String membershipCardFilterJson;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

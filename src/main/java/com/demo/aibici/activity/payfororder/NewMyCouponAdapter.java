@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.json.parser.EventChain;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.NewMyCouponDataModel;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ private Double canUseThreshold;
 
         // When the "CanUseWhenGreaterThan" key is absent, the threshold becomes 0.0, and every
         // branch below then shows "满任意金额使用" instead of an amount.
-        EventChain eventChain = EventChain.parse(jsonIs);
+        JSONObject eventChain = JSONObject.parseObject(jsonIs);
         if (eventChain != null){
             if (eventChain.getDouble("CanUseWhenGreaterThan")!=null){
                 canUseThreshold= eventChain.getDouble("CanUseWhenGreaterThan");//满多少可以使用
@@ -189,7 +189,7 @@ private Double canUseThreshold;
             }
         }
         int scale = 1;
-        NumberUtils.setScale2(item.getValue(),scale);
+        DecimalMath.setScale(item.getValue(),scale);
         String type = item.getCategory();//优惠券类型(1满减券,2折扣券)
         // category must be a numeric string. 1 shows the value after "￥", 2 shows it before "折",
         // and any other category leaves moneyTxt's text unchanged.

@@ -34,14 +34,14 @@ import com.demo.aibici.model.NewLinkManDataModel;
 import com.demo.aibici.model.NewMyCouponDataModel;
 import com.demo.aibici.model.NewServiceCreatOrderDataModel;
 import com.demo.aibici.model.NewSolutionDataModel;
-import com.demo.aibici.myview.dialog.BaseTextDialog.TextDialogData;
+import com.demo.aibici.myview.dialog.TextDialogBuilder.TextDialogData;
 import com.demo.aibici.myview.dialog.TextDialog;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.EventReporter;
-import com.demo.aibici.utils.ImageUtils.ImageLoader;
+import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -178,7 +178,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
     private String discountCountText;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -374,7 +374,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
                     TextDialogData dialogData = new TextDialogData();
                     dialogData.message = message;
                     dialogData.cancelText = cancel;
-                    dialogData.confirmText = sure;
+                    dialogData.sureText = sure;
                     return dialogData;
                 }
             }.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -458,7 +458,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
                 selectedCoupon = (NewMyCouponDataModel.ResultBean) data.getSerializableExtra("mselecteddatakey");
                 if (selectedCoupon != null) {//更改UI 然后重新获取价格信息
                     userCouponId = selectedCoupon.getUserCouponId();//点击选择优惠券的时候的Id信息
-                    NumberUtils.DecimalMath.setScale2(selectedCoupon.getValue(), 1);
+                    DecimalMath.setScale(selectedCoupon.getValue(), 1);
 
                     counponBackImg.setVisibility(View.GONE);
                     useableDiscountCardCountTxt.setTextColor(getResources().getColor(R.color.a58));
@@ -491,7 +491,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
                 LogUtils.Logger.log("获取的服务非id--------" + cardBenefitId);
                 selectedfitcardtxt.setText(selectedCard.getCustomerCardName());
                 cardNameTxt.setText(selectedCard.getCustomerCardName());
-                ImageLoader.getInstance().loadImage(this, selectedCard.getIconUrl(), cardImg);
+                ImageLoader.loadImage(this, selectedCard.getIconUrl(), cardImg, true);
                 switch (selectedCard.getBenefitType()) {
                     case 1:
                         cardMoneyTxt.setText("-￥" + selectedCard.getDepositRate());
@@ -591,7 +591,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
                                 cardCountLayout.setVisibility(View.GONE);
                                 cardInfoLayout.setVisibility(View.VISIBLE);
                                 String iconUrl = discountModel.getResult().getCardbenefitCount().getBestList().get(0).getIconUrl();
-                                ImageLoader.getInstance().loadImage(this, iconUrl, cardImg);
+                                ImageLoader.loadImage(this, iconUrl, cardImg, true);
                                 cardBenefitId = discountModel.getResult().getCardbenefitCount().getBestList().get(0).getCustomerCardBenefitsId();
                                 selectedfitcardtxt.setText(discountModel.getResult().getCardbenefitCount().getBestList().get(0).getCustomerCardName());
                                 double depositRate = discountModel.getResult().getCardbenefitCount().getBestList().get(0).getDepositRate();
@@ -645,7 +645,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
                     LogUtils.Logger.log("获取的服务非id--------" + cardBenefitId);
                     selectedfitcardtxt.setText(selectedCard.getCustomerCardName());
                     cardNameTxt.setText(selectedCard.getCustomerCardName());
-                    ImageLoader.getInstance().loadImage(this, selectedCard.getIconUrl(), cardImg);
+                    ImageLoader.loadImage(this, selectedCard.getIconUrl(), cardImg, true);
                     switch (selectedCard.getBenefitType()) {
                         case 1:
                             cardMoneyTxt.setText("-￥" + selectedCard.getDepositRate());
@@ -720,7 +720,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
                     // mselecteddatakey.
                     if (selectedCoupon != null) {
                         usedCouponId = selectedCoupon.getUserCouponId();//点击选择优惠券的时候的Id信息
-                        NumberUtils.DecimalMath.setScale2(selectedCoupon.getValue(), 1);
+                        DecimalMath.setScale(selectedCoupon.getValue(), 1);
                         counponBackImg.setVisibility(View.GONE);
                         useableDiscountCardCountTxt.setTextColor(getResources().getColor(R.color.a58));
                         useableDiscountCardCountTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -770,8 +770,8 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
 
                 orderServiceName.setText(solutionDataModel.getResult().get(0).getServiceName());
                 orderServiceDesc.setText(solutionDataModel.getResult().get(0).getKeywords());
-                ImageLoader.getInstance()
-                        .loadImage(this, solutionDataModel.getResult().get(0).getPicture(), serviceOrderImage);
+                ImageLoader
+                        .loadImage(this, solutionDataModel.getResult().get(0).getPicture(), serviceOrderImage, true);
 
                 if (alreadyDiscount > 0) {
                     aleardyDiscountMoneyTxt.setText("已优惠¥" + DeviceUtils.formatDecimal(alreadyDiscount));
@@ -824,7 +824,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
         if (TextUtils.equals(response.getStatus().getCode(), "0")) {
             if (response.getResult() != null) {
                 //如果权益和优惠券改变 重新获取总的最优解
-                NumberUtils.DecimalMath.setScale2((response.getResult().getFinalPrice()), 1);
+                DecimalMath.setScale((response.getResult().getFinalPrice()), 1);
                 monegyTxt.setText("￥" + DeviceUtils.formatDecimal(response.getResult().getFinalPrice()));
                 allTotalAcount.setText("￥" + DeviceUtils.formatDecimal(response.getResult().getFinalPrice()));
                 // The discount label shows only a positive discount; zero or less clears it.

@@ -90,7 +90,7 @@ public class NewUseCouponActivity  extends NewMyBaseMvpActivity<UseCouponPresent
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -100,7 +100,7 @@ public class NewUseCouponActivity  extends NewMyBaseMvpActivity<UseCouponPresent
         solutionId = this.getIntent().getStringExtra("solutionIdkey");
         userCouponId = this.getIntent().getStringExtra("UserCouponIdkey");
         LogUtils.Logger.log("选中的id-------------"+userCouponId);
-        StatusBarHelper.a(true).f();
+        immersionBar.a(true).f();
 
         // Left only closes the screen. Right is the "don't use a coupon" answer and must send 5963
         // so the caller can tell it apart from 325.

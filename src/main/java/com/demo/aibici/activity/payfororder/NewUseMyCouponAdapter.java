@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
@@ -83,10 +83,10 @@ public class NewUseMyCouponAdapter  extends BaseQuickAdapter<NewMyCouponDataMode
         String conditionStr = resultBean.getUseCondition();
         // The condition holds a "CanUseWhenGreaterThan" threshold. When the key is missing, the
         // threshold is 0.0, which is shown as "any amount".
-        e_2 jsStrToJson = e_2.b(conditionStr);
+        JSONObject jsStrToJson = JSONObject.parseObject(conditionStr);
         if (null != jsStrToJson) {
-            if (null != jsStrToJson.s("CanUseWhenGreaterThan")) {
-                thresholdAmount = jsStrToJson.s("CanUseWhenGreaterThan");
+            if (null != jsStrToJson.getDouble("CanUseWhenGreaterThan")) {
+                thresholdAmount = jsStrToJson.getDouble("CanUseWhenGreaterThan");
             } else {
                 thresholdAmount = 0.0;
             }
@@ -214,7 +214,7 @@ public class NewUseMyCouponAdapter  extends BaseQuickAdapter<NewMyCouponDataMode
         }
 
 
-        DecimalMath.setScale2(resultBean.getValue(), 1);
+        DecimalMath.setScale(resultBean.getValue(), 1);
         //优惠券类别 ：1=代金劵 2=折扣劵
         int category = Integer.parseInt(resultBean.getCategory());
         switch (category){

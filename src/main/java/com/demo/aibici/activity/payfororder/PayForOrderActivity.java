@@ -294,7 +294,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                                 @Override
                                 public void onConfirm() {
                                     if (useBalance) {
-                                        payPrice = DecimalMath.add2(payPrice, useBalanceAmount);
+                                        payPrice = DecimalMath.add(payPrice, useBalanceAmount);
 
                                         useBalance = false;
                                         useBalanceAmount = 0.00;
@@ -344,13 +344,13 @@ public class PayForOrderActivity extends MyBaseActivity {
                             @Override
                             public void onConfirm() {
                                 if (useBalance) {
-                                    payPrice = DecimalMath.add2(payPrice, useBalanceAmount);
+                                    payPrice = DecimalMath.add(payPrice, useBalanceAmount);
 
                                     useBalance = false;
                                     useBalanceAmount = 0.00;
                                     balancePayView.showView.setText("");
                                     balancePayView.nextIcon.setImageDrawable(uncheckedIcon);
-                                    mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+                                    mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
                                 }
                                 if (useAlipay) {
                                     alipayView.nextIcon.setImageDrawable(uncheckedIcon);
@@ -394,13 +394,13 @@ public class PayForOrderActivity extends MyBaseActivity {
                             @Override
                             public void onConfirm() {
                                 if (useBalance) {
-                                    payPrice = DecimalMath.add2(payPrice, useBalanceAmount);
+                                    payPrice = DecimalMath.add(payPrice, useBalanceAmount);
 
                                     useBalance = false;
                                     useBalanceAmount = 0.00;
                                     balancePayView.showView.setText("");
                                     balancePayView.nextIcon.setImageDrawable(uncheckedIcon);
-                                    mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+                                    mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
                                 }
                                 if (useAlipay) {
                                     alipayView.nextIcon.setImageDrawable(uncheckedIcon);
@@ -472,10 +472,10 @@ public class PayForOrderActivity extends MyBaseActivity {
                                     if (useBalance) {
                                         balancePayView.nextIcon.setImageDrawable(uncheckedIcon);
                                         useBalance = false;
-                                        payPrice = DecimalMath.add2(payPrice, useBalanceAmount);
+                                        payPrice = DecimalMath.add(payPrice, useBalanceAmount);
                                         useBalanceAmount = 0.00;
                                         balancePayView.showView.setText("");
-                                        mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+                                        mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
                                     } else {
                                         long orderEncode = order != null ? Long.parseLong(order.getoEncode()) : 0L;
 
@@ -496,7 +496,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                                                             if (useBalanceAmount > 0.00) {
                                                                 balancePayView.showView.setText("-" + useBalanceAmount);
                                                             }
-                                                            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+                                                            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
                                                         } else {
                                                             String temp = String.valueOf(useBalanceAmount);
                                                             int length = temp.length();
@@ -507,12 +507,12 @@ public class PayForOrderActivity extends MyBaseActivity {
                                                             } else {
                                                                 useBalance = true;
                                                                 balancePayView.nextIcon.setImageDrawable(checkedIcon);
-                                                                payPrice = DecimalMath.subtract2(payPrice, useBalanceAmount);
+                                                                payPrice = DecimalMath.subtract(payPrice, useBalanceAmount);
 
                                                                 if (useBalanceAmount > 0.00) {
                                                                     balancePayView.showView.setText("-" + useBalanceAmount);
                                                                 }
-                                                                mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+                                                                mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
                                                             }
                                                         }
                                                     }
@@ -581,10 +581,10 @@ public class PayForOrderActivity extends MyBaseActivity {
                                             if (useBalance) {
                                                 balancePayView.nextIcon.setImageDrawable(uncheckedIcon);
                                                 useBalance = false;
-                                                payPrice = DecimalMath.add2(payPrice, useBalanceAmount);
+                                                payPrice = DecimalMath.add(payPrice, useBalanceAmount);
                                                 useBalanceAmount = 0.00;
                                                 balancePayView.showView.setText("");
-                                                mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+                                                mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
                                             } else {
                                                 long orderEncode = order != null ? Long.parseLong(order.getoEncode()) : 0L;
                                                 if (!redPacketSelected) {
@@ -604,7 +604,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                                                                     if (useBalanceAmount > 0.00) {
                                                                         balancePayView.showView.setText("-" + useBalanceAmount);
                                                                     }
-                                                                    mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+                                                                    mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
                                                                 } else {
                                                                     String temp = String.valueOf(useBalanceAmount);
                                                                     int length = temp.length();
@@ -615,12 +615,12 @@ public class PayForOrderActivity extends MyBaseActivity {
                                                                     } else {
                                                                         useBalance = true;
                                                                         balancePayView.nextIcon.setImageDrawable(checkedIcon);
-                                                                        payPrice = DecimalMath.subtract2(payPrice, useBalanceAmount);
+                                                                        payPrice = DecimalMath.subtract(payPrice, useBalanceAmount);
 
                                                                         if (useBalanceAmount > 0.00) {
                                                                             balancePayView.showView.setText("-" + useBalanceAmount);
                                                                         }
-                                                                        mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+                                                                        mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
                                                                     }
                                                                 }
                                                             }
@@ -908,9 +908,9 @@ public class PayForOrderActivity extends MyBaseActivity {
         maxUsableIntegral = productPoint;
 
         // 刷新订单总额
-        mTvProdutPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(totalPrice, 2));
-        mTvFreezeAmounts.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(freezeAmounts, 2));
-        mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+        mTvProdutPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(totalPrice, 2));
+        mTvFreezeAmounts.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(freezeAmounts, 2));
+        mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
         if (totalPrice <= 0.00) {
             mLlPayView.setVisibility(View.GONE);
             payNotRequired = true;
@@ -923,8 +923,8 @@ public class PayForOrderActivity extends MyBaseActivity {
     private void toggleIntegral() {
         if (integralEnabled) {
             // 关闭积分，把抵扣的金额加回支付金额
-            payPrice = DecimalMath.add2(payPrice, (double) useIntegralUnits);
-            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+            payPrice = DecimalMath.add(payPrice, (double) useIntegralUnits);
+            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
 
             useIntegralUnits = 0;
             mTvUseIntegral.setText("" + useIntegralUnits);
@@ -940,9 +940,9 @@ public class PayForOrderActivity extends MyBaseActivity {
                 useIntegralUnits = maxUsableIntegral / 10;
             }
             mTvUseIntegral.setText("" + (useIntegralUnits * 10));
-            payPrice = DecimalMath.subtract2(payPrice, useIntegralUnits);
+            payPrice = DecimalMath.subtract(payPrice, useIntegralUnits);
 
-            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
 
             integralEnabled = true;
             mIvIsUseIntegral.setImageResource(R.drawable.icon_on);
@@ -957,11 +957,11 @@ public class PayForOrderActivity extends MyBaseActivity {
             useIntegral = useIntegral + 10;
             useIntegralUnits = (useIntegral / 10);
             mTvUseIntegral.setText("" + useIntegral);
-            payPrice = DecimalMath.subtract2(payPrice, 1.0);
+            payPrice = DecimalMath.subtract(payPrice, 1.0);
             if (DecimalMath.compare(payPrice, 0.00) == -1) {
                 payPrice = 0.00;
             }
-            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
             updateBalanceState(originalBalance);
         } else {
             ToastUtil.show("本次支付最多可使用" + useIntegral + "积分");
@@ -974,8 +974,8 @@ public class PayForOrderActivity extends MyBaseActivity {
             useIntegral = useIntegral - 10;
             useIntegralUnits = (useIntegral / 10);
             mTvUseIntegral.setText("" + useIntegral);
-            payPrice = DecimalMath.add2(payPrice, 1.0);
-            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale2(payPrice, 2));
+            payPrice = DecimalMath.add(payPrice, 1.0);
+            mTvPayPrice.setText(StringUtils.getCurrencySymbol()+ DecimalMath.setScale(payPrice, 2));
             updateBalanceState(originalBalance);
         }
     }
@@ -1160,7 +1160,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                             }
 
                             double balanceChangeAmount = 0.00;
-                            balanceChangeAmount = DecimalMath.subtract2(DecimalMath.subtract2(totalPrice, totalAfterIntegral),productPoint/10);
+                            balanceChangeAmount = DecimalMath.subtract(DecimalMath.subtract(totalPrice, totalAfterIntegral),productPoint/10);
                             if (useAlipay) {//使用支付宝生成本地订单号
                                 redPacketPayType = 1;
                                 paySign = 1;
@@ -1346,7 +1346,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                 }
                 payParams = new HashMap<>();
                 payParams.put("encoded", orderNumber);
-                payParams.put("totalsum", "" + DecimalMath.setScale2(totalPrice, 2));
+                payParams.put("totalsum", "" + DecimalMath.setScale(totalPrice, 2));
                 // 支付方式：0-余额，1-支付宝，2-微信，3-未使用余额的免支付
                 payParams.put("paytypesign", paySign);
                 payParams.put("orderType", tradeType);
@@ -1366,7 +1366,7 @@ public class PayForOrderActivity extends MyBaseActivity {
     private void payByAlipay(String encoded, String tradeName, String balanceChangeInfo ,String moneyStr) {
         payParams = new HashMap<>();
         payParams.put("encoded", encoded);
-        payParams.put("totalsum", "" + DecimalMath.setScale2(totalPrice, 2));
+        payParams.put("totalsum", "" + DecimalMath.setScale(totalPrice, 2));
         payParams.put("paytypesign", paySign);
         payParams.put("orderType", tradeType);
         MyAppLication.getInstance().setParams(payParams);
@@ -1384,7 +1384,7 @@ public class PayForOrderActivity extends MyBaseActivity {
     private void payByWeixin(String orderId2, double amount, String orderTitle, String balanceChangeInfo) {
         payParams = new HashMap<>();
         payParams.put("encoded", orderId2);
-        payParams.put("totalsum", "" + DecimalMath.setScale2(totalPrice, 2));
+        payParams.put("totalsum", "" + DecimalMath.setScale(totalPrice, 2));
         payParams.put("paytypesign", paySign);
         payParams.put("orderType", tradeType);
         MyAppLication.getInstance().setParams(payParams);

@@ -25,7 +25,7 @@ import com.demo.aibici.myview.refreshview.PullToRefreshListView;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -276,7 +276,7 @@ public class ProductRefundActivity extends MyBaseActivity {
                                 parseOrders(orderArray);
                             }
                             if (ts.equals(apiReceiptGoods)) {
-                                ToastUtils.show("订单收货成功");
+                                ToastUtil.show("订单收货成功");
                                 // After a receipt confirmation succeeds, the list is reloaded with
                                 // the current page and mode.
                                 requestOrders();
@@ -284,7 +284,7 @@ public class ProductRefundActivity extends MyBaseActivity {
                             break;
                         default:
                             if (respObj.has("message")) {
-                                ToastUtils.show(respObj.getString("message"));
+                                ToastUtil.show(respObj.getString("message"));
                             }
                             break;
                     }
@@ -299,7 +299,7 @@ public class ProductRefundActivity extends MyBaseActivity {
                 if (!activity.isFinishing() && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                ToastUtils.show(NetErrorMessages.getErrorMessage(volleyError, appContext));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(volleyError, appContext));
             }
         };
     }
@@ -373,7 +373,7 @@ public class ProductRefundActivity extends MyBaseActivity {
                 // On refresh an empty result is shown by the empty layout, so the toast is for
                 // load-more only.
                 if (!isRefreshing)
-                    ToastUtils.show("亲,已经没有更多的数据了!");
+                    ToastUtil.show("亲,已经没有更多的数据了!");
             }
             updateEmptyView();
         } catch (Exception ex) {

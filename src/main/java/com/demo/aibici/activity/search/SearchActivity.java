@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.goodsdetails.GoodsDetailsActivity;
 import com.demo.aibici.activity.server.MakeAppointmentActivity;
@@ -169,13 +169,13 @@ public class SearchActivity extends MyBaseActivity {
         // Puts the cursor after any text already in the field.
         searchEdit.setSelection(searchEdit.getText().length());
 
-        spinnerBtn.setupPopup(R.layout.spinner_search_items, false, new MySpinnerBtn.ViewInitializer() {
+        spinnerBtn.setup(R.layout.spinner_search_items, false, new MySpinnerBtn.ViewInitializer() {
             @Override
             public void initialize(View view) {
                 view.findViewById(R.id.ic_bg).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        spinnerBtn.hidePopup();
+                        spinnerBtn.dismiss();
                     }
                 });
                 view.findViewById(R.id.textView1).setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class SearchActivity extends MyBaseActivity {
                         spinnerBtn.setText(((TextView) view).getText().toString());
                         searchType = 1;
                         sortType = 0;
-                        spinnerBtn.hidePopup();
+                        spinnerBtn.dismiss();
                         // Changing mode reloads prefs first so refreshHistory shows that mode's
                         // own history. sortType returns to 0 without changing the highlighted sort
                         // label.
@@ -200,7 +200,7 @@ public class SearchActivity extends MyBaseActivity {
                         spinnerBtn.setText(((TextView) view).getText().toString());
                         searchType = 2;
                         sortType = 0;
-                        spinnerBtn.hidePopup();
+                        spinnerBtn.dismiss();
                         switchHistory(searchType);
                         refreshHistory();
                     }
@@ -602,7 +602,7 @@ public class SearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onError(String error, s ve) {
+            public void onError(String error, VolleyError ve) {
 
             }
         };

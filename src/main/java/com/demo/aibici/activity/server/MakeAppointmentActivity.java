@@ -37,8 +37,8 @@ import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
-import com.demo.aibici.utils.LogUtils.LogUtils;
-import com.demo.aibici.utils.NetworkUtils;
+import com.demo.aibici.utils.LogUtils;
+import com.demo.aibici.utils.network.NetworkUtil;
 import com.demo.aibici.utils.gate.MembershipChecker;
 import com.demo.aibici.utils.AppInstallUtils;
 import com.demo.aibici.utils.json.GsonUtils;
@@ -596,7 +596,7 @@ public class MakeAppointmentActivity extends MyBaseActivity {
         });
 
         //无网络时提示
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
+        if (!NetworkUtil.isNetworkAvailable(appContext)) {
             ToastUtil.show("");
         }
     }

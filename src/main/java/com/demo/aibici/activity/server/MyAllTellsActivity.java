@@ -25,7 +25,7 @@ import com.demo.aibici.myview.refreshview.PullToRefreshBase;
 import com.demo.aibici.myview.refreshview.PullToRefreshListView;
 import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.config.ApiConfig;
-import com.demo.aibici.utils.datetime.DateUtils;
+import com.demo.aibici.utils.datetime.StringUtils;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.toast.ToastUtil;
@@ -368,7 +368,7 @@ public class MyAllTellsActivity extends MyBaseActivity {
                                             // are the year and 5–9 are "MM/dd".
                                             String pubTime = obj.getString("createTime");
                                             if (!pubTime.equals("")) {
-                                                String timeStr = DateUtils.formatDate(DateUtils.parseDate(pubTime,
+                                                String timeStr = StringUtils.formatDate(StringUtils.parseDate(pubTime,
                                                         "yyyy/MM/dd HH:mm:ss"), "yyyy/MM/dd HH:mm:ss");
                                                 go.setsYear(timeStr.substring(0, 4));
                                                 go.setsTime(timeStr.substring(5, 10));

@@ -136,8 +136,8 @@ public class MyTellActivity extends MyBaseActivity {
 					if (!recordAllowed) {
 						// A fresh popup is made per press; ACTION_UP or ACTION_CANCEL closes it
 						// and drops the reference.
-						voiceRecorder = new RecordPopup(appContext, activity, recordButton).setCountdownEnabled(true).setMaxSeconds(59);
-						voiceRecorder.showPopup();
+						voiceRecorder = new RecordPopup(appContext, activity, recordButton).setCountDownEnabled(true).setCountDown(59);
+						voiceRecorder.show();
 						voiceRecorder.startRecording();
 						recordAllowed = true;
 					} else {
@@ -302,12 +302,12 @@ public class MyTellActivity extends MyBaseActivity {
 					recordAllowed = true;
 					if (voiceRecorder != null) {
 						voiceRecorder.stopRecording();
-						voiceRecorder.close();
+						voiceRecorder.dismiss();
 						// The 59 must match setMaxSeconds(59) in onShowPress, since elapsed time
 						// is derived from the countdown: 52 seconds remaining gives a 7-second
 						// clip. A result of 0 or less means the press was too short, so the clip
 						// is not listed and its file is deleted.
-						int time = 59 - voiceRecorder.getRemainingSeconds();
+						int time = 59 - voiceRecorder.getCountDown();
 						final File file = voiceRecorder.getRecordFile();
 						if (time > 0) {
 							TellRecordModel record = new TellRecordModel();
@@ -331,7 +331,7 @@ public class MyTellActivity extends MyBaseActivity {
 					recordButton.getParent().requestDisallowInterceptTouchEvent(false);
 					if(voiceRecorder != null){
 						voiceRecorder.stopRecording();
-						voiceRecorder.close();
+						voiceRecorder.dismiss();
 						File file = voiceRecorder.getRecordFile();
 						if(file != null && file.exists())
 						file.delete();

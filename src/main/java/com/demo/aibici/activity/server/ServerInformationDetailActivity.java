@@ -23,11 +23,11 @@ import com.demo.aibici.base.network.HttpUtils;
 import com.demo.aibici.model.ServerInformationModel;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.NetworkUtils;
+import com.demo.aibici.utils.network.NetworkUtil;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.date.DateUtils;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
         titleBar.rightLayout.setVisibility(View.GONE);
         titleBar.titleText.setText("资讯详情");
         titleView.setText(model.title);
-        authorView.setText(title + " · " + DateUtils.formatDate(model.createTime, "yyyy/MM/dd HH:mm:ss"));
+        authorView.setText(title + " · " + DateUtils.getTimeAgoFromString(model.createTime, "yyyy/MM/dd HH:mm:ss"));
         LogUtils.log(deviceId,"contentUrl:"+model.contentUrl);
         loadWebContent(model.contentUrl);
         // 0 means not liked. Any other value is treated as liked.
@@ -189,7 +189,7 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
                 // goes to the default handling alone.
                 if ( "找不到该网址".equals(description) ) {
                     try {
-                        ToastUtils.show("找不到该网址");
+                        ToastUtil.show("找不到该网址");
                     } catch ( WindowManager.BadTokenException e ) {
                         e.printStackTrace();
                         finish();
@@ -206,7 +206,7 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
         });
 
         // Without a network nothing is loaded and the WebView stays empty.
-        if ( NetworkUtils.isNetworkAvailable(appContext) ){
+        if ( NetworkUtil.isNetworkAvailable(appContext) ){
             contentView.loadUrl(sourceUrl);
         }
 
@@ -272,9 +272,9 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
                                 // can adjust its row.
                                 intent = new Intent();
                                 if(liked){
-                                    ToastUtils.show("点赞+1");
+                                    ToastUtil.show("点赞+1");
                                 }else{
-                                    ToastUtils.show("点赞-1");
+                                    ToastUtil.show("点赞-1");
                                 }
                                 intent.putExtra("position", position);
                                 intent.putExtra("isClickedLike", liked);
@@ -291,7 +291,7 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
                             break;
                         default:
                             if (json.has("message")) {
-                                ToastUtils.show(json.getString("message"));
+                                ToastUtil.show(json.getString("message"));
                             }
                             break;
                     }
@@ -306,7 +306,7 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
                 if (!activity.isFinishing() && loadingPopup.isShowing()) {
                     loadingPopup.dismiss();
                 }
-                ToastUtils.show(NetErrorMessages.getErrorMessage(error, appContext));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
             }
         };
     }

@@ -24,7 +24,7 @@ import com.demo.aibici.myview.refreshview.PullToRefreshListView;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.error.NetErrorMessages;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -200,14 +200,14 @@ public class ServerInformationListActivity extends MyBaseActivity{
                             break;
                         case 100:
                             // Unlike the detail page, code 100 here shows the message to the user.
-                            ToastUtils.show(json.getString("message"));
+                            ToastUtil.show(json.getString("message"));
                             break;
                         case 500:
                             LogUtils.log(deviceId, json.getString("message"));
                             break;
                         default:
                             if (json.has("message")) {
-                                ToastUtils.show(json.getString("message"));
+                                ToastUtil.show(json.getString("message"));
                             }
                             break;
                     }
@@ -223,7 +223,7 @@ public class ServerInformationListActivity extends MyBaseActivity{
                 if (!activity.isFinishing() && loadingPopup.isShowing()) {
                     loadingPopup.dismiss();
                 }
-                ToastUtils.show(NetErrorMessages.getErrorMessage(error, appContext));
+                ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
             }
         };
     }
@@ -288,7 +288,7 @@ public class ServerInformationListActivity extends MyBaseActivity{
             }
         } else {
             hasMore = false;
-            ToastUtils.show("亲!没有更多的资讯啦...");
+            ToastUtil.show("亲!没有更多的资讯啦...");
         }
         adapter.notifyDataSetChanged();
     }

@@ -26,7 +26,7 @@ import com.demo.aibici.myview.dialog.CancelableTextDialogBuilder;
 import com.demo.aibici.myview.dialog.TextDialogBuilder;
 import com.demo.aibici.secondmvp.basemvp.MyBaseMvpActivity;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.NumberUtils;
+import com.demo.aibici.utils.money.DecimalMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class NewMainShopCartActivity extends MyBaseMvpActivity<ShopCartPresenter
 
         setRecyclerViewWithRefresh(activityShopcartGoodslist, activityShopcartSwipeRefresh, 1, 4);
         // Shows the currency symbol with a zero total before any rows load.
-        mAllPriceTxt.setText(CurrencyUtils.StringUtils.getCurrencySymbol()+ NumberUtils.DecimalMath.setScale2(totalPrice, 2));
+        mAllPriceTxt.setText(CurrencyUtils.StringUtils.getCurrencySymbol()+ DecimalMath.setScale(totalPrice, 2));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class NewMainShopCartActivity extends MyBaseMvpActivity<ShopCartPresenter
         checkedCount = 0;
         totalPrice = 0.0;
         activityShopcartBtnAccounts.setText("结算(0)");
-        mAllPriceTxt.setText(CurrencyUtils.StringUtils.getCurrencySymbol()+ NumberUtils.DecimalMath.setScale2(totalPrice, 2));
+        mAllPriceTxt.setText(CurrencyUtils.StringUtils.getCurrencySymbol()+ DecimalMath.setScale(totalPrice, 2));
     }
 
     @Override
@@ -364,7 +364,7 @@ public class NewMainShopCartActivity extends MyBaseMvpActivity<ShopCartPresenter
         checkedCount = 0;
         totalPrice = 0.0;
         activityShopcartBtnAccounts.setText("结算(0)");
-        mAllPriceTxt.setText(CurrencyUtils.StringUtils.getCurrencySymbol()+ NumberUtils.DecimalMath.setScale2(totalPrice, 2));
+        mAllPriceTxt.setText(CurrencyUtils.StringUtils.getCurrencySymbol()+ DecimalMath.setScale(totalPrice, 2));
     }
 
     @Override
@@ -452,7 +452,7 @@ public class NewMainShopCartActivity extends MyBaseMvpActivity<ShopCartPresenter
         this.checkedCount = nums;
         this.totalPrice = price;
         activityShopcartBtnAccounts.setText("结算(" + this.checkedCount + ")");
-        mAllPriceTxt.setText(CurrencyUtils.StringUtils.getCurrencySymbol()+ NumberUtils.DecimalMath.setScale2(totalPrice, 2));
+        mAllPriceTxt.setText(CurrencyUtils.StringUtils.getCurrencySymbol()+ DecimalMath.setScale(totalPrice, 2));
     }
 
     private void showDeleteDialog(final String message, final String sureText, final String cancelText) {

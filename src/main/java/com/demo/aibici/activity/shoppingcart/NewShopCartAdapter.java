@@ -13,11 +13,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.aibici.R;
 import com.demo.aibici.model.ShoppingCartModel;
 import com.demo.aibici.utils.CurrencyUtils;
-import com.demo.aibici.utils.ImageLoaders;
-import com.demo.aibici.utils.NumberUtils;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.image.ImageLoader;
+import com.demo.aibici.utils.money.DecimalMath;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.demo.aibici.utils.apiutil.ApiService;
-import com.demo.aibici.utils.rx;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
@@ -64,10 +63,10 @@ public class NewShopCartAdapter extends BaseQuickAdapter<ShoppingCartModel.DataB
     @Override
     protected void convert(final BaseViewHolder helper, final ShoppingCartModel.DataBeanX.DataBean item) {
         ImageView imgPic = (ImageView) helper.getView(R.id.shopcart_list_item_iv_pic);
-        ImageLoaders.ImageLoader.loadImage(context,item.getPic_top(), imgPic, true);
+        ImageLoader.loadImage(context,item.getPic_top(), imgPic, true);
 
         helper.a(R.id.shopcart_list_item_tv_title,item.getFullName());
-        helper.a(R.id.shopcart_list_item_tv_price, CurrencyUtils.StringUtils.getCurrencySymbol()+NumberUtils.DecimalMath.setScale2(item.getUserCustomerPrice(),2));
+        helper.a(R.id.shopcart_list_item_tv_price, CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.setScale(item.getUserCustomerPrice(),2));
         helper.a(R.id.shopcart_list_item_tv_stockcounts,"库存："+item.getInventory()+"件");
         helper.a(R.id.shopcart_list_item_tv_numb,String.valueOf(item.getQty()));
         final RelativeLayout itemLayout = (RelativeLayout) helper.getView(R.id.all);
@@ -107,7 +106,7 @@ public class NewShopCartAdapter extends BaseQuickAdapter<ShoppingCartModel.DataB
                 // example, with inventory 5 and a count of 5, the tap is refused.
                 int inventory = item.getInventory();
                 if ((Integer.parseInt(((TextView) helper.getView(R.id.shopcart_list_item_tv_numb)).getText().toString()) + 1) > inventory) {
-                    ToastUtils.ToastUtil.show("超过当前商品库存量");
+                    ToastUtil.show("超过当前商品库存量");
                     return;
                 }else{
                     // Sends +1 for this product. The count text is not changed here;
@@ -132,7 +131,7 @@ public class NewShopCartAdapter extends BaseQuickAdapter<ShoppingCartModel.DataB
                 // A count of 1 or less refuses the tap, so this row never lowers the quantity
                 // below 1.
                 if(Integer.parseInt(((TextView) helper.getView(R.id.shopcart_list_item_tv_numb)).getText().toString())<=1){
-                    ToastUtils.ToastUtil.show("最少一件");
+                    ToastUtil.show("最少一件");
                     return;
                 }else{
                     // Decrement reuses addToCart with a quantity of -1.

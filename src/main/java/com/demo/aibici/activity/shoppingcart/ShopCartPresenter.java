@@ -3,8 +3,6 @@ package com.demo.aibici.activity.shoppingcart;
 import com.demo.aibici.model.ShoppingCartModel;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.utils.apiutil.ApiService;
-import com.demo.aibici.utils.json;
-import com.demo.aibici.utils.rx;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;

@@ -307,7 +307,7 @@ public class SureOrderActivity extends MyBaseActivity {
                             expressFee = dataItem.getFirstFee();
                             payedAmounts = dataItem.getTPayedAmounts();
                             sendWayText.setText(dataItem.getItemName()
-                                    + "  " + StringUtils.getCurrencySymbol() + DecimalMath.setScale2(dataItem.getFirstFee(), 2));
+                                    + "  " + StringUtils.getCurrencySymbol() + DecimalMath.setScale(dataItem.getFirstFee(), 2));
                             applyExpress(dataItem);
                         }
 
@@ -646,10 +646,10 @@ public class SureOrderActivity extends MyBaseActivity {
         distributionType = dataItem.getItemValue();
         expressFee = dataItem.getFirstFee();
         payedAmounts = dataItem.getTPayedAmounts();
-        sendWayText.setText(dataItem.getItemName() + "  " + StringUtils.getCurrencySymbol() + DecimalMath.setScale2(dataItem.getFirstFee(), 2));
+        sendWayText.setText(dataItem.getItemName() + "  " + StringUtils.getCurrencySymbol() + DecimalMath.setScale(dataItem.getFirstFee(), 2));
         // The count and total shown come straight from the server's option data.
         afterSumText.setText("共 " + dataItem.getProCount() + " 件,总金额");
-        afterSumPriceText.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale2(dataItem.getTPayedAmounts(), 2));
+        afterSumPriceText.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(dataItem.getTPayedAmounts(), 2));
         int customerPoint = dataItem.getCustomerPoint();
         if (customerPoint <= 0) {
 

@@ -33,7 +33,7 @@ import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.datetime.StringUtils;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 
@@ -142,11 +142,11 @@ public class UserRegisterActivity extends MyBaseActivity {
                 // "13800000000".
                 phone = mEdtInputPhone.getText().toString().replace(" ", "");
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show(R.string.str_input_phone_right);
+                    ToastUtil.show(R.string.str_input_phone_right);
                 } else {
                     //手机号码
                     if (!StringUtils.isPhoneNumber(phone)) {
-                        ToastUtils.show(R.string.str_input_phone_right);
+                        ToastUtil.show(R.string.str_input_phone_right);
                     } else {
                         requestSmsCode();
                     }
@@ -159,17 +159,17 @@ public class UserRegisterActivity extends MyBaseActivity {
             public void onClick(View v) {
                 phone = mEdtInputPhone.getText().toString().replace(" ", "");
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show(R.string.str_input_phone_right);
+                    ToastUtil.show(R.string.str_input_phone_right);
                 } else {
                     //手机号码
                     if (!StringUtils.isPhoneNumber(phone)) {
-                        ToastUtils.show(R.string.str_input_phone_right);
+                        ToastUtil.show(R.string.str_input_phone_right);
                     } else {
                         // The code is read only after the phone passes, so an empty code with a
                         // bad phone shows the phone message.
                         validateCode = mEdtValidateCode.getText().toString().replace(" ", "");
                         if (TextUtils.isEmpty(validateCode)) {
-                            ToastUtils.show(R.string.register_str_edt_code);
+                            ToastUtil.show(R.string.register_str_edt_code);
                         } else {
                                 registerByCode();
                         }
@@ -242,7 +242,7 @@ public class UserRegisterActivity extends MyBaseActivity {
                     @Override
                     public void handleData(String data) {
                         LogUtils.log(deviceId, "获取到的验证码信息是：" + data);
-                        ToastUtils.show("验证码已发送");
+                        ToastUtil.show("验证码已发送");
                         // Cancelling the old timer first keeps two timers from writing the same
                         // label when a code is requested again.
                         if (smsTimer != null) {
@@ -372,7 +372,7 @@ public class UserRegisterActivity extends MyBaseActivity {
                                 fetchUserInfo();
                             }
                         } else {
-                            ToastUtils.show("登陆失败，请重新登陆！");
+                            ToastUtil.show("登陆失败，请重新登陆！");
                         }
                     }
                 });
@@ -503,7 +503,7 @@ public class UserRegisterActivity extends MyBaseActivity {
 
 
     private void onLoginSuccess() {
-        ToastUtils.show(R.string.login_str_success);
+        ToastUtil.show(R.string.login_str_success);
         MyAppLication.getInstance().setFlagFour(true);
         // Sets the login token again on the application, alongside the uid as session key.
         MyAppLication.getInstance().setChannel(userData.getLoginToken());

@@ -164,7 +164,7 @@ public class UserResetPwdActivity extends MyBaseActivity {
         // The null check means a repeated call reuses the existing dialog instead of creating
         // another.
         if (loadingDialog52 == null) {
-            loadingDialog52 = WaitingDialog.createDialog(activity, true, null);
+            loadingDialog52 = WaitingDialog.create(activity, true, null);
 
         }
     }

@@ -28,7 +28,7 @@ import com.demo.aibici.model.RegisterSelectCityModel;
 import com.demo.aibici.myview.mypop.AddressPickerPopup;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.crypto.AesCrypto;
 import com.demo.aibici.utils.datetime.StringUtils;
 import com.demo.aibici.utils.json.GsonUtils;
@@ -36,11 +36,11 @@ import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.thread.ThreadPool;
 import com.demo.aibici.utils.toast.ToastUtil;
-import com.google.a.f_2;
+import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 
-import e.ad;
-import e.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -350,8 +350,8 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
         paramsModel.setMobile(phone);
         paramsModel.setPassword(password);
         paramsModel.setWxOpenId(wxOpenId);
-        String json = new f_2().b(paramsModel);
-        ad body = ad.create(x.a("application/json; charset=utf-8"), json);//申请一个MediaType类型,设置Content-Type标头中包含的媒体类型值。
+        String json = new Gson().toJson(paramsModel);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);//申请一个MediaType类型,设置Content-Type标头中包含的媒体类型值。
         userApi.login(body)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog53))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog53) {
@@ -391,7 +391,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
                                 boolean isUnBind = PushManager.getInstance().unBindAlias(appContext, alias, false);
                                 LogUtils.log(deviceId, isUnBind ? "个推别名解绑成功!" : "个推别名解绑失败!");
                                 //延迟6秒再绑定别名
-                                ThreadPool.schedule(new Runnable() {
+                                ThreadPool.scheduleDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The scheduled task runs on a ThreadPool thread.

@@ -148,7 +148,7 @@ public class ValiCodeActivity extends MyBaseActivity {
 		}
 
 		if (loadingDialog54 == null) {
-			loadingDialog54 = WaitingDialog.createDialog(activity, true, null);
+			loadingDialog54 = WaitingDialog.create(activity, true, null);
 			
 		}
 	}

@@ -21,7 +21,7 @@ import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.datetime.StringUtils;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class UpdateUserFullNameActivity extends MyBaseActivity {
 				// "&#" is broken up before sending, so input such as "a&#b" goes out as "a& #b".
 				fullName = fullNameEdit.getText().toString().replaceAll("&#", "& #");
 				if (StringUtils.isEmpty(fullName)) {
-					ToastUtils.show("请输入您需要修改的姓名");
+					ToastUtil.show("请输入您需要修改的姓名");
 				} else {
 					submitFullName();
 				}
@@ -143,7 +143,7 @@ public class UpdateUserFullNameActivity extends MyBaseActivity {
 					case 1:
 						break;
 					case 1000:
-						ToastUtils.show(R.string.str_validate_fail);
+						ToastUtil.show(R.string.str_validate_fail);
 						// State 1000 clears the login data and asks for a new login. The result
 						// comes back through onActivityResult with request 3905.
 						MyAppLication.getInstance().setFlagFour(false);
@@ -155,11 +155,11 @@ public class UpdateUserFullNameActivity extends MyBaseActivity {
 						startActivityForResult(loginIntent, 3905);
 						break;
 					case 400:
-						ToastUtils.show("亲,您输入的内容包含特殊字符哦!");
+						ToastUtil.show("亲,您输入的内容包含特殊字符哦!");
 						break;
 					default:
 						if (jo.has("message")) {
-							ToastUtils.show(jo.getString("message"));
+							ToastUtil.show(jo.getString("message"));
 						}
 						break;
 					}
@@ -174,7 +174,7 @@ public class UpdateUserFullNameActivity extends MyBaseActivity {
 				if (!activity.isFinishing() && loadingDialog55.isShowing()) {
 					loadingDialog55.dismiss();
 				}
-				ToastUtils.show(NetErrorMessages.getErrorMessage(error, appContext));
+				ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
 			}
 		};
 	}
@@ -186,7 +186,7 @@ public class UpdateUserFullNameActivity extends MyBaseActivity {
 					@Override
 					public void handleData(String response) {
 						LogUtils.d(deviceId, "请求修改真实姓名成功：" + response);
-						ToastUtils.show("修改姓名成功！");
+						ToastUtil.show("修改姓名成功！");
 						Intent intent = new Intent();
 						intent.putExtra("userFullName", fullName);
 						setResult(RESULT_OK, intent);

@@ -23,7 +23,7 @@ import com.demo.aibici.utils.keyboard.KeyboardUtils;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class UpdateUserNameActivity extends MyBaseActivity {
 				// Empty input never reaches the server.
 				nickName = nickNameEdit.getText().toString().replaceAll("&#", "& #");
 				if (TextUtils.isEmpty(nickName)) {
-					ToastUtils.show("请输入您想要修改的名称");
+					ToastUtil.show("请输入您想要修改的名称");
 				} else {
 					submitNickName();
 				}
@@ -147,7 +147,7 @@ public class UpdateUserNameActivity extends MyBaseActivity {
 						}
 						break;
 					case 1000:
-						ToastUtils.show(R.string.str_validate_fail);
+						ToastUtil.show(R.string.str_validate_fail);
 						// State 1000 wipes the session key and account name before re-login. The
 						// retry therefore sends the values stored by the new login.
 						MyAppLication.getInstance().setFlagFour(false);
@@ -159,11 +159,11 @@ public class UpdateUserNameActivity extends MyBaseActivity {
 						startActivityForResult(loginIntent, 3906);
 						break;
 					case 400:
-						ToastUtils.show("亲,您输入的内容包含特殊字符哦!");
+						ToastUtil.show("亲,您输入的内容包含特殊字符哦!");
 						break;
 					default:
 						if (jo.has("message")) {
-							ToastUtils.show(jo.getString("message"));
+							ToastUtil.show(jo.getString("message"));
 						}
 						break;
 					}
@@ -178,7 +178,7 @@ public class UpdateUserNameActivity extends MyBaseActivity {
 				if (!activity.isFinishing() && loadingDialog56.isShowing()) {
 					loadingDialog56.dismiss();
 				}
-				ToastUtils.show(NetErrorMessages.getErrorMessage(error, appContext));
+				ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
 			}
 		};
 	}
@@ -189,7 +189,7 @@ public class UpdateUserNameActivity extends MyBaseActivity {
 					@Override
 					public void handleData(String response) {
 						LogUtils.d(deviceId, "请求修改昵称成功："+response);
-						ToastUtils.show("修改昵称成功！");
+						ToastUtil.show("修改昵称成功！");
 						saveAndFinish();
 					}
 				});

@@ -22,7 +22,7 @@ import com.demo.aibici.utils.crypto.AesCrypto;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,13 +162,13 @@ public class UpdateUserPayPwdActivity extends MyBaseActivity {
 			public void onClick(View v) {
 				LogUtils.d(deviceId, "用户输入的密码：***");
 				if (TextUtils.isEmpty(currentInput)) {
-					ToastUtils.show((isOldPwdStep && !noPayPwdSet) ? getResources().getString(R.string.str_input_old_pay_pwd) : getResources().getString(R.string.str_input_new_pay_pwd));
+					ToastUtil.show((isOldPwdStep && !noPayPwdSet) ? getResources().getString(R.string.str_input_old_pay_pwd) : getResources().getString(R.string.str_input_new_pay_pwd));
 					return;
 				}
 				// Exactly six characters are required. Five digits are rejected here without any
 				// request.
 				if (currentInput.length() != 6) {
-					ToastUtils.show("请输入6位支付密码");
+					ToastUtil.show("请输入6位支付密码");
 				} else {
 					if (noPayPwdSet) {//未设置过密码
 						firstPwd = currentInput;
@@ -240,7 +240,7 @@ public class UpdateUserPayPwdActivity extends MyBaseActivity {
 				.subscribe(new ProgressSubscriber<String>(loadingDialog57) {
 					@Override
 					public void handleData(String response) {
-						ToastUtils.show("设置支付密码成功");
+						ToastUtil.show("设置支付密码成功");
 						Intent intent = new Intent();
 						// Broadcasts "com.aibici.finish" before returning RESULT_OK.
 						intent.setAction("com.aibici.finish");

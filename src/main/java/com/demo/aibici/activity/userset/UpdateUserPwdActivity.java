@@ -17,7 +17,7 @@ import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.datetime.StringUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 /**
  * Screen for changing the login password: current, new and confirmation fields, checked locally
@@ -73,7 +73,7 @@ public class UpdateUserPwdActivity extends MyBaseActivity {
 					@Override
 					public void handleData(String s) {
 						LogUtils.debug(deviceId, "请求修改登陆密码成功：" + s);
-						ToastUtils.show(R.string.str_updatepwd_success);
+						ToastUtil.show(R.string.str_updatepwd_success);
 						onUpdateSuccess();
 					}
 				});
@@ -131,9 +131,9 @@ public class UpdateUserPwdActivity extends MyBaseActivity {
 				surePwd = surePwdInput.getText().toString().replace(" ", "");
 				// A field made only of spaces counts as empty after stripping.
 				if (StringUtils.isEmpty(currentPwd) || StringUtils.isEmpty(newPwd) || StringUtils.isEmpty(surePwd)) {
-					ToastUtils.show("请填写完整!");
+					ToastUtil.show("请填写完整!");
 				} else if (!newPwd.equals(surePwd)) {
-					ToastUtils.show("确认密码不一致!");
+					ToastUtil.show("确认密码不一致!");
 				} else {
 					requestUpdatePwd();
 				}

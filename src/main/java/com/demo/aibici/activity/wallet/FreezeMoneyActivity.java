@@ -24,7 +24,7 @@ import com.demo.aibici.model.UseableMoneyModel;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.money.DecimalMath;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.thread.ThreadPool;
 import com.example.refreshview.CustomRefreshView;
@@ -89,12 +89,12 @@ public class FreezeMoneyActivity extends MyBaseActivity {
             activityFreezeMoneyTitleId.setText("冻结余额(元)");
             // A missing extra reads as 0.
             double frozenmoney = intent.getDoubleExtra("frozenmoney", 0);
-            String moneyStr = String.valueOf(DecimalMath.setScale2(frozenmoney, 2));
+            String moneyStr = String.valueOf(DecimalMath.setScale(frozenmoney, 2));
             activityFreezeMoneyTxtId.setText(moneyStr);
         }else if (mode==2){//可用金额
             activityFreezeMoneyTitleId.setText("可用余额(元)");
             double usablemoney = intent.getDoubleExtra("usablemoney", 0);
-            String moneyStr = String.valueOf(DecimalMath.setScale2(usablemoney, 2));
+            String moneyStr = String.valueOf(DecimalMath.setScale(usablemoney, 2));
             activityFreezeMoneyTxtId.setText(moneyStr);
         }
         // loadData must run before initView. It creates the adapter that initView hands to the

@@ -17,7 +17,7 @@ import com.demo.aibici.base.network.HttpUtils;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.model.MyIntegralAndBillsModel;
 import com.demo.aibici.myview.mypop.WaitingDialog;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;

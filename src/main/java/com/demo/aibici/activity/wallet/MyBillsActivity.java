@@ -176,7 +176,7 @@ public class MyBillsActivity extends MyBaseActivity {
 
         adapter = new MyBillsAdapter(appContext);
         if (loadingDialog60 == null)
-            loadingDialog60 = WaitingDialog.newInstance(activity, true, null);
+            loadingDialog60 = WaitingDialog.create(activity, true, null);
     }
 
     @Override

@@ -298,9 +298,9 @@ public class MyRewardRecordActivity extends MyBaseActivity {
                 if (rewardType == 2) {//收到默认选中
                     // The count is the number of rows in this response. The amount comes from
                     // "total", for example "收到3个打赏共\n" followed by the formatted total and "元".
-                    summaryText = "收到" + dataList.length() + "个打赏共\n" + DecimalMath.setScale2(count, 2) + "元";
+                    summaryText = "收到" + dataList.length() + "个打赏共\n" + DecimalMath.setScale(count, 2) + "元";
                 } else {
-                    summaryText = "发出" + dataList.length() + "个打赏共\n" + DecimalMath.setScale2(count, 2) + "元";
+                    summaryText = "发出" + dataList.length() + "个打赏共\n" + DecimalMath.setScale(count, 2) + "元";
                 }
                 refreshUi();
 

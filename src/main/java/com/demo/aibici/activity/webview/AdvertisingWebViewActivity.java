@@ -28,8 +28,8 @@ import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.utils.app.AppInstallHelper;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.NetworkUtils;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.network.NetworkUtil;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.b.c_2;
@@ -84,15 +84,15 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
             String platformName = platform.toString();
             if (!TextUtils.isEmpty(platformName)) {
                 if (platformName.equals("WEIXIN")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("WEIXIN_CIRCLE")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("QQ")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("QZONE")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("SINA")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 }
             }
         }
@@ -107,15 +107,15 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
             String platformName = platform.toString();
             if (!TextUtils.isEmpty(platformName)) {
                 if (platformName.equals("WEIXIN")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("WEIXIN_CIRCLE")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("QQ")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("QZONE")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("SINA")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 }
             }
 
@@ -133,15 +133,15 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
             String platformName = platform.toString();
             if (!TextUtils.isEmpty(platformName)) {
                 if (platformName.equals("WEIXIN")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("WEIXIN_CIRCLE")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("QQ")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("QZONE")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else if (platformName.equals("SINA")) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 }
             }
         }
@@ -285,7 +285,7 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
                 if (tempTemplet.equals(description)) {
                     // 弹出提示时捕获BadTokenException
                     try {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                     } catch (WindowManager.BadTokenException e) {
                         e.printStackTrace();
                         finish();
@@ -418,7 +418,7 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
                 if (shareMedia.equals(c_2.WEIXIN) || shareMedia.equals(c_2.WEIXIN_CIRCLE)) {
                     // WEIXIN（好友），WEIXIN_CIRCLE（朋友圈）
                     if (!AppInstallHelper.isAppInstalled(appContext)) {
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                         return;
                     }
                 }
@@ -464,9 +464,9 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
      * 网络可用时才开始加载页面
      */
     private void loadUrlIfLoggedIn() {
-            if (NetworkUtils.isNetworkAvailable(appContext)) {
+            if (NetworkUtil.isNetworkAvailable(appContext)) {
                 if (TextUtils.isEmpty(url) || !isWebUrl(url)) {
-                    ToastUtils.show("");
+                    ToastUtil.show("");
                 } else {
                     webView.loadUrl(url);
                 }

@@ -21,7 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.keepserviceabout.KeepHouseOrderServiceDetailActivity;
 import com.demo.aibici.activity.maintab.MainTabActivity;
@@ -135,11 +135,11 @@ public class MyWebViewActivity extends MyBaseActivity {
             sendBroadcast(rfIntent);
 
             Logger.log("获取的字符串--------" + requestString);
-            e_2 child = e_2.b(requestString).d("requestFromNative");
+            JSONObject child = JSONObject.parseObject(requestString).getJSONObject("requestFromNative");
 
-            String runflag = child.w("runflag");
+            String runflag = child.getString("runflag");
             if (TextUtils.equals(runflag, "201")) {//进入服务评价
-                String newService = child.d("para").w("serviceId");
+                String newService = child.getJSONObject("para").getString("serviceId");
                 Bundle mBundle = new Bundle();
                 mBundle.putString("newservicedetailid", newService);
                 Intent mIntent = new Intent(MyWebViewActivity.this, NewServiceDetailEvealuteAllActivity.class);
@@ -148,7 +148,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 
             } else if (TextUtils.equals(runflag, "203")) {//跳转到工单的详情
                 ToastUtil.show("");
-                String requirementId = child.d("para").w("requirementId");
+                String requirementId = child.getJSONObject("para").getString("requirementId");
                 Bundle mBundle = new Bundle();
                 mBundle.putString("neworderServiceId", requirementId);
                 Intent applyforIntent = new Intent(MyWebViewActivity.this, KeepHouseOrderServiceDetailActivity.class);
@@ -157,9 +157,9 @@ public class MyWebViewActivity extends MyBaseActivity {
                 MyWebViewActivity.this.finish();
 
             } else if (TextUtils.equals(runflag, "202")) {//跳转到下单购买服务的界面
-                e_2 parachild = child.d("para");
-                String requirementId = parachild.w("requirementId");
-                String solutionId = parachild.w("solutionId");
+                JSONObject parachild = child.getJSONObject("para");
+                String requirementId = parachild.getString("requirementId");
+                String solutionId = parachild.getString("solutionId");
 
                 Intent intent1 = new Intent(MyWebViewActivity.this, NewServiceConformOrderActivity.class);
                 intent1.putExtra("requirementId", requirementId);

@@ -73,10 +73,9 @@ import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.EventReporter;
 import com.demo.aibici.utils.LogUtils;
-import com.demo.aibici.utils.NetworkUtils;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.network.NetworkUtil;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.demo.aibici.utils.WechatUtils;
-import com.demo.aibici.utils.config;
 import com.demo.aibici.utils.AppPrefs;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hyphenate.EMCallBack;
@@ -175,7 +174,7 @@ private Handler handler = new Handler(){
 };
 
 @Override
-protected boolean isImmersive() {
+public boolean isImmersive() {
     return true;
 }
 
@@ -392,7 +391,7 @@ protected void initData() {
             }
             if("找不到该网址".equals(description)){
                 try{
-                    ToastUtils.ToastUtil.show("找不到该网址");
+                    ToastUtil.show("找不到该网址");
                 }catch (WindowManager.BadTokenException e) {
                     e.printStackTrace();
                     finish();
@@ -417,7 +416,7 @@ protected void initData() {
         }
 
     });
-    if(NetworkUtils.NetworkUtil.isNetworkAvailable(context)){
+    if(NetworkUtil.isNetworkAvailable(context)){
         wbView.loadUrl(url);
         unreadMsgReceiver=new UnreadMsgReceiver();
         IntentFilter filter=new IntentFilter();
@@ -690,7 +689,7 @@ private void showBindWechatDialog(String message, String sureText, String cancel
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if(!WechatUtils.InstallChecker.isWechatInstalled(context)){
-                    ToastUtils.ToastUtil.show("亲,请先安装微信!");
+                    ToastUtil.show("亲,请先安装微信!");
                 }else {
                     UMShareConfig config = new UMShareConfig();
                     config.isNeedAuthOnGetUserInfo(false);
@@ -719,7 +718,7 @@ private UMAuthListener authListener = new UMAuthListener() {
         if (!activity.isFinishing()){
             if(loadingPop.isShowing()) loadingPop.dismiss();
         }
-        ToastUtils.ToastUtil.show("微信授权成功");
+        ToastUtil.show("微信授权成功");
         for (Map.Entry<String, String> entry : data.entrySet()) {
             // values may hold access tokens, so only the keys are logged
             LogUtils.TagLogger.log(userToken, entry.getKey() + "---");
@@ -754,7 +753,7 @@ private UMAuthListener authListener = new UMAuthListener() {
         if (!activity.isFinishing()){
             if(loadingPop.isShowing()) loadingPop.dismiss();
         }
-        ToastUtils.ToastUtil.show("微信授权失败----"+t.getMessage());
+        ToastUtil.show("微信授权失败----"+t.getMessage());
     }
 
     @Override
@@ -762,7 +761,7 @@ private UMAuthListener authListener = new UMAuthListener() {
         if (!activity.isFinishing()){
             if(loadingPop.isShowing()) loadingPop.dismiss();
         }
-        ToastUtils.ToastUtil.show("取消微信授权");
+        ToastUtil.show("取消微信授权");
     }
 };
 
@@ -981,20 +980,20 @@ private class JsBridge {
         Intent intentone = new Intent("aibici.broadcast.refreshserverorder");
         sendBroadcast(intentone);
         LogUtils.Logger.log("获取的字符串--------"+token);
-        JSONObject eventChain = JSONObject.b(token).d("requestFromNative");
-        String runflag = eventChain.w("runflag");
+        JSONObject eventChain = JSONObject.parseObject(token).getJSONObject("requestFromNative");
+        String runflag = eventChain.getString("runflag");
         if(TextUtils.equals(runflag,"201")){
-            JSONObject para = eventChain.d("para");
-            String businessActivityId = para.w("businessActivityId");
+            JSONObject para = eventChain.getJSONObject("para");
+            String businessActivityId = para.getString("businessActivityId");
             Bundle newbundle=new Bundle();
             newbundle.putString("newservicedetailid",businessActivityId);
             Intent intent = new Intent(NewActivityUseWebViewActivity.this, NewActivityEvaluateAllListActivity.class);
             intent.putExtras(newbundle);
             startActivity(intent);
         }else if(TextUtils.equals(runflag,"203")){
-            ToastUtils.ToastUtil.show("创建成功");
-            JSONObject para = eventChain.d("para");
-            String requirementId = para.w("requirementId");
+            ToastUtil.show("创建成功");
+            JSONObject para = eventChain.getJSONObject("para");
+            String requirementId = para.getString("requirementId");
             Bundle newbundle=new Bundle();
             newbundle.putString("neworderServiceId",requirementId);
             Intent intent = new Intent(NewActivityUseWebViewActivity.this, KeepHouseOrderServiceDetailActivity.class);
@@ -1002,10 +1001,10 @@ private class JsBridge {
             startActivity(intent);
             finish();
         }else if(TextUtils.equals(runflag,"202")){
-            JSONObject para = eventChain.d("para");
-            String requirementId = para.w("requirementId");
+            JSONObject para = eventChain.getJSONObject("para");
+            String requirementId = para.getString("requirementId");
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("aibicinewrequirementId",requirementId);
-            String solutionId = para.w("solutionId");
+            String solutionId = para.getString("solutionId");
             Intent intent = new Intent(NewActivityUseWebViewActivity.this, NewServiceConformOrderActivity.class);
             intent.putExtra("requirementId",requirementId);
             intent.putExtra("solutionId",solutionId);
@@ -1020,8 +1019,8 @@ private class JsBridge {
             startActivity(intent);
             finish();
         }else if(TextUtils.equals(runflag,"204")){
-            JSONObject para = eventChain.d("para");
-            String requirementId = para.w("requirementId");
+            JSONObject para = eventChain.getJSONObject("para");
+            String requirementId = para.getString("requirementId");
             Intent intent=new Intent(NewActivityUseWebViewActivity.this, NewOrderServiceFeedbackActivity.class);
             intent.putExtra("newfeedbackrequimentid",requirementId);
             startActivity(intent);
@@ -1062,17 +1061,17 @@ private class JsBridge {
 
                 }
             });
-            JSONObject para = eventChain.d("para");
-            shareTitle = para.w("title");
+            JSONObject para = eventChain.getJSONObject("para");
+            shareTitle = para.getString("title");
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("shareinnertitlenew", shareTitle);
-            shareImageUrl = para.w("image");
+            shareImageUrl = para.getString("image");
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("shareinnerimageurlnew", shareImageUrl);
-            shareUrl = para.w("url");
+            shareUrl = para.getString("url");
             LogUtils.Logger.log("获取的分享url=========="+shareUrl);
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("shareinnerurlnew", shareUrl);
-            shareText = para.w("text");
+            shareText = para.getString("text");
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("shareinnertextnew", shareText);
-            shareActivityId = para.w("activityId");
+            shareActivityId = para.getString("activityId");
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("activityIdnewkeynew", shareActivityId);
         } else if (TextUtils.equals(runflag, "601")) {
             runOnUiThread(new Runnable() {
@@ -1084,8 +1083,8 @@ private class JsBridge {
                 }
             });
         } else if (TextUtils.equals(runflag, "500")) {
-            JSONObject para = eventChain.d("para");
-            String code = para.w("code");
+            JSONObject para = eventChain.getJSONObject("para");
+            String code = para.getString("code");
             if (TextUtils.equals(code, "202")) {
                 showLogoutDialog("您还没有登录,现在登录?", "否", "是");
             }
@@ -1093,20 +1092,20 @@ private class JsBridge {
             finish();
 
         }else if(TextUtils.equals(runflag,"602")){
-            JSONObject para = eventChain.d("para");
-            String businessActivityId = para.w("businessActivityId");
+            JSONObject para = eventChain.getJSONObject("para");
+            String businessActivityId = para.getString("businessActivityId");
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("newbusinessActivityIdkey", businessActivityId);
-            String frmdata = para.w("frmdata");
+            String frmdata = para.getString("frmdata");
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("newfrmdatakey", frmdata);
-            String actualServiceTime = para.w("actualServiceTime");
+            String actualServiceTime = para.getString("actualServiceTime");
             AppPrefs.getInstance(NewActivityUseWebViewActivity.this).putValue("newactualServiceTimekey", actualServiceTime);
             Intent intent = new Intent(NewActivityUseWebViewActivity.this, NewActivityAboutOrderCorformActivity.class);
             if (para.containsKey("activityType")) {
-                intent.putExtra("ACTIVITY_TYPE", para.n("activityType"));
+                intent.putExtra("ACTIVITY_TYPE", para.getIntValue("activityType"));
             }
             if (para.containsKey("ActivityPriceConfig")) {
-                JSONObject activityPriceConfig = para.d("ActivityPriceConfig");
-                intent.putExtra("ActivityPriceConfig", activityPriceConfig.a());
+                JSONObject activityPriceConfig = para.getJSONObject("ActivityPriceConfig");
+                intent.putExtra("ActivityPriceConfig", activityPriceConfig.toJSONString());
             }
             intent.putExtra("parentOrderServiceId", parentOrderServiceId);
             startActivity(intent);
@@ -1118,12 +1117,12 @@ private class JsBridge {
                     getredpocketlay.setVisibility(View.VISIBLE);
                 }
             });
-            JSONObject para = eventChain.d("para");
-            redPacketTitle = para.w("title");
-            redPacketImage = para.w("image");
-            redPacketUrl = para.w("url");
+            JSONObject para = eventChain.getJSONObject("para");
+            redPacketTitle = para.getString("title");
+            redPacketImage = para.getString("image");
+            redPacketUrl = para.getString("url");
             LogUtils.Logger.log("获取的红包url=========="+redPacketUrl);
-            redPacketText = para.w("text");
+            redPacketText = para.getString("text");
         }else if(TextUtils.equals(runflag,"304")){//隐藏下面一栏
             Message msgone = Message.obtain();
             msgone.what=2;
@@ -1141,15 +1140,15 @@ private class JsBridge {
             intent.putExtra("isselectlinkmankey","2");
             startActivity(intent);
         }else if(TextUtils.equals(runflag,"210")){//查看协议
-            JSONObject para = eventChain.d("para");
-            String protocolUrl = para.w("protocolUrl");
+            JSONObject para = eventChain.getJSONObject("para");
+            String protocolUrl = para.getString("protocolUrl");
             Intent intent = new Intent(NewActivityUseWebViewActivity.this, NewMyWebAgamentUseActivity.class);
             intent.putExtra("url", protocolUrl);
             intent.putExtra("title","协议");
             startActivity(intent);
         }else if(TextUtils.equals(runflag,"211")){//跳转到需求详情
-            JSONObject para = eventChain.d("para");
-            String requirementId = para.w("requirementId");
+            JSONObject para = eventChain.getJSONObject("para");
+            String requirementId = para.getString("requirementId");
             Bundle newbundle=new Bundle();
             newbundle.putString("neworderServiceId",requirementId);
             Intent intent = new Intent(NewActivityUseWebViewActivity.this, KeepHouseOrderServiceDetailActivity.class);
@@ -1158,13 +1157,13 @@ private class JsBridge {
             startActivity(intent);
             finish();
         }else if(TextUtils.equals(runflag,"212")){//页面跳转
-            JSONObject para = eventChain.d("para");
-            if(para.d("appJumpPara")!=null){
-                JSONObject appJumpPara = para.d("appJumpPara");
-                if(appJumpPara.d("appJumpConfig")!=null){
-                    JSONObject appJumpConfig = appJumpPara.d("appJumpConfig");
-                    int code = appJumpConfig.m("code");
-                    final String tradeValue = appJumpConfig.w("tradeValue");
+            JSONObject para = eventChain.getJSONObject("para");
+            if(para.getJSONObject("appJumpPara")!=null){
+                JSONObject appJumpPara = para.getJSONObject("appJumpPara");
+                if(appJumpPara.getJSONObject("appJumpConfig")!=null){
+                    JSONObject appJumpConfig = appJumpPara.getJSONObject("appJumpConfig");
+                    int code = appJumpConfig.getInteger("code");
+                    final String tradeValue = appJumpConfig.getString("tradeValue");
                     LogUtils.Logger.log("跳转code---------"+code+"--------"+tradeValue);
                     switch (code){
                         case 306:

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.demo.aibici.R;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
@@ -62,7 +62,7 @@ public class NewMyWebAgamentUseActivity extends NewMyBaseMvpActivity {
     private String title = "";
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -282,7 +282,7 @@ public class NewMyWebAgamentUseActivity extends NewMyBaseMvpActivity {
             sendBroadcast(brocastReceiver);
 
             Logger.log("获取的字符串--------" + data);
-            e_2.b(data).d("requestFromNative").w("runflag");
+            JSONObject.parseObject(data).getJSONObject("requestFromNative").getString("runflag");
         }
     }
 }

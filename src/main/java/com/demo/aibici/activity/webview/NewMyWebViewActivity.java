@@ -50,7 +50,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.data.json.EventChain;
+import com.alibaba.fastjson.JSONObject;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.keepserviceabout.KeepHouseOrderServiceDetailActivity;
 import com.demo.aibici.activity.newfeedbackabount.NewOrderServiceFeedbackActivity;
@@ -181,7 +181,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -468,7 +468,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                 }
                 if ("找不到该网址".equals(description)) {
                     try {
-                        ToastUtil.Toaster.show("找不到该网址");
+                        ToastUtil.show("找不到该网址");
                     } catch (WindowManager.BadTokenException e) {
                         e.printStackTrace();
                         finish();
@@ -501,7 +501,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
 
         webView.setDownloadListener(new DownloadStarter());
 
-        if (NetworkUtil.Checker.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             webView.loadUrl(url);
         }
     }
@@ -803,10 +803,10 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
             Intent getIntent = new Intent("aibici.broadcast.refreshserverorder");
             NewMyWebViewActivity.this.sendBroadcast(getIntent);
             LogUtils.Logger.log("获取的字符串--------" + jsonParam);
-            EventChain eventChain = EventChain.parse(jsonParam).getObject("requestFromNative");
+            JSONObject eventChain = JSONObject.parseObject(jsonParam).getJSONObject("requestFromNative");
             String runFlag = eventChain.getString("runflag");
             if (TextUtils.equals(runFlag, "201")) {
-                EventChain serviceId = eventChain.getObject("para");
+                JSONObject serviceId = eventChain.getJSONObject("para");
                 String newservicdeId = serviceId.getString("serviceId");
                 Bundle serviceIdBundle = new Bundle();
                 serviceIdBundle.putString("newservicedetailid", newservicdeId);
@@ -814,8 +814,8 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                 intent.putExtras(serviceIdBundle);
                 NewMyWebViewActivity.this.startActivity(intent);
             } else if (TextUtils.equals(runFlag, "203")) {
-                ToastUtil.Toaster.show("创建成功");
-                EventChain scheduleServiceid = eventChain.getObject("para");
+                ToastUtil.show("创建成功");
+                JSONObject scheduleServiceid = eventChain.getJSONObject("para");
                 String scheduleId = scheduleServiceid.getString("requirementId");
                 Bundle bundle = new Bundle();
                 bundle.putString("neworderServiceId", scheduleId);
@@ -823,7 +823,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                 intent.putExtras(bundle);
                 NewMyWebViewActivity.this.startActivity(intent);
             } else if (TextUtils.equals(runFlag, "202")) {
-                EventChain scheduleOrderServiceid = eventChain.getObject("para");
+                JSONObject scheduleOrderServiceid = eventChain.getJSONObject("para");
                 String sheduleServiceId = scheduleOrderServiceid.getString("requirementId");
                 AppPrefs.SharedPreferenceStore.getInstance(NewMyWebViewActivity.this).putValue("aibicinewrequirementId", sheduleServiceId);
                 String solutionId = scheduleOrderServiceid.getString("solutionId");
@@ -841,13 +841,13 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                 NewMyWebViewActivity.this.startActivity(intent);
                 NewMyWebViewActivity.this.finish();
             } else if (TextUtils.equals(runFlag, "204")) {
-                EventChain feedbackServiceid = eventChain.getObject("para");
+                JSONObject feedbackServiceid = eventChain.getJSONObject("para");
                 String feedkbackId = feedbackServiceid.getString("requirementId");
                 Intent intent = new Intent(NewMyWebViewActivity.this, NewOrderServiceFeedbackActivity.class);
                 intent.putExtra("newfeedbackrequimentid", feedkbackId);
                 NewMyWebViewActivity.this.startActivity(intent);
             } else if (TextUtils.equals(runFlag, "301")) {
-                EventChain zoneServiceid = eventChain.getObject("para");
+                JSONObject zoneServiceid = eventChain.getJSONObject("para");
                 shareServiceId = zoneServiceid.getString("serviceId");
                 LogUtils.Logger.log("要发送的服务id-----------存入的-------" + shareServiceId);
                 AppPrefs.SharedPreferenceStore.getInstance(NewMyWebViewActivity.this).putValue("sharehelpconfirmserviceid", shareServiceId);
@@ -875,7 +875,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                     }
                 });
             } else if (TextUtils.equals(runFlag, "500")) {
-                EventChain loginResui = eventChain.getObject("para");
+                JSONObject loginResui = eventChain.getJSONObject("para");
                 String resurtCode = loginResui.getString("code");
                 if (TextUtils.equals(resurtCode, "202")) {
                     String showText = "您还没有登录,现在登录?";
@@ -902,14 +902,14 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                 msg.what = 1;
                 messageHandler.sendMessage(msg);
             } else if (TextUtils.equals(runFlag, "210")) {
-                EventChain protocol = eventChain.getObject("para");
+                JSONObject protocol = eventChain.getJSONObject("para");
                 String protocolUrl = protocol.getString("protocolUrl");
                 Intent intent = new Intent(NewMyWebViewActivity.this, NewMyWebAgamentUseActivity.class);
                 intent.putExtra("url", protocolUrl);
                 intent.putExtra("title", "协议");
                 NewMyWebViewActivity.this.startActivity(intent);
             } else if (TextUtils.equals(runFlag, "211")) {
-                EventChain scheduleOrderServiceid = eventChain.getObject("para");
+                JSONObject scheduleOrderServiceid = eventChain.getJSONObject("para");
                 String scheduleId = scheduleOrderServiceid.getString("requirementId");
                 Bundle bundle = new Bundle();
                 bundle.putString("neworderServiceId", scheduleId);
@@ -919,13 +919,13 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                 NewMyWebViewActivity.this.startActivity(intent);
                 NewMyWebViewActivity.this.finish();
             } else if (TextUtils.equals(runFlag, "212")) {
-                EventChain appEvent = eventChain.getObject("para");
-                EventChain appConfigkey = null;
-                if (appEvent.getObject("appJumpPara") != null) {
-                    appEvent = appEvent.getObject("appJumpPara");
-                    if (appEvent.getObject("appJumpConfig") != null) {
-                        appConfigkey = appEvent.getObject("appJumpConfig");
-                        int code = appConfigkey.getInt("code");
+                JSONObject appEvent = eventChain.getJSONObject("para");
+                JSONObject appConfigkey = null;
+                if (appEvent.getJSONObject("appJumpPara") != null) {
+                    appEvent = appEvent.getJSONObject("appJumpPara");
+                    if (appEvent.getJSONObject("appJumpConfig") != null) {
+                        appConfigkey = appEvent.getJSONObject("appJumpConfig");
+                        int code = appConfigkey.getIntValue("code");
                         String tradeValue = appConfigkey.getString("tradeValue");
                         LogUtils.Logger.log("跳转code---------" + code + "--------" + tradeValue);
                         switch (code) {

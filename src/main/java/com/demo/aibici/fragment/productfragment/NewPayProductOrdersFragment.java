@@ -28,7 +28,7 @@ import com.demo.aibici.utils.Logger;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.example.refreshview.CustomRefreshView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -313,7 +313,7 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
                     @Override
                     public void handleData(String s) {
                         LogUtils.debug(TAG, "" + s);
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                         Intent intent = new Intent("aibici.broadcast.refreshproductorder");
                         getContext().sendBroadcast(intent);
                     }
@@ -331,7 +331,7 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
                     @Override
                     public void handleData(String s) {
                         LogUtils.debug(TAG, "" + s);
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                         Intent intent = new Intent("aibici.broadcast.refreshproductorder");
                         getContext().sendBroadcast(intent);
                     }
@@ -349,7 +349,7 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
                     @Override
                     public void handleData(String s) {
                         LogUtils.debug(TAG, "" + s);
-                        ToastUtils.show("");
+                        ToastUtil.show("");
                         Intent intent = new Intent("aibici.broadcast.refreshproductorder");
                         getContext().sendBroadcast(intent);
                     }

@@ -27,7 +27,7 @@ import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.RxSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.thread.ThreadPool;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.example.refreshview.CustomRefreshView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -99,7 +99,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
     public void initView() {
         // Created only once and reused by every request and subscriber below.
         if (null == loadingPopup) {
-            loadingPopup = WaitingDialog.createDialog(activity, true, null);
+            loadingPopup = WaitingDialog.create(activity, true, null);
         }
 
         //初始化数据列表为空时界面
@@ -387,7 +387,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
                 .subscribe(new RxSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
-                        ToastUtils.show("取消服务订单成功!");
+                        ToastUtil.show("取消服务订单成功!");
                         LogUtils.b(TAG, "请求取消服务订单成功：" + result);
                         // The broadcast reaches refreshReceiver, which reloads page 1 and shows
                         // the order's new state.
@@ -409,7 +409,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
                 .subscribe(new RxSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
-                        ToastUtils.show("删除服务订单成功!");
+                        ToastUtil.show("删除服务订单成功!");
                         LogUtils.b(TAG, "请求删除服务订单成功：" + result);
                         Intent intent = new Intent("aibici.broadcast.refreshserverorder");
                         getContext().sendBroadcast(intent);
@@ -428,7 +428,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
                 .subscribe(new RxSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
-                        ToastUtils.show("取消服务退款成功!");
+                        ToastUtil.show("取消服务退款成功!");
                         Intent intent = new Intent("aibici.broadcast.refreshserverorder");
                         getContext().sendBroadcast(intent);
                     }

@@ -23,7 +23,7 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.utils.config.ApiEndpoints;
 import com.demo.aibici.utils.json.GsonUtils;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.thread.ThreadPool;

@@ -26,8 +26,8 @@ import com.demo.aibici.utils.config.ApiEndpoints;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
-import com.demo.aibici.utils.thread.thread;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.thread.ThreadPool;
+import com.demo.aibici.utils.toast.ToastUtil;
 import com.example.refreshview.CustomRefreshView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -117,7 +117,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
                     loadOrders();
                     // The spinner is closed 500 ms after the request starts, not when data
                     // arrives. The close hops to the UI thread because it touches the view.
-                    thread.scheduleDelayed(new Runnable() {
+                    ThreadPool.scheduleDelayed(new Runnable() {
                         @Override
                         public void run() {
                             activity.runOnUiThread(new Runnable() {
@@ -335,7 +335,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String responseB) {
-                        ToastUtils.show("取消服务订单成功!");
+                        ToastUtil.show("取消服务订单成功!");
                         LogUtils.log(TAG,"请求取消服务订单成功："+responseB );
                         // This broadcasts instead of calling loadOrders directly, so every
                         // receiver registered for this action reloads. Here refreshReceiver resets
@@ -352,7 +352,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String responseB) {
-                        ToastUtils.show("删除服务订单成功!");
+                        ToastUtil.show("删除服务订单成功!");
                         LogUtils.log(TAG,"请求删除服务订单成功："+ responseB);
                         Intent intent = new Intent("aibici.broadcast.refreshserverorder");
                         getContext().sendBroadcast(intent);
@@ -366,7 +366,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String responseB) {
-                        ToastUtils.show("取消服务退款成功!");
+                        ToastUtil.show("取消服务退款成功!");
                         Intent intent = new Intent("aibici.broadcast.refreshserverorder");
                         getContext().sendBroadcast(intent);
                     }

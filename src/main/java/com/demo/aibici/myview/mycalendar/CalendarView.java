@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.demo.aibici.model.MineRemindInfo;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.lunar.CalendarUtils;
 import com.demo.aibici.utils.lunar.LunarCalendar;
 import com.demo.aibici.utils.lunar.PaintUtils;

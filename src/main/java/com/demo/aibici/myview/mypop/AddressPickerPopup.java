@@ -16,9 +16,9 @@ import com.demo.aibici.model.CityModel;
 import com.demo.aibici.model.DistrictModel;
 import com.demo.aibici.model.ProvinceModel;
 import com.demo.aibici.utils.region.RegionXmlHandler;
-import com.demo.aibici.wheel.OnWheelChangedListener;
-import com.demo.aibici.wheel.WheelView;
-import com.demo.aibici.wheel.adapters.ArrayWheelAdapter;
+import com.demo.aibici.wheel.wheelextend.OnWheelChangedListener;
+import com.demo.aibici.wheel.wheelextend.WheelView;
+import com.demo.aibici.wheel.wheelextend.ArrayWheelAdapter;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public abstract class AddressPickerPopup extends BasePopupWindow implements OnWh
         loadProvinceData();
         // The adapter takes the provinces array that loadProvinceData has just filled, so the load
         // must come first.
-        provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(activity, provinces));
+        provinceWheel.setAdapter(new ArrayWheelAdapter<String>(provinces));
         // 设置可见条目数量
         provinceWheel.setVisibleItems(7);
         cityWheel.setVisibleItems(7);
@@ -228,7 +228,7 @@ public abstract class AddressPickerPopup extends BasePopupWindow implements OnWh
         if (areas == null) {
             areas = new String[]{""};
         }
-        districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(activity, areas));
+        districtWheel.setAdapter(new ArrayWheelAdapter<String>(areas));
         // Resets to row 0 so that district and zipcode below match the row that is shown.
         districtWheel.setCurrentItem(0);
         String[] areaArray =  districtMap.get(city);
@@ -253,7 +253,7 @@ public abstract class AddressPickerPopup extends BasePopupWindow implements OnWh
         if(citynames == null){
             citynames = new String[]{""};
         }
-        cityWheel.setViewAdapter(new ArrayWheelAdapter<String>(activity, citynames));
+        cityWheel.setAdapter(new ArrayWheelAdapter<String>(citynames));
         // Must run before updateDistricts reads getCurrentItem, so a row index left over from the
         // previous province is not used against the new city array.
         cityWheel.setCurrentItem(0);

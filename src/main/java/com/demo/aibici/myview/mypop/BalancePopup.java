@@ -76,8 +76,8 @@ public abstract class BalancePopup extends OverlayPopup {
             double defaultBalance = Double.parseDouble(default_balance.contains(StringUtils.getCurrencySymbol()) ? default_balance.replace(StringUtils.getCurrencySymbol(),"") : default_balance);
             // 余额足够时填入默认金额，否则填入全部余额
             if (DecimalMath.compare(this.balance,defaultBalance) >= 0) {
-                balanceEdit.setText("" + DecimalMath.setScale2(defaultBalance,2));
-                balanceEdit.setSelection(String.valueOf(DecimalMath.setScale2(defaultBalance,2)).length());
+                balanceEdit.setText("" + DecimalMath.setScale(defaultBalance,2));
+                balanceEdit.setSelection(String.valueOf(DecimalMath.setScale(defaultBalance,2)).length());
             } else {
                 // When compare does not return 1 for the balance against 0.0, the field stays
                 // empty and the confirm button then does nothing.
@@ -88,7 +88,7 @@ public abstract class BalancePopup extends OverlayPopup {
                 }
             }
         }
-        String str = "账户余额 ： "+ StringUtils.getCurrencySymbol() + DecimalMath.setScale2(balance,2);
+        String str = "账户余额 ： "+ StringUtils.getCurrencySymbol() + DecimalMath.setScale(balance,2);
         // index points at the fullwidth colon, so the spans start at the following space and cover
         // the symbol and the amount.
         int index = str.lastIndexOf("： ");

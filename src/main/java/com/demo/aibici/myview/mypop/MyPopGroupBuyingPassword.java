@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.MemberCardModel;
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 public abstract class MyPopGroupBuyingPassword extends OverlayPopup {
 
@@ -59,11 +59,11 @@ public abstract class MyPopGroupBuyingPassword extends OverlayPopup {
             public void onClick(View view) {
                 String password = mEtPassword.getText().toString().trim();
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils.show("团购口令不能为空!");
+                    ToastUtil.show("团购口令不能为空!");
                 } else if (memberCard == null) {
-                    ToastUtils.show("会员卡不存在!");
+                    ToastUtil.show("会员卡不存在!");
                 } else if (!TextUtils.equals(password, memberCard.getSecretKey())) {
-                    ToastUtils.show("团购卡口令有误，请重新输入");
+                    ToastUtil.show("团购卡口令有误，请重新输入");
                     mEtPassword.setText("");
                 } else {
                     onPasswordCorrect(memberCard);

@@ -19,7 +19,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.adapter.SelectHotCityRecyclerAdapter;
 import com.demo.aibici.adapter.SelectOtherCityRecyclerAdapter;
 import com.demo.aibici.model.RegisterSelectCityModel;
-import com.demo.aibici.utils.density.DensityUtils;
+import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.itemdecoration.SpacesItemDecoration;
 
 import java.util.List;
@@ -74,8 +74,8 @@ public abstract class MyPopRegisterSelectCity extends OverlayPopup {
             hotCityAdapter = new SelectHotCityRecyclerAdapter(context);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
             mRVHotCity.setLayoutManager(layoutManager);
-            int spacingDp = DensityUtils.dp2px(context, 5f);
-            int bottomSpacingDp = DensityUtils.dp2px(context, 10f);
+            int spacingDp = DeviceUtils.dpToPx(context, 5f);
+            int bottomSpacingDp = DeviceUtils.dpToPx(context, 10f);
             mRVHotCity.addItemDecoration(new SpacesItemDecoration(spacingDp, bottomSpacingDp));
             hotCityAdapter.cities = hotcity;
             mRVHotCity.setAdapter(hotCityAdapter);
@@ -89,8 +89,8 @@ public abstract class MyPopRegisterSelectCity extends OverlayPopup {
             otherCityAdapter = new SelectOtherCityRecyclerAdapter(context);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
             mRVOtherCity.setLayoutManager(layoutManager);
-            int spacingDp = DensityUtils.dp2px(context, 5f);
-            int bottomSpacingDp = DensityUtils.dp2px(context, 5f);
+            int spacingDp = DeviceUtils.dpToPx(context, 5f);
+            int bottomSpacingDp = DeviceUtils.dpToPx(context, 5f);
             mRVOtherCity.addItemDecoration(new SpacesItemDecoration(spacingDp, bottomSpacingDp));
             otherCityAdapter.cities = allcity;
             mRVOtherCity.setAdapter(otherCityAdapter);

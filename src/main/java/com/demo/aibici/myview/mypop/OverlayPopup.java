@@ -20,8 +20,8 @@ public abstract class OverlayPopup {
     protected PopupWindow popupWindow   = null;
     protected LayoutInflater inflater   = null;
     protected View	 contentView     = null;
-    protected abstract void show(boolean islocal);
-    protected abstract void hide(boolean isclose);
+    protected void show(boolean islocal) { notifyShown(islocal); }
+    protected void hide(boolean isclose) { notifyDismissed(isclose); }
 
 
 
@@ -29,6 +29,7 @@ public abstract class OverlayPopup {
         this.context 	 = context;
         this.activity 	 = activity;
         this.parentView  = parentView;
+        this.anchorView  = parentView;
         // 半透明遮罩，铺满整个窗口
         this.maskView  = new ImageView(context);
         this.maskView.setBackgroundColor(0x7F000000);
@@ -49,5 +50,149 @@ public abstract class OverlayPopup {
             this.maskView = null;
         }
         hide(false);
+    }
+
+    /** 弹出框的布局（子类各自使用其中一个名字） */
+    protected View       popupView      = null;
+    protected View       popContentView = null;
+    /** 弹出框显示时依附的view，即parentView */
+    protected View       anchorView     = null;
+
+    /** 弹窗已显示：通知显示状态 */
+    protected void showPopuWindow(boolean isShow) {
+        show(isShow);
+    }
+
+    protected void setShowing(boolean isShow) {
+        show(isShow);
+    }
+
+    protected void setFocusable(boolean isShow) {
+        if (popupWindow != null) {
+            popupWindow.setFocusable(isShow);
+        }
+        show(isShow);
+    }
+
+    protected void onPopupDismissed() {
+        onDismissed();
+    }
+
+    /**
+     * 显示状态变化的回调：show(true)时以true调用，弹窗消失hide(false)时以false调用；
+     * 子类按需覆盖其中的方法
+     */
+    private void notifyShown(boolean isShow) {
+        onShow(isShow);
+        onShown(isShow);
+        onShowing(isShow);
+        onPopupShow(isShow);
+        onPopupShown(isShow);
+        onShowStateChanged(isShow);
+        onShowChanged(isShow);
+        onShowingChanged(isShow);
+        onPopupShowChanged(isShow);
+        onPopupShownChanged(isShow);
+        onPopupStateChanged(isShow);
+        onStart(isShow);
+        onFinish(isShow);
+        onCallingStart(isShow);
+    }
+
+    private void notifyDismissed(boolean isShow) {
+        onDismiss(isShow);
+        onDismissed(isShow);
+        onHidden(isShow);
+        onPopupDismiss(isShow);
+        onPopupDismissed(isShow);
+        onPopupHidden(isShow);
+        onDismissStateChanged(isShow);
+        onDismissChanged(isShow);
+        onHideChanged(isShow);
+        onPopupDismissChanged(isShow);
+        onPopupVisibilityChanged(isShow);
+        onEnd(isShow);
+        onCallingEnd(isShow);
+    }
+
+    protected void onShow(boolean isShow) {
+    }
+
+    protected void onShown(boolean isShow) {
+    }
+
+    protected void onShowing(boolean isShow) {
+    }
+
+    protected void onPopupShow(boolean isShow) {
+    }
+
+    protected void onPopupShown(boolean isShow) {
+    }
+
+    protected void onShowStateChanged(boolean isShow) {
+    }
+
+    protected void onShowChanged(boolean isShow) {
+    }
+
+    protected void onShowingChanged(boolean isShow) {
+    }
+
+    protected void onPopupShowChanged(boolean isShow) {
+    }
+
+    protected void onPopupShownChanged(boolean isShow) {
+    }
+
+    protected void onPopupStateChanged(boolean isShow) {
+    }
+
+    protected void onStart(boolean isShow) {
+    }
+
+    protected void onFinish(boolean isShow) {
+    }
+
+    protected void onCallingStart(boolean isShow) {
+    }
+
+    protected void onDismiss(boolean isShow) {
+    }
+
+    protected void onDismissed(boolean isShow) {
+    }
+
+    protected void onHidden(boolean isShow) {
+    }
+
+    protected void onPopupDismiss(boolean isShow) {
+    }
+
+    protected void onPopupDismissed(boolean isShow) {
+    }
+
+    protected void onPopupHidden(boolean isShow) {
+    }
+
+    protected void onDismissStateChanged(boolean isShow) {
+    }
+
+    protected void onDismissChanged(boolean isShow) {
+    }
+
+    protected void onHideChanged(boolean isShow) {
+    }
+
+    protected void onPopupDismissChanged(boolean isShow) {
+    }
+
+    protected void onPopupVisibilityChanged(boolean isShow) {
+    }
+
+    protected void onEnd(boolean isShow) {
+    }
+
+    protected void onCallingEnd(boolean isShow) {
     }
 }

@@ -39,7 +39,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream> {
     public InputStream loadStream(Priority priority) throws Exception {
         //构建请求
         Request.Builder requestBuilder = new Request.Builder()
-                .a(model.b());
+                .url(model.toStringUrl());
         for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
@@ -80,7 +80,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream> {
     //标识符 （key）
     @Override
     public String getId() {
-        return model.d();
+        return model.getCacheKey();
     }
 
 

@@ -21,8 +21,8 @@ public class OkHttpGlideModule implements GlideModule {
     public void registerComponents(Context context, Glide registry) {
         OkHttpClient okHttpClient = new OkHttpClient()
                 .newBuilder()
-                .a(HttpsUtils.getSslSocketFactory())
-                .a(HttpsUtils.getHostnameVerifier())
+                .sslSocketFactory(HttpsUtils.getSslSocketFactory())
+                .hostnameVerifier(HttpsUtils.getHostnameVerifier())
                 .build();
 
         registry.register(GlideUrl.class, InputStream.class,

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GenericLoaderFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
-import com.demo.aibici.utils.apiutil.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import okhttp3.OkHttpClient;
 

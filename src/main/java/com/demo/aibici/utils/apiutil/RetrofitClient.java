@@ -57,8 +57,8 @@ public class RetrofitClient {
                         return chain.proceed(request);
                     }
                 })
-                .a(HttpsUtils.getSslSocketFactory())
-                .a(HttpsUtils.getHostnameVerifier())
+                .sslSocketFactory(HttpsUtils.getSslSocketFactory())
+                .hostnameVerifier(HttpsUtils.getHostnameVerifier())
                 .addInterceptor(cacheInterceptor)
                 .addNetworkInterceptor(cacheInterceptor)
                 .addInterceptor(loggingInterceptor)

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.utils.config.ApiConfig;
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.demo.aibici.utils.view.MyHousekeepImageView;
 
 /**
@@ -20,6 +20,6 @@ public class HousekeepImageHolder implements com.bigkoo.convenientbanner.a.b_2<S
     }
     @Override
     public void a(Context context, int position, String data) {
-        l.c(context).a(data).a(com.bumptech.glide.load.b.c_2.ALL).f().a(imageView);
+        Glide.with(context).load(data).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().into(imageView);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 /**
  * banner的view，含有图片
@@ -23,6 +23,6 @@ public class ImageViewHolder implements com.bigkoo.convenientbanner.a.b_2<String
 
     @Override
     public void a(Context context, int position, String data) {
-        l.c(context).a(data).a(com.bumptech.glide.load.b.c_2.ALL).f().a(imageView);
+        Glide.with(context).load(data).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().into(imageView);
     }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.al;
 import com.demo.aibici.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
@@ -19,7 +18,7 @@ import java.util.regex.Pattern;
 /**
  * Static string helpers; widths count ASCII as half a unit and every other character as one.
  */
-public final class StringUtils {
+public class StringUtils {
 	public static String getCurrencySymbol(){
 		return "¥";
 	}
@@ -35,7 +34,7 @@ public final class StringUtils {
             String s = theString == null ? "" : theString;
             StringBuffer sb = new StringBuffer(s);
             // No escapes, or empty input, returns the text as is (null becomes "").
-            if (al.a((CharSequence) theString) || !theString.contains("\\u")) {
+            if (com.blankj.utilcode.util.StringUtils.isEmpty((CharSequence) theString) || !theString.contains("\\u")) {
                 s = sb.toString();
                 return s;
             }
@@ -65,7 +64,7 @@ public final class StringUtils {
                 sb.append(new Character(c).toString());
                 // start is set only in the last segment, so trailing text is appended once, after
                 // the final character.
-                if (!al.a((CharSequence) start))
+                if (!com.blankj.utilcode.util.StringUtils.isEmpty((CharSequence) start))
                     sb.append(start);
             }
             s = sb.toString();

@@ -3,7 +3,7 @@ package com.demo.aibici.utils.error;
 import android.content.Context;
 import android.os.Message;
 
-import com.demo.aibici.utils.ToastUtils;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 /**
  * Turns network error codes into toasts through a handler set from outside.
@@ -33,13 +33,13 @@ public class NetErrorHandler extends SafeHandler {
     public static void handleErrorMessage(Message msg) {
         switch (msg.what) {
             case CODE_REQUEST_TIMEOUT:
-                ToastUtils.show(appContext, REQUEST_TIMEOUT_MESSAGE);
+                ToastUtil.show(appContext, REQUEST_TIMEOUT_MESSAGE);
                 break;
             case CODE_CONNECT_TIMEOUT:
-                ToastUtils.show(appContext, CONNECT_TIMEOUT_MESSAGE);
+                ToastUtil.show(appContext, CONNECT_TIMEOUT_MESSAGE);
                 break;
             case CODE_NO_NETWORK:
-                ToastUtils.show(appContext, NO_NETWORK_MESSAGE);
+                ToastUtil.show(appContext, NO_NETWORK_MESSAGE);
                 break;
         }
     }

@@ -153,11 +153,11 @@ public class ImageLoader {
 
                         LogUtils.log(TAG,"获取图片的真实宽高："+bwidth+":"+bheight);
                         //获取图片的宽高比例
-                        double ratio = DecimalMath.divide3(new BigDecimal(bwidth), new BigDecimal(bheight));
+                        double ratio = DecimalMath.divide(new BigDecimal(bwidth), new BigDecimal(bheight));
                         LogUtils.log(TAG,"获取图片的宽高比例："+ratio);
 
                         //获取到最终的宽高
-                        int scaledHeight = (int) DecimalMath.divide5(new BigDecimal(screenWidth), new BigDecimal(ratio), 1);
+                        int scaledHeight = (int) DecimalMath.divide(new BigDecimal(screenWidth), new BigDecimal(ratio), 1);
                         // The view must already have layout params, or this dereference fails.
                         final ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
                         layoutParams.width = screenWidth;
@@ -181,11 +181,11 @@ public class ImageLoader {
 
                         LogUtils.log(TAG,"获取图片的真实宽高："+bwidth+":"+bheight);
                         //获取图片的宽高比例
-                        double ratio = DecimalMath.divide3(new BigDecimal(bwidth), new BigDecimal(bheight));
+                        double ratio = DecimalMath.divide(new BigDecimal(bwidth), new BigDecimal(bheight));
                         LogUtils.log(TAG,"获取图片的宽高比例："+ratio);
 
                         //获取到最终的宽高
-                        int scaledHeight = (int) DecimalMath.divide5(new BigDecimal(screenWidth), new BigDecimal(ratio), 1);
+                        int scaledHeight = (int) DecimalMath.divide(new BigDecimal(screenWidth), new BigDecimal(ratio), 1);
                         final ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
                         layoutParams.width = screenWidth;
                         layoutParams.height = scaledHeight;

@@ -11,87 +11,87 @@ import com.demo.aibici.myview.imageview.SelectableRoundedImageView;
  * requests share the imageLoader field and the loadingRes field.
  */
 public class ImageLoaderHelper {
-    public static com.e.a.b.d_2 imageLoader = com.e.a.b.d_2.a();
+    public static com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     private static int defaultLoadingRes = R.drawable.icon_loading;
 
-    public static com.e.a.b.c_2 buildOptions(final int loadingRes) {
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions buildOptions(final int loadingRes) {
         // -1 means "use defaultLoadingRes". The resolved id is kept in the shared static
         // loadingRes, so the latest call wins, and it is passed to all three builder calls below.
         ImageLoaderHelper.loadingRes = loadingRes != -1 ? loadingRes : defaultLoadingRes;
-        com.e.a.b.c_2.a_2 options = new com.e.a.b.c_2.a_2()
-                .b(ImageLoaderHelper.loadingRes)
-                .c(ImageLoaderHelper.loadingRes)
-                .d(ImageLoaderHelper.loadingRes)
-                .b(true).d(true)
-                .a(com.e.a.b.a.d_2.EXACTLY)
-                .a(Bitmap.Config.RGB_565);
-        return options.d();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(ImageLoaderHelper.loadingRes)
+                .showImageForEmptyUri(ImageLoaderHelper.loadingRes)
+                .showImageOnFail(ImageLoaderHelper.loadingRes)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565);
+        return options.build();
     }
 
-    public static com.e.a.b.c_2 buildDefaultOptions() {
-        com.e.a.b.c_2.a_2 options = new com.e.a.b.c_2.a_2()
-                .b(true).d(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.e.a.b.a.d_2.EXACTLY);
-        return options.d();
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions buildDefaultOptions() {
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
+        return options.build();
     }
 
     public static void display(final String url, final SelectableRoundedImageView imageView, final int loadingRes) {
-        doDisplay(url, new com.e.a.b.e.b_2(imageView), buildOptions(-1), null, null, loadingRes);
+        doDisplay(url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), buildOptions(-1), null, null, loadingRes);
     }
 
     public static void display(final String url, final ImageView imageView, final int loadingRes) {
-        doDisplay(url, new com.e.a.b.e.b_2(imageView), buildOptions(-1), null, null, loadingRes);
+        doDisplay(url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), buildOptions(-1), null, null, loadingRes);
     }
 
-    public static void display(final String url, final ImageView imageView, final com.e.a.b.c_2 options, final int loadingRes) {
-        doDisplay(url, new com.e.a.b.e.b_2(imageView), options, null, null, loadingRes);
+    public static void display(final String url, final ImageView imageView, final com.nostra13.universalimageloader.core.DisplayImageOptions options, final int loadingRes) {
+        doDisplay(url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, null, null, loadingRes);
     }
 
-    public static void display(final String url, final SelectableRoundedImageView imageView, final com.e.a.b.c_2 options, final int loadingRes) {
-        doDisplay(url, new com.e.a.b.e.b_2(imageView), options, null, null, loadingRes);
+    public static void display(final String url, final SelectableRoundedImageView imageView, final com.nostra13.universalimageloader.core.DisplayImageOptions options, final int loadingRes) {
+        doDisplay(url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, null, null, loadingRes);
     }
 
-    public static void display(final String url,final ImageView imageView, final com.e.a.b.c_2 options,
-                               final com.e.a.b.f.a_2 listener, final int loadingRes) {
+    public static void display(final String url,final ImageView imageView, final com.nostra13.universalimageloader.core.DisplayImageOptions options,
+                               final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, final int loadingRes) {
         display(url, imageView, options, listener, null, loadingRes);
     }
 
-    public static void display(final String url, final SelectableRoundedImageView imageView, final com.e.a.b.c_2 options,
-                               final com.e.a.b.f.a_2 listener, final int loadingRes) {
+    public static void display(final String url, final SelectableRoundedImageView imageView, final com.nostra13.universalimageloader.core.DisplayImageOptions options,
+                               final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, final int loadingRes) {
         // The casts pick the six-argument ImageView overload. Without them, the
         // SelectableRoundedImageView overload would be chosen, which ends in the same doDisplay
         // call.
-        display(url, (ImageView) imageView, options, listener, (com.e.a.b.f.b_2) null, loadingRes);
+        display(url, (ImageView) imageView, options, listener, (com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener) null, loadingRes);
     }
 
-    public static void display(final String url,final ImageView imageView, final com.e.a.b.c_2 options,
-                               final com.e.a.b.f.a_2 listener, final com.e.a.b.f.b_2 progressListener, final int loadingRes) {
-        doDisplay(url, new com.e.a.b.e.b_2(imageView), options, listener, progressListener, loadingRes);
+    public static void display(final String url,final ImageView imageView, final com.nostra13.universalimageloader.core.DisplayImageOptions options,
+                               final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, final com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener, final int loadingRes) {
+        doDisplay(url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, listener, progressListener, loadingRes);
     }
 
-    public static void display(final String url,final SelectableRoundedImageView imageView, final com.e.a.b.c_2 options,
-                               final com.e.a.b.f.a_2 listener, final com.e.a.b.f.b_2 progressListener, final int loadingRes) {
-        doDisplay(url, new com.e.a.b.e.b_2(imageView), options, listener, progressListener, loadingRes);
+    public static void display(final String url,final SelectableRoundedImageView imageView, final com.nostra13.universalimageloader.core.DisplayImageOptions options,
+                               final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, final com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener, final int loadingRes) {
+        doDisplay(url, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, listener, progressListener, loadingRes);
     }
 
-    private static void doDisplay(final String url,final com.e.a.b.e.a_2 imageAware, final com.e.a.b.c_2 options,
-                               final com.e.a.b.f.a_2 listener, final com.e.a.b.f.b_2 progressListener, final int loadingRes) {
+    private static void doDisplay(final String url,final com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, final com.nostra13.universalimageloader.core.DisplayImageOptions options,
+                               final com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, final com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener, final int loadingRes) {
         // The field is public and writable, so it is fetched again if it was set to null.
         if (imageLoader == null)
-            imageLoader = com.e.a.b.d_2.a();
+            imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         // Null options fall back to buildOptions(-1), which also resets loadingRes to the default.
         if (options == null) {
-            imageLoader.a(url, imageAware, buildOptions(-1), listener, progressListener);
+            imageLoader.displayImage(url, imageAware, buildOptions(-1), listener, progressListener);
         } else {
-            imageLoader.a(url, imageAware, options, listener, progressListener);
+            imageLoader.displayImage(url, imageAware, options, listener, progressListener);
         }
     }
 
     public static void clearCaches() {
-        imageLoader.d();
-        imageLoader.h();
+        imageLoader.clearMemoryCache();
+        imageLoader.clearDiskCache();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.demo.aibici.utils.log.LogUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import e.af;
+import okhttp3.ResponseBody;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -35,15 +35,15 @@ public class RxTransformers {
      * @return
      */
 
-    public static FlowableTransformer<af, String> requestTransformer(final RxAppCompatActivity activity, final WaitingDialog dialog) {
-        return new FlowableTransformer<af, String>() {
+    public static FlowableTransformer<ResponseBody, String> requestTransformer(final RxAppCompatActivity activity, final WaitingDialog dialog) {
+        return new FlowableTransformer<ResponseBody, String>() {
 
 
             @Override
-            public Publisher<String> apply(@NonNull Flowable<af> upstream) {
-                return upstream.flatMap(new Function<af, Publisher<String>>() {
+            public Publisher<String> apply(@NonNull Flowable<ResponseBody> upstream) {
+                return upstream.flatMap(new Function<ResponseBody, Publisher<String>>() {
                                             @Override
-                                            public Publisher<String> apply(@NonNull af responseBody) throws Exception {
+                                            public Publisher<String> apply(@NonNull ResponseBody responseBody) throws Exception {
                                                 Flowable<String> flowable;
                                                 String response = responseBody.string();
 

@@ -1,6 +1,6 @@
 package com.demo.aibici.utils.validate;
 
-import com.demo.aibici.utils.LogUtils.LogUtils;
+import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.datetime.StringUtils;
 
 import java.util.regex.Matcher;

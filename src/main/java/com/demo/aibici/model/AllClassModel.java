@@ -1,0 +1,4 @@
+package com.demo.aibici.model;
+
+public class AllClassModel {
+}

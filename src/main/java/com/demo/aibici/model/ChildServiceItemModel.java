@@ -1,0 +1,7 @@
+package com.demo.aibici.model;
+
+import java.io.Serializable;
+
+public class ChildServiceItemModel implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

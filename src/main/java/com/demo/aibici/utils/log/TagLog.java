@@ -1,0 +1,7 @@
+package com.demo.aibici.utils.log;
+
+import com.demo.aibici.utils.LogUtils;
+
+/** The app's logger (LogUtils) under the name some callers import. */
+public class TagLog extends LogUtils {
+}

@@ -1,0 +1,33 @@
+// Stand-in for SwipeMenuListView's SwipeMenu (com.baoyz.swipemenulistview), not served here: the items of one
+// row's menu, added with addMenuItem (or its short name a).
+package com.baoyz.swipemenulistview;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    private final Context context;
+    private final List<SwipeMenuItem> items = new ArrayList<>();
+
+    public SwipeMenu(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void addMenuItem(SwipeMenuItem item) {
+        items.add(item);
+    }
+
+    public void a(SwipeMenuItem item) {
+        addMenuItem(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return items;
+    }
+}

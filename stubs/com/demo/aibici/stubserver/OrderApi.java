@@ -1,0 +1,182 @@
+package com.demo.aibici.stubserver;
+
+// Stand-in for the app's own server (see StubServer): service orders. A request (CreateOther)
+// holds what the user asked for; CreateOrder turns a solution or an activity into an order priced
+// from the store less the coupon; the order's billState then moves as the calls say:
+// 0 unpaid -> 6 waiting for service (paid, PayApi.settle) -> 4 to confirm (the housekeeper's side:
+// StubServer.serviceDone) -> 5 to evaluate (Confirm) -> 1 finished (evaluation); 0 -> 3 closed
+// (Cancel/Close). Lists follow newmyserviceorder/* (NewOrderServiceAboutDatamodel) and
+// NewServiceConformOrderActivity (NewServiceCreatOrderDataModel).
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class OrderApi {
+    static final String[] STATE_NAMES = {"待付款", "已完成", "已超时", "已关闭", "待确认", "待评价", "待服务"};
+
+    private OrderApi() {
+    }
+
+    static void register() {
+        StubServer.route("Api/OrderService/CreateOther", (r, s) -> {
+            JsonObject u = r.user();
+            String id = s.newId();
+            JsonObject data = new JsonParser().parse(r.need("data")).getAsJsonObject();
+            JsonObject req = s.add("requirements", Reply.obj("requirementId", id, "customerId", Store.str(u, "userId"),
+                    "serviceId", Store.str(data, "serviceId"), "data", data, "createDate", PayApi.now(), "state", 0));
+            return Reply.ok(Reply.obj("requirementId", Store.str(req, "requirementId")));
+        });
+        StubServer.route("Api/OrderService/CreateOrder", OrderApi::create);
+        StubServer.route("Api/OrderService/GetOrderList", (r, s) -> Reply.ok(list(r, s)));
+        StubServer.route("Api/OrderService/GetList", (r, s) -> Reply.ok(list(r, s)));
+        StubServer.route("Api/OrderService/GetOrderInfo", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
+        StubServer.route("Api/OrderService/GetInfo", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
+        StubServer.route("Api/OrderService/GetEntityById", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
+        StubServer.route("Api/OrderService/GetSolution", (r, s) -> Reply.ok(s.need("solutions", "solutionId", r.need("solutionId")).deepCopy()));
+        StubServer.route("Api/OrderService/Cancel", (r, s) -> move(mine(r, s), 0, 3));
+        StubServer.route("Api/OrderService/Close", (r, s) -> move(mine(r, s), 0, 3));
+        StubServer.route("Api/OrderService/Confirm", (r, s) -> move(mine(r, s), 4, 5));
+        StubServer.route("Api/OrderService/Delete", (r, s) -> {
+            JsonObject o = mine(r, s);
+            int st = (int) Store.dbl(o, "billState");
+            if (st != 1 && st != 2 && st != 3) throw new Fail("1", "order can't be deleted now");
+            s.remove("serviceOrders", "orderServiceId", Store.str(o, "orderServiceId"));
+            return Reply.ok(null);
+        });
+        StubServer.route("Api/OrderService/SendServiceEvaluate", OrderApi::evaluate);
+        StubServer.route("Api/OrderService/AddServiceEvaluate", OrderApi::evaluate);
+        StubServer.route("Api/Service/GetServiceEvaluate", (r, s) -> Reply.ok(Store.page(
+                s.where("evaluations", "serviceId", r.need("serviceId")), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/Activity/GetEvaluate", (r, s) -> Reply.ok(Store.page(
+                s.where("evaluations", "businessActivityId", r.need("businessActivityId")), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/OrderService/GetStateList", (r, s) -> {
+            JsonArray a = new JsonArray();
+            for (int i = 0; i < STATE_NAMES.length; i++) a.add(Reply.obj("itemValue", i, "itemName", STATE_NAMES[i]));
+            return Reply.ok(a);
+        });
+        StubServer.route("Api/OrderService/GetCateList", (r, s) -> Reply.ok(Store.array(s.where("cates", "parentId", "0"))));
+        StubServer.route("Api/OrderService/GetDateList", (r, s) -> {
+            JsonArray a = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject o : s.mine("serviceOrders", r.userId())) {
+                String m = Store.str(o, "createDate").substring(0, 7);
+                if (!seen.contains(m)) {
+                    seen.add(m);
+                    a.add(Reply.obj("itemValue", m, "itemName", m));
+                }
+            }
+            return Reply.ok(a);
+        });
+        StubServer.route("Api/OrderService/GetDiscountCount", (r, s) -> Reply.ok(Reply.obj("count",
+                CardApi.usableCoupons(s, r.userId(), r.get("areaCode"), r.money("totalPrice")).size())));
+        StubServer.route("Api/Pay/GetFinalPrice", (r, s) -> {
+            double price = r.money("price");
+            JsonObject c = r.get("couponId").isEmpty() ? null : CardApi.coupon(s, r.userId(), r.get("couponId"), price);
+            double benefit = r.get("cardbenefitId").isEmpty() ? 0 : Store.dbl(s.need("cardBenefits", "cardBenefitId", r.get("cardbenefitId")), "amount");
+            double fin = Math.max(0, price - (c == null ? 0 : Store.dbl(c, "amount")) - benefit);
+            return Reply.ok(Reply.obj("finalPrice", fin, "price", price, "discount", price - fin));
+        });
+        StubServer.route("Api/OrderService/GetWFFeekBackCusLabel", (r, s) -> Reply.ok(Store.array(s.table("feedbackLabels"))));
+        StubServer.route("Api/OrderService/SubmitWFFeedBack", (r, s) -> {
+            JsonObject row = Reply.obj("id", s.newId(), "customerId", r.userId(), "requirementId", r.need("requirementId"),
+                    "customLabel", r.get("customLabel"), "description", r.get("description"), "createDate", PayApi.now());
+            s.add("feedbacks", row);
+            return Reply.ok(null);
+        });
+    }
+
+    static void setState(JsonObject o, int state) {
+        o.addProperty("billState", state);
+        o.addProperty("billStateName", STATE_NAMES[state]);
+    }
+
+    private static JsonObject move(JsonObject o, int from, int to) {
+        if ((int) Store.dbl(o, "billState") != from) throw new Fail("1", "order is " + Store.str(o, "billStateName"));
+        setState(o, to);
+        return Reply.ok(Reply.obj("orderServiceId", Store.str(o, "orderServiceId"), "billState", to));
+    }
+
+    /** The signed-in user's order (or request) named by the call. */
+    private static JsonObject mine(Req r, Store s) {
+        String uid = r.userId();
+        String id = r.get("orderServiceId", "ServiceOrderId");
+        JsonObject o = !id.isEmpty() ? s.find("serviceOrders", "orderServiceId", id)
+                : s.find("serviceOrders", "requirementId", r.need("requirementId"));
+        if (o == null && id.isEmpty()) o = s.find("requirements", "requirementId", r.get("requirementId"));
+        if (o == null || !Store.str(o, "customerId").equals(uid)) throw new Fail("1", "unknown order " + (id.isEmpty() ? r.get("requirementId") : id));
+        return o;
+    }
+
+    private static JsonArray list(Req r, Store s) {
+        String state = r.get("state");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : s.mine("serviceOrders", r.userId()))
+            if (state.isEmpty() || state.equals("all") || state.equals("-1") || state.equals(Store.str(o, "billState")))
+                if (Store.str(o, "createDate").startsWith(r.get("date"))) out.add(o);
+        return Store.page(out, r.num("page", 1), r.num("rows", 10));
+    }
+
+    private static JsonObject create(Req r, Store s) {
+        JsonObject u = r.user();
+        String uid = Store.str(u, "userId"), id = s.newId();
+        JsonObject o = Reply.obj("orderServiceId", id, "code", "S" + id, "customerId", uid, "orderType", r.num("orderType", 0),
+                "createDate", PayApi.now(), "createDateStr", PayApi.now().substring(0, 16), "isPaid", 0,
+                "addressId", r.get("addressId"), "contactId", r.get("contactId"), "invoiceId", r.get("invoiceId"),
+                "actualServiceTime", r.get("actualServiceTime"), "parentOrderServiceId", r.get("parentOrderServiceId"),
+                "activityInventoryUsedData", r.get("activityInventoryUsedData"));
+        JsonObject service;
+        double price;
+        if (!r.get("businessActivityId").isEmpty()) {
+            JsonObject a = s.need("activities", "businessActivityId", r.get("businessActivityId"));
+            service = s.need("services", "serviceId", Store.str(a, "serviceId"));
+            price = Store.dbl(a, "activityPrice");
+            o.addProperty("businessActivityId", Store.str(a, "businessActivityId"));
+            o.addProperty("activityPic", Store.str(a, "thumbUrl"));
+            o.addProperty("frmdata", r.get("frmdata"));
+            a.addProperty("buyersCount", Store.dbl(a, "buyersCount") + 1);
+        } else {
+            JsonObject req = s.need("requirements", "requirementId", r.need("requirementId"));
+            if (!Store.str(req, "customerId").equals(uid)) throw new Fail("1", "unknown requirementId");
+            JsonObject sol = s.need("solutions", "solutionId", r.need("solutionId"));
+            service = s.need("services", "serviceId", Store.str(sol, "serviceId"));
+            price = Store.dbl(sol, "price");
+            o.addProperty("requirementId", Store.str(req, "requirementId"));
+            o.addProperty("solutionId", Store.str(sol, "solutionId"));
+            req.addProperty("state", 1);
+        }
+        if (!r.get("addressId").isEmpty() && s.find("addresses", "customerAddressId", r.get("addressId")) == null)
+            throw new Fail("1", "unknown addressId");
+        double discount = 0;
+        if (!r.get("userCouponId").isEmpty()) {
+            JsonObject c = CardApi.coupon(s, uid, r.get("userCouponId"), price);
+            discount = Store.dbl(c, "amount");
+            c.addProperty("used", 1);
+        }
+        o.addProperty("serviceId", Store.str(service, "serviceId"));
+        o.addProperty("serviceName", Store.str(service, "fullName"));
+        o.addProperty("servicePic", Store.str(service, "picture"));
+        o.addProperty("price", price);
+        o.addProperty("discountAmount", Math.min(price, discount));
+        o.addProperty("totalAmount", Math.max(0, price - discount));
+        o.addProperty("userCouponId", r.get("userCouponId"));
+        setState(o, 0);
+        s.add("serviceOrders", o);
+        return Reply.ok(o.deepCopy());
+    }
+
+    private static JsonObject evaluate(Req r, Store s) {
+        JsonObject o = mine(r, s);
+        move(o, 5, 1);
+        JsonObject e = Reply.obj("evaluationId", s.newId(), "customerId", r.userId(), "orderServiceId", Store.str(o, "orderServiceId"),
+                "serviceId", Store.str(o, "serviceId"), "businessActivityId", Store.str(o, "businessActivityId"),
+                "description", r.get("description"), "indexData", r.get("indexData"), "serviceResult", r.get("ServiceResult"),
+                "butlerResult", r.get("ButlerResult"), "consumptionResult", r.get("ConsumptionResult"), "createDate", PayApi.now(),
+                "nickName", Store.str(r.user(), "nickName"));
+        s.add("evaluations", e);
+        return Reply.ok(e.deepCopy());
+    }
+}

@@ -1,0 +1,290 @@
+package com.demo.aibici.stubserver;
+
+// Stand-in for the app's own server (see StubServer): the wallet and payment. A trade is a service
+// order, a product order, a card purchase or a recharge. A third-party payment (WeChat/Alipay)
+// answers with the parameters for the pay SDK and the trade stays unpaid unless a test calls
+// StubServer.setPaid. A wallet payment needs the pay password checked first (Api/Pay/CheckPwd,
+// which counts the wrong tries and locks after ERRORS_LIMIT) and moves the trade to paid from the
+// balance. Replies follow PayForOrderActivity, NewPayMoneyPresenterImpl, PayPresenter, WalletPresenter.
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+final class PayApi {
+    static final int ERRORS_LIMIT = 5;
+    /** Users whose pay password was just checked: the next wallet payment may go through. */
+    private static final Set<String> permits = new HashSet<>();
+
+    private PayApi() {
+    }
+
+    static void register() {
+        StubServer.route("Api/User/GetWallet", PayApi::wallet);
+        StubServer.route("Api/Pay/GetPwd", PayApi::pwdState);
+        StubServer.route("Api/Pay/GetPaymentPwd", PayApi::pwdState);
+        StubServer.route("Api/Pay/CheckPaymentPwd", PayApi::pwdState);
+        StubServer.route("Api/Pay/CheckPwd", PayApi::checkPwd);
+        StubServer.route("Api/Pay/RestPwd", (r, s) -> {
+            JsonObject u = r.user();
+            LoginApi.checkCode(s, Store.str(u, "mobile"), r.need("verifyCode"), true);
+            return setPwd(u, r.need("pwd"));
+        });
+        StubServer.route("Api/Pay/UpdatePwd", (r, s) -> changePwd(r.user(), r.need("oldPwd"), r.need("newPwd")));
+        StubServer.route("Api/Pay/UpdatePaymentPwd", (r, s) -> {
+            JsonObject u = r.user();
+            if (!r.get("Code").isEmpty()) {
+                LoginApi.checkCode(s, Store.str(u, "mobile"), r.get("Code"), true);
+                return setPwd(u, r.need("NewPwd"));
+            }
+            return changePwd(u, r.need("OldPwd"), r.need("NewPwd"));
+        });
+        StubServer.route("Api/Pay/BalancePay", (r, s) -> {
+            JsonObject u = r.user();
+            JsonObject trade = trade(s, r.need("OrderId"));
+            payFromWallet(s, u, trade);
+            return info(Store.str(trade, "code"));
+        });
+        StubServer.route("Api/Pay/UnifiedPreOrder", PayApi::unifiedPreOrder);
+        StubServer.route("Api/Pay/GeneratePrePayment", (r, s) -> {
+            JsonObject u = r.user();
+            double amount = r.money("ThirdPartyPay") + r.money("BalancePay");
+            JsonObject t = newTrade(s, u, r.num("Type", 2), r.get("VipCardId"), amount);
+            return info(Store.str(t, "code"));
+        });
+        StubServer.route("Api/Pay/CheckPay", (r, s) -> {
+            r.user();
+            JsonObject t = findTrade(s, r.need("TradeValue"));
+            int code = t == null ? 3 : isPaid(t) ? 2 : 1;
+            String msg = code == 1 ? "ok" : code == 2 ? "already paid" : "no such trade";
+            JsonObject d = Reply.obj("code", code, "msg", msg);
+            return Reply.both(d, d);
+        });
+        StubServer.route("Api/Pay/GetPayInfo", (r, s) -> {
+            r.user();
+            JsonObject t = trade(s, r.need("TradeValue"));
+            JsonObject d = Reply.obj("tradeValue", r.get("TradeValue"), "tradeType", r.get("TradeType"), "code", Store.str(t, "code"),
+                    "amount", amountOf(t), "isPaid", isPaid(t) ? 1 : 0);
+            return Reply.both(d, d);
+        });
+        StubServer.route("Api/Pay/GetWalletChargeList", (r, s) -> Reply.both(Store.array(s.table("chargeOptions")), Store.array(s.table("chargeOptions"))));
+        StubServer.route("Api/Public/GetWalletChargeList", (r, s) -> Reply.both(Store.array(s.table("chargeOptions")), Store.array(s.table("chargeOptions"))));
+        StubServer.route("Api/User/GetWalletLog", (r, s) -> Reply.ok(Store.page(logs(s, r.userId(), r.get("date")), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/User/GetWalletLogList", (r, s) -> Reply.ok(Store.array(logs(s, r.userId(), ""))));
+        StubServer.route("Api/User/GetWalletLogListByMonth", (r, s) -> Reply.ok(Store.array(logs(s, r.userId(), month(r.get("queryJson"))))));
+        StubServer.route("Api/User/GetWalletLogDateList", (r, s) -> {
+            JsonArray months = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject l : logs(s, r.userId(), "")) {
+                String m = Store.str(l, "createDate").substring(0, 7);
+                if (!seen.contains(m)) {
+                    seen.add(m);
+                    months.add(m);
+                }
+            }
+            return Reply.ok(months);
+        });
+        StubServer.route("Api/User/GetBalanceInfo", (r, s) -> Reply.data(Store.page(logs(s, r.userId(), ""), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/User/GetFreezeInfo", (r, s) -> Reply.data(Store.page(s.where("walletLogs", "frozen", "1"), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/User/GetRechargeInfo", (r, s) -> {
+            JsonObject l = s.need("walletLogs", "customerWalletLogId", r.need("logId"));
+            if (!Store.str(l, "customerId").equals(r.userId())) throw new Fail("1", "unknown logId");
+            return Reply.ok(l.deepCopy());
+        });
+    }
+
+    private static JsonObject info(String info) {
+        JsonObject o = Reply.data(null);
+        o.addProperty("Info", info);
+        return o;
+    }
+
+    private static JsonObject wallet(Req r, Store s) {
+        JsonObject u = r.user();
+        double balance = Store.dbl(u, "balance"), frozen = Store.dbl(u, "freeze");
+        JsonObject res = Reply.obj("balance", balance, "frozen", frozen, "totalBalance", balance + frozen, "point", Store.dbl(u, "points"),
+                "existPwd", Store.str(u, "payPwd").isEmpty() ? 0 : 1);
+        return Reply.both(res, Reply.obj("Balance", balance, "Point", Store.dbl(u, "points"), "Frozen", frozen, "RedPacket", 0));
+    }
+
+    private static JsonObject pwdState(Req r, Store s) {
+        JsonObject u = r.user();
+        int errors = (int) Store.dbl(u, "payPwdTries");
+        int left = Math.max(0, ERRORS_LIMIT - errors);
+        int exist = Store.str(u, "payPwd").isEmpty() ? 0 : 1;
+        return Reply.both(Reply.obj("canPay", left > 0 ? 1 : 0, "remainderCounts", left, "passErrors", errors, "errorsLimit", ERRORS_LIMIT, "existPwd", exist),
+                Reply.obj("CanPay", left > 0 ? 1 : 0, "RemainderCounts", left, "PassErrors", errors, "ErrorsLimit", ERRORS_LIMIT, "ExistPwd", exist));
+    }
+
+    /** state 1: right; state 0: wrong (the wrong tries are counted, remainderCounts says what is left). */
+    private static JsonObject checkPwd(Req r, Store s) {
+        JsonObject u = r.user();
+        String set = Store.str(u, "payPwd");
+        if (set.isEmpty()) throw new Fail("1", "no pay password set");
+        int errors = (int) Store.dbl(u, "payPwdTries");
+        boolean right = errors < ERRORS_LIMIT && set.equals(plain(r.need("pwd")));
+        synchronized (permits) {
+            if (right) permits.add(Store.str(u, "userId"));
+        }
+        u.addProperty("payPwdTries", right ? 0 : Math.min(ERRORS_LIMIT, errors + 1));
+        int left = ERRORS_LIMIT - (int) Store.dbl(u, "payPwdTries");
+        JsonObject d = Reply.obj("state", right ? 1 : 0, "remainderCounts", left);
+        return Reply.both(d, d);
+    }
+
+    private static JsonObject setPwd(JsonObject u, String pwd) {
+        String p = plain(pwd);
+        if (!p.matches("\\d{6}")) throw new Fail("1", "pay password must be 6 digits");
+        u.addProperty("payPwd", p);
+        u.addProperty("payPwdTries", 0);
+        return Reply.both(null, null);
+    }
+
+    private static JsonObject changePwd(JsonObject u, String oldPwd, String newPwd) {
+        if (!Store.str(u, "payPwd").equals(plain(oldPwd))) throw new Fail("1", "wrong pay password");
+        return setPwd(u, newPwd);
+    }
+
+    /** The app sends a pay password encrypted by utils/crypto/AesCrypto (AES/CBC, its key and IV); plain text is taken as is. */
+    static String plain(String pwd) {
+        try {
+            byte[] key = new byte[32];
+            byte[] k = "AES_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(k, 0, key, 0, Math.min(k.length, 32));
+            byte[] iv = {0x5e, 0x20, (byte) 0x91, 0x38, (byte) 0xdf, (byte) 0x98, (byte) 0x9b, 0x45, (byte) 0xbd, 0x0f, 0x33, (byte) 0xab,
+                    (byte) 0x8e, (byte) 0xb9, (byte) 0x89, (byte) 0x8d};
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(pwd)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return pwd;
+        }
+    }
+
+    // ---- trades ----
+
+    private static final List<String> TABLES = Arrays.asList("serviceOrders", "productOrders", "cardOrders", "recharges");
+
+    static JsonObject findTrade(Store s, String id) {
+        for (String t : TABLES) {
+            for (String key : new String[]{"orderServiceId", "orderId", "tradeId", "code"}) {
+                JsonObject o = s.find(t, key, id);
+                if (o != null) return o;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject trade(Store s, String id) {
+        JsonObject t = findTrade(s, id);
+        if (t == null) throw new Fail("1", "unknown order " + id);
+        return t;
+    }
+
+    static boolean isPaid(JsonObject t) {
+        return Store.str(t, "isPaid").equals("1");
+    }
+
+    static double amountOf(JsonObject t) {
+        return Store.dbl(t, "totalAmount");
+    }
+
+    /** A recharge (type 2) or a card purchase (type 3) waiting for its payment. */
+    static JsonObject newTrade(Store s, JsonObject u, int type, String cardId, double amount) {
+        String id = s.newId();
+        JsonObject t = Reply.obj("tradeId", id, "code", "T" + id, "tradeType", type, "customerId", Store.str(u, "userId"),
+                "businessCardId", cardId, "totalAmount", amount, "isPaid", 0, "createDate", now());
+        if (type == 3) {
+            JsonObject card = s.need("vipCards", "businessCardId", cardId);
+            if (amount <= 0) t.addProperty("totalAmount", Store.dbl(card, "price"));
+            return s.add("cardOrders", t);
+        }
+        if (amount <= 0) throw new Fail("1", "bad amount");
+        return s.add("recharges", t);
+    }
+
+    private static JsonObject unifiedPreOrder(Req r, Store s) {
+        JsonObject u = r.user();
+        int type = r.num("TradeType", 0), payType = r.num("PayType", 1);
+        JsonObject t = type == 2 || type == 3 && findTrade(s, r.get("TradeValue")) == null
+                ? newTrade(s, u, type, r.get("TradeValue"), r.money("TradeAmount"))
+                : trade(s, r.need("TradeValue"));
+        if (isPaid(t)) throw new Fail("1", "already paid");
+        if (payType == 3) {
+            payFromWallet(s, u, t);
+            return info(Store.str(t, "code"));
+        }
+        String id = Store.str(t, "code");
+        String data = payType == 2
+                ? "out_trade_no=" + id + "&total_amount=" + amountOf(t)
+                : Reply.obj("appId", "wx-stub", "mch_Id", "stub", "nonce_str", id, "package", "Sign=WXPay", "paysign", id,
+                "prepay_id", id, "timesstamp", String.valueOf(System.currentTimeMillis() / 1000)).toString();
+        JsonObject o = Reply.both(Reply.obj("payData", data, "code", id), null);
+        o.addProperty("Data", data);
+        return o;
+    }
+
+    private static void payFromWallet(Store s, JsonObject u, JsonObject t) {
+        String uid = Store.str(u, "userId");
+        synchronized (permits) {
+            if (!permits.remove(uid)) throw new Fail("1", "pay password not checked");
+        }
+        if (isPaid(t)) throw new Fail("1", "already paid");
+        double amount = amountOf(t);
+        if (Store.str(t, "tradeType").equals("2")) throw new Fail("1", "a recharge is not paid from the wallet");
+        if (Store.dbl(u, "balance") < amount) throw new Fail("1", "balance not enough");
+        u.addProperty("balance", Store.dbl(u, "balance") - amount);
+        log(s, uid, "支付", -amount, Store.str(t, "code"));
+        settle(s, Store.str(t, "code"));
+    }
+
+    /** The trade is paid: the order moves on, a recharge lands in the wallet, a bought card is the user's. */
+    static void settle(Store s, String id) {
+        JsonObject t = findTrade(s, id);
+        if (t == null || isPaid(t)) return;
+        t.addProperty("isPaid", 1);
+        if (t.has("orderServiceId")) OrderApi.setState(t, 6);
+        else if (t.has("orderId")) ShopApi.setState(t, 1);
+        else if (Store.str(t, "tradeType").equals("2")) {
+            JsonObject u = s.need("users", "userId", Store.str(t, "customerId"));
+            u.addProperty("balance", Store.dbl(u, "balance") + amountOf(t));
+            log(s, Store.str(u, "userId"), "充值", amountOf(t), Store.str(t, "code"));
+        } else CardApi.grant(s, Store.str(t, "customerId"), Store.str(t, "businessCardId"));
+    }
+
+    static void log(Store s, String userId, String typeName, double change, String orderCode) {
+        JsonObject u = s.need("users", "userId", userId);
+        s.add("walletLogs", Reply.obj("customerWalletLogId", s.newId(), "customerId", userId, "walletChangeTypeName", typeName,
+                "changedBalance", change, "endingBalance", Store.dbl(u, "balance"), "orderCode", orderCode, "createDate", now(), "frozen", "0"));
+    }
+
+    private static List<JsonObject> logs(Store s, String userId, String month) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : s.mine("walletLogs", userId)) if (Store.str(l, "createDate").startsWith(month)) out.add(l);
+        return out;
+    }
+
+    private static String month(String queryJson) {
+        if (queryJson.isEmpty()) return "";
+        JsonObject q = new com.google.gson.JsonParser().parse(queryJson).getAsJsonObject();
+        for (String k : new String[]{"date", "Date", "month", "Month"}) if (q.has(k)) return q.get(k).getAsString();
+        return "";
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}

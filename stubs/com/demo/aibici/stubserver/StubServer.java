@@ -1,0 +1,160 @@
+package com.demo.aibici.stubserver;
+
+// Stand-in for the app's own server, which can't be had: the host behind ApiEndpoints.userToken
+// (Retrofit, utils/apiutil/ApiService) and ApiConfig's paths (Volley, base.network.HttpUtils).
+// A JDK com.sun.net.httpserver on 127.0.0.1 with an in-memory store seeded from seed.json. Each
+// area of the app is a small class that routes its paths here (HomeApi, LoginApi, UserApi ...);
+// the answers are computed from the request and the store. Uploads are served back under /files/.
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public final class StubServer {
+    interface Handler {
+        JsonObject handle(Req r, Store s) throws Exception;
+    }
+
+    private static final Map<String, Handler> routes = new HashMap<>();
+    private static HttpServer server;
+    private static Store store;
+
+    private StubServer() {
+    }
+
+    static void route(String path, Handler h) {
+        routes.put(path.toLowerCase(), h);
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0: any free port) with a fresh store; returns the port. */
+    public static synchronized int start(int port) throws Exception {
+        stop();
+        if (routes.isEmpty()) {
+            HomeApi.register();
+            LoginApi.register();
+            UserApi.register();
+            OrderApi.register();
+            PayApi.register();
+            CardApi.register();
+            ShopApi.register();
+        }
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store = new Store("http://127.0.0.1:" + s.getAddress().getPort() + "/");
+        s.createContext("/", StubServer::serve);
+        s.setExecutor(Executors.newCachedThreadPool());
+        s.start();
+        server = s;
+        return s.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    public static int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The address the app's server setting points at, with a trailing slash. */
+    public static String baseUrl() {
+        return store.base;
+    }
+
+    /** The last SMS code sent to a phone (there is no SMS here), or null. */
+    public static String lastCode(String phone) {
+        synchronized (store) {
+            return store.codes.get(phone);
+        }
+    }
+
+    /** Marks a trade (order id, card order or recharge id) paid by the outside payer; payment answers unpaid otherwise. */
+    public static void setPaid(String tradeValue) {
+        synchronized (store) {
+            store.paid.add(tradeValue);
+        }
+        PayApi.settle(store, tradeValue);
+    }
+
+    /** The housekeeper has done the service: a paid service order (6) now waits for the user's confirmation (4). */
+    public static void serviceDone(String orderServiceId) {
+        JsonObject o = store.need("serviceOrders", "orderServiceId", orderServiceId);
+        if (Store.str(o, "billState").equals("6")) OrderApi.setState(o, 4);
+    }
+
+    /** The mall has shipped a paid product order (1 -> 2). */
+    public static void ship(String orderId) {
+        JsonObject o = store.need("productOrders", "orderId", orderId);
+        if (Store.str(o, "BillState").equals("1")) ShopApi.setState(o, 2);
+    }
+
+    private static void serve(HttpExchange ex) {
+        JsonObject reply;
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/files/")) {
+                sendFile(ex, path.substring(7));
+                return;
+            }
+            Req r = new Req(ex, store);
+            Handler h = routes.get(r.path.toLowerCase());
+            if (h == null) {
+                send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            try {
+                reply = h.handle(r, store);
+            } catch (Fail f) {
+                reply = Reply.status(f.code, f.getMessage());
+            }
+            send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /** An upload is sent back as stored; a seeded picture (files/seed/...) is drawn as a plain tile. */
+    private static void sendFile(HttpExchange ex, String name) throws Exception {
+        Req.Part p;
+        synchronized (store) {
+            p = store.uploads.get(name);
+        }
+        if (p != null) {
+            send(ex, 200, p.contentType, p.data);
+        } else if (name.startsWith("seed/")) {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(new Color(name.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 64);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            send(ex, 200, "image/png", out.toByteArray());
+        } else {
+            send(ex, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws Exception {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

@@ -1,0 +1,372 @@
+package com.demo.aibici.stubserver;
+
+// Stand-in for the app's own server (see StubServer): the signed-in user's own records. Profile
+// (MyInfoPresenter, MySelfUserInfoActivity, NewMyPersonCenterActivity with its cardList),
+// addresses (newreceiveAddress/* in camelCase, getaddress/* reading NewAddressModel in
+// PascalCase), contacts, certificates, messages, favourites, the housekeeper, feedback, invoices,
+// WeChat binding and uploads (stored, then served under /files/).
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class UserApi {
+    private UserApi() {
+    }
+
+    static void register() {
+        StubServer.route("Api/User/GetPersonalInfo", (r, s) -> Reply.ok(profile(r.user())));
+        StubServer.route("Api/User/GetCustomerInfo", (r, s) -> Reply.both(profile(r.user()), profile(r.user())));
+        StubServer.route("Api/User/GetBaseInfo", (r, s) -> {
+            JsonObject u = r.user();
+            JsonObject o = profile(u);
+            o.add("cardList", Store.array(s.mine("myCards", Store.str(u, "userId"))));
+            o.addProperty("couponCount", CardApi.usableCoupons(s, Store.str(u, "userId"), "", -1).size());
+            return Reply.ok(o);
+        });
+        StubServer.route("Api/Butler/GetUserInfo", (r, s) -> {
+            r.user();
+            return Reply.ok(profile(s.need("users", "userId", r.need("customerId"))));
+        });
+        for (String p : new String[]{"Api/User/ModifyCustomerInfo", "Api/User/ModifyPersonalInfo"})
+            StubServer.route(p, UserApi::modify);
+        StubServer.route("Api/User/UpdatePassword", (r, s) -> {
+            JsonObject u = r.user();
+            if (!Store.str(u, "password").equals(r.need("password"))) throw new Fail("1", "wrong password");
+            if (!r.need("newpassword").equals(r.get("repassword"))) throw new Fail("1", "passwords differ");
+            u.addProperty("password", r.get("newpassword"));
+            return Reply.both(null, null);
+        });
+        StubServer.route("Api/User/CheckMobile", (r, s) -> {
+            LoginApi.checkCode(s, Store.str(r.user(), "mobile"), r.need("verifyCode"), true);
+            return Reply.ok(null);
+        });
+        StubServer.route("Api/User/ModifyMobile", (r, s) -> {
+            JsonObject u = r.user();
+            String mobile = r.need("mobile");
+            LoginApi.checkCode(s, mobile, r.need("verifyCode"), true);
+            if (s.find("users", "mobile", mobile) != null) throw new Fail("1", "mobile already in use");
+            u.addProperty("mobile", mobile);
+            u.addProperty("account", mobile);
+            return Reply.ok(profile(u));
+        });
+
+        // addresses
+        StubServer.route("Api/User/SaveAddress", (r, s) -> {
+            String id = r.get("customerAddressId");
+            JsonObject a = id.isEmpty() ? newAddress(r, s) : myAddress(r, s, id);
+            setAddress(s, a, r);
+            if (r.num("isDefault", 0) == 1) makeDefault(s, r.userId(), a);
+            return Reply.ok(a.deepCopy());
+        });
+        StubServer.route("Api/User/AddAddress", (r, s) -> {
+            JsonObject a = newAddress(r, s);
+            setAddress(s, a, r);
+            if (r.num("isdefault", 0) == 1 || s.mine("addresses", r.userId()).size() == 1) makeDefault(s, r.userId(), a);
+            return Reply.data(old(a));
+        });
+        StubServer.route("Api/User/ModifyAddress", (r, s) -> {
+            JsonObject a = myAddress(r, s, r.need("customeraddressid"));
+            setAddress(s, a, r);
+            return Reply.data(old(a));
+        });
+        StubServer.route("Api/User/GetAddress", (r, s) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : s.mine("addresses", r.userId()))
+                if (r.num("isDefault", 0) != 1 || Store.str(a, "isDefault").equals("1")) out.add(a);
+            return Reply.ok(Store.array(out));
+        });
+        StubServer.route("Api/User/GetAddressList", (r, s) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : s.mine("addresses", r.userId())) out.add(old(a));
+            return Reply.data(out);
+        });
+        StubServer.route("Api/User/RemoveAddress", (r, s) -> {
+            myAddress(r, s, r.need("customerAddressId"));
+            s.remove("addresses", "customerAddressId", r.get("customerAddressId"));
+            return Reply.ok(null);
+        });
+        StubServer.route("Api/User/DeleteAddress", (r, s) -> {
+            for (String id : r.need("idList").split(",")) {
+                myAddress(r, s, id.trim());
+                s.remove("addresses", "customerAddressId", id.trim());
+            }
+            return Reply.data(null);
+        });
+        StubServer.route("Api/User/SetDefalutAddress", (r, s) -> {
+            makeDefault(s, r.userId(), myAddress(r, s, r.need("keyValue")));
+            return Reply.ok(null);
+        });
+        StubServer.route("Api/User/SetDefaultAddress", (r, s) -> {
+            makeDefault(s, r.userId(), myAddress(r, s, r.need("customeraddressid")));
+            return Reply.data(null);
+        });
+
+        // contacts and certificates
+        StubServer.route("Api/User/GetContacts", (r, s) -> Reply.ok(Store.array(s.mine("contacts", r.userId()))));
+        StubServer.route("Api/User/SaveContacts", (r, s) -> {
+            String id = r.get("customerFamilyMemberId");
+            JsonObject c = id.isEmpty() ? s.add("contacts", Reply.obj("customerFamilyMemberId", s.newId(), "customerId", r.userId()))
+                    : mine(r, s, "contacts", "customerFamilyMemberId", id);
+            for (String k : new String[]{"certificateId", "certificateType", "realName", "engilshName", "mobile"})
+                c.addProperty(k, r.get(k));
+            if (Store.str(c, "realName").isEmpty() || Store.str(c, "mobile").isEmpty()) {
+                s.remove("contacts", "customerFamilyMemberId", Store.str(c, "customerFamilyMemberId"));
+                throw new Fail("1", "missing field realName/mobile");
+            }
+            return Reply.ok(c.deepCopy());
+        });
+        StubServer.route("Api/User/RemoveContacts", (r, s) -> {
+            mine(r, s, "contacts", "customerFamilyMemberId", r.need("customerFamilyMemberId"));
+            s.remove("contacts", "customerFamilyMemberId", r.get("customerFamilyMemberId"));
+            return Reply.ok(null);
+        });
+        StubServer.route("Api/User/GetCertificateTypeList", (r, s) -> Reply.ok(Store.array(s.table("certificateTypes"))));
+        StubServer.route("Api/User/GetCusCertificates", (r, s) -> Reply.ok(Store.array(
+                r.get("type").isEmpty() ? s.mine("certificates", r.userId()) : where(s.mine("certificates", r.userId()), "type", r.get("type")))));
+        for (String p : new String[]{"Api/User/EditCertificates", "Api/User/SaveusCertificates", "Api/User/UploadifyCusCertificates"})
+            StubServer.route(p, UserApi::saveCertificate);
+        StubServer.route("Api/User/DeleteCertificates", (r, s) -> {
+            mine(r, s, "certificates", "certificateBagId", r.need("certificateBagId"));
+            s.remove("certificates", "certificateBagId", r.get("certificateBagId"));
+            return Reply.ok(null);
+        });
+
+        // messages
+        StubServer.route("Api/Msg/GetMsg", (r, s) -> Reply.ok(Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/User/GetSystemMessage", (r, s) -> Reply.data(Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/Msg/Delete", UserApi::deleteMessage);
+        StubServer.route("Api/User/DeleteSystemMessage", UserApi::deleteMessage);
+
+        // favourites
+        StubServer.route("Api/User/GetFavoriteCateList", (r, s) -> {
+            List<JsonObject> cates = new ArrayList<>();
+            for (JsonObject f : s.mine("favorites", r.userId())) {
+                JsonObject c = s.find("cates", "serviceId", Store.str(f, "cateId"));
+                if (c != null && !cates.contains(c)) cates.add(c);
+            }
+            return Reply.ok(Store.array(cates));
+        });
+        StubServer.route("Api/User/GetFavoriteList", (r, s) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : s.mine("favorites", r.userId()))
+                if (r.get("cateId").isEmpty() || r.get("cateId").equals(Store.str(f, "cateId")))
+                    out.add(s.need("services", "serviceId", Store.str(f, "serviceId")).deepCopy());
+            return Reply.ok(out);
+        });
+        StubServer.route("Api/Service/AddUserFavorite", (r, s) -> {
+            String uid = r.userId();
+            JsonObject svc = s.need("services", "serviceId", r.need("serviceId"));
+            for (JsonObject f : s.mine("favorites", uid))
+                if (Store.str(f, "serviceId").equals(Store.str(svc, "serviceId"))) return Reply.ok(f.deepCopy());
+            JsonObject cls = s.find("cates", "serviceId", Store.str(svc, "parentId"));
+            return Reply.ok(s.add("favorites", Reply.obj("favoriteId", s.newId(), "customerId", uid, "serviceId", Store.str(svc, "serviceId"),
+                    "cateId", cls == null ? "" : Store.str(cls, "parentId"))).deepCopy());
+        });
+        StubServer.route("Api/Service/CancelUserFavorite", (r, s) -> {
+            String uid = r.userId(), sid = r.need("serviceId");
+            synchronized (s) {
+                s.table("favorites").removeIf(f -> Store.str(f, "customerId").equals(uid) && Store.str(f, "serviceId").equals(sid));
+            }
+            return Reply.ok(null);
+        });
+
+        // housekeeper, feedback, invoices, WeChat binding
+        StubServer.route("Api/User/GetMyButler", (r, s) -> Reply.ok(butler(r, s)));
+        StubServer.route("Api/User/GetMyButlerInfo", (r, s) -> Reply.ok(butler(r, s)));
+        StubServer.route("Api/User/SubmitAdvice", (r, s) -> feedback(r, s, r.need("content")));
+        StubServer.route("Api/User/SubmitFeedback", (r, s) -> feedback(r, s, r.need("Content")));
+        StubServer.route("Api/Invoice/GetList", (r, s) -> Reply.ok(Store.array(s.mine("invoices", r.userId()))));
+        StubServer.route("Api/Invoice/Save", (r, s) -> {
+            String id = r.get("customerInvoiceInfoId");
+            JsonObject inv = id.isEmpty() ? s.add("invoices", Reply.obj("customerInvoiceInfoId", s.newId(), "customerId", r.userId()))
+                    : mine(r, s, "invoices", "customerInvoiceInfoId", id);
+            for (Map.Entry<String, String> e : r.params.entrySet())
+                if (!e.getKey().equalsIgnoreCase("customerInvoiceInfoId")) inv.addProperty(e.getKey(), e.getValue());
+            if (r.num("isDefault", 0) == 1)
+                for (JsonObject o : s.mine("invoices", r.userId())) o.addProperty("isDefault", o == inv ? 1 : 0);
+            return Reply.ok(inv.deepCopy());
+        });
+        StubServer.route("Api/Invoice/Remove", (r, s) -> {
+            mine(r, s, "invoices", "customerInvoiceInfoId", r.need("customerInvoiceInfoId"));
+            s.remove("invoices", "customerInvoiceInfoId", r.get("customerInvoiceInfoId"));
+            return Reply.ok(null);
+        });
+        StubServer.route("Api/Bound/BoundWx", (r, s) -> {
+            JsonObject u = r.user();
+            JsonObject other = s.find("users", "wxOpenId", r.need("wxOpenId"));
+            if (other != null && other != u) throw new Fail("1", "WeChat account bound to another user");
+            u.addProperty("wxOpenId", r.get("wxOpenId"));
+            u.addProperty("wxUnionId", r.get("wxUnionId"));
+            u.addProperty("wxNickName", r.get("wxNickName"));
+            u.addProperty("wxIconUrl", r.get("wxIconUrl"));
+            return Reply.ok(null);
+        });
+        StubServer.route("Api/Bound/UnBoundWx", (r, s) -> {
+            JsonObject u = r.user();
+            u.addProperty("wxOpenId", "");
+            return Reply.ok(null);
+        });
+        StubServer.route("Api/Bound/GetBoundList", (r, s) -> {
+            JsonObject u = r.user();
+            JsonArray a = new JsonArray();
+            a.add(Reply.obj("boundType", "WeChat", "isBound", Store.str(u, "wxOpenId").isEmpty() ? 0 : 1, "nickName", Store.str(u, "wxNickName")));
+            return Reply.ok(a);
+        });
+
+        // uploads
+        StubServer.route("Api/User/PostImage", UserApi::upload);
+        StubServer.route("FileUpload/UploadFileApp", UserApi::upload);
+    }
+
+    private static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座"};
+    private static final int[] SIGN_START = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+
+    /** The user as the profile screens read it (no secrets). */
+    static JsonObject profile(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        for (String secret : new String[]{"payPwd", "password", "payPwdTries"}) o.remove(secret);
+        o.addProperty("headIcon", Store.str(u, "userIcon"));
+        o.addProperty("existPwd", Store.str(u, "payPwd").isEmpty() ? 0 : 1);
+        String b = Store.str(u, "birthday");
+        if (b.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            int m = Integer.parseInt(b.substring(5, 7)) - 1, d = Integer.parseInt(b.substring(8, 10));
+            o.addProperty("atom", SIGNS[d >= SIGN_START[m] ? (m + 1) % 12 : m]);
+        } else o.addProperty("atom", "");
+        return o;
+    }
+
+    private static JsonObject modify(Req r, Store s) {
+        JsonObject u = r.user();
+        if (r.params.isEmpty()) throw new Fail("1", "nothing to change");
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            String k = e.getKey().toLowerCase();
+            String key = k.equals("nickname") ? "nickName" : k.equals("realname") ? "realName" : k.equals("headicon") ? "userIcon"
+                    : k.equals("maritalstatus") ? "maritalStatus" : k.equals("iscertification") ? "isCertification" : k;
+            if (key.equals("birthday") && !e.getValue().matches("\\d{4}-\\d{2}-\\d{2}.*")) throw new Fail("1", "bad birthday");
+            u.addProperty(key, e.getValue());
+        }
+        return Reply.both(profile(u), profile(u));
+    }
+
+    private static List<JsonObject> where(List<JsonObject> rows, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows) if (Store.str(o, key).equals(value)) out.add(o);
+        return out;
+    }
+
+    /** A record of the signed-in user named by id; another user's id counts as unknown. */
+    private static JsonObject mine(Req r, Store s, String table, String key, String id) {
+        JsonObject o = s.need(table, key, id);
+        if (!Store.str(o, "customerId").equals(r.userId())) throw new Fail("1", "unknown " + key + " " + id);
+        return o;
+    }
+
+    private static JsonObject myAddress(Req r, Store s, String id) {
+        return mine(r, s, "addresses", "customerAddressId", id);
+    }
+
+    private static JsonObject newAddress(Req r, Store s) {
+        return s.add("addresses", Reply.obj("customerAddressId", s.newId(), "customerId", r.userId(), "isDefault", "0",
+                "createDate", PayApi.now()));
+    }
+
+    private static void setAddress(Store s, JsonObject a, Req r) {
+        for (String k : new String[]{"province", "city", "area"}) {
+            String code = r.get(k);
+            if (code.isEmpty() && Store.str(a, k).isEmpty()) throw new Fail("1", "missing field " + k);
+            if (code.isEmpty()) continue;
+            a.addProperty(k, code);
+            a.addProperty("_" + k, areaName(s, code));
+        }
+        String address = r.get("address");
+        if (address.isEmpty() && Store.str(a, "address").isEmpty()) throw new Fail("1", "missing field address");
+        if (!address.isEmpty()) a.addProperty("address", address);
+        if (!r.get("receivername").isEmpty()) a.addProperty("receiverName", r.get("receivername"));
+        if (!r.get("mobile").isEmpty()) a.addProperty("mobile", r.get("mobile"));
+        a.addProperty("areaName", Store.str(a, "_province") + Store.str(a, "_city") + Store.str(a, "_area"));
+    }
+
+    private static void makeDefault(Store s, String userId, JsonObject a) {
+        for (JsonObject o : s.mine("addresses", userId)) o.addProperty("isDefault", o == a ? "1" : "0");
+    }
+
+    /** The name of an area code, found in the area tree (provinces > cities > districts). */
+    static String areaName(Store s, String code) {
+        List<JsonObject> todo = new ArrayList<>(s.table("areas"));
+        while (!todo.isEmpty()) {
+            JsonObject o = todo.remove(0);
+            if (Store.str(o, "areaCode").equals(code)) return Store.str(o, "areaName");
+            if (o.has("sub")) for (JsonElement e : o.getAsJsonArray("sub")) todo.add(e.getAsJsonObject());
+        }
+        return code;
+    }
+
+    /** An address as NewAddressModel reads it. */
+    private static JsonObject old(JsonObject a) {
+        return Reply.obj("CustomerAddressId", Store.str(a, "customerAddressId"), "CustomerId", Store.str(a, "customerId"),
+                "ReceiverName", Store.str(a, "receiverName"), "Mobile", Store.str(a, "mobile"), "Address", Store.str(a, "address"),
+                "IsDefault", Store.str(a, "isDefault"), "CreateDate", Store.str(a, "createDate"), "DeleteMark", 0, "EnabledMark", 1,
+                "Province", Store.str(a, "province"), "Province_", Store.str(a, "_province"), "City", Store.str(a, "city"),
+                "City_", Store.str(a, "_city"), "Area", Store.str(a, "area"), "Area_", Store.str(a, "_area"));
+    }
+
+    private static JsonObject saveCertificate(Req r, Store s) {
+        if (r.body == null && r.params.isEmpty()) throw new Fail("1", "missing certificate");
+        String id = r.get("certificateBagId");
+        JsonObject c = id.isEmpty() ? s.add("certificates", Reply.obj("certificateBagId", s.newId(), "customerId", r.userId()))
+                : mine(r, s, "certificates", "certificateBagId", id);
+        if (r.body != null) for (Map.Entry<String, JsonElement> e : r.body.entrySet()) c.add(e.getKey(), e.getValue());
+        else for (Map.Entry<String, String> e : r.params.entrySet()) c.addProperty(e.getKey(), e.getValue());
+        c.addProperty("certificateBagId", Store.str(c, "certificateBagId"));
+        c.addProperty("customerId", r.userId());
+        return Reply.both(c.deepCopy(), c.deepCopy());
+    }
+
+    /** The user's messages (of a type, or one thread by contentId). */
+    private static List<JsonObject> messages(Req r, Store s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : s.mine("messages", r.userId()))
+            if ((r.get("type").isEmpty() || r.get("type").equals(Store.str(m, "type")))
+                    && (r.get("contentId").isEmpty() || r.get("contentId").equals(Store.str(m, "contentId")))) out.add(m);
+        return out;
+    }
+
+    private static JsonObject deleteMessage(Req r, Store s) {
+        String uid = r.userId(), id = r.need("contentId");
+        boolean gone;
+        synchronized (s) {
+            gone = s.table("messages").removeIf(m -> Store.str(m, "customerId").equals(uid) && Store.str(m, "contentId").equals(id));
+        }
+        if (!gone) throw new Fail("1", "unknown contentId " + id);
+        return Reply.both(null, null);
+    }
+
+    private static JsonObject butler(Req r, Store s) {
+        JsonObject u = r.user();
+        JsonObject k = s.find("housekeepers", "userId", Store.str(u, "traceUserId"));
+        if (k == null) throw new Fail("1", "no housekeeper");
+        return k.deepCopy();
+    }
+
+    private static JsonObject feedback(Req r, Store s, String content) {
+        s.add("feedbacks", Reply.obj("id", s.newId(), "customerId", r.userId(), "content", content, "createDate", PayApi.now()));
+        return Reply.both(null, null);
+    }
+
+    private static JsonObject upload(Req r, Store s) {
+        r.user();
+        if (r.files.isEmpty()) throw new Fail("1", "missing file");
+        Req.Part p = r.files.get(0);
+        String name = s.newId() + "-" + p.fileName.replaceAll("[^\\w.-]", "_");
+        synchronized (s) {
+            s.uploads.put(name, p);
+        }
+        String url = s.base + "files/" + name;
+        return Reply.both(Reply.obj("filePath", url, "url", url, "fileName", p.fileName, "folderName", r.get("FolderName")), new com.google.gson.JsonPrimitive(url));
+    }
+}

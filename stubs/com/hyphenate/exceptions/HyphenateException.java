@@ -1,0 +1,19 @@
+package com.hyphenate.exceptions;
+
+/**
+ * Stand-in for the Hyphenate (Easemob) chat SDK's checked exception, thrown by the in-memory client
+ * for calls that need a signed-in user.
+ */
+public class HyphenateException extends Exception {
+
+    private final int errorCode;
+
+    public HyphenateException(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,46 @@
+package com.umeng.socialize.media;
+
+/**
+ * Stand-in for the Umeng share SDK's web-link content: a link with title, description and
+ * thumbnail. Some callers use the short setters: b = title, a(String) = description,
+ * a(UMImage) = thumbnail.
+ */
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void b(String title) {
+        setTitle(title);
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void a(String description) {
+        setDescription(description);
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void a(UMImage thumb) {
+        setThumb(thumb);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,57 @@
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the Xiaomi push SDK's pushed message: its content, the topic or alias or user
+ * account it was sent to, and whether it passes through to the app (1) or shows as a notification
+ * (0). Some callers read the content as d() and the user account as f().
+ */
+public class MiPushMessage implements Serializable {
+
+    private String content;
+    private String topic;
+    private String alias;
+    private String userAccount;
+    private int passThrough;
+
+    public String d() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public String f() {
+        return userAccount;
+    }
+
+    public void setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
+    }
+
+    public int getPassThrough() {
+        return passThrough;
+    }
+
+    public void setPassThrough(int passThrough) {
+        this.passThrough = passThrough;
+    }
+}
