@@ -1,8 +1,8 @@
 // Stand-in for ImmersionBar (com.gyf.barlibrary.ImmersionBar), not served here. Sets the activity's status bar
 // (transparent, content drawn beneath it, dark or light icons) and its navigation bar (colour, or content
 // drawn beneath it when full screen) through the window. The app calls it by both its plain and its short
-// names: with/a(activity), statusBarDarkFont/a(dark, alpha), fullScreen/a(flag), navigationBarColor/c(res),
-// init/f(), getBarParams/i(), hasNavigationBar/c(activity).
+// names: with/a(activity), statusBarDarkFont/setDarkFont/a(dark, alpha), fullScreen/setEnabled/a(flag),
+// navigationBarColor/c(res), init/apply/f(), getBarParams/i(), hasNavigationBar/c(activity).
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -48,6 +48,10 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar setDarkFont(boolean darkFont) {
+        return statusBarDarkFont(darkFont);
+    }
+
     public ImmersionBar a(boolean darkFont, float alpha) {
         return statusBarDarkFont(darkFont, alpha);
     }
@@ -59,6 +63,10 @@ public class ImmersionBar {
     }
 
     public ImmersionBar a(boolean fullScreen) {
+        return fullScreen(fullScreen);
+    }
+
+    public ImmersionBar setEnabled(boolean fullScreen) {
         return fullScreen(fullScreen);
     }
 
@@ -104,6 +112,10 @@ public class ImmersionBar {
     }
 
     public void f() {
+        init();
+    }
+
+    public void apply() {
         init();
     }
 }

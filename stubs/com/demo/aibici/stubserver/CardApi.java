@@ -1,10 +1,12 @@
 package com.demo.aibici.stubserver;
 
 // Stand-in for the app's own server (see StubServer): VIP cards and coupons. Card products
-// (vipCards), the user's cards (myCards: bought, given, activated, transferred) with their
-// benefits, and the user's coupons, which an order may use once when its price reaches the
-// coupon's limit (NewMyPersonCenterActivity's cardList, NewMyCouponActivity, OrderApi).
+// (vipCards, NewCardListdataModel / NewBuyVipCarddataModel) with their benefits (cardBenefits),
+// the user's cards (myCards: bought, given, activated by code, transferred; NewMyBuyVipCarddataModel,
+// NewEquiteitesDataModel, the person centre's cardList) and the user's coupons
+// (NewMyCouponDataModel), which an order may use once when its price reaches the coupon's limit.
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -15,11 +17,31 @@ final class CardApi {
     }
 
     static void register() {
-        StubServer.route("Api/Coupon/GetList", (r, s) -> Reply.ok(Store.array(
-                usableCoupons(s, r.userId(), r.get("areaCode"), r.get("totalPrice").isEmpty() ? -1 : r.money("totalPrice")))));
+        StubServer.route("Api/Coupon/GetList", (r, s) -> {
+            double price = r.get("totalPrice").isEmpty() ? -1 : r.money("totalPrice");
+            JsonArray out = new JsonArray();
+            for (JsonObject c : HomeApi.inArea(s.mine("coupons", r.userId()), r.get("areaCode"))) {
+                if (Store.str(c, "state").equals("1")) continue;
+                JsonObject o = c.deepCopy();
+                o.addProperty("canUse", price < 0 || price >= Store.dbl(c, "limitPrice") ? 1 : 0);
+                out.add(o);
+            }
+            return Reply.ok(out);
+        });
         StubServer.route("Api/VipCard/GetList", (r, s) -> Reply.ok(Store.array(s.table("vipCards"))));
-        StubServer.route("Api/VipCard/GetCardInfo", (r, s) -> Reply.ok(s.need("vipCards", "businessCardId", r.need("businessCardId")).deepCopy()));
-        StubServer.route("Api/VipCard/GetMyList", (r, s) -> Reply.ok(Store.array(s.mine("myCards", r.userId()))));
+        StubServer.route("Api/VipCard/GetCardInfo", (r, s) -> {
+            JsonObject c = s.need("vipCards", "businessCardId", r.need("businessCardId")).deepCopy();
+            c.add("benfits", Store.array(s.where("cardBenefits", "businessCardId", Store.str(c, "businessCardId"))));
+            return Reply.ok(c);
+        });
+        StubServer.route("Api/VipCard/GetMyList", (r, s) -> {
+            List<JsonObject> on = new ArrayList<>(), off = new ArrayList<>();
+            for (JsonObject c : s.mine("myCards", r.userId())) (Store.str(c, "activateMark").equals("1") ? on : off).add(c);
+            JsonObject o = new JsonObject();
+            o.add("activateList", Store.array(on));
+            o.add("unActivateList", Store.array(off));
+            return Reply.ok(o);
+        });
         StubServer.route("Api/User/GetMyCardList", (r, s) -> Reply.ok(Store.array(s.mine("myCards", r.userId()))));
         StubServer.route("Api/User/GetBusinessCardList", (r, s) -> Reply.ok(Store.array(s.mine("myCards", r.userId()))));
         StubServer.route("Api/User/GetUnactivatedCard", (r, s) -> {
@@ -27,19 +49,12 @@ final class CardApi {
             for (JsonObject c : s.mine("myCards", r.userId())) if (!Store.str(c, "activateMark").equals("1")) out.add(c);
             return Reply.ok(Store.array(out));
         });
-        StubServer.route("Api/VipCard/GetBenfitList", (r, s) -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : s.mine("myCards", r.userId()))
-                if (Store.str(c, "activateMark").equals("1"))
-                    out.addAll(s.where("cardBenefits", "businessCardId", Store.str(c, "businessCardId")));
-            return Reply.ok(Store.array(out));
-        });
+        StubServer.route("Api/VipCard/GetBenfitList", CardApi::benefits);
         StubServer.route("Api/VipCard/Activate", (r, s) -> {
             String uid = r.userId();
             JsonObject c;
             if (!r.get("customerCardId").isEmpty()) {
-                c = s.need("myCards", "customerCardId", r.get("customerCardId"));
-                if (!Store.str(c, "customerId").equals(uid)) throw new Fail("1", "unknown customerCardId");
+                c = myCard(r, s, r.get("customerCardId"));
             } else {
                 JsonObject code = s.need("cardCodes", "enCode", r.need("enCode"));
                 if (!Store.str(code, "secretKey").equals(r.need("secretKey")) || Store.str(code, "used").equals("1"))
@@ -47,6 +62,7 @@ final class CardApi {
                 code.addProperty("used", 1);
                 c = grant(s, uid, Store.str(code, "businessCardId"));
             }
+            if (Store.str(c, "activateMark").equals("1")) throw new Fail("1", "card already activated");
             c.addProperty("activateMark", "1");
             c.addProperty("activateDate", PayApi.now());
             return Reply.ok(c.deepCopy());
@@ -54,21 +70,26 @@ final class CardApi {
         StubServer.route("Api/Public/VipCardActivate", (r, s) -> {
             JsonObject c = s.need("myCards", "customerCardId", r.need("cardId"));
             c.addProperty("activateMark", "1");
+            c.addProperty("activateDate", PayApi.now());
             return Reply.ok(c.deepCopy());
         });
         StubServer.route("Api/VipCard/CardPayCheck", (r, s) -> {
+            r.user();
             JsonObject card = s.need("vipCards", "businessCardId", r.need("businessCardId"));
-            return Reply.ok(Reply.obj("canBuy", 1, "price", Store.dbl(card, "price")));
+            return Reply.ok(Reply.obj("state", 1, "value", String.valueOf(Store.dbl(card, "price"))));
         });
         StubServer.route("Api/VipCard/CardTransfer", (r, s) -> {
             String uid = r.userId();
-            JsonObject c = s.need("myCards", "customerCardId", r.need("customerCardId"));
-            if (!Store.str(c, "customerId").equals(uid)) throw new Fail("1", "unknown customerCardId");
+            JsonObject c = myCard(r, s, r.need("customerCardId"));
             JsonObject to = LoginApi.userFor(s, r.need("transferMobile"));
+            if (Store.str(to, "userId").equals(uid)) throw new Fail("1", "can't give a card to yourself");
             c.addProperty("customerId", Store.str(to, "userId"));
+            c.addProperty("isTransfer", 1);
+            c.addProperty("sendId", uid);
+            c.addProperty("transferDate", PayApi.now());
             JsonObject log = s.add("cardTransfers", Reply.obj("transferId", s.newId(), "customerId", uid, "customerCardId", Store.str(c, "customerCardId"),
-                    "cardName", Store.str(c, "cardName"), "transferMobile", r.get("transferMobile"), "transferName", r.get("transferName"),
-                    "createDate", PayApi.now()));
+                    "cardName", Store.str(c, "fullName"), "doneeMobile", r.get("transferMobile"), "doneeName", r.need("transferName"),
+                    "createDateToStr", PayApi.now()));
             return Reply.ok(log.deepCopy());
         });
         StubServer.route("Api/User/GiveCard", (r, s) -> {
@@ -86,13 +107,71 @@ final class CardApi {
         StubServer.route("Api/Public/GetCardTransfer", (r, s) -> Reply.ok(s.config.get("cardTransferRule")));
     }
 
+    private static JsonObject myCard(Req r, Store s, String id) {
+        JsonObject c = s.need("myCards", "customerCardId", id);
+        if (!Store.str(c, "customerId").equals(r.userId())) throw new Fail("1", "unknown customerCardId " + id);
+        return c;
+    }
+
+    /** The benefits of the user's active cards, of the cards not yet active, and of the cards the user could buy. */
+    private static JsonObject benefits(Req r, Store s) {
+        String uid = r.userId();
+        JsonArray on = new JsonArray(), off = new JsonArray(), buy = new JsonArray();
+        List<String> held = new ArrayList<>();
+        for (JsonObject c : s.mine("myCards", uid)) {
+            held.add(Store.str(c, "businessCardId"));
+            for (JsonObject b : s.where("cardBenefits", "businessCardId", Store.str(c, "businessCardId"))) {
+                JsonObject o = b.deepCopy();
+                o.addProperty("customerCardBenefitsId", Store.str(c, "customerCardId") + "-" + Store.str(b, "businessCardBenefitsId"));
+                o.addProperty("customerCardId", Store.str(c, "customerCardId"));
+                o.addProperty("customerCardName", Store.str(c, "fullName"));
+                o.addProperty("enabledMark", 1);
+                o.addProperty("endServiceTimes", Store.str(c, "endDate"));
+                o.addProperty("oneWordDesc", Store.str(c, "oneWordDesc"));
+                o.addProperty("mainPictureUrl", Store.str(c, "mainPictureUrl"));
+                o.addProperty("iconUrl", Store.str(c, "iconUrl"));
+                o.addProperty("isTransfer", (int) Store.dbl(c, "isTransfer"));
+                (Store.str(c, "activateMark").equals("1") ? on : off).add(o);
+            }
+        }
+        for (JsonObject card : s.table("vipCards"))
+            if (!held.contains(Store.str(card, "businessCardId")))
+                for (JsonObject b : s.where("cardBenefits", "businessCardId", Store.str(card, "businessCardId"))) {
+                    JsonObject o = b.deepCopy();
+                    o.addProperty("fullName", Store.str(card, "fullName"));
+                    o.addProperty("mainPictureUrl", Store.str(card, "mainPictureUrl"));
+                    o.addProperty("oneWordDesc", Store.str(card, "oneWordDesc"));
+                    o.addProperty("iconUrl", Store.str(card, "iconUrl"));
+                    buy.add(o);
+                }
+        JsonObject out = new JsonObject();
+        out.add("activateList", on);
+        out.add("unActivateList", off);
+        out.add("canBuyList", buy);
+        return Reply.ok(out);
+    }
+
+    /** The discount of a benefit of one of the user's active cards ("customerCardId-benefitId"). */
+    static double benefitAmount(Store s, String userId, String customerCardBenefitsId) {
+        int dash = customerCardBenefitsId.lastIndexOf('-');
+        if (dash < 0) throw new Fail("1", "unknown cardbenefitId " + customerCardBenefitsId);
+        JsonObject c = s.need("myCards", "customerCardId", customerCardBenefitsId.substring(0, dash));
+        if (!Store.str(c, "customerId").equals(userId) || !Store.str(c, "activateMark").equals("1"))
+            throw new Fail("1", "card benefit can't be used");
+        return Store.dbl(s.need("cardBenefits", "businessCardBenefitsId", customerCardBenefitsId.substring(dash + 1)), "amount");
+    }
+
     /** The user holds a card of this product from now (bought, given or activated by code). */
     static JsonObject grant(Store s, String userId, String businessCardId) {
-        JsonObject card = s.need("vipCards", "businessCardId", businessCardId);
-        JsonObject c = card.deepCopy();
+        JsonObject c = s.need("vipCards", "businessCardId", businessCardId).deepCopy();
+        c.remove("priceSettingJson");
         c.addProperty("customerCardId", s.newId());
         c.addProperty("customerId", userId);
         c.addProperty("activateMark", "0");
+        c.addProperty("overdueMark", "0");
+        c.addProperty("isTransfer", 0);
+        c.addProperty("cardLabel", Store.str(c, "fullName"));
+        c.addProperty("benefitsCounts", s.where("cardBenefits", "businessCardId", businessCardId).size());
         c.addProperty("createDate", PayApi.now());
         return s.add("myCards", c);
     }
@@ -101,13 +180,13 @@ final class CardApi {
     static List<JsonObject> usableCoupons(Store s, String userId, String area, double price) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : HomeApi.inArea(s.mine("coupons", userId), area))
-            if (!Store.str(c, "used").equals("1") && (price < 0 || price >= Store.dbl(c, "limitPrice"))) out.add(c);
+            if (!Store.str(c, "state").equals("1") && (price < 0 || price >= Store.dbl(c, "limitPrice"))) out.add(c);
         return out;
     }
 
     static JsonObject coupon(Store s, String userId, String id, double price) {
         JsonObject c = s.need("coupons", "userCouponId", id);
-        if (!Store.str(c, "customerId").equals(userId) || Store.str(c, "used").equals("1")) throw new Fail("1", "coupon can't be used");
+        if (!Store.str(c, "customerId").equals(userId) || Store.str(c, "state").equals("1")) throw new Fail("1", "coupon can't be used");
         if (price < Store.dbl(c, "limitPrice")) throw new Fail("1", "order below the coupon's limit");
         return c;
     }

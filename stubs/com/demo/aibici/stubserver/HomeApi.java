@@ -25,16 +25,32 @@ final class HomeApi {
             s.add("advertiseLogs", row);
             return Reply.ok(Reply.obj("logId", Store.str(row, "logId")));
         });
+        StubServer.route("Api/Public/GetAllCateList", (r, s) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject top : s.where("cates", "parentId", "0")) {
+                JsonObject t = top.deepCopy();
+                JsonArray subs = new JsonArray();
+                for (JsonObject c : s.where("cates", "parentId", Store.str(top, "serviceId"))) {
+                    JsonObject row = c.deepCopy();
+                    row.add("serviceList", services(s, inArea(s.where("services", "parentId", Store.str(c, "serviceId")), r.get("city"))));
+                    subs.add(row);
+                }
+                t.add("childList", subs);
+                out.add(t);
+            }
+            return Reply.ok(out);
+        });
+        StubServer.route("Api/Service/GetPageList", (r, s) -> Reply.ok(services(s, inArea(s.table("services"), r.get("city")))));
         StubServer.route("Api/Service/GetTopCateList", (r, s) -> Reply.ok(Store.array(s.where("cates", "parentId", "0"))));
         StubServer.route("Api/Service/GetServiceList", HomeApi::classesWithServices);
-        StubServer.route("Api/Service/GetListByParentId", (r, s) -> Reply.ok(Store.array(
+        StubServer.route("Api/Service/GetListByParentId", (r, s) -> Reply.ok(services(s,
                 inArea(s.where("services", "parentId", r.need("parentid")), r.get("city")))));
-        StubServer.route("Api/Service/GetServiceHot", (r, s) -> Reply.ok(Store.array(
+        StubServer.route("Api/Service/GetServiceHot", (r, s) -> Reply.ok(services(s,
                 inArea(s.where("services", "hot", "1"), r.get("areaCode")))));
-        StubServer.route("Api/Service/GetRecommendService", (r, s) -> Reply.ok(Store.array(
+        StubServer.route("Api/Service/GetRecommendService", (r, s) -> Reply.ok(services(s,
                 inArea(s.where("services", "recommend", "1"), r.get("city")))));
-        StubServer.route("Api/Service/GetEntityById", (r, s) -> Reply.ok(s.need("services", "serviceId", r.need("serviceid")).deepCopy()));
-        StubServer.route("Api/Service/GetServiceInfo", (r, s) -> Reply.ok(s.need("services", "serviceId", r.need("serviceId")).deepCopy()));
+        StubServer.route("Api/Service/GetEntityById", (r, s) -> Reply.ok(service(s, s.need("services", "serviceId", r.need("serviceid")))));
+        StubServer.route("Api/Service/GetServiceInfo", (r, s) -> Reply.ok(service(s, s.need("services", "serviceId", r.need("serviceId")))));
         StubServer.route("Api/Activity/GetList", (r, s) -> Reply.ok(Store.page(
                 inArea(s.table("activities"), r.get("areaCode")), r.num("page", 1), r.num("rows", 10))));
         StubServer.route("Api/Activity/GetBaseInfo", (r, s) -> Reply.ok(
@@ -47,7 +63,12 @@ final class HomeApi {
         StubServer.route("Api/Public/GetPermanentPlace", (r, s) -> Reply.ok(Store.array(s.table("areas"))));
         StubServer.route("Api/Service/GetServiceIndex", (r, s) -> Reply.ok(Store.array(s.table("serviceIndexes"))));
         StubServer.route("Api/Public/GetHotSearchList", (r, s) -> Reply.ok(Store.array(s.table("hotSearches"))));
-        StubServer.route("Api/Search/GetHistory", (r, s) -> Reply.ok(Store.array(s.mine("searchHistory", r.userId()))));
+        StubServer.route("Api/Search/GetHistory", (r, s) -> {
+            JsonArray words = new JsonArray();
+            for (JsonObject h : s.mine("searchHistory", r.userId()))
+                if (!words.contains(h.get("searchValue"))) words.add(h.get("searchValue"));
+            return Reply.ok(words);
+        });
         StubServer.route("Api/Search/GetSearchList", HomeApi::search);
         StubServer.route("Api/Service/GetListBySearch", HomeApi::search);
         for (String page : new String[]{"Solution", "Agreement", "WorkOrder", "RechargeClause", "CustomerRight", "PointRule",
@@ -75,6 +96,21 @@ final class HomeApi {
         return out;
     }
 
+    /** A service as the lists show it: requirements is how many have asked for it ("N人"). */
+    static JsonObject service(Store s, JsonObject svc) {
+        JsonObject o = svc.deepCopy();
+        String id = Store.str(svc, "serviceId");
+        o.addProperty("requirements", (int) Store.dbl(svc, "requestCount") + s.where("requirements", "serviceId", id).size()
+                + s.where("serviceOrders", "serviceId", id).size());
+        return o;
+    }
+
+    static JsonArray services(Store s, List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : rows) a.add(service(s, o));
+        return a;
+    }
+
     static List<JsonObject> inArea(List<JsonObject> rows, String area) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : rows) {
@@ -89,7 +125,7 @@ final class HomeApi {
         JsonArray out = new JsonArray();
         for (JsonObject c : s.where("cates", "parentId", r.need("cateId"))) {
             JsonObject row = c.deepCopy();
-            row.add("serviceList", Store.array(inArea(s.where("services", "parentId", Store.str(c, "serviceId")), r.get("areaCode"))));
+            row.add("serviceList", services(s, inArea(s.where("services", "parentId", Store.str(c, "serviceId")), r.get("areaCode"))));
             out.add(row);
         }
         return Reply.ok(out);
@@ -103,6 +139,6 @@ final class HomeApi {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject o : inArea(s.table("services"), r.get("areaCode", "City")))
             if (Store.str(o, "fullName").contains(text) || Store.str(o, "keywords").contains(text)) hits.add(o);
-        return Reply.ok(Store.array(hits));
+        return Reply.ok(services(s, hits));
     }
 }

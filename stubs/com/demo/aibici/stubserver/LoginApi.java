@@ -40,6 +40,13 @@ final class LoginApi {
             return Reply.ok(Reply.obj("isRegister", u == null ? 0 : 1));
         });
         StubServer.route("Api/Public/Login", LoginApi::passwordLogin);
+        StubServer.route("Api/Public/CheckCustomerInfo", (r, s) -> {
+            JsonObject u = s.find("users", "mobile", r.need("mobile"));
+            if (r.num("nocheck", 0) != 1 && u != null) throw new Fail("1", "mobile already registered");
+            if (!r.get("recommendername").isEmpty() && s.find("users", "mobile", r.get("recommendername")) == null)
+                throw new Fail("1", "unknown recommender");
+            return Reply.both(Reply.obj("isRegister", u == null ? 0 : 1), Reply.obj("IsRegister", u == null ? 0 : 1));
+        });
         StubServer.route("Api/Public/Register", (r, s) -> register(r, s, ""));
         StubServer.route("Api/Public/AddUser", (r, s) -> register(r, s, r.get("password")));
         StubServer.route("Api/Public/SmsUpdatePassword", (r, s) -> {
@@ -51,7 +58,7 @@ final class LoginApi {
         });
     }
 
-    private static JsonObject sendCode(String mobile, Store s) {
+    static JsonObject sendCode(String mobile, Store s) {
         String code = String.format("%06d", random.nextInt(1000000));
         synchronized (s) {
             s.codes.put(mobile, code);

@@ -31,12 +31,23 @@ final class OrderApi {
             return Reply.ok(Reply.obj("requirementId", Store.str(req, "requirementId")));
         });
         StubServer.route("Api/OrderService/CreateOrder", OrderApi::create);
-        StubServer.route("Api/OrderService/GetOrderList", (r, s) -> Reply.ok(list(r, s)));
-        StubServer.route("Api/OrderService/GetList", (r, s) -> Reply.ok(list(r, s)));
+        StubServer.route("Api/OrderService/GetOrderList", OrderApi::listReply);
+        StubServer.route("Api/OrderService/GetList", OrderApi::listReply);
         StubServer.route("Api/OrderService/GetOrderInfo", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
         StubServer.route("Api/OrderService/GetInfo", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
         StubServer.route("Api/OrderService/GetEntityById", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
-        StubServer.route("Api/OrderService/GetSolution", (r, s) -> Reply.ok(s.need("solutions", "solutionId", r.need("solutionId")).deepCopy()));
+        StubServer.route("Api/OrderService/GetSolution", (r, s) -> {
+            JsonObject req = mine(r, s);
+            JsonArray out = new JsonArray();
+            for (JsonObject sol : s.where("solutions", "requirementId", Store.str(req, "requirementId")))
+                if (r.get("solutionId").isEmpty() || r.get("solutionId").equals(Store.str(sol, "solutionId"))) {
+                    JsonObject svc = s.need("services", "serviceId", Store.str(sol, "serviceId"));
+                    out.add(Reply.obj("customerSolutionId", Store.str(sol, "solutionId"), "enCode", Store.str(sol, "enCode"),
+                            "totalPrice", Store.dbl(sol, "price"), "serviceName", Store.str(sol, "fullName"),
+                            "keywords", Store.str(svc, "keywords"), "picture", Store.str(svc, "picture")));
+                }
+            return Reply.ok(out);
+        });
         StubServer.route("Api/OrderService/Cancel", (r, s) -> move(mine(r, s), 0, 3));
         StubServer.route("Api/OrderService/Close", (r, s) -> move(mine(r, s), 0, 3));
         StubServer.route("Api/OrderService/Confirm", (r, s) -> move(mine(r, s), 4, 5));
@@ -58,7 +69,12 @@ final class OrderApi {
             for (int i = 0; i < STATE_NAMES.length; i++) a.add(Reply.obj("itemValue", i, "itemName", STATE_NAMES[i]));
             return Reply.ok(a);
         });
-        StubServer.route("Api/OrderService/GetCateList", (r, s) -> Reply.ok(Store.array(s.where("cates", "parentId", "0"))));
+        StubServer.route("Api/OrderService/GetCateList", (r, s) -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : s.where("cates", "parentId", "0"))
+                a.add(Reply.obj("itemValue", Store.str(c, "serviceId"), "itemName", Store.str(c, "fullName")));
+            return Reply.ok(a);
+        });
         StubServer.route("Api/OrderService/GetDateList", (r, s) -> {
             JsonArray a = new JsonArray();
             List<String> seen = new ArrayList<>();
@@ -76,9 +92,19 @@ final class OrderApi {
         StubServer.route("Api/Pay/GetFinalPrice", (r, s) -> {
             double price = r.money("price");
             JsonObject c = r.get("couponId").isEmpty() ? null : CardApi.coupon(s, r.userId(), r.get("couponId"), price);
-            double benefit = r.get("cardbenefitId").isEmpty() ? 0 : Store.dbl(s.need("cardBenefits", "cardBenefitId", r.get("cardbenefitId")), "amount");
-            double fin = Math.max(0, price - (c == null ? 0 : Store.dbl(c, "amount")) - benefit);
-            return Reply.ok(Reply.obj("finalPrice", fin, "price", price, "discount", price - fin));
+            double benefit = r.get("cardbenefitId").isEmpty() ? 0 : CardApi.benefitAmount(s, r.userId(), r.get("cardbenefitId"));
+            double fin = Math.max(0, price - (c == null ? 0 : Store.dbl(c, "value")) - benefit);
+            return Reply.ok(Reply.obj("finalPrice", fin, "discountPrice", price - fin));
+        });
+        StubServer.route("Api/OrderService/CancelRefund", (r, s) -> {
+            int n = 0;
+            for (JsonObject o : s.mine("serviceOrders", r.userId()))
+                if (Store.str(o, "refundState").equals("1")) {
+                    o.addProperty("refundState", 0);
+                    n++;
+                }
+            if (n == 0) throw new Fail("1", "no refund to cancel");
+            return Reply.both(null, null);
         });
         StubServer.route("Api/OrderService/GetWFFeekBackCusLabel", (r, s) -> Reply.ok(Store.array(s.table("feedbackLabels"))));
         StubServer.route("Api/OrderService/SubmitWFFeedBack", (r, s) -> {
@@ -111,8 +137,21 @@ final class OrderApi {
         return o;
     }
 
+    /** The list in both shapes: newmyserviceorder/* read result, the older fragments Data (ServiceOrderListModel). */
+    private static JsonObject listReply(Req r, Store s) {
+        JsonArray rows = list(r, s), old = new JsonArray();
+        for (com.google.gson.JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            old.add(Reply.obj("OrderServiceId", Store.str(o, "orderServiceId"), "Encode", Store.str(o, "code"), "BillState", Store.str(o, "billState"),
+                    "BillStateName", Store.str(o, "billStateName"), "CreateDate", Store.str(o, "createDate"), "CustomerId", Store.str(o, "customerId"),
+                    "RequirementId", Store.str(o, "requirementId"), "ServiceId", Store.str(o, "serviceId"), "ServiceName", Store.str(o, "serviceName"),
+                    "Pic", Store.str(o, "servicePic"), "TPayedAmounts", Store.str(o, "totalAmount"), "IsWorkOrder", "0", "FreezeAmounts", 0));
+        }
+        return Reply.both(rows, old);
+    }
+
     private static JsonArray list(Req r, Store s) {
-        String state = r.get("state");
+        String state = r.get("state", "BillState");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : s.mine("serviceOrders", r.userId()))
             if (state.isEmpty() || state.equals("all") || state.equals("-1") || state.equals(Store.str(o, "billState")))
@@ -135,6 +174,9 @@ final class OrderApi {
             service = s.need("services", "serviceId", Store.str(a, "serviceId"));
             price = Store.dbl(a, "activityPrice");
             o.addProperty("businessActivityId", Store.str(a, "businessActivityId"));
+            o.addProperty("activityId", Store.str(a, "businessActivityId"));
+            o.addProperty("activityName", Store.str(a, "fullName"));
+            o.addProperty("activityShortDesc", Store.str(a, "shortDesc"));
             o.addProperty("activityPic", Store.str(a, "thumbUrl"));
             o.addProperty("frmdata", r.get("frmdata"));
             a.addProperty("buyersCount", Store.dbl(a, "buyersCount") + 1);
@@ -145,21 +187,36 @@ final class OrderApi {
             service = s.need("services", "serviceId", Store.str(sol, "serviceId"));
             price = Store.dbl(sol, "price");
             o.addProperty("requirementId", Store.str(req, "requirementId"));
+            o.addProperty("requirementEnCode", "R" + Store.str(req, "requirementId"));
             o.addProperty("solutionId", Store.str(sol, "solutionId"));
+            o.addProperty("solutionEnCode", Store.str(sol, "enCode"));
             req.addProperty("state", 1);
         }
         if (!r.get("addressId").isEmpty() && s.find("addresses", "customerAddressId", r.get("addressId")) == null)
             throw new Fail("1", "unknown addressId");
         double discount = 0;
+        JsonArray coupons = new JsonArray(), benefits = new JsonArray();
         if (!r.get("userCouponId").isEmpty()) {
             JsonObject c = CardApi.coupon(s, uid, r.get("userCouponId"), price);
-            discount = Store.dbl(c, "amount");
-            c.addProperty("used", 1);
+            discount = Store.dbl(c, "value");
+            c.addProperty("state", "1");
+            coupons.add(Reply.obj("couponName", Store.str(c, "couponName"), "actualUsedValue", Math.min(price, discount)));
         }
+        if (!r.get("cardbenefitId").isEmpty()) {
+            double b = CardApi.benefitAmount(s, uid, r.get("cardbenefitId"));
+            JsonObject ben = s.need("cardBenefits", "businessCardBenefitsId", r.get("cardbenefitId").substring(r.get("cardbenefitId").lastIndexOf('-') + 1));
+            benefits.add(Reply.obj("benefitName", Store.str(ben, "benefitName"), "benefitDiscountAmount", b));
+            discount += b;
+        }
+        o.add("coupons", coupons);
+        o.add("benfits", benefits);
         o.addProperty("serviceId", Store.str(service, "serviceId"));
         o.addProperty("serviceName", Store.str(service, "fullName"));
         o.addProperty("servicePic", Store.str(service, "picture"));
         o.addProperty("price", price);
+        o.addProperty("orderTotalPrice", price);
+        o.addProperty("solutionTotalPrice", price);
+        o.addProperty("enCode", Store.str(o, "code"));
         o.addProperty("discountAmount", Math.min(price, discount));
         o.addProperty("totalAmount", Math.max(0, price - discount));
         o.addProperty("userCouponId", r.get("userCouponId"));
@@ -173,7 +230,7 @@ final class OrderApi {
         move(o, 5, 1);
         JsonObject e = Reply.obj("evaluationId", s.newId(), "customerId", r.userId(), "orderServiceId", Store.str(o, "orderServiceId"),
                 "serviceId", Store.str(o, "serviceId"), "businessActivityId", Store.str(o, "businessActivityId"),
-                "description", r.get("description"), "indexData", r.get("indexData"), "serviceResult", r.get("ServiceResult"),
+                "headIcon", Store.str(r.user(), "userIcon"), "custLevelId", "", "description", r.get("description", "Description"), "indexData", r.get("indexData"), "serviceResult", r.get("ServiceResult"),
                 "butlerResult", r.get("ButlerResult"), "consumptionResult", r.get("ConsumptionResult"), "createDate", PayApi.now(),
                 "nickName", Store.str(r.user(), "nickName"));
         s.add("evaluations", e);

@@ -70,14 +70,14 @@ final class PayApi {
             JsonObject t = findTrade(s, r.need("TradeValue"));
             int code = t == null ? 3 : isPaid(t) ? 2 : 1;
             String msg = code == 1 ? "ok" : code == 2 ? "already paid" : "no such trade";
-            JsonObject d = Reply.obj("code", code, "msg", msg);
-            return Reply.both(d, d);
+            return Reply.both(Reply.obj("code", code, "msg", msg), Reply.obj("Code", code, "Msg", msg));
         });
         StubServer.route("Api/Pay/GetPayInfo", (r, s) -> {
             r.user();
             JsonObject t = trade(s, r.need("TradeValue"));
-            JsonObject d = Reply.obj("tradeValue", r.get("TradeValue"), "tradeType", r.get("TradeType"), "code", Store.str(t, "code"),
-                    "amount", amountOf(t), "isPaid", isPaid(t) ? 1 : 0);
+            int state = t.has("billState") ? (int) Store.dbl(t, "billState") : t.has("BillState") ? (int) Store.dbl(t, "BillState") : isPaid(t) ? 1 : 0;
+            JsonObject d = Reply.obj("tradeValue", r.get("TradeValue"), "tradeType", r.get("TradeType"), "enCode", Store.str(t, "code"),
+                    "totalAmount", amountOf(t), "billState", state, "isPaid", isPaid(t) ? 1 : 0, "expiredTimeStamp", "");
             return Reply.both(d, d);
         });
         StubServer.route("Api/Pay/GetWalletChargeList", (r, s) -> Reply.both(Store.array(s.table("chargeOptions")), Store.array(s.table("chargeOptions"))));
@@ -256,6 +256,7 @@ final class PayApi {
         JsonObject t = findTrade(s, id);
         if (t == null || isPaid(t)) return;
         t.addProperty("isPaid", 1);
+        t.addProperty("payTime", now());
         if (t.has("orderServiceId")) OrderApi.setState(t, 6);
         else if (t.has("orderId")) ShopApi.setState(t, 1);
         else if (Store.str(t, "tradeType").equals("2")) {

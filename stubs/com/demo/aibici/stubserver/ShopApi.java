@@ -93,6 +93,11 @@ final class ShopApi {
             if (!Store.str(o, "customerId").equals(r.userId())) throw new Fail("1", "unknown OrderId " + id);
             move(o, 3, 5);
             JsonObject rev = r.body.deepCopy();
+            JsonObject first = o.getAsJsonArray("orderEntryEntity").get(0).getAsJsonObject();
+            rev.addProperty("reviewId", s.newId());
+            rev.addProperty("tradeName", Store.str(first, "ProductName"));
+            rev.addProperty("tradePic", Store.str(first, "pic"));
+            if (!rev.has("content")) rev.addProperty("content", Store.str(rev, "Content"));
             rev.addProperty("customerId", r.userId());
             rev.addProperty("CreateDate", PayApi.now());
             s.add("productReviews", rev);

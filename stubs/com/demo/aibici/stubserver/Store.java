@@ -1,8 +1,7 @@
 package com.demo.aibici.stubserver;
 
 // Stand-in for the app's own server (see StubServer): its in-memory database. Collections of JSON
-// records seeded from seed.json (beside this file), plus sign-in codes, tokens, uploads and the
-// trades a test has marked paid. "{base}" in the seed becomes this server's own address.
+// records seeded from seed.json (beside this file), plus sign-in codes, tokens and uploads. "{base}" in the seed becomes this server's own address.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -15,10 +14,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -28,7 +25,6 @@ final class Store {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, Req.Part> uploads = new HashMap<>();
-    final Set<String> paid = new HashSet<>();
     final String base;
     private final AtomicLong ids = new AtomicLong(10000);
 

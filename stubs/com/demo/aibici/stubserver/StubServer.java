@@ -1,10 +1,12 @@
 package com.demo.aibici.stubserver;
 
 // Stand-in for the app's own server, which can't be had: the host behind ApiEndpoints.userToken
-// (Retrofit, utils/apiutil/ApiService) and ApiConfig's paths (Volley, base.network.HttpUtils).
+// (Retrofit, utils/apiutil/ApiService) and ApiConfig's paths (Volley, base.network.HttpUtils,
+// VolleyApi).
 // A JDK com.sun.net.httpserver on 127.0.0.1 with an in-memory store seeded from seed.json. Each
 // area of the app is a small class that routes its paths here (HomeApi, LoginApi, UserApi ...);
-// the answers are computed from the request and the store. Uploads are served back under /files/.
+// the answers are computed from the request and the store. Uploads are served back under /files/,
+// the web pages under /Areas/H5/ (WebPages).
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -49,6 +51,8 @@ public final class StubServer {
             PayApi.register();
             CardApi.register();
             ShopApi.register();
+            VolleyApi.register();
+            VolleyOrders.register();
         }
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store = new Store("http://127.0.0.1:" + s.getAddress().getPort() + "/");
@@ -80,24 +84,28 @@ public final class StubServer {
         }
     }
 
-    /** Marks a trade (order id, card order or recharge id) paid by the outside payer; payment answers unpaid otherwise. */
+    /** The outside payer (WeChat/Alipay) has paid a trade (an order id or code, a card order or recharge code): it settles. */
     public static void setPaid(String tradeValue) {
         synchronized (store) {
-            store.paid.add(tradeValue);
+            if (PayApi.findTrade(store, tradeValue) == null) throw new IllegalArgumentException("unknown trade " + tradeValue);
+            PayApi.settle(store, tradeValue);
         }
-        PayApi.settle(store, tradeValue);
     }
 
     /** The housekeeper has done the service: a paid service order (6) now waits for the user's confirmation (4). */
     public static void serviceDone(String orderServiceId) {
-        JsonObject o = store.need("serviceOrders", "orderServiceId", orderServiceId);
-        if (Store.str(o, "billState").equals("6")) OrderApi.setState(o, 4);
+        synchronized (store) {
+            JsonObject o = store.need("serviceOrders", "orderServiceId", orderServiceId);
+            if (Store.str(o, "billState").equals("6")) OrderApi.setState(o, 4);
+        }
     }
 
     /** The mall has shipped a paid product order (1 -> 2). */
     public static void ship(String orderId) {
-        JsonObject o = store.need("productOrders", "orderId", orderId);
-        if (Store.str(o, "BillState").equals("1")) ShopApi.setState(o, 2);
+        synchronized (store) {
+            JsonObject o = store.need("productOrders", "orderId", orderId);
+            if (Store.str(o, "BillState").equals("1")) ShopApi.setState(o, 2);
+        }
     }
 
     private static void serve(HttpExchange ex) {
@@ -108,14 +116,22 @@ public final class StubServer {
                 sendFile(ex, path.substring(7));
                 return;
             }
+            if (path.startsWith("/Areas/H5/")) {
+                String html = WebPages.page(store, path.substring(1), ex.getRequestURI().getRawQuery());
+                send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Req r = new Req(ex, store);
             Handler h = routes.get(r.path.toLowerCase());
             if (h == null) {
                 send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            // one request at a time: the store's records are plain JSON objects
             try {
-                reply = h.handle(r, store);
+                synchronized (store) {
+                    reply = h.handle(r, store);
+                }
             } catch (Fail f) {
                 reply = Reply.status(f.code, f.getMessage());
             }

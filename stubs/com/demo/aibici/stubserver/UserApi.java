@@ -107,7 +107,16 @@ final class UserApi {
         });
 
         // contacts and certificates
-        StubServer.route("Api/User/GetContacts", (r, s) -> Reply.ok(Store.array(s.mine("contacts", r.userId()))));
+        StubServer.route("Api/User/GetContacts", (r, s) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : s.mine("contacts", r.userId())) {
+                JsonObject o = c.deepCopy();
+                JsonObject type = s.find("certificateTypes", "itemValue", Store.str(c, "certificateType"));
+                o.addProperty("_certificateType", type == null ? "" : Store.str(type, "itemName"));
+                out.add(o);
+            }
+            return Reply.ok(out);
+        });
         StubServer.route("Api/User/SaveContacts", (r, s) -> {
             String id = r.get("customerFamilyMemberId");
             JsonObject c = id.isEmpty() ? s.add("contacts", Reply.obj("customerFamilyMemberId", s.newId(), "customerId", r.userId()))
@@ -138,7 +147,16 @@ final class UserApi {
 
         // messages
         StubServer.route("Api/Msg/GetMsg", (r, s) -> Reply.ok(Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10))));
-        StubServer.route("Api/User/GetSystemMessage", (r, s) -> Reply.data(Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/User/GetSystemMessage", (r, s) -> {
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10))) {
+                JsonObject m = e.getAsJsonObject();
+                out.add(Reply.obj("ContentId", Store.str(m, "contentId"), "CreateDate", Store.str(m, "createDate"), "CreateUserId", "",
+                        "CreateUserName", Store.str(m, "title"), "IsGroup", 0, "MsgContent", Store.str(m, "content"), "ObjectId", "",
+                        "ObjectType", (int) Store.dbl(m, "type"), "ReadStatus", (int) Store.dbl(m, "isRead"), "SendId", "", "ToId", r.userId()));
+            }
+            return Reply.data(out);
+        });
         StubServer.route("Api/Msg/Delete", UserApi::deleteMessage);
         StubServer.route("Api/User/DeleteSystemMessage", UserApi::deleteMessage);
 
@@ -187,8 +205,9 @@ final class UserApi {
                     : mine(r, s, "invoices", "customerInvoiceInfoId", id);
             for (Map.Entry<String, String> e : r.params.entrySet())
                 if (!e.getKey().equalsIgnoreCase("customerInvoiceInfoId")) inv.addProperty(e.getKey(), e.getValue());
+            inv.addProperty("defaultMark", r.num("isDefault", 0));
             if (r.num("isDefault", 0) == 1)
-                for (JsonObject o : s.mine("invoices", r.userId())) o.addProperty("isDefault", o == inv ? 1 : 0);
+                for (JsonObject o : s.mine("invoices", r.userId())) o.addProperty("defaultMark", o == inv ? 1 : 0);
             return Reply.ok(inv.deepCopy());
         });
         StubServer.route("Api/Invoice/Remove", (r, s) -> {
@@ -214,7 +233,7 @@ final class UserApi {
         StubServer.route("Api/Bound/GetBoundList", (r, s) -> {
             JsonObject u = r.user();
             JsonArray a = new JsonArray();
-            a.add(Reply.obj("boundType", "WeChat", "isBound", Store.str(u, "wxOpenId").isEmpty() ? 0 : 1, "nickName", Store.str(u, "wxNickName")));
+            a.add(Reply.obj("boundType", "WeChat", "state", Store.str(u, "wxOpenId").isEmpty() ? 0 : 1, "nickName", Store.str(u, "wxNickName")));
             return Reply.ok(a);
         });
 
@@ -244,6 +263,7 @@ final class UserApi {
         JsonObject u = r.user();
         if (r.params.isEmpty()) throw new Fail("1", "nothing to change");
         for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (e.getValue().isEmpty()) continue;
             String k = e.getKey().toLowerCase();
             String key = k.equals("nickname") ? "nickName" : k.equals("realname") ? "realName" : k.equals("headicon") ? "userIcon"
                     : k.equals("maritalstatus") ? "maritalStatus" : k.equals("iscertification") ? "isCertification" : k;
@@ -346,11 +366,13 @@ final class UserApi {
         return Reply.both(null, null);
     }
 
+    /** The user's housekeeper (NewMyKeepHouseDataModel: type 1 = has one). */
     private static JsonObject butler(Req r, Store s) {
         JsonObject u = r.user();
         JsonObject k = s.find("housekeepers", "userId", Store.str(u, "traceUserId"));
-        if (k == null) throw new Fail("1", "no housekeeper");
-        return k.deepCopy();
+        JsonObject o = Reply.obj("type", k == null ? 0 : 1);
+        if (k != null) o.add("butlerInfo", k.deepCopy());
+        return o;
     }
 
     private static JsonObject feedback(Req r, Store s, String content) {

@@ -5,6 +5,7 @@
 // commit's c.a_2 (through SimpleLoadMoreView).
 package com.chad.library.adapter.base;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -25,6 +26,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
 
     protected Context mContext;
+    // The same context under the short name some subclasses use.
+    protected Context p;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -305,15 +308,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView = recyclerView;
     }
 
-    // ---- item animation: rows scale in as they first appear (or every time, with k(false))
+    // ---- item animation: rows appear with the animation chosen by m(type) as they first come into view
+    // (every time, with k(false)). The app asks for 1 (fade in), SCALEIN = 2 (grow) and 3 (rise from below).
 
     public static final int SCALEIN = 0x00000002;
-    private boolean mOpenAnimationEnable = false;
+    private int mAnimationType = 0;
     private boolean mFirstOnly = true;
     private int mLastAnimatedPosition = -1;
 
     public void m(int animationType) {
-        mOpenAnimationEnable = animationType == SCALEIN;
+        mAnimationType = animationType;
     }
 
     public void k(boolean firstOnly) {
@@ -323,20 +327,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
-        if (!mOpenAnimationEnable || holder.getItemViewType() == LOADING_VIEW) {
+        if (mAnimationType == 0 || holder.getItemViewType() == LOADING_VIEW) {
             return;
         }
         int position = holder.getLayoutPosition();
-        if (!mFirstOnly || position > mLastAnimatedPosition) {
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.itemView, "scaleX", .5f, 1f);
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(holder.itemView, "scaleY", .5f, 1f);
-            AnimatorSet set = new AnimatorSet();
-            set.playTogether(scaleX, scaleY);
-            set.setDuration(300);
-            set.setInterpolator(new LinearInterpolator());
-            set.start();
-            mLastAnimatedPosition = position;
+        if (mFirstOnly && position <= mLastAnimatedPosition) {
+            return;
         }
+        View view = holder.itemView;
+        Animator[] animators;
+        switch (mAnimationType) {
+            case 1:
+                animators = new Animator[]{ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)};
+                break;
+            case SCALEIN:
+                animators = new Animator[]{ObjectAnimator.ofFloat(view, "scaleX", .5f, 1f),
+                        ObjectAnimator.ofFloat(view, "scaleY", .5f, 1f)};
+                break;
+            case 3:
+                animators = new Animator[]{ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0f)};
+                break;
+            default:
+                return;
+        }
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(animators);
+        set.setDuration(300);
+        set.setInterpolator(new LinearInterpolator());
+        set.start();
+        mLastAnimatedPosition = position;
     }
 
     // ---- RecyclerView.Adapter
@@ -361,6 +380,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        p = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         if (viewType == LOADING_VIEW) {

@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.chad.library.adapter.base), not served by
 // any registry here. Carries the members the app calls, under the names it calls them by: e(id) finds a
 // view, a(id, text) sets text, a/b(id, visible) show or hide, b(id) registers a child click, c/d/e(id, x) set
-// background colour, background resource and text colour.
+// background colour, background resource and text colour; setOnClickListener(id, l) sets a view's listener.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -96,6 +96,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 }
             });
         }
+        return this;
+    }
+
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        View view = e(viewId);
+        view.setOnClickListener(listener);
         return this;
     }
 

@@ -304,10 +304,16 @@ public class MyAppLication extends Application {
         Utils.init(this);
         LitePal.initialize(this);
         OkHttpClient okHttpClient = new OkHttpClient()
-                .newBuilder().sslSocketFactory(HttpsUtils.getSslSocketFactory())
+                .newBuilder().sslSocketFactory(HttpsUtils.getSslSocketFactory(), HttpsUtils.getTrustManager())
                 .hostnameVerifier(HttpsUtils.getHostnameVerifier()).build();
 
-        Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttpDownloader(okHttpClient)).build());
+        // Picasso's singleton outlives this object; a second Application in one process (each
+        // Robolectric test makes one) keeps the first.
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new OkHttpDownloader(okHttpClient)).build());
+        } catch (IllegalStateException alreadySet) {
+            Logger.info(TAG, "Picasso is already set up");
+        }
     }
 
     private void initApiService() {

@@ -1,5 +1,6 @@
 package com.demo.aibici.neweasemob;
 
+import com.demo.aibici.easemoblib.ui.EaseChatFragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;

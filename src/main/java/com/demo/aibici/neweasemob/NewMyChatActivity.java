@@ -1,5 +1,6 @@
 package com.demo.aibici.neweasemob;
 
+import com.demo.aibici.easemoblib.ui.EaseChatFragment;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Bundle;

@@ -28,21 +28,27 @@ public abstract class TitleBarHolder2 extends ViewHolder {
     public View leftButton;
     public View leftImage;
     public View ivGoBack;
+    //左边返回图标（图片标题栏里左边返回键是ImageView，否则为null）
+    public ImageView leftIcon;
     //左边文字
     public TextView leftText;
     //标题
     public TextView titleText;
     public TextView titleView;
     public TextView tvTitle;
+    public TextView titleNameText;
+    public TextView toolStr;
     //右边文字
     public TextView rightText;
     public TextView tvGoRight;
+    public TextView tvRight;
     //右边按键
     public Button rightButton;
     //右边图标
     public ImageView rightIcon;
     //右边的其它图标
     public ImageView otherIcon;
+    public ImageView otherView;
     //中间图标
     public ImageView centerIcon;
 
@@ -77,15 +83,20 @@ public abstract class TitleBarHolder2 extends ViewHolder {
         leftButton = contentView.findViewById(R.id.include_title_item_btn_left);
         leftImage = leftButton;
         ivGoBack = leftButton;
+        leftIcon = leftButton instanceof ImageView ? (ImageView) leftButton : null;
         leftText = (TextView) contentView.findViewById(R.id.include_title_item_tv_left);
         titleText = (TextView) contentView.findViewById(R.id.include_title_item_tv_name);
         titleView = titleText;
         tvTitle = titleText;
+        titleNameText = titleText;
+        toolStr = titleText;
         rightText = (TextView) contentView.findViewById(R.id.include_title_item_tv_right);
         tvGoRight = rightText;
+        tvRight = rightText;
         rightButton = (Button) contentView.findViewById(R.id.include_title_item_btn_right);
         rightIcon = (ImageView) contentView.findViewById(R.id.include_title_item_iv_right);
         otherIcon = (ImageView) contentView.findViewById(R.id.include_title_item_iv_other);
+        otherView = otherIcon;
         centerIcon = (ImageView) contentView.findViewById(R.id.include_title_item_iv_center);
         bindListeners();
     }

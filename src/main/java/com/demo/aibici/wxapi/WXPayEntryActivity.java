@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.housekeeper.RewardNewActivity;
 import com.demo.aibici.activity.maintab.MainTabActivity;
-import com.demo.aibici.activity.membercard.MineMemberCard;
+import com.demo.aibici.activity.newmypersoncenter.NewVipUserCenterActivity;
 import com.demo.aibici.activity.newactivityorderdetail.NewIsActivityOrderDetailAboutActivity;
 import com.demo.aibici.activity.newserviceandpointorderdetail.NewServiceOrderDetailActivity;
 import com.demo.aibici.activity.orders.MineAllServerOrdersNewActivity;
@@ -126,7 +126,7 @@ public class WXPayEntryActivity extends MyBaseActivity implements
 						startActivity(mainTabIntent);
 
 						Intent memberCardIntent = new Intent(activity,
-								MineMemberCard.class);
+								NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1);
 						startActivity(memberCardIntent);
 						finish();
 						break;
@@ -282,7 +282,7 @@ public class WXPayEntryActivity extends MyBaseActivity implements
 	@Override
 	public void onResp(BaseResp resp) {
 		LogUtils.debug(TAG, "onPayFinish, WXPayResultCode = " + resp.errCode);
-		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WECHAT) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			if (resp.errCode == -1) {
 				ToastUtil.show("");
 				finish();
@@ -423,7 +423,7 @@ public class WXPayEntryActivity extends MyBaseActivity implements
 					startActivity(mainTabIntent);
 
 					Intent memberCardIntent = new Intent(activity,
-							MineMemberCard.class);
+							NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1);
 					startActivity(memberCardIntent);
 
 					finish();

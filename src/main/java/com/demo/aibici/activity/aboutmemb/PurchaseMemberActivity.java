@@ -218,7 +218,7 @@ public class PurchaseMemberActivity extends MyBaseActivity {
                 public void onCancel() {}
 
                 @Override
-                public void onSure() {
+                public void onConfirm() {
 
                   Intent intent = new Intent(context, PayForOrderActivity.class);
                   intent.putExtra("tradeType", 3);
@@ -263,7 +263,7 @@ public class PurchaseMemberActivity extends MyBaseActivity {
 
   // 加载会员卡列表数据
   private void loadMemberCards() {
-    apiService.getMemberCards()
+    apiService.getBusinessCardList()
         .compose(RxTransformers.<String>requestTransformer(activity, progressDialog))
         .subscribe(new ProgressSubscriber<String>(progressDialog) {
           @Override
@@ -278,7 +278,7 @@ public class PurchaseMemberActivity extends MyBaseActivity {
 
   // 加载会员购买签订的协议
   private void loadAgreement() {
-    apiService.getMemberAgreement()
+    apiService.getAgreementUrl()
         .compose(RxTransformers.<String>requestTransformer(activity, progressDialog))
         .subscribe(new ProgressSubscriber<String>(progressDialog) {
           @Override

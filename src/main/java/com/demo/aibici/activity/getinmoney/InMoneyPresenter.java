@@ -36,7 +36,7 @@ public class InMoneyPresenter implements GetInMoneyContract.GetInMoneyPresenter 
     public void requestPayment(ApiService apiService, RxAppCompatActivity rxAppCompatActivity, WaitingDialog waitingDialog) {
         // Loads the charge options. An empty response, or one that GsonUtils parses to null, never
         // reaches the view.
-        apiService.getWalletChargeOptions()
+        apiService.getWalletChargeList()
                 .compose(RxTransformers.<String>requestTransformer(rxAppCompatActivity, waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -56,7 +56,7 @@ public class InMoneyPresenter implements GetInMoneyContract.GetInMoneyPresenter 
     public void requestGetInMoney(ApiService apiService, RxAppCompatActivity rxAppCompatActivity, WaitingDialog getInMoneyWaitingDialog) {
         // Unlike the other two requests, this subscriber gets null instead of the dialog. The
         // dialog is passed only to requestTransformer.
-        apiService.getWalletInfo()
+        apiService.getUserWallet()
                 .compose(RxTransformers.<String>requestTransformer(rxAppCompatActivity, getInMoneyWaitingDialog))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override

@@ -1002,7 +1002,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
                     UpdateInfo info = new UpdateInfo();
                     info.title = context.getResources().getString(R.string.UMUpdateTitle) + "：v" + newApp;
                     info.content = updateInfo;
-                    info.confirmText = "现在更新";
+                    info.okText = "现在更新";
                     return info;
                 }
 
@@ -1053,7 +1053,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
                     UpdateInfo info = new UpdateInfo();
                     info.title = context.getResources().getString(R.string.UMUpdateTitle) + ": v" + newApp;
                     info.content = updateInfo;
-                    info.confirmText = "现在更新";
+                    info.okText = "现在更新";
                     info.cancelText = "暂不更新";
                     return info;
                 }

@@ -284,7 +284,7 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
         this.rewardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent rewardIntent = new Intent(activity, RewardActivity.class);
+                Intent rewardIntent = new Intent(activity, RewardNewActivity.class);
                 startActivity(rewardIntent);
             }
         });

@@ -69,7 +69,7 @@ public class KeepServiceAboutPresenter implements ServiceAboutContract.ServiceAb
 
     @Override
     public void getServiceOrderList(String mIntCate, String mIntDate, String sIntState, String categoryIds, String orderStartNum, String mStrKeyword, String mStrSearchType, ApiService apiService, RxAppCompatActivity mActivity, WaitingDialog loadingDialog20) {
-        apiService.getServiceOrderList(mIntCate,mIntDate,sIntState,categoryIds,orderStartNum,mStrKeyword,mStrSearchType)
+        apiService.getOrderListByState(mIntCate,mIntDate,sIntState,categoryIds,orderStartNum,mStrKeyword,mStrSearchType)
                 .compose(RxTransformers.requestTransformer(mActivity,loadingDialog20))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog20) {
                     @Override

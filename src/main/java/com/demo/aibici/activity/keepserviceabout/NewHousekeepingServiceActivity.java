@@ -325,7 +325,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public void onStatusLoaded(final NewConditionStatusModel statusModel) {
+    public void onStateListLoaded(final NewConditionStatusModel statusModel) {
         // Only a response whose code is "0" counts towards the three filter lookups or seeds the
         // status filter; any other code leaves both untouched.
         if (TextUtils.equals(statusModel.getStatus().getCode(), "0")) {
@@ -376,7 +376,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     }
 
     @Override
-    public void onTimeLoaded(final NewConditionStatusModel statusModel) {
+    public void onDateListLoaded(final NewConditionStatusModel statusModel) {
         // Same counting as in the status callback, except that no status code is checked here.
         loadCount++;
         timeValue = statusModel.getResult().get(0).getItemValue();
@@ -428,7 +428,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     }
 
     @Override
-    public void onClassLoaded(final NewConditionStatusModel statusModel) {
+    public void onCateListLoaded(final NewConditionStatusModel statusModel) {
         loadCount++;
         classValue = statusModel.getResult().get(0).getItemValue();
         // Same rule as in the other two lookups: only the callback that brings the count to 3
@@ -467,7 +467,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     }
 
     @Override
-    public void onOrderListLoaded(NewServiceOrderModel model) {
+    public void onServiceOrderListLoaded(NewServiceOrderModel model) {
         swipe.setRefreshing(false);
         // This holds only the page just received, not every row on screen. Clearing it in
         // resetPagination touches only this most recent page list.

@@ -202,7 +202,7 @@ public class LoveShareActivity extends MyBaseActivity {
 						// undo the extra height added in scrollToCommentInput. focusedHolder is
 						// always set before commentFieldFocused becomes true.
 						if (keyboardHeight == 0 && commentFieldFocused) {
-							final EditText editText = focusedHolder.holder.commentEdit;
+							final EditText editText = focusedHolder.holder.commentInput;
 							editText.setHint("我来说两句");
 							editText.clearFocus();
 							editText.setFocusableInTouchMode(false);
@@ -422,7 +422,7 @@ public class LoveShareActivity extends MyBaseActivity {
 						@SuppressLint("NewApi")
 						@Override
 						public void onTopClick() {
-							InputMethodManager imm = (InputMethodManager) holder.holder.commentEdit
+							InputMethodManager imm = (InputMethodManager) holder.holder.commentInput
 									.getContext().getSystemService(
 											Context.INPUT_METHOD_SERVICE);
 							imm.toggleSoftInput(0,
@@ -461,7 +461,7 @@ public class LoveShareActivity extends MyBaseActivity {
 
 						@Override
 						public void onTopClick() {
-							EditText editText = holder.holder.commentEdit;
+							EditText editText = holder.holder.commentInput;
 							// The clicked comment becomes the reply target. onReplySend then sends
 							// its replyUid as toReplyMan, and appendComment clears it after a
 							// successful post.
@@ -525,13 +525,13 @@ public class LoveShareActivity extends MyBaseActivity {
 				}
 				pendingCommentPosition = position;
 				pendingCommentText = comment;
-				holder.holder.commentEdit.setText("");
+				holder.holder.commentInput.setText("");
 			}
 
 			@Override
 			public void onCommentInputClick(
 					LoveShareAdapter.ViewHolder holder, int position) {
-				EditText editText = holder.holder.commentEdit;
+				EditText editText = holder.holder.commentInput;
 				InputMethodManager imm = (InputMethodManager) editText
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
@@ -541,7 +541,7 @@ public class LoveShareActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onAuthorClick(LoveShareAdapter.ViewHolder holder,
+			public void onAvatarClick(LoveShareAdapter.ViewHolder holder,
 					int position) {
 				String uid = adapter.items.get(position).uid;
 				intent = new Intent(appContext, AddFriendsActivity.class);
@@ -562,7 +562,7 @@ public class LoveShareActivity extends MyBaseActivity {
 		// Stored so the global layout listener can restore this holder's comment field when the
 		// keyboard closes.
 		focusedHolder = holder;
-		final EditText editText = holder.holder.commentEdit;
+		final EditText editText = holder.holder.commentInput;
 		int sizes[] = new int[2];
 		editText.getLocationInWindow(sizes);
 		final int offset = sizes[1];

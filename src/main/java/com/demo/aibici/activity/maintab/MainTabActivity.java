@@ -1058,7 +1058,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 					UmengUpdateDialog.UpdateInfo info = new UmengUpdateDialog.UpdateInfo();
 					info.title = context.getResources().getString(R.string.UMUpdateTitle) + "：" + "v" + newVersion;
 					info.content = description;
-					info.confirmText = "现在更新";
+					info.okText = "现在更新";
 					return info;
 				}
 
@@ -1119,7 +1119,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 					UmengUpdateDialog.UpdateInfo info = new UmengUpdateDialog.UpdateInfo();
 					info.title = context.getResources().getString(R.string.UMUpdateTitle) + ": " + "v" + newVersion;
 					info.content = description;
-					info.confirmText = "现在更新";
+					info.okText = "现在更新";
 					info.cancelText = "暂不更新";
 					return info;
 				}

@@ -334,7 +334,7 @@ public class DonationCardActivity extends MyBaseActivity {
     }
 
     private void sendSmsCode() {
-        apiService.requestSmsCode(phoneNumber, "", 1)
+        apiService.checkCustomerInfo(phoneNumber, "", 1)
                 .compose(RxTransformers.requestTransformer(activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
@@ -362,7 +362,7 @@ public class DonationCardActivity extends MyBaseActivity {
 
     private void transferCard() {
         // provinceCode is not part of the request; only cityCode is sent.
-        apiService.donateMemberCard(phoneNumber, phoneCode, cityCode, cardId)
+        apiService.giveCard(phoneNumber, phoneCode, cityCode, cardId)
                 .compose(RxTransformers.requestTransformer(activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
@@ -407,7 +407,7 @@ public class DonationCardActivity extends MyBaseActivity {
     }
 
     private void showDonationAgreement() {
-        apiService.getDonationAgreementUrl()
+        apiService.getCardTransferInfo()
                 .compose(RxTransformers.requestTransformer(activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override

@@ -30,10 +30,10 @@ import com.demo.aibici.activity.evaluate.MyEvaluateActivity;
 import com.demo.aibici.activity.footprint.MyFootPrintActivity;
 import com.demo.aibici.activity.goodsdetails.GoodsDetailsActivity;
 import com.demo.aibici.activity.housekeeper.NewHousekeeperActivity;
-import com.demo.aibici.activity.lovemailbox.LoveMailBoxActivity;
+import com.demo.aibici.activity.newmypersoncenter.NewMyMessageMangerActivity;
 import com.demo.aibici.activity.lovemailbox.SystemMsgNewActivity;
 import com.demo.aibici.activity.lovememorial.MineRemindActivity;
-import com.demo.aibici.activity.membercard.MineMemberCard;
+import com.demo.aibici.activity.newmypersoncenter.NewVipUserCenterActivity;
 import com.demo.aibici.activity.minecardpackage.MineCardPackageActivity;
 import com.demo.aibici.activity.orders.MineOrdersActivity;
 import com.demo.aibici.activity.orders.MyAllProductOrdersActivity;
@@ -43,7 +43,7 @@ import com.demo.aibici.activity.setting.MySettingActivity;
 import com.demo.aibici.activity.shoppingcart.NewMainShopCartActivity;
 import com.demo.aibici.activity.userlogin.UserLoginActivity;
 import com.demo.aibici.activity.userset.UserSetInfoActivity;
-import com.demo.aibici.activity.wallet.MyWalletActivity;
+import com.demo.aibici.activity.newwallet.NewMyWalletActivity;
 import com.demo.aibici.activity.webview.MyWebViewActivity;
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.base.activity.MyBaseActivity;
@@ -455,73 +455,73 @@ public class MainMemberCenterActivity extends MyBaseActivity {
             }
         });
 
-        shopCartItem.itemView.setOnClickListener(new View.OnClickListener() {
+        shopCartItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingIntent = new Intent(activity, NewMainShopCartActivity.class);
                 startActivity(pendingIntent);
             }
         });
-        footsItem.itemView.setOnClickListener(new View.OnClickListener() {
+        footsItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingIntent = new Intent(activity, MyFootPrintActivity.class);
                 startActivity(pendingIntent);
             }
         });
-        vaultItem.itemView.setOnClickListener(new View.OnClickListener() {
+        vaultItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pendingIntent = new Intent(activity, MyWalletActivity.class);
+                pendingIntent = new Intent(activity, NewMyWalletActivity.class);
                 startActivity(pendingIntent);
             }
         });
-        memberCardItem.itemView.setOnClickListener(new View.OnClickListener() {
+        memberCardItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pendingIntent = new Intent(activity, MineMemberCard.class);
+                pendingIntent = new Intent(activity, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1);
                 startActivity(pendingIntent);
             }
         });
-        memberItem.itemView.setOnClickListener(new View.OnClickListener() {
+        memberItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingIntent = new Intent(activity, PurchaseMemberActivity.class);
                 startActivity(pendingIntent);
             }
         });
-        memberRulesItem.itemView.setOnClickListener(new View.OnClickListener() {
+        memberRulesItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        messageItem.itemView.setOnClickListener(new View.OnClickListener() {
+        messageItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pendingIntent = new Intent(activity, LoveMailBoxActivity.class);
+                pendingIntent = new Intent(activity, NewMyMessageMangerActivity.class);
                 startActivity(pendingIntent);
                 // This clears the same "isHasSystemMsg" flag as the system message entry, so
                 // opening either one hides the dot for both.
                 lovemailboxPrefs.edit().putBoolean("isHasSystemMsg", false).commit();
-                messageItem.redPointView.setVisibility(View.GONE);
+                messageItem.badgeIcon.setVisibility(View.GONE);
             }
         });
-        evaluateItem.itemView.setOnClickListener(new View.OnClickListener() {
+        evaluateItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingIntent = new Intent(activity, MyEvaluateActivity.class);
                 startActivity(pendingIntent);
             }
         });
-        collectItem.itemView.setOnClickListener(new View.OnClickListener() {
+        collectItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingIntent = new Intent(activity, MyCollectionActivity.class);
                 startActivity(pendingIntent);
             }
         });
-        housekeeperItem.itemView.setOnClickListener(new View.OnClickListener() {
+        housekeeperItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The gate check is posted back to the UI thread because MembershipChecker is
@@ -546,7 +546,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
                 });
             }
         });
-        remindItem.itemView.setOnClickListener(new View.OnClickListener() {
+        remindItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ThreadPool.execute(new Runnable() {
@@ -567,7 +567,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
                                     // updateRedPoints reads, so the dot stays hidden after a
                                     // refresh. The calendar entry below clears the same flag.
                                     lovemailboxPrefs.edit().putBoolean("isHasNewMsg", false).commit();
-                                    remindItem.redPointView.setVisibility(View.GONE);
+                                    remindItem.badgeIcon.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -575,7 +575,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
                 });
             }
         });
-        settingItem.itemView.setOnClickListener(new View.OnClickListener() {
+        settingItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingIntent = new Intent(activity, MySettingActivity.class);
@@ -654,18 +654,18 @@ public class MainMemberCenterActivity extends MyBaseActivity {
                 startActivity(intent);
             }
         });
-        ordersItem.itemView.setOnClickListener(new View.OnClickListener() {
+        ordersItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingIntent = new Intent(appContext, MineOrdersActivity.class);
                 startActivity(pendingIntent);
-                ordersItem.redPointView.setVisibility(View.GONE);
+                ordersItem.badgeIcon.setVisibility(View.GONE);
                 // An empty string means no order change. Any non-empty value turns the orders dot
                 // on in updateRedPoints and onResume.
                 orderStatePrefs.edit().putString("isOrderStateChanged", "").commit();
             }
         });
-        tellsItem.itemView.setOnClickListener(new View.OnClickListener() {
+        tellsItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ThreadPool.execute(new Runnable() {
@@ -725,7 +725,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
                     // Level 2 is the only level treated as an active member, here and in
                     // refreshUi. Any other level goes to the purchase screen.
                     if (userInfo.getmIntVipLevel() == 2) {
-                        apiManager.getMemberRightsUrl()
+                        apiManager.getCustomerRightUrl()
                                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
 
@@ -769,7 +769,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
             }
         });
 
-        cardPackageItem.itemView.setOnClickListener(new View.OnClickListener() {
+        cardPackageItem.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pendingIntent = new Intent(activity, MineCardPackageActivity.class);
@@ -800,67 +800,67 @@ public class MainMemberCenterActivity extends MyBaseActivity {
         footImage4.setLayoutParams(fiParams_3);
 
         shopCartItem.topLine.setVisibility(View.INVISIBLE);
-        shopCartItem.iconView.setImageDrawable(shopCartIcon);
+        shopCartItem.leftIcon.setImageDrawable(shopCartIcon);
         shopCartItem.titleView.setText("购物车");
         ordersItem.topLine.setVisibility(View.INVISIBLE);
         ordersItem.bottomLine.setVisibility(View.INVISIBLE);
-        ordersItem.iconView.setImageDrawable(ordersIcon);
+        ordersItem.leftIcon.setImageDrawable(ordersIcon);
         ordersItem.titleView.setText("我的订单");
         footsItem.topLine.setVisibility(View.INVISIBLE);
         footsItem.bottomLine.setVisibility(View.VISIBLE);
-        footsItem.iconView.setImageDrawable(footsIcon);
+        footsItem.leftIcon.setImageDrawable(footsIcon);
         footsItem.titleView.setText("我的足迹");
         vaultItem.topLine.setVisibility(View.INVISIBLE);
         vaultItem.bottomLine.setVisibility(View.VISIBLE);
-        vaultItem.iconView.setImageDrawable(walletIcon);
+        vaultItem.leftIcon.setImageDrawable(walletIcon);
         vaultItem.titleView.setText("我的钱包");
         memberCardItem.topLine.setVisibility(View.INVISIBLE);
         memberCardItem.bottomLine.setVisibility(View.VISIBLE);
-        memberCardItem.iconView.setImageDrawable(memberCardIcon);
+        memberCardItem.leftIcon.setImageDrawable(memberCardIcon);
         memberCardItem.titleView.setText("我的会员卡");
         cardPackageItem.topLine.setVisibility(View.INVISIBLE);
         cardPackageItem.bottomLine.setVisibility(View.INVISIBLE);
-        cardPackageItem.iconView.setImageDrawable(cardPackageIcon);
+        cardPackageItem.leftIcon.setImageDrawable(cardPackageIcon);
         cardPackageItem.titleView.setText("我的卡证包");
         memberItem.topLine.setVisibility(View.INVISIBLE);
         memberItem.bottomLine.setVisibility(View.VISIBLE);
-        memberItem.iconView.setImageDrawable(memberIcon);
+        memberItem.leftIcon.setImageDrawable(memberIcon);
         memberItem.titleView.setText("我的会员");
         memberRulesItem.topLine.setVisibility(View.INVISIBLE);
         memberRulesItem.bottomLine.setVisibility(View.VISIBLE);
-        memberRulesItem.iconView.setImageDrawable(rulesIcon);
+        memberRulesItem.leftIcon.setImageDrawable(rulesIcon);
         memberRulesItem.titleView.setText("会员权益");
         housekeeperItem.topLine.setVisibility(View.INVISIBLE);
         housekeeperItem.bottomLine.setVisibility(View.VISIBLE);
-        housekeeperItem.iconView.setImageDrawable(housekeeperIcon);
+        housekeeperItem.leftIcon.setImageDrawable(housekeeperIcon);
         housekeeperItem.titleView.setText("我的管家");
         tellsItem.topLine.setVisibility(View.VISIBLE);
         tellsItem.bottomLine.setVisibility(View.VISIBLE);
-        tellsItem.iconView.setImageDrawable(tellsIcon);
+        tellsItem.leftIcon.setImageDrawable(tellsIcon);
         tellsItem.titleView.setText("我的吩咐");
         remindItem.topLine.setVisibility(View.INVISIBLE);
         remindItem.bottomLine.setVisibility(View.VISIBLE);
-        remindItem.iconView.setImageDrawable(remindIcon);
+        remindItem.leftIcon.setImageDrawable(remindIcon);
         remindItem.titleView.setText("我的提醒");
         messageItem.topLine.setVisibility(View.INVISIBLE);
         messageItem.bottomLine.setVisibility(View.VISIBLE);
-        messageItem.iconView.setImageDrawable(messageIcon);
+        messageItem.leftIcon.setImageDrawable(messageIcon);
         messageItem.titleView.setText("我的消息");
         evaluateItem.topLine.setVisibility(View.INVISIBLE);
         evaluateItem.bottomLine.setVisibility(View.VISIBLE);
-        evaluateItem.iconView.setImageDrawable(evaluateIcon);
+        evaluateItem.leftIcon.setImageDrawable(evaluateIcon);
         evaluateItem.titleView.setText("我的评价");
         collectItem.topLine.setVisibility(View.INVISIBLE);
         collectItem.bottomLine.setVisibility(View.VISIBLE);
-        collectItem.iconView.setImageDrawable(collectIcon);
+        collectItem.leftIcon.setImageDrawable(collectIcon);
         collectItem.titleView.setText("我的收藏");
         contactsItem.topLine.setVisibility(View.VISIBLE);
         contactsItem.bottomLine.setVisibility(View.VISIBLE);
-        contactsItem.iconView.setImageDrawable(contactsIcon);
+        contactsItem.leftIcon.setImageDrawable(contactsIcon);
         contactsItem.titleView.setText("联系人");
         settingItem.topLine.setVisibility(View.INVISIBLE);
         settingItem.bottomLine.setVisibility(View.INVISIBLE);
-        settingItem.iconView.setImageDrawable(settingIcon);
+        settingItem.leftIcon.setImageDrawable(settingIcon);
         settingItem.titleView.setText("设置");
     }
 
@@ -1274,7 +1274,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
     }
 
     private void fetchUserProfile() {
-        apiManager.getUserInfo()
+        apiManager.getCustomerInfo()
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
@@ -1589,21 +1589,21 @@ public class MainMemberCenterActivity extends MyBaseActivity {
         if (!contactsPrefs.getBoolean("isOpenContacts", false)) {
             if (!friendInfoPrefs.getBoolean("isShowInMainMember", false)) {
                 if (getFriendCount() > 0) {
-                    contactsItem.redPointView.setVisibility(View.VISIBLE);
+                    contactsItem.badgeIcon.setVisibility(View.VISIBLE);
                 } else {
-                    contactsItem.redPointView.setVisibility(View.GONE);
+                    contactsItem.badgeIcon.setVisibility(View.GONE);
                 }
             } else {
-                contactsItem.redPointView.setVisibility(View.VISIBLE);
+                contactsItem.badgeIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            contactsItem.redPointView.setVisibility(View.GONE);
+            contactsItem.badgeIcon.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(orderStatePrefs.getString("isOrderStateChanged", ""))) {
-            ordersItem.redPointView.setVisibility(View.VISIBLE);
+            ordersItem.badgeIcon.setVisibility(View.VISIBLE);
         } else {
-            ordersItem.redPointView.setVisibility(View.GONE);
+            ordersItem.badgeIcon.setVisibility(View.GONE);
         }
     }
 
@@ -1639,9 +1639,9 @@ public class MainMemberCenterActivity extends MyBaseActivity {
         // The flag is read again on every resume, so a change written while another screen was on
         // top shows up when the user comes back.
         if (!TextUtils.isEmpty(orderStatePrefs.getString("isOrderStateChanged", ""))) {
-            ordersItem.redPointView.setVisibility(View.VISIBLE);
+            ordersItem.badgeIcon.setVisibility(View.VISIBLE);
         } else {
-            ordersItem.redPointView.setVisibility(View.GONE);
+            ordersItem.badgeIcon.setVisibility(View.GONE);
         }
     }
 

@@ -299,7 +299,7 @@ public class CardPackageListActivity extends MyBaseActivity {
 
 
     private void loadCardList() {
-        apiManager.getCardPackageList(cardType).
+        apiManager.getCusCertificates(cardType).
                 compose(RxTransformers.requestTransformer(activity, loadingDialog30)).subscribe(new ProgressSubscriber<String>(loadingDialog30) {
             @Override
             public void handleData(String s) {
@@ -327,7 +327,7 @@ public class CardPackageListActivity extends MyBaseActivity {
 
     private void deleteCard(String certificateBagId, final int position) {
 
-        apiManager.deleteCardPackage(certificateBagId).
+        apiManager.deleteCertificate(certificateBagId).
                 compose(RxTransformers.requestTransformer(activity, loadingDialog30)).subscribe(new ProgressSubscriber<String>(loadingDialog30) {
             @Override
             public void handleData(String s) {

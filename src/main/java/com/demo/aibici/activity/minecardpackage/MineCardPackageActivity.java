@@ -265,7 +265,7 @@ public class MineCardPackageActivity extends MyBaseActivity {
      */
     private void loadCardCounts() {
         // Requests type "0" and reads the reply as a per-type summary of types and counts.
-        apiManager.getCardPackageList("0")
+        apiManager.getCusCertificates("0")
                 .compose(RxTransformers.requestTransformer(activity,loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override

@@ -749,7 +749,7 @@ public class UploadCardPhotoActivity extends MyBaseActivity {
      * 上传证件照片
      */
     private void uploadSingleCard(RequestBody requestBody) {
-        apiManager.uploadCard(requestBody)
+        apiManager.editCertificates(requestBody)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
 
@@ -767,7 +767,7 @@ public class UploadCardPhotoActivity extends MyBaseActivity {
      * 上传证件照片
      */
     private void uploadCardList(RequestBody requestBody) {
-        apiManager.uploadCardBatch(requestBody)
+        apiManager.saveUsCertificates(requestBody)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
 
@@ -805,7 +805,7 @@ public class UploadCardPhotoActivity extends MyBaseActivity {
                 .addFormDataPart("", fileName, requestBody)
                 .build();
 
-        apiManager.uploadCardForm(multipartParts)
+        apiManager.uploadCusCertificates(multipartParts)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
 

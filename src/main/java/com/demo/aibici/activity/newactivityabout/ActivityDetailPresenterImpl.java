@@ -43,7 +43,7 @@ public class ActivityDetailPresenterImpl implements ActivityDetailContract.Activ
 
     @Override
     public void loadDiscounts(String customerId, String activityId, String category, String value, ApiService apiUtil, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiUtil.getDiscountData(customerId,activityId,category,value)
+        apiUtil.getDiscountCountByActivity(customerId,activityId,category,value)
                 .compose(RxTransformers.requestTransformer(activity, waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog){
 
@@ -83,7 +83,7 @@ public class ActivityDetailPresenterImpl implements ActivityDetailContract.Activ
     @Override
     public void submitActivityOrder(String customerId, String activityId, String contactName, String contactPhoneNumber, String address, String province, String city, int quantity, String date, String couponId, ApiService apiUtil, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
         // The order result reaches the view only when the body parses to a non-null model.
-        apiUtil.submitActivityOrder(customerId,activityId,contactName,contactPhoneNumber,address,province,city,quantity,date,couponId)
+        apiUtil.createBusinessOrder(customerId,activityId,contactName,contactPhoneNumber,address,province,city,quantity,date,couponId)
                 .compose(RxTransformers.requestTransformer(activity, waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog){
 

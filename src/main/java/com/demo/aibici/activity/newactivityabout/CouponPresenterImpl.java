@@ -19,7 +19,7 @@ public class CouponPresenterImpl implements CouponContract.CouponPresenter {
 
     @Override
     public void loadCoupons(String token, String category, String value,String customerId, ApiService apiUtil, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiUtil.getCouponList(token,category,value,customerId)
+        apiUtil.getCouponsByActivity(token,category,value,customerId)
                 .compose(RxTransformers.requestTransformer(activity, waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog){
 

@@ -449,8 +449,8 @@ public class NewActivityAboutOrderCorformActivity extends NewMyBaseMvpActivity<A
                 public TextDialogBuilder.TextDialogData createData() {
                     TextDialogBuilder.TextDialogData data = new TextDialogBuilder.TextDialogData();
                     data.message = message;
-                    data.leftText = leftText;
-                    data.rightText = rightText;
+                    data.sureText = leftText;
+                    data.cancelText = rightText;
                     return data;
                 }
             }.setOnCancelListener(new DialogInterface.OnCancelListener() {

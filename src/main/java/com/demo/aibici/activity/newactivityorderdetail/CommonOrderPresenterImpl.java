@@ -25,7 +25,7 @@ public class CommonOrderPresenterImpl implements CommonOrderContract.CommonOrder
      */
     @Override
     public void loadOrderDetail(String orderId, ApiService apiUtil, RxAppCompatActivity context, WaitingDialog dialog) {
-        apiUtil.getOrderDetail(orderId)
+        apiUtil.getServiceOrderInfo(orderId)
                 .compose(RxTransformers.requestTransformer(context, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -44,7 +44,7 @@ public class CommonOrderPresenterImpl implements CommonOrderContract.CommonOrder
     @Override
     public void loadStatusData(String id, ApiService apiUtil, RxAppCompatActivity context, WaitingDialog dialog) {
         // Sends confirmOrder; the answer goes to showCommonData, not showStatusData.
-        apiUtil.confirmOrder(id)
+        apiUtil.confirmOrderService(id)
                 .compose(RxTransformers.requestTransformer(context, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

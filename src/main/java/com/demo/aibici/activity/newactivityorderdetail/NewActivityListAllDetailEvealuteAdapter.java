@@ -31,7 +31,7 @@ public class NewActivityListAllDetailEvealuteAdapter extends BaseQuickAdapter<Ne
     @Override
     protected void convert(BaseViewHolder helper, NewServiceEvaluateModel.ResultBean item) {
         helper.setText(R.id.user_name_txt, item.getNickName()).
-                setText(R.id.evealute_desc_txt, StringUtils.Companion.decodeUnicode(item.getDescription()));
+                setText(R.id.evealute_desc_txt, StringUtils.decodeUnicode(item.getDescription()));
         helper.setText(R.id.evealute_time_txt_id, item.getCreateDate());
         String custLevelId = item.getCustLevelId();
 

@@ -36,7 +36,7 @@ import java.util.List;
  * 发票助手的管理界面
  */
 
-public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTitlePresenter> implements NewBillGetDataAdapter.BillDeleteListener, NewBillTitleContract.View2{
+public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTitlePresenter> implements NewBillGetDataAdapter.BillDeleteListener, NewBillTitleContract.View{
     @BindView(R.id.include_title_item_rl_left)
     RelativeLayout includeTitleItemRlLeft;
     @BindView(R.id.include_title_item_btn_left)
@@ -95,7 +95,7 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
 
     @Override
     protected void initData() {
-        LoadingDialogHelper.create(true).show();
+        immersionBar.a(true).f();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

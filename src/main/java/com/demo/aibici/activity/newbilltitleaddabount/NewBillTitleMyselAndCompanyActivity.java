@@ -27,7 +27,7 @@ import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
  * Form for adding or editing one invoice title, either personal or company. It validates the
  * active type's fields and sends them to AddInvoiceTitlePresenter, then finishes on success.
  */
-public class NewBillTitleMyselAndCompanyActivity extends NewMyBaseMvpActivity<AddInvoiceTitlePresenter> implements AddInvoiceTitleContract.View2 {
+public class NewBillTitleMyselAndCompanyActivity extends NewMyBaseMvpActivity<AddInvoiceTitlePresenter> implements AddInvoiceTitleContract.View {
 
     @BindView(R.id.include_title_item_btn_left)
     ImageView includeTitleItemBtnLeft;
@@ -146,7 +146,7 @@ public class NewBillTitleMyselAndCompanyActivity extends NewMyBaseMvpActivity<Ad
 
     @Override
     protected void initData() {
-        LoadingDialogHelper.create(true).apply();
+        immersionBar.a(true).f();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

@@ -35,7 +35,7 @@ public class EntityCardPresenterImpl implements EntityCardContract.EntityCardPre
 
     @Override
     public void activate(ApiService apiUtil, String cardNumber, String cardPassword, RxAppCompatActivity activity, WaitingDialog loadingPop) {
-        apiUtil.activateEntityCard(cardNumber, cardPassword).compose(RxTransformers.requestTransformer(activity, loadingPop))
+        apiUtil.activateCardByCode(cardNumber, cardPassword).compose(RxTransformers.requestTransformer(activity, loadingPop))
                 .subscribe(new ProgressSubscriber<String>(loadingPop) {
                     @Override
                     public void handleData(String o) {

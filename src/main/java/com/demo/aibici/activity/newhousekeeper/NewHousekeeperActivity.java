@@ -227,7 +227,7 @@ public class NewHousekeeperActivity extends NewMyBaseMvpActivity<HousekeeperPres
                     vipKeephouseCallkeephouseBtn.setVisibility(View.VISIBLE);
                     // Without butler info, neither the banner nor the VIP text fields are updated.
                     if (newMyKeepHouseDataModel.getResult().getButlerInfo() != null) {
-                        List<String> vipUserlists = new ArrayList<String>();
+                        ArrayList<String> vipUserlists = new ArrayList<String>();
                         vipUserlists.clear();
                         if (newMyKeepHouseDataModel.getResult().getButlerInfo().getHeadIcon() != null) {
 

@@ -43,7 +43,7 @@ public class LinkManPresenterImpl implements NewLinkManContract.LinkManPresenter
      */
     @Override
     public void deleteLinkMan(String linkManId, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.deleteContact(linkManId)
+        apiService.removeContacts(linkManId)
                 .compose(RxTransformers.requestTransformer(activity,  waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog){
                     @Override

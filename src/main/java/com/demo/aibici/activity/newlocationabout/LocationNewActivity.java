@@ -279,7 +279,7 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
      * @param proAndCityModel
      */
     @Override
-    public void showAllProvinces(NewAllProAndCityModel proAndCityModel) {
+    public void showAllCities(NewAllProAndCityModel proAndCityModel) {
         // Any status code other than "0" leaves both lists untouched.
         if(TextUtils.equals(proAndCityModel.getStatus().getCode(), "0")) {
             provinces= proAndCityModel.getResult();
@@ -398,7 +398,7 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
     protected void loadData() {
 
         presenter.loadHotCities(apiUtil,this,loadingPop);
-        presenter.loadAllProvinces(apiUtil,this,loadingPop);
+        presenter.loadAllCities(apiUtil,this,loadingPop);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CollectAboutPresenter implements CollectContract.CollectPresenter {
      */
     @Override
     public void loadCategoryTitles(ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        (api.getSecondMyCollectData())
+        (api.getFavoriteCateList())
                 .compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -45,7 +45,7 @@ public class CollectAboutPresenter implements CollectContract.CollectPresenter {
 
     @Override
     public void loadCollectsByCategory(String categoryId, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        (api.getMyCollectData(categoryId))
+        (api.getFavoriteList(categoryId))
                 .compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -64,7 +64,7 @@ public class CollectAboutPresenter implements CollectContract.CollectPresenter {
      */
     @Override
     public void toggleCollect(String id, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        (api.collectService(id))
+        (api.cancelFavoriteService(id))
                 .compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

@@ -11,7 +11,8 @@ import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches coupons by medical code, animal, doctor and appointment time, then passes the parsed
@@ -24,7 +25,7 @@ public class CouponPresenter implements CouponContract.Presenter {
     @Override
     public void getCoupon(String medicalCode, String animalId, String doctorId, String appointmentTime, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // The arguments go to getCouponListBySolution unchanged and in the order received.
-        Observable<String> observer = api.getCouponListBySolution(medicalCode,animalId,doctorId,appointmentTime);
+        Flowable<ResponseBody> observer = api.getCouponListBySolution(medicalCode,animalId,doctorId,appointmentTime);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

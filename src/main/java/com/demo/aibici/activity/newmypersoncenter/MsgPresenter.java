@@ -12,7 +12,8 @@ import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import okhttp3.ResponseBody;
 
 /**
  * Sends message requests and forwards the parsed models to View2. Nothing is delivered for an
@@ -25,7 +26,7 @@ public class MsgPresenter implements MsgContract.Presenter {
     @Override
     public void getMsgList(int lastId, String columnName, int rowCount, int sort, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // The parameters go to getMessages unchanged and in the same order.
-        Observable<String> observer = api.getMessages(lastId, columnName, rowCount, sort);
+        Flowable<ResponseBody> observer = api.getMessages(lastId, columnName, rowCount, sort);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -42,7 +43,7 @@ public class MsgPresenter implements MsgContract.Presenter {
 
     @Override
     public void deleteMsg(int id, String ids, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        Observable<String> observer = api.deleteMessage(id, ids);
+        Flowable<ResponseBody> observer = api.deleteMessage(id, ids);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -62,7 +63,7 @@ public class MsgPresenter implements MsgContract.Presenter {
     public void markMsgRead(String ids, int deviceId, int lastAccessTime, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // This calls getMessagesByContent and, unlike the other handlers, logs nothing. Its
         // response is parsed as the same NewMyMsgdataModel type used for the list.
-        Observable<String> observer = api.getMessagesByContent(ids, deviceId, lastAccessTime);
+        Flowable<ResponseBody> observer = api.getMessagesByContent(ids, deviceId, lastAccessTime);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

@@ -39,7 +39,7 @@ public class MyVipCardPresenter implements MyVipCardContract.Presenter {
 
     @Override
     public void loadMyVipCard(ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.getMyVipCard().compose(RxTransformers.requestTransformer(activity, waitingDialog)).subscribe(new ProgressSubscriber<String>(waitingDialog) {
+        apiService.getMyVipCards().compose(RxTransformers.requestTransformer(activity, waitingDialog)).subscribe(new ProgressSubscriber<String>(waitingDialog) {
 
             @Override
             public void handleData(String s) {
@@ -77,7 +77,7 @@ public class MyVipCardPresenter implements MyVipCardContract.Presenter {
     public void loadBanner(ApiService apiService, RxAppCompatActivity activity, int adlocation, int pageindex, String pagecode, int limit) {
         // Null is passed as the dialog to both the transformer and the subscriber, so this request
         // has no waiting dialog of its own.
-        apiService.getBanner(adlocation, pageindex, pagecode, limit).compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
+        apiService.getAdvertiseList(adlocation, pageindex, pagecode, limit).compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
 
             @Override
             public void handleData(String s) {

@@ -39,7 +39,7 @@ import com.demo.aibici.model.NewFinalPriceDataModel;
 import com.demo.aibici.model.NewMyCouponDataModel;
 import com.demo.aibici.model.NewPayPwdAccountModel;
 import com.demo.aibici.model.NewPayPwdConformModel;
-import com.demo.aibici.myview.dialog.BaseDialog;
+import com.demo.aibici.myview.dialog.TextDialogBuilder;
 import com.demo.aibici.myview.dialog.TextDialog;
 import com.demo.aibici.myview.mypop.MyPopInputPayPwd;
 import com.demo.aibici.alipay.AliPayResult;
@@ -327,11 +327,11 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
                 LogUtils.Logger.log("扩展字段-------extraPayjson-----" + extraPayjson);
                 LogUtils.Logger.log("扩展字段------mExtendedField------" + mExtendedField);
                 LogUtils.Logger.log("扩展字段------参数------" + businessCardId + "-----3------1-------" + payPrice);
-                apiUtil.createPayOrder(businessCardId, payType, payPrice, 1, extraPayjson, mExtendedField)
+                apiUtil.unifiedPreOrder(businessCardId, payType, payPrice, 1, extraPayjson, mExtendedField)
                         .compose(RxTransformers.requestTransformer(activity, loadingPop))
                         .subscribe(new ProgressSubscriber<String>(loadingPop) {
                             @Override
-                            public void onSuccess(String resultString) {
+                            public void handleData(String resultString) {
                                 LogUtils.Logger.log("统一支付新的信息----------" + resultString);
                                 if (!TextUtils.isEmpty(resultString)) {
                                     try {
@@ -455,8 +455,8 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
         if (!isDialogShowing) {
             new TextDialog(activity, false, false) {
                 @Override
-                public BaseDialog.TextDialogData createData() {
-                    BaseDialog.TextDialogData data = new BaseDialog.TextDialogData();
+                public TextDialogBuilder.TextDialogData createData() {
+                    TextDialogBuilder.TextDialogData data = new TextDialogBuilder.TextDialogData();
                     data.message = message;
                     data.sureText = sureText;
                     data.cancelText = cancelText;
@@ -715,7 +715,7 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
                         }
 
                         @Override
-                        public void onInputFinish(String pwdcontent) {
+                        public void onPasswordInput(String pwdcontent) {
                             presenter.checkPayPwd(pwdcontent, apiUtil, NewBuyVipCardActivity.this, loadingPop);
                         }
                     }.show();

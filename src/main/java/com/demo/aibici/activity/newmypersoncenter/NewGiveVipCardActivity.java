@@ -345,7 +345,7 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
         Logger.log("扩展字段" + "------" + "mExtendedField" + "------" + extendJson);
         Logger.log("扩展字段" + "------" + "参数" + "------" + businessCardId + "-----" + "3"
                 + "------" + "1" + "-------" + payAmount);
-        apiUtil.unifiedPay(businessCardId, 3, payAmount, 1, extraPayjson, extendJson)
+        apiUtil.unifiedPreOrder(businessCardId, 3, payAmount, 1, extraPayjson, extendJson)
                 .compose(RxTransformers.requestTransformer(activity, loadingPop))
                 .subscribe(new ProgressSubscriber<String>(loadingPop) {
                     @Override
@@ -569,7 +569,7 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
                     }
                     selectedCouponId = selectedCoupon.getUserCouponId();//优惠券id
                     Logger.log("选取的会员卡id------" + selectedCouponId);
-                    presenter.getFinalPrice(price, selectedCoupon.getUserCouponId(), "", apiUtil, NewGiveVipCardActivity.this, loadingPop);
+                    presenter.finalPrice(price, selectedCoupon.getUserCouponId(), "", apiUtil, NewGiveVipCardActivity.this, loadingPop);
                 }
             }
         } else if (resultCode == 320) {//取消选择优惠卷重新赋值
@@ -578,7 +578,7 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
             selectdCouponLay.setVisibility(View.GONE);
             selectedCounponTxt.setText("");//显示优惠卷
             selectedCounponMoney.setText("");//显示优惠卷
-            presenter.getFinalPrice(price, selectedCouponId, "", apiUtil, NewGiveVipCardActivity.this, loadingPop);
+            presenter.finalPrice(price, selectedCouponId, "", apiUtil, NewGiveVipCardActivity.this, loadingPop);
         }
     }
 

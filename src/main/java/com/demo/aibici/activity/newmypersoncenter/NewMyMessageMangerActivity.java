@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 我的消息页面
  */
-public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresenter> implements MsgContract.MessageView {
+public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresenter> implements MsgContract.View2 {
 
     @BindView(R.id.include_title_item_btn_left)
     ImageView includeTitleItemBtnLeft;
@@ -218,7 +218,7 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
                 contentId = adapter9.q().get(position).getContentId();
                 // Sends the tapped message's contentId. On success, onMsgRead reloads page 1 with
                 // the filter reset.
-                presenter.readMsg(contentId, pageIndex, pageSize, apiUtil, NewMyMessageMangerActivity.this, loadingPop);
+                presenter.markMsgRead(contentId, pageIndex, pageSize, apiUtil, NewMyMessageMangerActivity.this, loadingPop);
             }
         });
         //加载第一页数据

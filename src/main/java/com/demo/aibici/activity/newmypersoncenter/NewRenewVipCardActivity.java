@@ -58,9 +58,11 @@ import org.litepal.LitePal;
  * Renewal screen for one member card. It shows the card and its description page, picks a renewal
  * period over two taps of the renew button, and lists benefits that each open another screen.
  */
-public class NewRenewVipCardActivity extends NewMyBaseMvpActivity<NewRenewVipCardPresenter> implements NewRenewVipCardContract.NewRenewVipCardView {
+public class NewRenewVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardDetailPresenter> implements BuyVipCardContract.View2 {
     @BindView(R.id.include_title_item_iv_center)
     ImageView includeTitleItemIvCenter;
+    @BindView(R.id.include_title_item_tv_name)
+    TextView includeTitleItemTvName;
     @BindView(R.id.include_title_item_tv_right)
     TextView includeTitleItemTvRight;
     @BindView(R.id.include_title_item_iv_other)
@@ -287,7 +289,7 @@ public class NewRenewVipCardActivity extends NewMyBaseMvpActivity<NewRenewVipCar
 
     @Override
     protected void initViews() {
-        presenter = new NewRenewVipCardPresenter();
+        presenter = new BuyVipCardDetailPresenter();
     }
 
 
@@ -417,7 +419,7 @@ public class NewRenewVipCardActivity extends NewMyBaseMvpActivity<NewRenewVipCar
                 enterpriseNameTxt.setText(successModel.getResult().getFullName());
                 enterpriseDateTxt.setText(successModel.getResult().getEndDate());
                 cardNumberTxt.setText(successModel.getResult().getEnCode());
-                titleHolder.titleNameTxt.setText(successModel.getResult().getFullName());
+                includeTitleItemTvName.setText(successModel.getResult().getFullName());
 
                 String businessCardId = successModel.getResult().getBusinessCardId();
                 iconUrl = successModel.getResult().getIconUrl();

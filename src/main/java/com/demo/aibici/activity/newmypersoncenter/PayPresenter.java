@@ -16,7 +16,8 @@ import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import okhttp3.ResponseBody;
 
 /**
  * Pay screen presenter. Each method sends one ApiService request through
@@ -43,7 +44,7 @@ public class PayPresenter implements PayContract.PayPresenter {
 
     @Override
     public void getFinalPrice(String type, String arg, String date, String price, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        Observable<String> observer = api.getDiscountCount(type, arg, date, price);
+        Flowable<ResponseBody> observer = api.getDiscountCount(type, arg, date, price);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -63,7 +64,7 @@ public class PayPresenter implements PayContract.PayPresenter {
 
     @Override
     public void submitOrder(String type, int businessProvider, Double amount, int period, String hospitalId, String remark, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        Observable<String> observer = api.unifiedPay(type, businessProvider, amount, period, hospitalId, remark);
+        Flowable<ResponseBody> observer = api.unifiedPreOrder(type, businessProvider, amount, period, hospitalId, remark);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -90,7 +91,7 @@ public class PayPresenter implements PayContract.PayPresenter {
     public void payByAmount(double benefitId, String doctorId, String beanAmount, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // This uses the same endpoint and null handling as WalletPresenter.finalPrice. Only a
         // non-null model reaches onFinalPriceLoaded.
-        Observable<String> observer = api.getFinalPriceWithBenefit(benefitId, doctorId, beanAmount);
+        Flowable<ResponseBody> observer = api.getFinalPriceWithBenefit(benefitId, doctorId, beanAmount);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -108,7 +109,7 @@ public class PayPresenter implements PayContract.PayPresenter {
 
     @Override
     public void loadWallet(ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        Observable<String> observer = api.getWallet();
+        Flowable<ResponseBody> observer = api.getWallet();
         // Both the transformer and the subscriber get null instead of dialog, so the caller's
         // dialog has no effect on this request.
         observer.compose(RxTransformers.requestTransformer(activity, null))
@@ -130,7 +131,7 @@ public class PayPresenter implements PayContract.PayPresenter {
     public void loadDiscount(ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // This requests getPayPwd and reports through onPayPwdAccount. The discount request is the
         // one sent by getFinalPrice.
-        Observable<String> observer = api.getPayPwd();
+        Flowable<ResponseBody> observer = api.getPayPwd();
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -150,7 +151,7 @@ public class PayPresenter implements PayContract.PayPresenter {
     @Override
     public void checkPayPwd(String psw, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // The password is sent to checkPayPwd as given. The raw response is logged before parsing.
-        Observable<String> observer = api.checkPayPwd(psw);
+        Flowable<ResponseBody> observer = api.checkPayPwd(psw);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

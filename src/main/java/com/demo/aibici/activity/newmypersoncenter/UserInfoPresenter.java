@@ -11,7 +11,8 @@ import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import okhttp3.ResponseBody;
 
 /**
  * Loads base user info for the given role and forwards the parsed model to View2.
@@ -23,7 +24,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
     @Override
     public void getUserInfo(String role, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // role is passed to getUserBaseInfo unchanged.
-        Observable<String> observer = api.getUserBaseInfo(role);
+        Flowable<ResponseBody> observer = api.getUserBaseInfo(role);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

@@ -17,7 +17,8 @@ import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
+import okhttp3.ResponseBody;
 
 /**
  * Wallet screen presenter. Each method sends one ApiService request through
@@ -44,7 +45,7 @@ public class WalletPresenter implements WalletContract.Presenter {
 
     @Override
     public void getDiscount(String type, String arg, String dateStr, String amount, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        Observable<String> observer = api.getDiscountCount(type, arg, dateStr, amount);
+        Flowable<ResponseBody> observer = api.getDiscountCount(type, arg, dateStr, amount);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -63,7 +64,7 @@ public class WalletPresenter implements WalletContract.Presenter {
     @Override
     public void unifiedPay(String type, int businessProvider, Double amount, int period, String hospitalId, String remark, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
 
-        Observable<String> observer = api.unifiedPay(type, businessProvider, amount, period, hospitalId, remark);
+        Flowable<ResponseBody> observer = api.unifiedPreOrder(type, businessProvider, amount, period, hospitalId, remark);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -89,7 +90,7 @@ public class WalletPresenter implements WalletContract.Presenter {
     public void getTransferCard(String doctorId, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // The doctor id goes to getTransferId unchanged. The parsed TransferCardInfoModel is
         // forwarded to onTransferCard without a null check.
-        Observable<String> observer = api.getTransferId(doctorId);
+        Flowable<ResponseBody> observer = api.getTransferId(doctorId);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -106,7 +107,7 @@ public class WalletPresenter implements WalletContract.Presenter {
 
     @Override
     public void finalPrice(double benefitId, String doctorId, String beanAmount, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        Observable<String> observer = api.getFinalPriceWithBenefit(benefitId, doctorId, beanAmount);
+        Flowable<ResponseBody> observer = api.getFinalPriceWithBenefit(benefitId, doctorId, beanAmount);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -126,7 +127,7 @@ public class WalletPresenter implements WalletContract.Presenter {
     @Override
     public void confirmPayPwd(String psw, ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // The password is sent to checkPayPwd as given. The raw response is logged before parsing.
-        Observable<String> observer = api.checkPayPwd(psw);
+        Flowable<ResponseBody> observer = api.checkPayPwd(psw);
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -145,7 +146,7 @@ public class WalletPresenter implements WalletContract.Presenter {
     public void getPayPwdCount(ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
         // Requests the password count through getPayPwd. onPayPwdCount gets the parsed model
         // without a null check.
-        Observable<String> observer = api.getPayPwd();
+        Flowable<ResponseBody> observer = api.getPayPwd();
         observer.compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -163,7 +164,7 @@ public class WalletPresenter implements WalletContract.Presenter {
 
     @Override
     public void getWallet(ApiService api, RxAppCompatActivity activity, WaitingDialog dialog) {
-        Observable<String> observer = api.getWallet();
+        Flowable<ResponseBody> observer = api.getWallet();
         // Both the transformer and the subscriber get null in place of the dialog, so the dialog
         // argument has no effect on this request.
         observer.compose(RxTransformers.requestTransformer(activity, null))

@@ -44,7 +44,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
     public void fetchCommonData(String orderCode, ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
         // Uses the same transformer and dialog as the list request, so both requests share one
         // waiting dialog.
-        apiService.confirmOrder(orderCode) .compose(RxTransformers.requestTransformer(activity, dialog))
+        apiService.confirmOrderService(orderCode) .compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>( dialog) {
                     @Override
                     public void handleData(String responses) {

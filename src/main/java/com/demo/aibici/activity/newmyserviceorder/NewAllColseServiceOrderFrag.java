@@ -102,21 +102,21 @@ public class NewAllColseServiceOrderFrag extends NewMyBaseFragmentSecondBase<Ord
         pageNum=1;
         loadMode=1;
         allColseServiceOrderSwipe.setRefreshing(false);
-        presenter.requestOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+        presenter.fetchOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
     }
 
     @Override
     protected void loadMoreData() {
         pageNum++;
         loadMode = 2;
-        presenter.requestOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+        presenter.fetchOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
     }
 
     @Override
     public void reloadData() {    //重新加载数据的方法
         LogUtils.Logger.log("----重新frag----走了关闭");
         if (canReload) {
-            presenter.requestOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+            presenter.fetchOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
 
@@ -124,13 +124,13 @@ public class NewAllColseServiceOrderFrag extends NewMyBaseFragmentSecondBase<Ord
     public void onResume() {
         super.onResume();
         if (!dataLoaded) {
-            presenter.requestOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+            presenter.fetchOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
 
     //显示订单列表
     @Override
-    public void showOrderList(NewOrderServiceAboutDatamodel datamodel) {
+    public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
         if (TextUtils.equals(datamodel.getStatus().getCode(),"0")) {
             dataLoaded = true;
             canReload = true;

@@ -67,7 +67,7 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.to_cofmorm_lay:
-                        ((ConfirmOrderPresenter) presenter).confirmOrder(orderAdapter.q().get(position).getOrderServiceId(), apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+                        ((ConfirmOrderPresenter) presenter).fetchCommonData(orderAdapter.q().get(position).getOrderServiceId(), apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
                         break;
 
                 }
@@ -110,21 +110,21 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
         pageNum=1;
         loadMode=1;
         allServiceConfirmOrderSwipe.setRefreshing(false);
-        presenter.requestOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+        presenter.fetchOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
     }
 
     @Override
     protected void loadMoreData() {
         pageNum++;
         loadMode = 2;
-        presenter.requestOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+        presenter.fetchOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (!dataLoaded) {
-            presenter.requestOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+            presenter.fetchOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
 
@@ -132,13 +132,13 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
     public void reloadData() {     //重新加载数据的方法
         LogUtils.Logger.log("----重新frag走了待确认loadData");
         if (canReload) {
-            presenter.requestOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+            presenter.fetchOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
 
     //显示订单列表
     @Override
-    public void showOrderList(NewOrderServiceAboutDatamodel datamodel) {
+    public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
         if (TextUtils.equals(datamodel.getStatus().getCode(), "0")) {
             dataLoaded = true;
             canReload = true;
@@ -174,13 +174,13 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
 
     //确定消费操作
     @Override
-    public void showConfirmResult(NewCommonDataModel model) {
+    public void showCommonData(NewCommonDataModel model) {
         if (TextUtils.equals(model.getStatus().getCode(), "0")) {    //确认成功
             showToast(model.getStatus().getDesc());
             pageNum = 1;
             loadMode = 1;
             allServiceConfirmOrderSwipe.setRefreshing(false);
-            presenter.requestOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+            presenter.fetchOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
 
         }
 

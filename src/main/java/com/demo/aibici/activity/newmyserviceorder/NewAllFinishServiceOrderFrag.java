@@ -104,21 +104,21 @@ public class NewAllFinishServiceOrderFrag extends NewMyBaseFragmentSecondBase<Fi
         pageNum=1;
         loadMode=1;
         allFinishServiceOrderSwipe.setRefreshing(false);
-        presenter.requestOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+        presenter.fetchOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
     }
 
     @Override
     protected void loadMoreData() {
         pageNum++;
         loadMode = 2;
-        presenter.requestOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+        presenter.fetchOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
     }
 
     @Override
     public void reloadData() {    //重新加载数据的方法
         LogUtils.Logger.log("----重新frag完成");
         if (canReload) {
-            presenter.requestOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+            presenter.fetchOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
 
@@ -126,13 +126,13 @@ public class NewAllFinishServiceOrderFrag extends NewMyBaseFragmentSecondBase<Fi
     public void onResume() {
         super.onResume();
         if (!dataLoaded) {
-            presenter.requestOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+            presenter.fetchOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
 
     //显示订单列表
     @Override
-    public void showOrderList(NewOrderServiceAboutDatamodel datamodel) {
+    public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
         if (TextUtils.equals(datamodel.getStatus().getCode(), "0")) {
             dataLoaded = true;
             canReload = true;

@@ -159,7 +159,7 @@ public class NewAllWaitPayServiceOrderFrag extends NewMyBaseFragmentSecondBase<P
         }
     }
     @Override
-    public void showOrderList(NewOrderServiceAboutDatamodel datamodel) {
+    public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
         // A response with any other code, or with a null result, changes nothing. The flags and
         // the list stay as they were.
         if (TextUtils.equals(datamodel.getStatus().getCode(),"0")){
@@ -205,7 +205,7 @@ public class NewAllWaitPayServiceOrderFrag extends NewMyBaseFragmentSecondBase<P
         }
     }
     @Override
-    public void showOperationResult(NewCommonDataModel model) {
+    public void showCommonData(NewCommonDataModel model) {
         // After a successful operation, shows the server's message and reloads from page 1.
         if (TextUtils.equals(model.getStatus().getCode(),"0")) {
             showToast(model.getStatus().getDesc());

@@ -139,7 +139,7 @@ public class NewAllWaitServiceOrderFrag extends NewMyBaseFragmentSecondBase<Wait
     }
 
     @Override
-    public void showOrderList(NewOrderServiceAboutDatamodel datamodel) {
+    public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
         // Any code other than "0", or a null result, leaves the flags and the list unchanged.
         if (TextUtils.equals(datamodel.getStatus().getCode(),"0")){
             dataLoaded = true;

@@ -45,7 +45,7 @@ public class PayNowPresenter implements PayNowContract.Presenter {
     public void fetchCommonData(String orderCode, ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
         // Calls the same confirmOrder endpoint as the confirm screen, with the same transformer
         // and dialog as the list request.
-        apiService.confirmOrder(orderCode).compose(RxTransformers.requestTransformer(activity, dialog))
+        apiService.confirmOrderService(orderCode).compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>( dialog) {
                     @Override
                     public void handleData(String responses) {

@@ -63,24 +63,24 @@ public class NewOtherHxLoginout extends Activity {
                 // of them.
                 LitePal.deleteAll(LitePanUserModel.class);
 
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("aibicitoken");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("aibicinewrequirementId");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("wxaleradyloginkey");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("wxOpenIdkey");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("aibicitoken");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("aibicinewrequirementId");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("wxaleradyloginkey");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("wxOpenIdkey");
 
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("wxUserScreenNamekey");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("wxUserProUrlkey");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("myselfuserid");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("allkeeplocationdefault");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("wxUserScreenNamekey");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("wxUserProUrlkey");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("myselfuserid");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("allkeeplocationdefault");
 
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("selectedlocationctiy");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("current");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("serviceandcardorderwxkey");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("keepicon");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("selectedlocationctiy");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("current");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("serviceandcardorderwxkey");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("keepicon");
 
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("newserviceorderdataid");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("keepAccount");
-                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove3("sharehelpconfirmserviceidkey");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("newserviceorderdataid");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("keepAccount");
+                SharedPreferenceStore.getInstance(NewOtherHxLoginout.this).remove("sharehelpconfirmserviceidkey");
 
 
                 // Receivers must match this action and the "ismychatactivity" = "newLoginout"
@@ -126,24 +126,24 @@ public class NewOtherHxLoginout extends Activity {
         if (exitPending) {
             LitePal.deleteAll(LitePanUserModel.class);
 
-            SharedPreferenceStore.getInstance(this).remove3("aibicitoken");
-            SharedPreferenceStore.getInstance(this).remove3("aibicinewrequirementId");
-            SharedPreferenceStore.getInstance(this).remove3("wxaleradyloginkey");
-            SharedPreferenceStore.getInstance(this).remove3("wxOpenIdkey");
+            SharedPreferenceStore.getInstance(this).remove("aibicitoken");
+            SharedPreferenceStore.getInstance(this).remove("aibicinewrequirementId");
+            SharedPreferenceStore.getInstance(this).remove("wxaleradyloginkey");
+            SharedPreferenceStore.getInstance(this).remove("wxOpenIdkey");
 
-            SharedPreferenceStore.getInstance(this).remove3("wxUserScreenNamekey");
-            SharedPreferenceStore.getInstance(this).remove3("wxUserProUrlkey");
-            SharedPreferenceStore.getInstance(this).remove3("myselfuserid");
-            SharedPreferenceStore.getInstance(this).remove3("allkeeplocationdefault");
+            SharedPreferenceStore.getInstance(this).remove("wxUserScreenNamekey");
+            SharedPreferenceStore.getInstance(this).remove("wxUserProUrlkey");
+            SharedPreferenceStore.getInstance(this).remove("myselfuserid");
+            SharedPreferenceStore.getInstance(this).remove("allkeeplocationdefault");
 
-            SharedPreferenceStore.getInstance(this).remove3("selectedlocationctiy");
-            SharedPreferenceStore.getInstance(this).remove3("current");
-            SharedPreferenceStore.getInstance(this).remove3("serviceandcardorderwxkey");
-            SharedPreferenceStore.getInstance(this).remove3("keepicon");
+            SharedPreferenceStore.getInstance(this).remove("selectedlocationctiy");
+            SharedPreferenceStore.getInstance(this).remove("current");
+            SharedPreferenceStore.getInstance(this).remove("serviceandcardorderwxkey");
+            SharedPreferenceStore.getInstance(this).remove("keepicon");
 
-            SharedPreferenceStore.getInstance(this).remove3("newserviceorderdataid");
-            SharedPreferenceStore.getInstance(this).remove3("keepAccount");
-            SharedPreferenceStore.getInstance(this).remove3("sharehelpconfirmserviceidkey");
+            SharedPreferenceStore.getInstance(this).remove("newserviceorderdataid");
+            SharedPreferenceStore.getInstance(this).remove("keepAccount");
+            SharedPreferenceStore.getInstance(this).remove("sharehelpconfirmserviceidkey");
 
             Intent intent = new Intent();
             intent.setAction("com.aibici.newloginout");

@@ -61,24 +61,24 @@ public class NewUpdateKeepHouseUserActivity extends Activity {
                 // list must stay the same as in onBackPressed here and in NewOtherHxLoginout.
                 LitePal.deleteAll(LitePanUserModel.class);
 
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("aibicitoken");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("aibicinewrequirementId");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("wxaleradyloginkey");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("wxOpenIdkey");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("aibicitoken");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("aibicinewrequirementId");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("wxaleradyloginkey");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("wxOpenIdkey");
 
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("wxUserScreenNamekey");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("wxUserProUrlkey");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("myselfuserid");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("allkeeplocationdefault");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("wxUserScreenNamekey");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("wxUserProUrlkey");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("myselfuserid");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("allkeeplocationdefault");
 
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("selectedlocationctiy");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("current");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("serviceandcardorderwxkey");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("keepicon");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("selectedlocationctiy");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("current");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("serviceandcardorderwxkey");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("keepicon");
 
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("newserviceorderdataid");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("keepAccount");
-                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove3("sharehelpconfirmserviceidkey");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("newserviceorderdataid");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("keepAccount");
+                SharedPreferenceStore.getInstance(NewUpdateKeepHouseUserActivity.this).remove("sharehelpconfirmserviceidkey");
 
 
                 // Receivers must match this action and the "ismychatactivity" = "newLoginout"
@@ -124,24 +124,24 @@ public class NewUpdateKeepHouseUserActivity extends Activity {
         if (exitPending) {
             LitePal.deleteAll(LitePanUserModel.class);
 
-            SharedPreferenceStore.getInstance(this).remove3("aibicitoken");
-            SharedPreferenceStore.getInstance(this).remove3("aibicinewrequirementId");
-            SharedPreferenceStore.getInstance(this).remove3("wxaleradyloginkey");
-            SharedPreferenceStore.getInstance(this).remove3("wxOpenIdkey");
+            SharedPreferenceStore.getInstance(this).remove("aibicitoken");
+            SharedPreferenceStore.getInstance(this).remove("aibicinewrequirementId");
+            SharedPreferenceStore.getInstance(this).remove("wxaleradyloginkey");
+            SharedPreferenceStore.getInstance(this).remove("wxOpenIdkey");
 
-            SharedPreferenceStore.getInstance(this).remove3("wxUserScreenNamekey");
-            SharedPreferenceStore.getInstance(this).remove3("wxUserProUrlkey");
-            SharedPreferenceStore.getInstance(this).remove3("myselfuserid");
-            SharedPreferenceStore.getInstance(this).remove3("allkeeplocationdefault");
+            SharedPreferenceStore.getInstance(this).remove("wxUserScreenNamekey");
+            SharedPreferenceStore.getInstance(this).remove("wxUserProUrlkey");
+            SharedPreferenceStore.getInstance(this).remove("myselfuserid");
+            SharedPreferenceStore.getInstance(this).remove("allkeeplocationdefault");
 
-            SharedPreferenceStore.getInstance(this).remove3("selectedlocationctiy");
-            SharedPreferenceStore.getInstance(this).remove3("current");
-            SharedPreferenceStore.getInstance(this).remove3("serviceandcardorderwxkey");
-            SharedPreferenceStore.getInstance(this).remove3("keepicon");
+            SharedPreferenceStore.getInstance(this).remove("selectedlocationctiy");
+            SharedPreferenceStore.getInstance(this).remove("current");
+            SharedPreferenceStore.getInstance(this).remove("serviceandcardorderwxkey");
+            SharedPreferenceStore.getInstance(this).remove("keepicon");
 
-            SharedPreferenceStore.getInstance(this).remove3("newserviceorderdataid");
-            SharedPreferenceStore.getInstance(this).remove3("keepAccount");
-            SharedPreferenceStore.getInstance(this).remove3("sharehelpconfirmserviceidkey");
+            SharedPreferenceStore.getInstance(this).remove("newserviceorderdataid");
+            SharedPreferenceStore.getInstance(this).remove("keepAccount");
+            SharedPreferenceStore.getInstance(this).remove("sharehelpconfirmserviceidkey");
 
             final Intent intent = new Intent();
             intent.setAction("com.aibici.newloginout");

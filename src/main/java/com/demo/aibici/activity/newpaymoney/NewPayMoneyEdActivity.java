@@ -277,9 +277,9 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
         selectWeixinImag.setImageResource(R.drawable.new_pay_no);
         selectAliImag.setImageResource(R.drawable.new_pay_no);
         if(payFlag==1){
-            presenter.loadOrderInfo(serviceOrderId,1,apiUtil,this,loadingPop);
+            presenter.requestPayInfo(serviceOrderId,1,apiUtil,this,loadingPop);
         }else if(payFlag==2){
-            presenter.loadOrderInfo(serviceOrderId,2,apiUtil,this,loadingPop);
+            presenter.requestPayInfo(serviceOrderId,2,apiUtil,this,loadingPop);
         }
     }
 
@@ -346,7 +346,7 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
                 }else if(payType==1){
                    // Balance payment first checks the password account state. The actual payment
                    // is sent only after showPwdAccount and showPwdConform succeed.
-                   presenter.loadPwdAccount(apiUtil,this,loadingPop);
+                   presenter.requestPayPwdCount(apiUtil,this,loadingPop);
                 }else if(payType==2){
                     if(toWhereWxFlag==1){
                         // The stored value is 1 when toWhereWxFlag is 1 and 3 otherwise, written
@@ -365,7 +365,7 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
                     }else {
                         // This builds the literal {"Type":"1"}.
                         String typejson="{\"Type\":\""+"1"+"\"}";
-                        presenter.payUnified(orderCode,1,totalAmount,2,typejson,"",apiUtil,this, loadingPop);
+                        presenter.createUnifiedPayOrder(orderCode,1,totalAmount,2,typejson,"",apiUtil,this, loadingPop);
                     }
 
                 }else if(payType==3){
@@ -375,7 +375,7 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
                     // response is handled in this callback and never reaches showUnifiedPay. An
                     // empty response is ignored. Code "0" starts the payment, "206" shows the
                     // server's desc, and any other code does nothing.
-                    apiUtil.unifiedPay(orderCode, 1,totalAmount,1,typejson,"").compose(RxTransformers.<String>requestTransformer(activity, loadingPop)).subscribe(new ProgressSubscriber<String>(loadingPop) {
+                    apiUtil.unifiedPreOrder(orderCode, 1,totalAmount,1,typejson,"").compose(RxTransformers.<String>requestTransformer(activity, loadingPop)).subscribe(new ProgressSubscriber<String>(loadingPop) {
                                 @Override
                                 public void handleData(String s) {
                                     LogUtils.Logger.print("统一支付新的信息----------" + s);
@@ -494,7 +494,7 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
     }
 
     @Override
-    public void showPwdAccount(NewPayPwdAccountModel newPayPwdAccountModel) {
+    public void showPayPwdAccount(NewPayPwdAccountModel newPayPwdAccountModel) {
         if(TextUtils.equals(newPayPwdAccountModel.getStatus().getCode(), "0")){
             // The account must allow payment (canPay > 0) before the password is checked. existPwd
             // comes from showWallet, so with no wallet response yet it stays 0 and the user is
@@ -520,7 +520,7 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
 
                         @Override
                         public void onPasswordInput(String pwd) {
-                            ((NewPayMoneyPresenterImpl)presenter).verifyPayPassword(pwd,apiUtil,NewPayMoneyEdActivity.this,loadingPop);
+                            ((NewPayMoneyPresenterImpl)presenter).checkPayPwd(pwd,apiUtil,NewPayMoneyEdActivity.this,loadingPop);
                         }
                     };
                     myPopInputPayPwd.show();
@@ -593,16 +593,16 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
     }
 
     @Override
-    public void showPwdConform(NewPayPwdConformModel newPayPwdConformModel) {
+    public void showPayPwdConform(NewPayPwdConformModel newPayPwdConformModel) {
         if(TextUtils.equals(newPayPwdConformModel.getStatus().getCode(), "0")){
             String typejson="{\"Type\":\""+"1"+"\"}";
             // After the password is verified, the order is paid from the balance. The fourth
             // argument is 3 here, where the WeChat path passes 2 and Alipay 1. A failed
             // verification reloads the account state instead, which reports the remaining attempts
             // or the lock.
-            presenter.payUnified(orderCode,1,totalAmount,3,typejson,"",apiUtil,this, loadingPop);
+            presenter.createUnifiedPayOrder(orderCode,1,totalAmount,3,typejson,"",apiUtil,this, loadingPop);
         }else {
-            presenter.loadPwdAccount(apiUtil,this,loadingPop);
+            presenter.requestPayPwdCount(apiUtil,this,loadingPop);
         }
     }
 
@@ -613,15 +613,15 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
         // The order is fetched again so a bill paid elsewhere triggers the redirect in
         // showOrderInfo. The wallet is fetched again so balance and existPwd are current.
         if(payFlag==1){
-            presenter.loadOrderInfo(serviceOrderId,1,apiUtil,this,loadingPop);
+            presenter.requestPayInfo(serviceOrderId,1,apiUtil,this,loadingPop);
         }else if(payFlag==2){
-            presenter.loadOrderInfo(serviceOrderId,2,apiUtil,this,loadingPop);
+            presenter.requestPayInfo(serviceOrderId,2,apiUtil,this,loadingPop);
         }
-        presenter.loadWallet(apiUtil,this,loadingPop);
+        presenter.requestWallet(apiUtil,this,loadingPop);
     }
 
     @Override
-    public void showOrderInfo(NewPayOrderInfoModel newPayOrderInfoModel) {
+    public void showPayOrderInfo(NewPayOrderInfoModel newPayOrderInfoModel) {
         if(TextUtils.equals(newPayOrderInfoModel.getStatus().getCode(), "0")){
            // Any non-zero bill state leaves this screen for the matching order detail. finish()
            // does not end this method, so the fields, texts and countdown below are still set.
@@ -734,7 +734,7 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
     }
 
     @Override
-    public void showUnifiedPay( String s, String code, String desc) {
+    public void showUnifiedPayResult( String s, String code, String desc) {
         // The branch is chosen by the payType current when the response arrives, not the one that
         // sent the request. Balance payments arrive with payType 1, and WeChat with 2. Alipay (3)
         // never comes through here.

@@ -31,7 +31,7 @@ public class NewPayMoneyPresenterImpl implements   NewPayMoneyContract.Presenter
         apiService.getWallet().compose(RxTransformers.requestTransformer(rxAppCompatActivity,null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override
-                    public void onSuccess(String data) {
+                    public void handleData(String data) {
                    LogUtils.debug("我的钱包---------"+data);
                         // An empty response is ignored, so showWallet is not called.
                         if(!TextUtils.isEmpty(data)){
@@ -51,7 +51,7 @@ public class NewPayMoneyPresenterImpl implements   NewPayMoneyContract.Presenter
         apiService.getPayPwd().compose(RxTransformers.requestTransformer(rxAppCompatActivity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
-                    public void onSuccess(String data) {
+                    public void handleData(String data) {
                         LogUtils.debug("密码次数--------"+data);
                         if(!TextUtils.isEmpty(data)){
                             NewPayPwdAccountModel newPayPwdAccountModel=GsonUtils.fromJson(data, NewPayPwdAccountModel.class);
@@ -69,7 +69,7 @@ public class NewPayMoneyPresenterImpl implements   NewPayMoneyContract.Presenter
         apiService.checkPayPwd(password).compose(RxTransformers.requestTransformer(rxAppCompatActivity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
-                    public void onSuccess(String data) {
+                    public void handleData(String data) {
                        LogUtils.debug("支付密码验证------------"+data);
                         if(!TextUtils.isEmpty(data)){
                             NewPayPwdConformModel newPayPwdConformModel=GsonUtils.fromJson(data, NewPayPwdConformModel.class);
@@ -87,7 +87,7 @@ public class NewPayMoneyPresenterImpl implements   NewPayMoneyContract.Presenter
                 .compose(RxTransformers.requestTransformer(rxAppCompatActivity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void handleData(String s) {
                         LogUtils.debug("支付信息数据-------"+s);
                         if(!TextUtils.isEmpty(s)){
                             NewPayOrderInfoModel newPayOrderInfoModel=GsonUtils.fromJson(s, NewPayOrderInfoModel.class);
@@ -102,11 +102,11 @@ public class NewPayMoneyPresenterImpl implements   NewPayMoneyContract.Presenter
     @Override
     public void createUnifiedPayOrder(String orderId, int orderType, Double actuallyPay, int way, String day, String   remindpayPrice, ApiService apiService, RxAppCompatActivity rxAppCompatActivity, WaitingDialog waitingDialog) {
         // actuallyPay is a boxed Double and is passed on as given, null included.
-        apiService.getUnifiedPayOrder(orderId,orderType,actuallyPay,way,day,remindpayPrice)
+        apiService.submitUnifiedPreOrder(orderId,orderType,actuallyPay,way,day,remindpayPrice)
                 .compose(RxTransformers.requestTransformer(rxAppCompatActivity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void handleData(String s) {
                         LogUtils.debug("统一支付新的信息----------"+s);
                         // Only the result string, the status code and the status description reach
                         // the view, not the parsed model itself.

@@ -68,7 +68,7 @@ public class NewPointShopActivity extends NewMyBaseMvpActivity implements OnItem
         list.add("http://f.hiphotos.baidu.com/image/pic/item/09fa513d269759ee50f1971ab6fb43166c22dfba.jpg");
         list.add("http://f.hiphotos.baidu.com/image/pic/item/09fa513d269759ee50f1971ab6fb43166c22dfba.jpg");
         list.add("http://f.hiphotos.baidu.com/image/pic/item/09fa513d269759ee50f1971ab6fb43166c22dfba.jpg");
-        BannerConfigurer.setupBanner(shopNewBannerImage, list, this, context);
+        BannerConfigurer.setupBannerWithListener(shopNewBannerImage, list, this, context);
         ViewTreeObserver treeObserver = shopNewBannerImage.getViewTreeObserver();
         // The banner height is 0 until layout has run. It is read on the first global layout, and
         // the listener removes itself so this happens only once.

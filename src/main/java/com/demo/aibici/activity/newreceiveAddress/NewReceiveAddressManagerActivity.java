@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the user's saved addresses with pull-to-refresh, delete after a confirm dialog, and edit.
  * When started with isselectaddresskey "1", it instead returns the tapped address to the caller.
  */
-public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<AddressListPresenterImpl> implements NewAddressListAdapter.OnItemRightClickListener, AddressListContract.AddressListView {
+public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<ReceiveAddressPresenter> implements NewAddressListAdapter.OnItemRightClickListener, AddressListContract.AddressListView {
     private List<NewAddressListModel.ResultBean> addressList;
     @BindView(R.id.address_recyclerview_id)
     RecyclerView addressRecyclerviewId;
@@ -142,7 +142,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Addre
     @Override
     protected void initViews() {
         // The presenter is created here; loadData and onRefreshData call into it.
-        this.presenter = new AddressListPresenterImpl();
+        this.presenter = new ReceiveAddressPresenter();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Addre
         }).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AddressListPresenterImpl) NewReceiveAddressManagerActivity.this.presenter).deleteAddress(((NewAddressListModel.ResultBean) NewReceiveAddressManagerActivity.this.adapter12.q().get(position)).getCustomerAddressId(), NewReceiveAddressManagerActivity.this.apiUtil, NewReceiveAddressManagerActivity.this, NewReceiveAddressManagerActivity.this.loadingPop);
+                ((ReceiveAddressPresenter) NewReceiveAddressManagerActivity.this.presenter).deleteAddress(((NewAddressListModel.ResultBean) NewReceiveAddressManagerActivity.this.adapter12.q().get(position)).getCustomerAddressId(), NewReceiveAddressManagerActivity.this.apiUtil, NewReceiveAddressManagerActivity.this, NewReceiveAddressManagerActivity.this.loadingPop);
             }
         }).show();
     }

@@ -28,7 +28,7 @@ public class NewSearchPresenterImpl implements NewSearchContract.NewSearchPresen
                 .compose(RxTransformers.<String>requestTransformer(activity, waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
-                    public void onSuccess(String result) {
+                    public void handleData(String result) {
                         LogUtils.debug("\u5386\u53f2\u641c\u7d22----------" + result);
                         if (!TextUtils.isEmpty(result)) {
                             try {
@@ -48,11 +48,11 @@ public class NewSearchPresenterImpl implements NewSearchContract.NewSearchPresen
     public void loadSearchResults(String keyword, String platformId, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
         // Same flow as loadHistory, but parsing here is not wrapped in a try block. A parse
         // exception is not caught in this method.
-        apiService.getSearchResults(keyword, platformId)
+        apiService.getSearchList(keyword, platformId)
                 .compose(RxTransformers.<String>requestTransformer(activity, waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
-                    public void onSuccess(String result) {
+                    public void handleData(String result) {
                         LogUtils.debug("\u641c\u7d22\u6570\u636e-------------" + result);
                         if (!TextUtils.isEmpty(result)) {
                             NewSearchAfterModel model = GsonUtils.fromJson(result, NewSearchAfterModel.class);
@@ -74,7 +74,7 @@ public class NewSearchPresenterImpl implements NewSearchContract.NewSearchPresen
                 .compose(RxTransformers.<String>requestTransformer(activity, waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
-                    public void onSuccess(String result) {
+                    public void handleData(String result) {
                         LogUtils.debug("\u70ed\u95e8\u670d\u52a1---------" + result);
                         if (!TextUtils.isEmpty(result)) {
                             NewServiceHotModel model = GsonUtils.fromJson(result, NewServiceHotModel.class);

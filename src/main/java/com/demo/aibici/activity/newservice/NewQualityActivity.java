@@ -69,7 +69,7 @@ import com.demo.aibici.model.NewBannerModel;
 import com.demo.aibici.model.NewMyAppUpdateModel;
 import com.demo.aibici.model.NewTopTitleModel;
 import com.demo.aibici.model.QualitydataModel;
-import com.demo.aibici.myview.dialog.BaseDialog;
+import com.demo.aibici.myview.dialog.TextDialogBuilder;
 import com.demo.aibici.myview.dialog.NewUpdateDialog;
 import com.demo.aibici.myview.dialog.TextDialog;
 import com.demo.aibici.neweasemob.NewMyChatActivity;
@@ -1436,9 +1436,9 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     NewUpdateInfo updateInfo = new NewUpdateInfo();
                     updateInfo.title = context.getResources().getString(R.string.UMUpdateTitle);
                     updateInfo.content = contentStr;
-                    updateInfo.version = newVersion;
-                    updateInfo.confirmText = "现在更新";
-                    updateInfo.forced = true;
+                    updateInfo.appVersion = newVersion;
+                    updateInfo.okText = "现在更新";
+                    updateInfo.hideDivider = true;
                     return updateInfo;
                 }
 
@@ -1500,10 +1500,10 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     NewUpdateInfo updateInfo = new NewUpdateInfo();
                     updateInfo.title = context.getResources().getString(R.string.UMUpdateTitle);
                     updateInfo.content = contentStr;
-                    updateInfo.version = newVersion;
-                    updateInfo.confirmText = "现在更新";
+                    updateInfo.appVersion = newVersion;
+                    updateInfo.okText = "现在更新";
                     updateInfo.cancelText = "暂不更新";
-                    updateInfo.forced = false;
+                    updateInfo.hideDivider = false;
                     return updateInfo;
                 }
 
@@ -1798,11 +1798,11 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         if (!loginDialogShowing) {
             TextDialog dialog = new TextDialog(activity, false, false) {
                 @Override
-                public BaseDialog.TextDialogData createData() {
-                    BaseDialog.TextDialogData data1 = new BaseDialog.TextDialogData();
+                public TextDialogBuilder.TextDialogData createData() {
+                    TextDialogBuilder.TextDialogData data1 = new TextDialogBuilder.TextDialogData();
                     data1.message = data;
                     data1.cancelText = cancle;
-                    data1.confirmText = sure;
+                    data1.sureText = sure;
                     return data1;
                 }
             };

@@ -230,7 +230,7 @@ public class NewQualityHotAdapter extends MyMultiItemQuickAdapter {
                 LinearLayout mCountDownLay1 = helper.getView(R.id.count_down_layout);
                 TextView mMoneySymbolText1 = helper.getView(R.id.money_symbol_txt);
                 TextView mPriceTxt1 = helper.getView(R.id.price_txt);
-                TextView price_decimals_txt = helper.getView(R.id.price_decimals_txt);
+                price_decimals_txt = helper.getView(R.id.price_decimals_txt);
                 int buyersCount1 = item.getBuyersCount();
                 LogUtils.Logger.log("获取已经出售的数量-----------" + buyersCount1);
                 helper.setText2(R.id.sell_count_txt, Integer.toString(buyersCount1));
@@ -427,6 +427,6 @@ public class NewQualityHotAdapter extends MyMultiItemQuickAdapter {
         super.onViewDetachedFromWindow(holder);
         // Runs for every detached holder, whether or not its countdown was registered.
         CountdownView mCv = holder.getView(R.id.time_count_down_view);
-        mCv.a();
+        mCv.stop();
     }
 }

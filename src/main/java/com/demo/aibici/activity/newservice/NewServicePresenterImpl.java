@@ -138,7 +138,7 @@ public class NewServicePresenterImpl implements NewServiceContract.NewServicePre
     public void loadBanners(ApiService apiService, RxAppCompatActivity activity,  int type, int position,String cityCode,int platformType) {
         // Unlike the other loads, no waiting dialog is passed to either the transformer or the
         // subscriber.
-        apiService.getBannerList(type, position,cityCode,platformType)
+        apiService.getAdvertiseList(type, position,cityCode,platformType)
                 .compose(com.demo.aibici.utils.rx.RxTransformers.requestTransformer(activity,null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.demo.aibici.R;
+import com.demo.aibici.activity.newactivityorderdetail.EvaluateContract;
+import com.demo.aibici.activity.newactivityorderdetail.EvaluatePresenterImpl;
 import com.demo.aibici.model.NewEvealuateResultModel;
 import com.demo.aibici.model.NewEvealutionLeaveModel;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
@@ -146,11 +148,11 @@ public class NewServiceToEvaluateActivity extends NewMyBaseMvpActivity<EvaluateP
     @Override
     protected void loadData() {
         //加载评论指标
-        presenter.loadServiceIndicators(serviceId,apiUtil, NewServiceToEvaluateActivity.this,loadingPop);
+        presenter.loadServiceIndicator(serviceId,apiUtil, NewServiceToEvaluateActivity.this,loadingPop);
     }
 
     @Override
-    public void showServiceIndicators(NewEvealutionLeaveModel evealutionLeaveModel) {
+    public void showIndicatorData(NewEvealutionLeaveModel evealutionLeaveModel) {
         if (TextUtils.equals("0",evealutionLeaveModel.getStatus().getCode())) {
             // A null or empty indicator list leaves indexAdapter null, which sends "{}" on
             // publish.

@@ -16,9 +16,9 @@ public class ServiceEvaluateContract {
         void loadEvaluates(String serviceId, int pageno, int pagesize, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog);
 
         /**
-         * Submission is keyed by order id, not by the service id used for loading.
+         * Loads the header info (picture, name, keywords) of the service whose evaluations are listed.
          */
-        void submitEvaluate(String orderId, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog);
+        void loadEvaluateInfo(String serviceId, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog);
     }
 
     public interface ServiceEvaluateView extends MvpView {

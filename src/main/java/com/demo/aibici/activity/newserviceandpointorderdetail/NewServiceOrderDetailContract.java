@@ -29,12 +29,12 @@ public class NewServiceOrderDetailContract {
      * rather than holding them itself.
      */
     public interface OrderDetailPresenter extends MvpPresenter<OrderDetailView> {
-        public void cancelOrder(String order_id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog);
+        public void getOrderDetailByServiceId(String order_id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog);
 
-        public void payOrder(String order_id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog);
+        public void getOrderDetail(String order_id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog);
 
-        public void confirmService(String order_id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog);
+        public void confirmFinish(String order_id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog);
 
-        public void deleteOrder(String order_id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog);
+        public void closeOrder(String order_id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog);
     }
 }

@@ -23,7 +23,7 @@ public class OrderDetailPresenterImpl implements NewServiceOrderDetailContract.O
 
   //获取订单详情
   @Override
-  public void payOrder(String loginpwd,final ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
+  public void getOrderDetail(String loginpwd,final ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
     // Fetches order detail keyed by the requirement value passed in as loginpwd.
     apiService.getOrderInfoByRequirement(loginpwd).compose(RxTransformers.requestTransformer(activity,dialog))
             .subscribe(new ProgressSubscriber<String>(dialog) {
@@ -44,7 +44,7 @@ public class OrderDetailPresenterImpl implements NewServiceOrderDetailContract.O
   //获取订单详情
 
   @Override
-  public void cancelOrder(String order, final ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
+  public void getOrderDetailByServiceId(String order, final ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
     // Loads the same detail model as payOrder, but keyed by service id.
     apiService.getOrderInfoByServiceId(order).compose(RxTransformers.requestTransformer(activity,waitingDialog))
             .subscribe(new ProgressSubscriber<String>(waitingDialog) {
@@ -62,8 +62,8 @@ public class OrderDetailPresenterImpl implements NewServiceOrderDetailContract.O
 
   //通用数据
   @Override
-  public void confirmService(String order, final ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
-    apiService.confirmOrder(order).compose(RxTransformers.requestTransformer(activity,dialog))
+  public void confirmFinish(String order, final ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
+    apiService.confirmOrderService(order).compose(RxTransformers.requestTransformer(activity,dialog))
             .subscribe(new ProgressSubscriber<String>(dialog) {
               @Override
               public void handleData(String s) {
@@ -77,7 +77,7 @@ public class OrderDetailPresenterImpl implements NewServiceOrderDetailContract.O
   }
 
   @Override
-  public void deleteOrder(String order, final ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
+  public void closeOrder(String order, final ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
     apiService.closeOrder(order).compose(RxTransformers.requestTransformer(activity,waitingDialog))
             .subscribe(new ProgressSubscriber<String>(waitingDialog) {
               @Override

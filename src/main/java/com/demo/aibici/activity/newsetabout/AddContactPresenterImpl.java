@@ -22,7 +22,7 @@ public class AddContactPresenterImpl implements AddContactContract.AddContactPre
 
     @Override
     public void loadCardTypes(ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.getCardTypeList()
+        apiService.getCertificateTypes()
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -44,7 +44,7 @@ public class AddContactPresenterImpl implements AddContactContract.AddContactPre
                            ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
         // The fields are forwarded by position. Swapping two String arguments still compiles but
         // sends the wrong values.
-        apiService.addContact(name, phone, cardType,cardNumber,email,address)
+        apiService.saveContacts(name, phone, cardType,cardNumber,email,address)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override

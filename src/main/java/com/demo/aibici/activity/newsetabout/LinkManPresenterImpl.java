@@ -22,7 +22,7 @@ public class LinkManPresenterImpl implements LinkManContract.LinkManPresenter {
 
     @Override
     public void loadLinkManList(ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.getLinkManList()
+        apiService.getContacts()
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -41,7 +41,7 @@ public class LinkManPresenterImpl implements LinkManContract.LinkManPresenter {
 
     @Override
     public void loadCommonData(String id, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.getCommonData(id)
+        apiService.removeContacts(id)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override

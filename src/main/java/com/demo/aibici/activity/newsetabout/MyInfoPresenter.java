@@ -27,7 +27,7 @@ public class MyInfoPresenter implements NewUpdatePhoneContract.UpdatePhonePresen
      */
     @Override
     public void loadUserInfo(ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.getMyselfInfo()
+        apiService.getPersonalInfo()
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -53,7 +53,7 @@ public class MyInfoPresenter implements NewUpdatePhoneContract.UpdatePhonePresen
      */
     @Override
     public void updatePhone(String phone, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.updatePhone(phone)
+        apiService.modifyNickname(phone)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -75,7 +75,7 @@ public class MyInfoPresenter implements NewUpdatePhoneContract.UpdatePhonePresen
      */
     @Override
     public void updateEmail(String email, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.updateEmail(email)
+        apiService.modifyPersonalGender(email)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -98,7 +98,7 @@ public class MyInfoPresenter implements NewUpdatePhoneContract.UpdatePhonePresen
      */
     @Override
     public void updatePassword(String password, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.updatePassword(password)
+        apiService.modifyBirthday(password)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -120,7 +120,7 @@ public class MyInfoPresenter implements NewUpdatePhoneContract.UpdatePhonePresen
      */
     @Override
     public void updateNickname(String nickname, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.updateNickname(nickname)
+        apiService.modifyMaritalStatus(nickname)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -143,7 +143,7 @@ public class MyInfoPresenter implements NewUpdatePhoneContract.UpdatePhonePresen
      */
     @Override
     public void updateAvatar(String avatar, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.updateAvatar(avatar)
+        apiService.modifyHeadIcon(avatar)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override

@@ -377,7 +377,7 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
             public void a(Date date, View v) {//选中事件回调
                 // The date is sent exactly as formatted on screen, and the picker opens at today.
                 mySelftUserInfoBirthdayTxt.setText(DateUtils.formatDay(date));
-                presenter.updateBirthday(mySelftUserInfoBirthdayTxt.getText().toString().trim(), apiUtil, MySelfUserInfoActivity.this, loadingPop);
+                presenter.updatePassword(mySelftUserInfoBirthdayTxt.getText().toString().trim(), apiUtil, MySelfUserInfoActivity.this, loadingPop);
             }
         }).a(nowTime).a(com.bigkoo.pickerview.c_2.c_3.YEAR_MONTH_DAY).b("取消").a("确认").i(20).h(20).c("").j(ContextCompat.getColor(this, R.color.a28))
                 .c(ContextCompat.getColor(this, R.color.a15)).b(ContextCompat.getColor(this, R.color.n)).f(Color.BLACK).c(true).a().e();
@@ -393,9 +393,9 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
                 // "未婚" sends "0" and "已婚" sends "1", the same codes showMyselfInfo maps back to
                 // these labels.
                 if (TextUtils.equals(mySelftUserInfoMerrayTxt.getText().toString().trim(), "未婚")) {
-                    presenter.updateMaritalStatus("0", apiUtil, MySelfUserInfoActivity.this, loadingPop);
+                    presenter.updateNickname("0", apiUtil, MySelfUserInfoActivity.this, loadingPop);
                 } else {
-                    presenter.updateMaritalStatus("1", apiUtil, MySelfUserInfoActivity.this, loadingPop);
+                    presenter.updateNickname("1", apiUtil, MySelfUserInfoActivity.this, loadingPop);
                 }
             }
         }).c("").h(20).i(ContextCompat.getColor(this, R.color.a28)).a(0, 1).c(Color.WHITE).b(ContextCompat.getColor(this, R.color.a15)).a(ContextCompat.getColor(this, R.color.n)).j(Color.BLACK).a();
@@ -414,9 +414,9 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
                 // anything else sends "1". Because sexOptions lists "男" first, picking index 0
                 // sends "1". This matches how showMyselfInfo maps gender 1 to "男".
                 if (TextUtils.equals(mySelftUserInfoSexTxt.getText().toString().trim(), "女")) {
-                    presenter.updateGender("0", apiUtil, MySelfUserInfoActivity.this, loadingPop);
+                    presenter.updateEmail("0", apiUtil, MySelfUserInfoActivity.this, loadingPop);
                 } else {
-                    presenter.updateGender("1", apiUtil, MySelfUserInfoActivity.this, loadingPop);
+                    presenter.updateEmail("1", apiUtil, MySelfUserInfoActivity.this, loadingPop);
                 }
             }
         }).c("").h(20).i(ContextCompat.getColor(this, R.color.a28)).a(0, 1).c(Color.WHITE).b(ContextCompat.getColor(this, R.color.a15)).a(ContextCompat.getColor(this, R.color.n)).j(Color.BLACK).a();
@@ -631,7 +631,7 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
                                                 // that fails to parse ends here, with no update and
                                                 // no message.
                                                 newIconPath = updateHeadIconModel.getResult().getFilePath();
-                                                presenter.updateHeadIcon(newIconPath, apiUtil, activity, loadingPop);
+                                                presenter.updateAvatar(newIconPath, apiUtil, activity, loadingPop);
                                             }
                                         }
                                     }

@@ -113,7 +113,7 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
 
     @Override
     protected void initData() {
-        ProgressHelper.with(true).apply();
+        immersionBar.a(true).f();
 
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override

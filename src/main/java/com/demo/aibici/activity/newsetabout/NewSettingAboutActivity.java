@@ -49,7 +49,7 @@ public class NewSettingAboutActivity extends NewMyBaseMvpActivity<LogoutPresente
         // package info.
         String myappversionstr = SharedPreferenceStore.getInstance(this).getString("myCurrentAppVersionName");
         appversiontxt.setText(myappversionstr);  //app的版本信息
-        progressHelper.setEnabled(true).apply();
+        immersionBar.a(true).f();
         setListener(new ImageTitleBarHolder(activity,R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {
@@ -271,22 +271,22 @@ public class NewSettingAboutActivity extends NewMyBaseMvpActivity<LogoutPresente
             // logout.
             LitePal.deleteAll(LitePanUserModel.class);
             // This list must match the keys written at login. Any key left out survives logout.
-            SharedPreferenceStore.getInstance(context).remove3("aibicitoken");
-            SharedPreferenceStore.getInstance(context).remove3("aibicinewrequirementId");
-            SharedPreferenceStore.getInstance(context).remove3("wxaleradyloginkey");
-            SharedPreferenceStore.getInstance(context).remove3("wxOpenIdkey");
-            SharedPreferenceStore.getInstance(context).remove3("wxUserScreenNamekey");
-            SharedPreferenceStore.getInstance(context).remove3("wxUserProUrlkey");
-            SharedPreferenceStore.getInstance(context).remove3("myselfuserid");
-            SharedPreferenceStore.getInstance(context).remove3("allkeeplocationdefault");
-            SharedPreferenceStore.getInstance(context).remove3("selectedlocationctiy");
-            SharedPreferenceStore.getInstance(context).remove3("current");
+            SharedPreferenceStore.getInstance(context).remove("aibicitoken");
+            SharedPreferenceStore.getInstance(context).remove("aibicinewrequirementId");
+            SharedPreferenceStore.getInstance(context).remove("wxaleradyloginkey");
+            SharedPreferenceStore.getInstance(context).remove("wxOpenIdkey");
+            SharedPreferenceStore.getInstance(context).remove("wxUserScreenNamekey");
+            SharedPreferenceStore.getInstance(context).remove("wxUserProUrlkey");
+            SharedPreferenceStore.getInstance(context).remove("myselfuserid");
+            SharedPreferenceStore.getInstance(context).remove("allkeeplocationdefault");
+            SharedPreferenceStore.getInstance(context).remove("selectedlocationctiy");
+            SharedPreferenceStore.getInstance(context).remove("current");
 
-            SharedPreferenceStore.getInstance(context).remove3("serviceandcardorderwxkey");
-            SharedPreferenceStore.getInstance(context).remove3("keepicon");
-            SharedPreferenceStore.getInstance(context).remove3("newserviceorderdataid");
-            SharedPreferenceStore.getInstance(context).remove3("keepAccount");
-            SharedPreferenceStore.getInstance(context).remove3("sharehelpconfirmserviceidkey");
+            SharedPreferenceStore.getInstance(context).remove("serviceandcardorderwxkey");
+            SharedPreferenceStore.getInstance(context).remove("keepicon");
+            SharedPreferenceStore.getInstance(context).remove("newserviceorderdataid");
+            SharedPreferenceStore.getInstance(context).remove("keepAccount");
+            SharedPreferenceStore.getInstance(context).remove("sharehelpconfirmserviceidkey");
             // Receivers must match both the action string and the "ismychatactivity" extra value
             // "newLoginout".
             Intent intent = new Intent();

@@ -29,7 +29,7 @@ import com.demo.aibici.utils.validate.PhoneValidator;
  * SMS code, then opens NewUpdateOldPhoneTwoActivity. It stays open until the close broadcast
  * arrives or the user backs out.
  */
-public class NewUpdateOldPhoneOneActivity extends NewMyBaseMvpActivity<OldPhonePresenter> implements PhoneContract.View2 {
+public class NewUpdateOldPhoneOneActivity extends NewMyBaseMvpActivity<PhoneCodePresenterImpl> implements PhoneCodeContract.PhoneCodeView {
 
     @BindView(R.id.include_title_item_btn_left)
     ImageView includeTitleItemBtnLeft;
@@ -211,7 +211,7 @@ public class NewUpdateOldPhoneOneActivity extends NewMyBaseMvpActivity<OldPhoneP
     @Override
     protected void initViews() {
         // The click handlers below call the presenter, so it must exist before any tap.
-        presenter = new OldPhonePresenter();
+        presenter = new PhoneCodePresenterImpl();
     }
 
     @Override

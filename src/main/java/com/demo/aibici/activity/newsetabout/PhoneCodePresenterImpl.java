@@ -22,7 +22,7 @@ public class PhoneCodePresenterImpl implements PhoneCodeContract.PhoneCodePresen
     @Override
     public void loadPhoneCode(String phone, String codeType, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
         // The request response is not logged; only the verification response is.
-        apiService.getPhoneCode(phone,codeType)
+        apiService.getVerifyCode(phone,codeType)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -42,7 +42,7 @@ public class PhoneCodePresenterImpl implements PhoneCodeContract.PhoneCodePresen
     public void verifyPhoneCode(String identifier, String codeValue, String codeType, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
         // The arguments are forwarded by position, so identifier, codeValue and codeType must stay
         // in this order.
-        apiService.verifyPhoneCode(identifier,codeValue,codeType)
+        apiService.checkMobile(identifier,codeValue,codeType)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override

@@ -22,7 +22,7 @@ public class SmsCodePresenterImpl implements SmsCodeContract.SmsCodePresenter {
     public void loadSmsCode(String phone, String codeType, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
         // This uses the same getPhoneCode call as PhoneCodePresenterImpl; only the view callback
         // differs.
-        apiService.getPhoneCode(phone,codeType)
+        apiService.getVerifyCode(phone,codeType)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
@@ -42,7 +42,7 @@ public class SmsCodePresenterImpl implements SmsCodeContract.SmsCodePresenter {
     public void verifySmsCode(String identifier, String codeValue, String codeType, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
         // Checking goes through verifySmsCode, which is a separate call from the verifyPhoneCode
         // used in PhoneCodePresenterImpl.
-        apiService.verifySmsCode(identifier,codeValue,codeType)
+        apiService.modifyMobile(identifier,codeValue,codeType)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override

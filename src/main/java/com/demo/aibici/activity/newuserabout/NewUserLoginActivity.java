@@ -45,7 +45,7 @@ import java.util.Map;
 
 import org.litepal.LitePal;
 
-public class NewUserLoginActivity extends MyBaseMvpActivity<NewUserPresenter> implements NewUserContract.View2{
+public class NewUserLoginActivity extends MyBaseMvpActivity<NewUserPresenter> implements NewUserContract.View{
     @BindView(R.id.colse_lay)
     RelativeLayout colseLay;
     @BindView(R.id.other_login)
@@ -485,7 +485,7 @@ public class NewUserLoginActivity extends MyBaseMvpActivity<NewUserPresenter> im
             if (data != null && data.size() > 0) {
                 // 只记录返回的字段名, 不记录授权凭据的值
                 for (Map.Entry<String, String> map : data.entrySet()) {
-                    LogUtils.TagLogger.log(token, map.getKey());
+                    LogUtils.TagLogger.log(userToken, map.getKey());
                 }
 
 

@@ -33,7 +33,7 @@ public class NewUserPresenter implements NewUserContract.Presenter {
     private NewUserContract.View view;
     @Override
     public void requestPhoneCode(String phone, String deviceId, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog) {
-        service.getPhoneCode(phone,deviceId)
+        service.getVerifyCode(phone,deviceId)
                 .compose(RxTransformers.requestTransformer(activity,dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -63,7 +63,7 @@ public class NewUserPresenter implements NewUserContract.Presenter {
         map.put("MobileBrand",DeviceUtils.getDeviceModel());
         map.put("ActivityCity",aa);
         map.put("DeviceId",deviceId);
-        service.login(phoneNum,verifyCode,referCode,location,channel, DeviceUtils.toJson(map))
+        service.logIn(phoneNum,verifyCode,referCode,location,channel, DeviceUtils.toJson(map))
                 .compose(RxTransformers.requestTransformer(activity,dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

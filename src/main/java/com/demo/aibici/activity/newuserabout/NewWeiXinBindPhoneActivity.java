@@ -38,7 +38,7 @@ import org.litepal.LitePal;
  * Binds a phone number to a WeChat identity. The user enters a number and SMS code, and both are
  * sent with the WeChat values taken from the launching intent.
  */
-public class NewWeiXinBindPhoneActivity extends NewMyBaseMvpActivity<WechatLoginPresenter> implements WechatLoginContract.View2 {
+public class NewWeiXinBindPhoneActivity extends NewMyBaseMvpActivity<WechatLoginPresenter> implements WechatLoginContract.View {
     /**
      * Read from the intent extras in loadData and passed unchanged to loginByWechat. Each one is
      * null if its extra was absent.

@@ -20,7 +20,7 @@ public class WechatLoginPresenter implements WechatLoginContract.Presenter{
     private WechatLoginContract.View view;
     @Override
     public void requestPhoneCode(String phone, String deviceId, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog) {
-        service.getPhoneCode(phone,deviceId)
+        service.getVerifyCode(phone,deviceId)
                 .compose(RxTransformers.requestTransformer(activity,dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -40,7 +40,7 @@ public class WechatLoginPresenter implements WechatLoginContract.Presenter{
     @Override
     public void loginByWechat(String nickName, String avatar, String sex, String openId, String phoneNum, String verifyCode, String referCode, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog) {
         // Arguments go to the service in the same order the contract declares them.
-        service.wechatLogin(nickName,avatar,sex,openId,phoneNum,verifyCode,referCode)
+        service.bindWeChat(nickName,avatar,sex,openId,phoneNum,verifyCode,referCode)
                 .compose(RxTransformers.requestTransformer(activity,dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

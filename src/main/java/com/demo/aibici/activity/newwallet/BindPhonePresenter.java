@@ -24,7 +24,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
     }
 
     @Override
-    public void setView(BindPhoneContract.View2 view) {
+    public void attachView(BindPhoneContract.View2 view) {
         this.view = view;
     }
 
@@ -37,7 +37,7 @@ public class BindPhonePresenter implements BindPhoneContract.Presenter {
     @Override
     public void bindPhone(ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog, String phone, String smsCode) {
         // The last two parameters are sent as phone and then SMS code, in declaration order.
-        apiService.bindPhone(phone, smsCode).compose(RxTransformers.requestTransformer(activity, waitingDialog))
+        apiService.resetPayPwd(phone, smsCode).compose(RxTransformers.requestTransformer(activity, waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog) {
                     @Override
                     public void handleData(String msg) {

@@ -24,7 +24,7 @@ public class MyWalletPresenter implements MyWalletContract.Presenter {
     }
 
     @Override
-    public void setView(MyWalletContract.View2 view) {
+    public void attachView(MyWalletContract.View2 view) {
         this.view = view;
     }
 
@@ -38,7 +38,7 @@ public class MyWalletPresenter implements MyWalletContract.Presenter {
     public void  getMyWallet(ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog){
         // Fetches the wallet summary. Null is given as the dialog to both the transformer and the
         // subscriber.
-        apiService.getMyWallet().compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
+        apiService.getWallet().compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
             @Override
             public void handleData(String msg) {
                 Logger.log("我的钱包---------" + msg);

@@ -16,16 +16,16 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
  * Presenter for the two order detail screens. Each fetch parses the response and hands the model
  * to the attached view.
  */
-public class OrderDetailPresenter implements OrderDetailContract.Presenter {
+public class OrderDetailPresenter implements OrderDetailContract.OrderDetailPresenterContract {
     private Context context;
-    private OrderDetailContract.View2 view;
+    private OrderDetailContract.OrderDetailViewContract view;
 
     public OrderDetailPresenter(Context context) {
         this.context = context;
     }
 
     @Override
-    public void setView(OrderDetailContract.View2 view) {
+    public void attachView(OrderDetailContract.OrderDetailViewContract view) {
         this.view = view;
     }
 
@@ -38,7 +38,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     @Override
     public void fetchBuyVipCardOrderDetail(ApiService apiService, RxAppCompatActivity activity, String order) {
         // No waiting dialog is given to either the transformer or the subscriber for this request.
-        apiService.getBuyVipCardOrderDetail(order).compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
+        apiService.getBuyVipCardLog(order).compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
             @Override
             public void handleData(String msg) {
                 Logger.log("获取会员卡购买订单详情---------" + msg);
@@ -55,7 +55,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
     @Override
     public void fetchRechargeOrderDetail(ApiService apiService, RxAppCompatActivity activity, String order) {
         // Same flow as the member card fetch, but the body is parsed as a recharge order model.
-        apiService.getRechargeOrderDetail(order).compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
+        apiService.getRechargeInfo(order).compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
             @Override
             public void handleData(String msg) {
                 Logger.log("获取充值订单详情---------" + msg);

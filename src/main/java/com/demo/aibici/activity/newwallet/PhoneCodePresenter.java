@@ -22,7 +22,7 @@ public class PhoneCodePresenter implements PhoneCodeContract.Presenter {
     }
 
     @Override
-    public void setView(PhoneCodeContract.View2 view) {
+    public void attachView(PhoneCodeContract.View2 view) {
         this.view = view;
     }
 
@@ -35,7 +35,7 @@ public class PhoneCodePresenter implements PhoneCodeContract.Presenter {
     @Override
     public void getPhoneCode(ApiService apiService, RxAppCompatActivity activity, String phone) {
         // No waiting dialog is used. Unlike most presenters here, this response is not logged.
-        apiService.getPhoneCode(phone).compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
+        apiService.smsCheckCustomerInfo(phone).compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
             @Override
             public void handleData(String msg) {
                 // The view is not notified if the body is empty or parses to null.

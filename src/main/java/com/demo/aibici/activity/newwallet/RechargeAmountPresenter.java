@@ -26,7 +26,7 @@ public class RechargeAmountPresenter implements RechargeAmountContract.Presenter
     }
 
     @Override
-    public void setView(RechargeAmountContract.View2 view) {
+    public void attachView(RechargeAmountContract.View2 view) {
         this.view = view;
     }
 
@@ -38,7 +38,7 @@ public class RechargeAmountPresenter implements RechargeAmountContract.Presenter
     //充值金额列表
     @Override
     public void getRechargeAmountList(ApiService apiService, RxAppCompatActivity activity) {
-        apiService.getRechargeAmountList().compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
+        apiService.getPublicWalletChargeList().compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
             @Override
             public void handleData(String msg) {
                 Logger.log("充值金额列表---------" + msg);
@@ -57,7 +57,7 @@ public class RechargeAmountPresenter implements RechargeAmountContract.Presenter
                                ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
         // The arguments go to unifiedPay in declaration order. The waiting dialog is passed to
         // both the transformer and the subscriber.
-        apiService.unifiedPay(orderId, useType, money, payType, io, authCode).compose(RxTransformers.requestTransformer(activity, waitingDialog)).subscribe(new ProgressSubscriber<String>(waitingDialog) {
+        apiService.unifiedPreOrder(orderId, useType, money, payType, io, authCode).compose(RxTransformers.requestTransformer(activity, waitingDialog)).subscribe(new ProgressSubscriber<String>(waitingDialog) {
             @Override
             public void handleData(String msg) {
                 Logger.log("统一支付新的信息----------" + msg);

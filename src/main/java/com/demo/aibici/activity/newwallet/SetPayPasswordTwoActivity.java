@@ -76,7 +76,7 @@ public class SetPayPasswordTwoActivity extends NewMyBaseMvpActivity<BindPhonePre
         Intent intent = getIntent();
         // The code verified on the first step. It is sent along with the new password.
         verifyCode = intent.getStringExtra("VERIFY_CODE");
-        int passwordType = intent.getIntExtra("passwordType",0);
+        int passwordType = intent.getIntExtra("PASSWORD_TYPE",0);
         if (passwordType==1){
             titleTxt.setText("设置支付密码");
         }else {

@@ -24,7 +24,7 @@ public class SmsCodePresenter implements SmsCodeContract.Presenter {
     }
 
     @Override
-    public void setView(SmsCodeContract.View2 view) {
+    public void attachView(SmsCodeContract.View2 view) {
         this.view = view;
     }
 
@@ -37,7 +37,7 @@ public class SmsCodePresenter implements SmsCodeContract.Presenter {
     @Override
     public void getSmsCode(ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog, String phone, String countryCode) {
         // phone and countryCode are sent in that order.
-        apiService.getSmsCode(phone, countryCode).compose(RxTransformers.requestTransformer(activity, waitingDialog)).subscribe(new ProgressSubscriber<String>(waitingDialog) {
+        apiService.getVerifyCode(phone, countryCode).compose(RxTransformers.requestTransformer(activity, waitingDialog)).subscribe(new ProgressSubscriber<String>(waitingDialog) {
             @Override
             public void handleData(String msg) {
                 // No callback is made unless the body is non-empty and parses to a non-null bean.

@@ -25,7 +25,7 @@ public class VerifyPhonePresenter implements VerifyPhoneContract.Presenter {
     }
 
     @Override
-    public void setView(VerifyPhoneContract.View2 view) {
+    public void attachView(VerifyPhoneContract.View2 view) {
         this.view = view;
     }
 

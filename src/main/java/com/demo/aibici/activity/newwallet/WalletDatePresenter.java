@@ -30,7 +30,7 @@ public class WalletDatePresenter implements WalletDateContract.WalletDatePresent
 
     @Override
     public void fetchWalletDateList(ApiService apiService, RxAppCompatActivity activity) {
-        apiService.getWalletLogDates()
+        apiService.getWalletLogDateList()
                 .compose(RxTransformers.requestTransformer(activity,null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override

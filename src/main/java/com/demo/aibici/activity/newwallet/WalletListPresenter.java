@@ -26,7 +26,7 @@ public class WalletListPresenter implements WalletListContract.Presenter {
     }
 
     @Override
-    public void setView(WalletListContract.View2 view) {
+    public void attachView(WalletListContract.View2 view) {
         this.view = view;
     }
 
@@ -38,7 +38,7 @@ public class WalletListPresenter implements WalletListContract.Presenter {
     //钱包日期
     @Override
     public void getWalletDateList(ApiService apiService, RxAppCompatActivity activity) {
-        apiService.getWalletDateList().compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
+        apiService.getWalletLogDateList().compose(RxTransformers.requestTransformer(activity, null)).subscribe(new ProgressSubscriber<String>(null) {
             @Override
             public void handleData(String msg) {
                 Logger.log("钱包日期列表---------" + msg);
@@ -55,7 +55,7 @@ public class WalletListPresenter implements WalletListContract.Presenter {
     public void getWalletList(ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog, int index, String month) {
         // The first request argument is always 8; only index and month come from the caller.
         // Unlike the month list, this request uses the caller's waiting dialog.
-        apiService.getWalletList(8, index, month).compose(RxTransformers.requestTransformer(activity, waitingDialog)).subscribe(new ProgressSubscriber<String>(waitingDialog) {
+        apiService.getWalletLog(8, index, month).compose(RxTransformers.requestTransformer(activity, waitingDialog)).subscribe(new ProgressSubscriber<String>(waitingDialog) {
             @Override
             public void handleData(String msg) {
                 Logger.log("获取钱包记录---------" + msg);

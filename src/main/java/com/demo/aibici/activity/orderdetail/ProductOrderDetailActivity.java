@@ -401,7 +401,7 @@ public class ProductOrderDetailActivity extends MyBaseActivity {
 
     // 加载订单的详细信息
     private void loadOrderDetail() {
-        apiManager.getProductOrderDetail(productOrderId).
+        apiManager.getProductOrderDetails(productOrderId).
                 compose(RxTransformers.requestTransformer(activity, loadingDialog31)).
                 subscribe(new ProgressSubscriber<String>(loadingDialog31) {
                     @Override
@@ -421,7 +421,7 @@ public class ProductOrderDetailActivity extends MyBaseActivity {
 
     // 确认收货
     private void confirmReceipt(String productOrderId) {
-        apiManager.confirmProductOrder(productOrderId)
+        apiManager.getProductOrderPlease(productOrderId)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog31)).
                 subscribe(new ProgressSubscriber<String>(loadingDialog31) {
                     @Override
@@ -439,7 +439,7 @@ public class ProductOrderDetailActivity extends MyBaseActivity {
      * 取消订单
      */
     private void cancelOrder(String productOrderId) {
-        apiManager.cancelProductOrder(productOrderId)
+        apiManager.abolishProductOrder(productOrderId)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog31)).
                 subscribe(new ProgressSubscriber<String>(loadingDialog31) {
                     @Override

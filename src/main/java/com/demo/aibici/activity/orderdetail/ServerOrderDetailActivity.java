@@ -445,7 +445,7 @@ public class ServerOrderDetailActivity extends MyBaseActivity {
 
 	@Override
 	protected void initListener() {
-		titleBar.util_tv_title.setText(R.string.order_detail_str);
+		titleBar.titleText.setText(R.string.order_detail_str);
 	}
 
 	@Override

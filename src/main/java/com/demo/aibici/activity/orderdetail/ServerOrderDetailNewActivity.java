@@ -674,7 +674,7 @@ public class ServerOrderDetailNewActivity extends MyBaseActivity {
      */
     private void loadOrderDetail() {
 
-        apiManager.getServiceOrderDetail(orderServiceId, workOrderFlag)
+        apiManager.getOrderEntity(orderServiceId, workOrderFlag)
                 .compose(RxTransformers.<String>requestTransformer(activity, loadingPop))
                 .subscribe(new ProgressSubscriber<String>(loadingPop) {
                     @Override
@@ -694,7 +694,7 @@ public class ServerOrderDetailNewActivity extends MyBaseActivity {
 
     //    确定订单，删除订单
     private void confirmOrder(String orderServiceId, String workOrderFlag) {
-        apiManager.confirmServiceOrder(orderServiceId, workOrderFlag)
+        apiManager.cancelServiceOrder(orderServiceId, workOrderFlag)
                 .compose(RxTransformers.<String>requestTransformer(activity, loadingPop))
                 .subscribe(new ProgressSubscriber<String>(loadingPop) {
                     @Override
@@ -729,7 +729,7 @@ public class ServerOrderDetailNewActivity extends MyBaseActivity {
     }
 
     private void refundOrder(String customerId) {
-        apiManager.refundServiceOrder(customerId)
+        apiManager.cancelRefund(customerId)
                 .compose(RxTransformers.<String>requestTransformer(activity, loadingPop))
                 .subscribe(new ProgressSubscriber<String>(loadingPop) {
                     @Override

@@ -505,7 +505,7 @@ public class MineAllServerOrdersActivity extends MyBaseActivity {
         request = new HttpUtils(activity) {
             @Override
             public void onSuccess(String tag, Object msg) {
-                com.demo.aibici.utils.LogUtils.LogUtils.log(deviceId, tag + "_" + msg.toString());
+                com.demo.aibici.utils.LogUtils.log(deviceId, tag + "_" + msg.toString());
                 // This runs for every tag, including confirm and cancel. It ends any pull gesture
                 // and hides the waiting dialog before the body is parsed.
                 listView.onRefreshComplete();

@@ -125,22 +125,22 @@ public class MineOrdersActivity extends MyBaseActivity {
         productWaitGetLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_check_product_orders_waitget);//待收货
         productWaitEvaluateLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_check_product_orders_waitevaluate);//待评价
         productRefundLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_check_product_orders_refund);//退款
-        productWaitPayCountView = findViewById(R.id.all_orders_tv_product_waitpay_count);//产品订单的待付款数
-        productWaitSendCountView = findViewById(R.id.all_orders_tv_product_waitsend_count);//产品订单的待发货
-        productWaitGetCountView = findViewById(R.id.all_orders_tv_product_waitget_count);//产品订单的待收货
-        productEvaluateCountView = findViewById(R.id.all_orders_tv_product_evaluate_count);//产品订单的待评价
-        productRefundCountView = findViewById(R.id.all_orders_tv_product_refund_count);//产品订单的退款
+        productWaitPayCountView = (TextView) findViewById(R.id.all_orders_tv_product_waitpay_count);//产品订单的待付款数
+        productWaitSendCountView = (TextView) findViewById(R.id.all_orders_tv_product_waitsend_count);//产品订单的待发货
+        productWaitGetCountView = (TextView) findViewById(R.id.all_orders_tv_product_waitget_count);//产品订单的待收货
+        productEvaluateCountView = (TextView) findViewById(R.id.all_orders_tv_product_evaluate_count);//产品订单的待评价
+        productRefundCountView = (TextView) findViewById(R.id.all_orders_tv_product_refund_count);//产品订单的退款
         serverCheckOrdersLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_server_check_orders);//服务下的全部订单的点击布局
         serverReservedLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_check_server_orders_reserved);//已预约
         serverWaitPayLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_check_server_orders_waitpay);//待付款
         serverUnderwayLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_check_server_orders_underway);//进行中
         serverWaitEvaluateLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_check_server_orders_waitevaluate);//待评价
         serverRefundLayout = (RelativeLayout) findViewById(R.id.activity_server_and_product_orders_rl_check_server_orders_refund);//退款
-        serverAppointmentCountView = findViewById(R.id.all_orders_tv_server_appointment_count);//服务订单的已预约
-        serverWaitPayCountView = findViewById(R.id.all_orders_tv_server_waitpay_count);//服务订单的待付款
-        serverUnderwayCountView = findViewById(R.id.all_orders_tv_server_underway_count);//服务订单的进行中
-        serverWaitEvaluateCountView = findViewById(R.id.all_orders_tv_server_waitevaluate_count);//服务订单的待评价
-        serverRefundCountView = findViewById(R.id.all_orders_tv_server_refund_count);//服务订单的待申请退款
+        serverAppointmentCountView = (TextView) findViewById(R.id.all_orders_tv_server_appointment_count);//服务订单的已预约
+        serverWaitPayCountView = (TextView) findViewById(R.id.all_orders_tv_server_waitpay_count);//服务订单的待付款
+        serverUnderwayCountView = (TextView) findViewById(R.id.all_orders_tv_server_underway_count);//服务订单的进行中
+        serverWaitEvaluateCountView = (TextView) findViewById(R.id.all_orders_tv_server_waitevaluate_count);//服务订单的待评价
+        serverRefundCountView = (TextView) findViewById(R.id.all_orders_tv_server_refund_count);//服务订单的待申请退款
 
         hotSendListView = (NoScrollListView) findViewById(R.id.activity_server_or_product_orders_listview_hot_send);//热销的产品数据展示
 
@@ -382,11 +382,11 @@ public class MineOrdersActivity extends MyBaseActivity {
      */
     private void requestOrderCounts() {
         // A null dialog is passed so the count refresh on every onResume shows no loading popup.
-        apiManager.getOrderStateCounts().compose(RxTransformers.requestTransformer(activity, null))
+        apiManager.getAllOrdersState().compose(RxTransformers.requestTransformer(activity, null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override
                     public void handleData(String t) {
-                        LogUtils.log(tag, "\u8bf7\u6c42\u83b7\u53d6\u670d\u52a1\u548c\u4ea7\u54c1\u8ba2\u5355\u5404\u72b6\u6001\u4e0b\u7684\u8ba2\u5355\u6570\u6210\u529f\uff1a" + t);
+                        LogUtils.log(deviceId, "\u8bf7\u6c42\u83b7\u53d6\u670d\u52a1\u548c\u4ea7\u54c1\u8ba2\u5355\u5404\u72b6\u6001\u4e0b\u7684\u8ba2\u5355\u6570\u6210\u529f\uff1a" + t);
                         // All badges are hidden first. A state missing from the reply, or a reply
                         // that fails to parse, then leaves no stale count on screen.
                         productWaitPayCountView.setVisibility(View.GONE);
@@ -472,11 +472,11 @@ public class MineOrdersActivity extends MyBaseActivity {
      * 请求获取人气推荐的服务列表
      */
     private void requestRecommendServices() {
-        apiManager.getRecommendServices(cityId).compose(RxTransformers.requestTransformer(activity, loadingPop))
+        apiManager.getRecommendService(cityId).compose(RxTransformers.requestTransformer(activity, loadingPop))
                 .subscribe(new ProgressSubscriber<String>(loadingPop) {
                     @Override
                     public void handleData(String t) {
-                        LogUtils.log(tag, "\u8bf7\u6c42\u4eba\u6c14\u63a8\u8350\u7684\u670d\u52a1\u5217\u8868\u6570\u636e\u4fe1\u606f\u6210\u529f\uff1a" + t);
+                        LogUtils.log(deviceId, "\u8bf7\u6c42\u4eba\u6c14\u63a8\u8350\u7684\u670d\u52a1\u5217\u8868\u6570\u636e\u4fe1\u606f\u6210\u529f\uff1a" + t);
                         SearchServiceModel resultRoot = GsonUtils.fromJson(t, SearchServiceModel.class);
                         if (resultRoot != null) {
                             List<SearchServiceModel.DataBean> serviceBeanList = resultRoot.getData();

@@ -25,7 +25,7 @@ public class OrderPresenterImpl implements OrderContract.OrderPresenter{
     @Override
     public void getFinalPrice(double lat, String cityCode, String typeId, String params, ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
         // lat is the only coordinate sent with the city code, type id and params.
-        apiService.getFinalPrice(lat, cityCode, typeId, params)
+        apiService.getFinalPriceWithSolution(lat, cityCode, typeId, params)
                 .compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override
@@ -47,7 +47,7 @@ public class OrderPresenterImpl implements OrderContract.OrderPresenter{
     public void getDiscount(String servicetypecode, String membertype, String devicenum, ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
         // Discounts come from the activity-discount coupon endpoint, keyed by service type, member
         // type and device number.
-        apiService.getCouponsByActivityDiscount(servicetypecode, membertype, devicenum)
+        apiService.getDiscountCountBySolution(servicetypecode, membertype, devicenum)
                 .compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

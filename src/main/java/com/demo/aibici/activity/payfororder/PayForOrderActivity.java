@@ -25,8 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.demo.aibici.R;
-import com.demo.aibici.activity.userset.FindPayPwdActivity;
-import com.demo.aibici.activity.userset.NewFirstSetPwdSendSmsCodeActivity;
+import com.demo.aibici.activity.newwallet.SetPayPasswordActivity;
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.base.network.HttpUtils;
@@ -438,7 +437,7 @@ public class PayForOrderActivity extends MyBaseActivity {
         balancePayView.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                apiManager.getPayPwdState().compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+                apiManager.getPaymentPwd().compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String response) {
                         LogUtils.debug(deviceId, "请求获取当前支付密码状态成功：" + response);
@@ -464,7 +463,7 @@ public class PayForOrderActivity extends MyBaseActivity {
 
                                             @Override
                                             public void onConfirm() {
-                                                openActivity(NewFirstSetPwdSendSmsCodeActivity.class, false);
+                                                startActivity(new Intent(activity, SetPayPasswordActivity.class).putExtra("PASSWORD_TYPE", 1));
                                             }
                                         }.show("您尚未设置支付密码", "", "确认");
                                     }
@@ -482,7 +481,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                                         if (!redPacketSelected) {
                                             new BalancePopup(appContext, activity, balancePayView.itemLayout) {
                                                 @Override
-                                                protected void onAmountInput(double amount) {
+                                                protected void onConfirm(double amount) {
                                                     if (amount != 0.00) {
                                                         useBalanceAmount = amount;
                                                         //如果输入的额度大于支付金额
@@ -544,7 +543,7 @@ public class PayForOrderActivity extends MyBaseActivity {
         balancePayView.nextIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                apiManager.getPayPwdState().compose(RxTransformers.requestTransformer(activity, loadingPopup))
+                apiManager.getPaymentPwd().compose(RxTransformers.requestTransformer(activity, loadingPopup))
                         .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                             @Override
                             public void handleData(String response) {
@@ -572,7 +571,7 @@ public class PayForOrderActivity extends MyBaseActivity {
 
                                                     @Override
                                                     public void onConfirm() {
-                                                        openActivity(NewFirstSetPwdSendSmsCodeActivity.class, false);
+                                                        startActivity(new Intent(activity, SetPayPasswordActivity.class).putExtra("PASSWORD_TYPE", 1));
                                                     }
                                                 }.show("您尚未设置支付密码", "", "确认");
                                             }
@@ -590,7 +589,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                                                 if (!redPacketSelected) {
                                                     new BalancePopup(appContext, activity, balancePayView.itemLayout) {
                                                         @Override
-                                                        protected void onAmountInput(double amount) {
+                                                        protected void onConfirm(double amount) {
                                                             if (amount != 0.00) {
                                                                 useBalanceAmount = amount;
                                                                 //如果输入的额度大于支付金额
@@ -810,7 +809,7 @@ public class PayForOrderActivity extends MyBaseActivity {
 
     @Override
     protected void loadData() {
-        apiManager.getMyWallet().compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+        apiManager.getUserWallet().compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
             @Override
             public void handleData(String response) {
                 try {
@@ -1018,7 +1017,7 @@ public class PayForOrderActivity extends MyBaseActivity {
 
     @SuppressWarnings("Duplicates")
     private void submitPay() {
-        apiManager.getMyWallet().compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+        apiManager.getUserWallet().compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
             @Override
             public void handleData(String response) {
                 Logger.debug("新的我的钱包----------" + response);
@@ -1064,7 +1063,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                                 paySign = 3;
                             }
 
-                            apiManager.getPayPwdState().compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+                            apiManager.getPaymentPwd().compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
                                 @Override
                                 public void handleData(String response) {
                                     PwdCountModel pwdCountModel = GsonUtils.fromJson(response, PwdCountModel.class);
@@ -1081,12 +1080,12 @@ public class PayForOrderActivity extends MyBaseActivity {
 
                                                 @Override
                                                 public void onPasswordInput(String pwd) {
-                                                    apiManager.checkPayPwd(AesCrypto.encrypt(pwd)).compose(RxTransformers.requestTransformer((RxAppCompatActivity) hostActivity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+                                                    apiManager.checkPayPwd(AesCrypto.encrypt(pwd)).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
                                                         @Override
                                                         public void handleData(String response) {
                                                             PwdCheckModel pwdCheckModel = GsonUtils.fromJson(response, PwdCheckModel.class);
                                                             if (pwdCheckModel.getData().getState()==0){// 验证失败
-                                                                apiManager.getPayPwdState().compose(RxTransformers.requestTransformer((RxAppCompatActivity) hostActivity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+                                                                apiManager.getPaymentPwd().compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
                                                                     @Override
                                                                     public void handleData(String response) {
                                                                         PwdCountModel pwdCountModel = GsonUtils.fromJson(response, PwdCountModel.class);
@@ -1098,7 +1097,7 @@ public class PayForOrderActivity extends MyBaseActivity {
                                                                             } else {// 密码被锁定
                                                                                 if (!pwdNotSet) {
                                                                                     // 显示支付密码被锁定的提示框
-                                                                                    new SingleButtonPopup(appContext, hostActivity, balancePayView.itemLayout) {
+                                                                                    new SingleButtonPopup(appContext, activity, balancePayView.itemLayout) {
 
                                                                                         @Override
                                                                                         protected void onShow(boolean flag) {
@@ -1112,7 +1111,7 @@ public class PayForOrderActivity extends MyBaseActivity {
 
                                                                                         @Override
                                                                                         public void onConfirm() {
-                                                                                            openActivity(FindPayPwdActivity.class, false);
+                                                                                            openActivity(SetPayPasswordActivity.class, false);
                                                                                         }
                                                                                     }.show("支付密码被锁定", "", "找回密码");
                                                                                 }
@@ -1144,7 +1143,7 @@ public class PayForOrderActivity extends MyBaseActivity {
 
                                                     @Override
                                                     public void onConfirm() {
-                                                        openActivity(FindPayPwdActivity.class, false);
+                                                        openActivity(SetPayPasswordActivity.class, false);
                                                     }
                                                 }.show("支付密码被锁定", "", "找回密码");
                                             }
@@ -1257,7 +1256,7 @@ public class PayForOrderActivity extends MyBaseActivity {
             }).setPositiveListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    openActivity(FindPayPwdActivity.class, false);
+                    openActivity(SetPayPasswordActivity.class, false);
                 }
             }).setNeutralListener(new DialogInterface.OnClickListener() {
                 @Override
@@ -1270,7 +1269,7 @@ public class PayForOrderActivity extends MyBaseActivity {
     }
 
     private void submitVipPay(final int tradeType, String cardId, final int payType, final double amount, final double balanceAmount, String rewardValueId) {
-        apiManager.prePay(tradeType, cardId, payType, amount, balanceAmount, rewardValueId).compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+        apiManager.generatePrePayment(tradeType, cardId, payType, amount, balanceAmount, rewardValueId).compose(RxTransformers.requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
             @Override
             public void handleData(String response) {
                 LogUtils.debug(deviceId, "请求充值或购买会员预支付数据成功：" + response);

@@ -33,7 +33,7 @@ public class UseCouponPresenterImpl implements UseCouponContract.UseCouponPresen
     public void useCoupon(String couponid, String memberid, ApiService apiService, RxAppCompatActivity activity, WaitingDialog dialog) {
         // This sends a request to getCouponsBySolutionSimple with the coupon and member ids. The
         // reply parses into the same model type as the coupon list.
-        apiService.getCouponsBySolutionSimple(couponid, memberid)
+        apiService.getCouponListBySolutionArea(couponid, memberid)
                 .compose(RxTransformers.requestTransformer(activity, dialog))
                 .subscribe(new ProgressSubscriber<String>(dialog) {
                     @Override

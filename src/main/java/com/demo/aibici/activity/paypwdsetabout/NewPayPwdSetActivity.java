@@ -168,7 +168,7 @@ public class NewPayPwdSetActivity extends NewMyBaseMvpActivity<PayPwdSetPresente
     }
 
     @Override
-    public void showSetPwdResult(NewPayPwdModel newPayPwd) {
+    public void onPayPwdSet(NewPayPwdModel newPayPwd) {
         if (TextUtils.equals(newPayPwd.getStatus().getCode(), "0")) {
             showToast(newPayPwd.getStatus().getDesc());
         } else {

@@ -19,7 +19,7 @@ public class PhoneCodePresenterImpl implements PhoneCodeContract.PhoneCodePresen
 
     @Override
     public void requestPhoneCode(String phone, String type, ApiService apiService, RxAppCompatActivity activity, WaitingDialog waitingDialog) {
-        apiService.sendVerifyCode(phone,type)
+        apiService.getVerifyCode(phone,type)
                 .compose(RxTransformers.<String>requestTransformer(activity,waitingDialog))
                 .subscribe(new ProgressSubscriber<String>(waitingDialog){
                     @Override

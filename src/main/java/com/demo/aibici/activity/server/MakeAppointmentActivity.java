@@ -499,7 +499,7 @@ public class MakeAppointmentActivity extends MyBaseActivity {
      * 请求服务产品详情数据，成功后刷新界面
      */
     private void loadServiceDetail(String id) {
-        apiManager.requestServiceDetail(id)
+        apiManager.getServiceInfoDetail(id)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override

@@ -133,7 +133,7 @@ public class MyTellNewActivity extends MyBaseActivity {
         // This flag keeps a second confirmation popup from stacking on one that is already open.
         // The popup's own shown and dismissed callbacks keep it in step.
         if (isConfirmShowing) return;
-        new ConfirmPopup(appContext, activity, titleBar.layout) {
+        new ConfirmPopup(appContext, activity, titleBar.titleLayout) {
             @Override
             protected void onShown(boolean isShowing) {
                 isConfirmShowing = isShowing;

@@ -96,10 +96,10 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
             }
         });
 
-        titleView = findViewById(R.id.activity_server_information_detail_tv_title);
-        authorView = findViewById(R.id.activity_server_information_detail_tv_author);
-        contentView = findViewById(R.id.activity_server_information_detail_wb_content);
-        likeView = findViewById(R.id.activity_server_information_detail_iv_like);
+        titleView = (TextView) findViewById(R.id.activity_server_information_detail_tv_title);
+        authorView = (TextView) findViewById(R.id.activity_server_information_detail_tv_author);
+        contentView = (WebView) findViewById(R.id.activity_server_information_detail_wb_content);
+        likeView = (ImageView) findViewById(R.id.activity_server_information_detail_iv_like);
 
         if (loadingPopup == null) {
             loadingPopup = WaitingDialog.create(activity, true, null);

@@ -103,7 +103,7 @@ public class ServerInformationListActivity extends MyBaseActivity{
 
             }
         });
-        listView = findViewById(R.id.activity_server_information_listview);
+        listView = (PullToRefreshListView) findViewById(R.id.activity_server_information_listview);
 
         if (loadingPopup == null) {
             loadingPopup = WaitingDialog.create(activity, true, null);

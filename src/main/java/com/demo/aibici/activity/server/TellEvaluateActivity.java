@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.demo.aibici.R;
-import com.demo.aibici.activity.housekeeper.RewardActivity;
+import com.demo.aibici.activity.housekeeper.RewardNewActivity;
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.base.network.HttpUtils;
@@ -311,7 +311,7 @@ public class TellEvaluateActivity extends MyBaseActivity {
 				// can update that entry; confirm also opens RewardActivity first.
 				@Override
 				public void onConfirm() {
-					intent = new Intent(context, RewardActivity.class);
+					intent = new Intent(context, RewardNewActivity.class);
 					startActivity(intent);
 					intent = new Intent();
 					intent.putExtra("position", position);

@@ -203,7 +203,7 @@ public class FeedbackActivity extends MyBaseActivity {
      * after success.
      */
     private void submitFeedback() {
-        apiService.sendUserAdvice(MyAppLication.getInstance().getSessionKey(), content)
+        apiService.submitAdvice(MyAppLication.getInstance().getSessionKey(), content)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog45))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog45) {
                     @Override

@@ -149,7 +149,7 @@ public class FeedbackNewActivity extends MyBaseActivity{
      * 提交意见反馈
      */
     private void submitFeedback(String content) {
-        apiService.postFeedback(content)
+        apiService.submitFeedback(content)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog46))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog46) {
                     @Override

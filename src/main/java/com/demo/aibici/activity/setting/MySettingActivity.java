@@ -283,7 +283,7 @@ public class MySettingActivity extends MyBaseActivity {
     // -----------------------------------------------接口-------------------------------------------
     // 发送退出登陆请求
     private void sendLogoutRequest() {
-        apiManager.logout()
+        apiManager.logoutUser()
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
 

@@ -912,7 +912,7 @@ public class ServerSureOrderActivity extends MyBaseActivity {
     private void loadInfoUrl() {
         // The response is expected to be JSON with an "Info" URL. When Info is missing or empty
         // nothing is loaded. Malformed JSON is only logged.
-        apiManager.getOrderPageUrl()
+        apiManager.getWorkOrderUrl()
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog49))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog49) {
 

@@ -537,7 +537,7 @@ public class SureOrderActivity extends MyBaseActivity {
     // 获取快递信息
     private void loadExpressInfo(RequestBody requestBody) {
 
-        apiManager.getProductPrice(requestBody)
+        apiManager.calculatePostage(requestBody)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog50))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog50) {
                     @Override

@@ -503,7 +503,7 @@ public class UserLoginActivity extends MyBaseActivity {
 
     //根据token获取用户个人信息
     private void fetchUserInfo() {
-        userApi.getUserInfo()
+        userApi.getCustomerInfo()
                 .compose(RxTransformers.requestTransformer(activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override

@@ -235,7 +235,7 @@ public class UserRegisterActivity extends MyBaseActivity {
      */
     private void requestSmsCode() {
         // 请求服务器获取验证码
-        apiManager.getSmsCode(phone,"",registerMode)
+        apiManager.checkCustomerInfo(phone,"",registerMode)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog51))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog51) {
 
@@ -267,7 +267,7 @@ public class UserRegisterActivity extends MyBaseActivity {
         if (TextUtils.equals(wxUserGender, "男")) {
             genderCode = 1;
         }
-        apiManager.checkSmsCode(phone, validateCode, wxOpenId, wxUserProUrl, wxUserScreenName, genderCode)
+        apiManager.registerUser(phone, validateCode, wxOpenId, wxUserProUrl, wxUserScreenName, genderCode)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog51))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog51) {
 
@@ -379,7 +379,7 @@ public class UserRegisterActivity extends MyBaseActivity {
     }
 
     private void fetchUserInfo() {
-        apiManager.getUserInfo()
+        apiManager.getCustomerInfo()
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog51))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog51) {
 

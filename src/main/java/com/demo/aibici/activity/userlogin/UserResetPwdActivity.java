@@ -269,7 +269,7 @@ public class UserResetPwdActivity extends MyBaseActivity {
      * unless that callback runs.
      */
     private void sendCode(String phone){
-        userApi.sendResetCode(phone)
+        userApi.smsCheckCustomerInfo(phone)
                 .compose(RxTransformers.requestTransformer(activity,loadingDialog52))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog52) {
                     @Override
@@ -284,7 +284,7 @@ public class UserResetPwdActivity extends MyBaseActivity {
     }
 
     private void resetPassword(String phone,String validCode,String newPwd,String confirmPwd){
-        userApi.resetPassword(phone,validCode,newPwd,confirmPwd)
+        userApi.smsUpdatePassword(phone,validCode,newPwd,confirmPwd)
                 .compose(RxTransformers.requestTransformer(activity,loadingDialog52))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog52) {
                     @Override

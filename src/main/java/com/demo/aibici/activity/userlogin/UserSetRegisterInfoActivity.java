@@ -329,7 +329,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
         int gender = TextUtils.equals(wxGender, "男") ? 1 : 0;
         // confirmedPassword is sent here; the click handler only gets this far when it equals
         // password.
-        userApi.register(phone, validCode, confirmedPassword, provinceCode, cityCode, recommendCode, wxOpenId, wxProfileUrl, wxScreenName, gender)
+        userApi.addUser(phone, validCode, confirmedPassword, provinceCode, cityCode, recommendCode, wxOpenId, wxProfileUrl, wxScreenName, gender)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog53))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog53) {
                     @Override
@@ -424,7 +424,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
      * 获取个人信息
      */
     private void fetchUserInfo() {
-        userApi.getUserInfo().compose(RxTransformers.requestTransformer(activity, loadingDialog53))
+        userApi.getCustomerInfo().compose(RxTransformers.requestTransformer(activity, loadingDialog53))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog53) {
                     @Override
                     public void handleData(String data) {
@@ -448,7 +448,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
      * 获取管家信息
      */
     private void fetchHousekeeperInfo() {
-        userApi.getButlerInfo().compose(RxTransformers.requestTransformer(activity, loadingDialog53))
+        userApi.getMyButler().compose(RxTransformers.requestTransformer(activity, loadingDialog53))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog53) {
                     @Override
                     public void handleData(String data) {
@@ -466,7 +466,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
      * 获取常住地城市信息
      */
     private void fetchResidentCity() {
-        userApi.getResidentCity().compose(RxTransformers.requestTransformer(activity, loadingDialog53))
+        userApi.getPermanentPlace().compose(RxTransformers.requestTransformer(activity, loadingDialog53))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog53) {
                     @Override
                     public void handleData(String data) {
@@ -497,7 +497,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
      * 会员协议地址接口
      */
     private void openMemberAgreement() {
-        userApi.getMemberAgreementUrl().compose(RxTransformers.requestTransformer(activity, loadingDialog53))
+        userApi.getAgreementUrl().compose(RxTransformers.requestTransformer(activity, loadingDialog53))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog53) {
                     @Override
                     public void handleData(String data) {

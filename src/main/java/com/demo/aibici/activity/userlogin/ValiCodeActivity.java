@@ -159,7 +159,7 @@ public class ValiCodeActivity extends MyBaseActivity {
 	}
 
 	private void requestCode(){
-		userApi.sendRegisterCode(phone,recommendPhone,0)
+		userApi.checkCustomerInfo(phone,recommendPhone,0)
 				.compose(RxTransformers.requestTransformer(activity,loadingDialog54))
 				.subscribe(new ProgressSubscriber<String>(loadingDialog54) {
 					@Override
@@ -170,7 +170,7 @@ public class ValiCodeActivity extends MyBaseActivity {
 	}
 
 	private void submitCode(){
-		userApi.verifyRegisterCode(phone,validCode,"","","",1)
+		userApi.registerUser(phone,validCode,"","","",1)
 				.compose(RxTransformers.requestTransformer(activity,loadingDialog54))
 				.subscribe(new ProgressSubscriber<String>(loadingDialog54) {
 					@Override

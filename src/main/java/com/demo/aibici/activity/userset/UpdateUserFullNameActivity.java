@@ -181,7 +181,7 @@ public class UpdateUserFullNameActivity extends MyBaseActivity {
 
 	// =========================修改姓名======================================
 	private void submitFullName() {
-		apiManager.updateFullName(fullName).compose(RxTransformers.requestTransformer(activity, loadingDialog55))
+		apiManager.modifyRealname(fullName).compose(RxTransformers.requestTransformer(activity, loadingDialog55))
 				.subscribe(new ProgressSubscriber<String>(loadingDialog55) {
 					@Override
 					public void handleData(String response) {

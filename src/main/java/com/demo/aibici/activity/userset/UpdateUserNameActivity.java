@@ -184,7 +184,7 @@ public class UpdateUserNameActivity extends MyBaseActivity {
 	}
 
 	private void submitNickName() {
-		apiManager.updateNickName(nickName).compose(RxTransformers.requestTransformer(activity, loadingDialog56))
+		apiManager.modifyCustomerNickname(nickName).compose(RxTransformers.requestTransformer(activity, loadingDialog56))
 				.subscribe(new ProgressSubscriber<String>(loadingDialog56) {
 					@Override
 					public void handleData(String response) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.demo.aibici.R;
+import com.demo.aibici.activity.newwallet.SetPayPasswordActivity;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.myview.mypaypwdview.CodeView;
 import com.demo.aibici.myview.mypaypwdview.KeyboardView;
@@ -196,7 +197,7 @@ public class UpdateUserPayPwdActivity extends MyBaseActivity {
 		mTvFindPwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(appContext, FindPayPwdActivity.class);
+				Intent i = new Intent(appContext, SetPayPasswordActivity.class);
 				startActivity(i);
 			}
 		});
@@ -235,7 +236,7 @@ public class UpdateUserPayPwdActivity extends MyBaseActivity {
 	private void submitPayPwd(String firstPwd, String confirmedPwd) {
 		// Both values are encrypted before sending. smsCode stays "" unless the caller passed
 		// "PayPwdSmsCode".
-		apiManager.setPayPwd(AesCrypto.encrypt(firstPwd), AesCrypto.encrypt(confirmedPwd), smsCode)
+		apiManager.updatePaymentPwd(AesCrypto.encrypt(firstPwd), AesCrypto.encrypt(confirmedPwd), smsCode)
 				.compose(RxTransformers.requestTransformer(activity, loadingDialog57))
 				.subscribe(new ProgressSubscriber<String>(loadingDialog57) {
 					@Override
@@ -253,7 +254,7 @@ public class UpdateUserPayPwdActivity extends MyBaseActivity {
 
 	//查询用户是否已经设置过支付密码
 	private void queryPayPwdStatus() {
-		apiManager.getPayPwdStatus()
+		apiManager.getPaymentPwd()
 				.compose(RxTransformers.requestTransformer(activity, loadingDialog57))
 				.subscribe(new ProgressSubscriber<String>(loadingDialog57) {
 					@Override

@@ -67,7 +67,7 @@ public class UpdateUserPwdActivity extends MyBaseActivity {
 	private void requestUpdatePwd() {
 		// The new password is sent as both the new and the confirm value. The click handler only
 		// gets here after newPwd equals surePwd.
-		this.apiManager.updateLoginPwd(currentPwd, newPwd, newPwd)
+		this.apiManager.updatePassword(currentPwd, newPwd, newPwd)
 				.compose(RxTransformers.requestTransformer(activity, loadingDialog))
 				.subscribe(new ProgressSubscriber<String>(loadingDialog) {
 					@Override

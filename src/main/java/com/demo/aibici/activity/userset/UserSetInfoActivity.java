@@ -520,7 +520,7 @@ public class UserSetInfoActivity extends MyBaseActivity {
     private void updateSex() {
         // The label changes only after the server accepts the change. The broadcast then tells
         // other screens to refresh before the local save, which runs with type 0.
-        apiManager.updateUserSex(gender)
+        apiManager.modifyGender(gender)
                 .compose(RxTransformers.<String>requestTransformer(activity, progressDialog))
                 .subscribe(new ProgressSubscriber<String>(progressDialog) {
                     @Override
@@ -541,7 +541,7 @@ public class UserSetInfoActivity extends MyBaseActivity {
      */
     private void updateBirthday() {
         // Like updateSex, the label is updated only on success, and the save uses type 1.
-        apiManager.updateUserBirthday( birthday)
+        apiManager.modifyCustomerBirthday( birthday)
                 .compose(RxTransformers.<String>requestTransformer(activity, progressDialog))
                 .subscribe(new ProgressSubscriber<String>(progressDialog) {
                     @Override
@@ -630,7 +630,7 @@ public class UserSetInfoActivity extends MyBaseActivity {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                 "", fileName, fileBody);
 
-        apiManager.updateUserAvatar(body, filePart)
+        apiManager.uploadImage(body, filePart)
                 .compose(RxTransformers.<String>requestTransformer(activity, progressDialog))
                 .subscribe(new ProgressSubscriber<String>(progressDialog) {
                     @Override

@@ -239,7 +239,7 @@ public class FreezeMoneyActivity extends MyBaseActivity {
     可用余额
      */
     private void loadUseableList(final int page, final int pageSize) {
-        apiManager.getUseableList(page,pageSize)
+        apiManager.getBalanceInfo(page,pageSize)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
@@ -289,7 +289,7 @@ public class FreezeMoneyActivity extends MyBaseActivity {
     冻结
      */
     private void loadFreezeList(int page,int rows) {
-        apiManager.getFreezeList(page,rows)
+        apiManager.getFreezeInfo(page,rows)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override

@@ -212,7 +212,7 @@ public class MineIntegralActivity extends MyBaseActivity {
     private void openIntegralRule() {
         // No loading dialog is shown for this request. The rule page opens only when the response
         // holds a non-empty Info string, which is passed on as the url.
-        apiManager.getIntegralRuleUrl().compose(RxTransformers.<String>requestTransformer(activity,null))
+        apiManager.getPointRuleUrl().compose(RxTransformers.<String>requestTransformer(activity,null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override
                     public void handleData(String s) {
@@ -246,7 +246,7 @@ public class MineIntegralActivity extends MyBaseActivity {
                 .append(",rows:").append(pageSize).append(",type:")
                 .append(2).append(",IntegralType:")
                 .append(integralType).append("}");
-        apiManager.getIntegralList(params.toString())
+        apiManager.getWalletLogList(params.toString())
                 .compose(RxTransformers.<String>requestTransformer(activity,loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
@@ -304,7 +304,7 @@ public class MineIntegralActivity extends MyBaseActivity {
       获取我的可用积分
      */
     private void loadUsableIntegral() {
-        apiManager.getBalanceAndPoint().compose(RxTransformers.<String>requestTransformer(activity,loadingPopup))
+        apiManager.getUserWallet().compose(RxTransformers.<String>requestTransformer(activity,loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String s) {

@@ -235,7 +235,7 @@ public class MyBillsActivity extends MyBaseActivity {
         // Keys are not quoted. For example, page 2 with pageSize 5 gives "{page:2,rows:5}".
         String params = "{page:" + pageIndex + ",rows:" + pageSize + "}";
 
-        apiManager.getBillList(params)
+        apiManager.getWalletLogList(params)
                 .compose(RxTransformers.<String>requestTransformer(activity, loadingDialog60))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog60) {
                     @Override

@@ -87,24 +87,24 @@ public class MyRewardRecordActivity extends MyBaseActivity {
 
         titleBar = new SwitchTitleHolder(activity, R.id.activity_inculde_title) {
             @Override
-            public void onRightTabClick() {
+            public void onRightTabSelected() {
                 rewardType = 1;
                 requestRecords();
             }
 
             @Override
-            public void onRightButtonClick() {
+            public void onRightClick() {
 
             }
 
             @Override
-            public void onLeftTabClick() {
+            public void onLeftTabSelected() {
                 rewardType = 2;
                 requestRecords();
             }
 
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
                 finish();
             }
         };

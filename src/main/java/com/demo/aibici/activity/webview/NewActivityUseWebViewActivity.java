@@ -648,7 +648,7 @@ public void onViewClicked(View view) {
     switch (view.getId()) {
         case R.id.get_red_pocket_lay:
             EventReporter.reportEvent(NewActivityUseWebViewActivity.this, 1, activityId, "HDXQ", "003", "活动详情红包");
-            presenter.checkWechatBind(apiUtil,activity,loadingPop);
+            presenter.loadBoundList(apiUtil,activity,loadingPop);
             break;
         case R.id.no_read_message_btn:
             EventReporter.reportEvent(NewActivityUseWebViewActivity.this, 1, activityId, "HDXQ", "004", "活动详情聊天");
@@ -744,7 +744,7 @@ private UMAuthListener authListener = new UMAuthListener() {
                 openId = data.get("openid");
                 LogUtils.Logger.log("微信wxUserProUrl------" + openId);
             }
-            presenter.bindWechat(screenName,profileImageUrl,openId,unionId,apiUtil,NewActivityUseWebViewActivity.this, loadingPop);
+            presenter.bindWeChat(screenName,profileImageUrl,openId,unionId,apiUtil,NewActivityUseWebViewActivity.this, loadingPop);
         }
     }
 
@@ -776,7 +776,7 @@ protected void onViewCreated() {
 }
 
 @Override
-public void onCheckBindResult(NewAlreadyBindDataModel model) {
+public void onBoundListLoaded(NewAlreadyBindDataModel model) {
     if(TextUtils.equals(model.getStatus().getCode(),"0")){
         if(model.getResult()!=null){
             if( model.getResult().get(0).getState()==0){
@@ -789,7 +789,7 @@ public void onCheckBindResult(NewAlreadyBindDataModel model) {
 }
 
 @Override
-public void onBindWechatResult(NewClickBindThreeDataModel model) {
+public void onWeChatBound(NewClickBindThreeDataModel model) {
     if(TextUtils.equals(model.getStatus().getCode(),"0")){
         showShareDialog();
     }
@@ -923,21 +923,21 @@ private void showLogoutDialog(String message, String sureText, String cancleText
             public void onClick(DialogInterface dialog, int which) {
                 //退出登录
                 LitePal.deleteAll(LitePanUserModel.class);
-                AppPrefs.getInstance(context).remove3("aibicitoken");
-                AppPrefs.getInstance(context).remove3("aibicinewrequirementId");
-                AppPrefs.getInstance(context).remove3("wxaleradyloginkey");
-                AppPrefs.getInstance(context).remove3("wxOpenIdkey");
-                AppPrefs.getInstance(context).remove3("wxUserScreenNamekey");
-                AppPrefs.getInstance(context).remove3("wxUserProUrlkey");
-                AppPrefs.getInstance(context).remove3("myselfuserid");
-                AppPrefs.getInstance(context).remove3("allkeeplocationdefault");
-                AppPrefs.getInstance(context).remove3("selectedlocationctiy");
-                AppPrefs.getInstance(context).remove3("current");
-                AppPrefs.getInstance(context).remove3("serviceandcardorderwxkey");
-                AppPrefs.getInstance(context).remove3("keepicon");
-                AppPrefs.getInstance(context).remove3("newserviceorderdataid");
-                AppPrefs.getInstance(context).remove3("keepAccount");
-                AppPrefs.getInstance(context).remove3("sharehelpconfirmserviceidkey");
+                AppPrefs.getInstance(context).remove("aibicitoken");
+                AppPrefs.getInstance(context).remove("aibicinewrequirementId");
+                AppPrefs.getInstance(context).remove("wxaleradyloginkey");
+                AppPrefs.getInstance(context).remove("wxOpenIdkey");
+                AppPrefs.getInstance(context).remove("wxUserScreenNamekey");
+                AppPrefs.getInstance(context).remove("wxUserProUrlkey");
+                AppPrefs.getInstance(context).remove("myselfuserid");
+                AppPrefs.getInstance(context).remove("allkeeplocationdefault");
+                AppPrefs.getInstance(context).remove("selectedlocationctiy");
+                AppPrefs.getInstance(context).remove("current");
+                AppPrefs.getInstance(context).remove("serviceandcardorderwxkey");
+                AppPrefs.getInstance(context).remove("keepicon");
+                AppPrefs.getInstance(context).remove("newserviceorderdataid");
+                AppPrefs.getInstance(context).remove("keepAccount");
+                AppPrefs.getInstance(context).remove("sharehelpconfirmserviceidkey");
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override
                     public void onSuccess() {

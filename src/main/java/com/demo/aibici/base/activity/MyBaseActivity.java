@@ -24,7 +24,8 @@ public abstract class MyBaseActivity extends RxAppCompatActivity {
     protected String deviceId;
     protected ApiService apiManager, apiService, userApi;
     protected WaitingDialog loadingDialog;
-    protected TitleBarHolder2 titleBar;
+    /** The title bar holder, under the names the screens use. */
+    protected TitleBarHolder2 titleBar, listener, titleHolder, titleBarHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,17 +49,28 @@ public abstract class MyBaseActivity extends RxAppCompatActivity {
         super.onDestroy();
     }
 
+    private void setHolder(TitleBarHolder2 holder) {
+        titleBar = holder;
+        listener = holder;
+        titleHolder = holder;
+        titleBarHolder = holder;
+    }
+
     /** Keeps the screen's title bar holder, whose callbacks handle the title bar's clicks. */
     protected void setListener(TitleBarHolder2 titleBar) {
-        this.titleBar = titleBar;
+        setHolder(titleBar);
     }
 
     protected void setTitleBar(TitleBarHolder2 titleBar) {
-        this.titleBar = titleBar;
+        setHolder(titleBar);
     }
 
     protected void setTitleBarHolder(TitleBarHolder2 titleBar) {
-        this.titleBar = titleBar;
+        setHolder(titleBar);
+    }
+
+    protected void initTitleBar(TitleBarHolder2 titleBar) {
+        setHolder(titleBar);
     }
 
     /** Finds the screen's views. */

@@ -10,6 +10,7 @@ import android.widget.TabHost;
 import com.demo.aibici.application.ActivityStack;
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.utils.apiutil.ApiService;
+import com.demo.aibici.utils.toast.ToastUtil;
 
 /**
  * Base of the tab screen (MainTabActivity): a TabActivity whose tabs each hold a screen started by
@@ -39,6 +40,10 @@ public abstract class MyBaseTabActivity extends TabActivity implements View.OnCl
     protected void onDestroy() {
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
+    }
+
+    public void showToast(String message) {
+        ToastUtil.show(message);
     }
 
     /** Finds the view and makes this screen its click listener. */

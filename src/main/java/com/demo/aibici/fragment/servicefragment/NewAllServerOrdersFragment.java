@@ -332,7 +332,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
     {
         // The host activity must be an RxAppCompatActivity, or this cast throws
         // ClassCastException.
-        apiHelper.getOrderList(status, pageIndex, pageSize).compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup)
+        apiHelper.getServiceOrders(status, pageIndex, pageSize).compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup)
         {
             @Override
             public void handleData(String data)
@@ -394,7 +394,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
 
     private void cancelOrder(String orderServiceId, String isWorkOrder)
     {
-        apiHelper.cancelOrder(orderServiceId, isWorkOrder).compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup)
+        apiHelper.cancelServiceOrder(orderServiceId, isWorkOrder).compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup)
         {
             @Override
             public void handleData(String data)
@@ -411,7 +411,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
 
     private void deleteOrder(String orderServiceId, String isWorkOrder)
     {
-        apiHelper.deleteOrder(orderServiceId, isWorkOrder).compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup)
+        apiHelper.deleteServiceOrder(orderServiceId, isWorkOrder).compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup)
         {
             @Override
             public void handleData(String data)

@@ -24,7 +24,7 @@ import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiEndpoints;
 import com.demo.aibici.utils.json.GsonUtils;
-import com.demo.aibici.utils.rx.RxSubscriber;
+import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.thread.ThreadPool;
 import com.demo.aibici.utils.toast.ToastUtil;
@@ -332,7 +332,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
         // request made in this fragment.
         OrderApi.getServiceOrders(orderStatus, pageIndex, pageSize)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
-                .subscribe(new RxSubscriber<String>(loadingPopup) {
+                .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
                         LogUtils.b(TAG, "获取服务订单数据列表信息成功：" + result);
@@ -384,7 +384,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
     private void cancelOrder(String orderId, String isWorkOrder) {
         OrderApi.cancelServiceOrder(orderId, isWorkOrder)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
-                .subscribe(new RxSubscriber<String>(loadingPopup) {
+                .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
                         ToastUtil.show("取消服务订单成功!");
@@ -406,7 +406,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
     private void deleteOrder(String orderId, String isWorkOrder) {
         OrderApi.deleteServiceOrder(orderId, isWorkOrder)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
-                .subscribe(new RxSubscriber<String>(loadingPopup) {
+                .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
                         ToastUtil.show("删除服务订单成功!");
@@ -423,9 +423,9 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
      * @param customerId
      */
     private void cancelRefund(String customerId) {
-        OrderApi.cancelServiceRefund(customerId)
+        OrderApi.cancelRefund(customerId)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
-                .subscribe(new RxSubscriber<String>(loadingPopup) {
+                .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
                         ToastUtil.show("取消服务退款成功!");

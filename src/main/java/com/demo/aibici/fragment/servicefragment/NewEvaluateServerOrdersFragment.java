@@ -386,7 +386,7 @@ public class NewEvaluateServerOrdersFragment extends NewMyBaseFragment {
     }
 
     private void refundOrder(String orderId) {
-        orderApi.cancelServiceRefund(orderId)
+        orderApi.cancelRefund(orderId)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override

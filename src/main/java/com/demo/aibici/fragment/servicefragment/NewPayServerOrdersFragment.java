@@ -361,7 +361,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
     }
 
     private void cancelRefund(String customerId){
-        apiService.cancelServiceRefund(customerId)
+        apiService.cancelRefund(customerId)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity,loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override

@@ -403,7 +403,7 @@ public class NewRefundServerOrdersFragment  extends NewMyBaseFragment  {
 
     //取消申请退款
     private void cancelRefund(String customerId) {
-        apiService.cancelServiceRefund(customerId).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+        apiService.cancelRefund(customerId).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
             @Override
             public void handleData(String s) {
                 ToastUtil.show("取消服务退款成功!");

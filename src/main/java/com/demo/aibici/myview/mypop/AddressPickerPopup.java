@@ -81,6 +81,10 @@ public abstract class AddressPickerPopup extends BasePopupWindow implements OnWh
         return this;
     }
 
+    public AddressPickerPopup showPopup(boolean grade) {
+        return showPicker(grade);
+    }
+
     private void initView() {
         inflater = LayoutInflater.from(context);
         contentView = inflater.inflate(R.layout.pop_choose_address, null);

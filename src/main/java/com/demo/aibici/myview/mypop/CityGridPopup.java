@@ -87,7 +87,7 @@ public abstract class CityGridPopup extends BasePopupWindow {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context ,3);
             // Three cities are laid out per row.
             recyclerView.setLayoutManager(gridLayoutManager);
-            adapter.cityList = cities;
+            adapter.cities = cities;
             recyclerView.setAdapter(adapter);
         }
 

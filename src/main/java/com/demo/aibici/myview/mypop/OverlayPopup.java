@@ -78,6 +78,13 @@ public abstract class OverlayPopup {
         onDismissed();
     }
 
+    /** 关闭弹窗 */
+    public void dismiss() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
+
     /**
      * 显示状态变化的回调：show(true)时以true调用，弹窗消失hide(false)时以false调用；
      * 子类按需覆盖其中的方法

@@ -38,8 +38,10 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
     protected WaitingDialog loadingPop;
     protected MyBaseMvpActivity activity;
     protected Context context;
-    protected ImmersionBar immersionBar;
-    protected TitleBarHolder2 listener;
+    /** The status bar helper, under the names the screens use. */
+    protected ImmersionBar immersionBar, statusBar, statusBarHelper, progressHelper;
+    /** The title bar holder, under the names the screens use. */
+    protected TitleBarHolder2 listener, titleBar, titleHolder, titleBarHolder;
     /** The root of the screen's layout, the anchor of its popups. */
     protected View rootView;
     /** The signed-in user's token (MyAppLication.getUserToken). */
@@ -61,6 +63,9 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
         unbinder = ButterKnife.bind(this);
         loadingPop = WaitingDialog.create(this, true, null);
         immersionBar = ImmersionBar.a(this);
+        statusBar = immersionBar;
+        statusBarHelper = immersionBar;
+        progressHelper = immersionBar;
         if (isImmersive()) {
             immersionBar.a(true, 0.2f).f();
         }
@@ -175,17 +180,24 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
     protected void releaseResources() {
     }
 
+    private void setHolder(TitleBarHolder2 holder) {
+        titleBar = holder;
+        listener = holder;
+        titleHolder = holder;
+        titleBarHolder = holder;
+    }
+
     /** Keeps the screen's title bar holder, whose callbacks handle the title bar's clicks. */
     protected void setListener(TitleBarHolder2 listener) {
-        this.listener = listener;
+        setHolder(listener);
     }
 
     protected void setTitleBar(TitleBarHolder2 listener) {
-        this.listener = listener;
+        setHolder(listener);
     }
 
     protected void setTitleBarHolder(TitleBarHolder2 listener) {
-        this.listener = listener;
+        setHolder(listener);
     }
 
     public void showToast(String message) {

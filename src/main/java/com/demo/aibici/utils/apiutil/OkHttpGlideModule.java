@@ -21,7 +21,7 @@ public class OkHttpGlideModule implements GlideModule {
     public void registerComponents(Context context, Glide registry) {
         OkHttpClient okHttpClient = new OkHttpClient()
                 .newBuilder()
-                .sslSocketFactory(HttpsUtils.getSslSocketFactory())
+                .sslSocketFactory(HttpsUtils.getSslSocketFactory(), HttpsUtils.getTrustManager())
                 .hostnameVerifier(HttpsUtils.getHostnameVerifier())
                 .build();
 

@@ -57,7 +57,7 @@ public class RetrofitClient {
                         return chain.proceed(request);
                     }
                 })
-                .sslSocketFactory(HttpsUtils.getSslSocketFactory())
+                .sslSocketFactory(HttpsUtils.getSslSocketFactory(), HttpsUtils.getTrustManager())
                 .hostnameVerifier(HttpsUtils.getHostnameVerifier())
                 .addInterceptor(cacheInterceptor)
                 .addNetworkInterceptor(cacheInterceptor)

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.demo.aibici.R;
 import com.demo.aibici.activity.aboutmemb.PurchaseMemberActivity;
-import com.demo.aibici.activity.membercard.MineMemberCard;
+import com.demo.aibici.activity.newmypersoncenter.NewVipUserCenterActivity;
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.model.VipUserInfo;
 import com.demo.aibici.myview.mypop.ConfirmPopup;
@@ -148,7 +148,7 @@ public class MembershipChecker {
                                                 @Override
                                                 public void onConfirm() {
                                                     //跳转到会员卡列表页面
-                                                    Intent intent = new Intent(mContext, MineMemberCard.class);
+                                                    Intent intent = new Intent(mContext, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1);
                                                     activity.startActivity(intent);
                                                 }
 

@@ -135,22 +135,22 @@ public abstract class ProgressSubscriber<T> implements Subscriber<T> {
 
         LitePal.deleteAll(LitePanUserModel.class);// 删除本地保存的用户数据
 
-        SharedPreferenceStore.getInstance(context).remove3("aibicitoken");
-        SharedPreferenceStore.getInstance(context).remove3("aibicinewrequirementId");
-        SharedPreferenceStore.getInstance(context).remove3("wxaleradyloginkey");
-        SharedPreferenceStore.getInstance(context).remove3("wxOpenIdkey");
-        SharedPreferenceStore.getInstance(context).remove3("wxUserScreenNamekey");
-        SharedPreferenceStore.getInstance(context).remove3("wxUserProUrlkey");
-        SharedPreferenceStore.getInstance(context).remove3("myselfuserid");
-        SharedPreferenceStore.getInstance(context).remove3("allkeeplocationdefault");
-        SharedPreferenceStore.getInstance(context).remove3("selectedlocationctiy");
-        SharedPreferenceStore.getInstance(context).remove3("current");
-        SharedPreferenceStore.getInstance(context).remove3("serviceandcardorderwxkey");
-        SharedPreferenceStore.getInstance(context).remove3("keepicon");
-        SharedPreferenceStore.getInstance(context).remove3("newserviceorderdataid");//新的商家抢单数据id key
+        SharedPreferenceStore.getInstance(context).remove("aibicitoken");
+        SharedPreferenceStore.getInstance(context).remove("aibicinewrequirementId");
+        SharedPreferenceStore.getInstance(context).remove("wxaleradyloginkey");
+        SharedPreferenceStore.getInstance(context).remove("wxOpenIdkey");
+        SharedPreferenceStore.getInstance(context).remove("wxUserScreenNamekey");
+        SharedPreferenceStore.getInstance(context).remove("wxUserProUrlkey");
+        SharedPreferenceStore.getInstance(context).remove("myselfuserid");
+        SharedPreferenceStore.getInstance(context).remove("allkeeplocationdefault");
+        SharedPreferenceStore.getInstance(context).remove("selectedlocationctiy");
+        SharedPreferenceStore.getInstance(context).remove("current");
+        SharedPreferenceStore.getInstance(context).remove("serviceandcardorderwxkey");
+        SharedPreferenceStore.getInstance(context).remove("keepicon");
+        SharedPreferenceStore.getInstance(context).remove("newserviceorderdataid");//新的商家抢单数据id key
 
-        SharedPreferenceStore.getInstance(context).remove3("keepAccount");
-        SharedPreferenceStore.getInstance(context).remove3("sharehelpconfirmserviceidkey");
+        SharedPreferenceStore.getInstance(context).remove("keepAccount");
+        SharedPreferenceStore.getInstance(context).remove("sharehelpconfirmserviceidkey");
 
 
         EMClient.getInstance().logout(true, new EMCallBack() {//回调

@@ -83,12 +83,12 @@ public class RxTransformers {
                                                         default:
 
                                                             LogUtil.log("" + response);
-                                                            flowable = (Flowable<String>) Flowable.error(new ApiException(response));
+                                                            flowable = Flowable.<String>error(new ApiException(response));
 
                                                     }
                                                 } else {
                                                     // 没有 code 时视为服务器异常
-                                                    flowable = (Flowable<String>) Flowable.error(new ApiException(MyAppLication.getInstance().getApplicationContext().getResources().getString(R.string.str_server_error)));
+                                                    flowable = Flowable.<String>error(new ApiException(MyAppLication.getInstance().getApplicationContext().getResources().getString(R.string.str_server_error)));
                                                 }
 
                                                 return flowable;

@@ -145,6 +145,26 @@ public class WheelView extends View {
         }
     }
 
+    /**
+     * 滚动到指定项；animated为true时从原来的位置滑过去
+     */
+    public void scrollToItem(int index, boolean animated) {
+        int old = currentItem;
+        setCurrentItem(index);
+        if (animated && currentItem != old && !cyclic) {
+            scrollingOffset = (currentItem - old) * itemHeight;
+            android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(scrollingOffset, 0);
+            animator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+                    scrollingOffset = (Integer) animation.getAnimatedValue();
+                    invalidate();
+                }
+            });
+            animator.start();
+        }
+    }
+
     private int itemsCount() {
         return adapter == null ? 0 : adapter.getItemsCount();
     }
