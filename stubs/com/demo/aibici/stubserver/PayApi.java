@@ -97,10 +97,31 @@ final class PayApi {
             }
             return Reply.ok(months);
         });
-        StubServer.route("Api/User/GetBalanceInfo", (r, s) -> Reply.data(Store.page(logs(s, r.userId(), ""), r.num("page", 1), r.num("rows", 10))));
-        StubServer.route("Api/User/GetFreezeInfo", (r, s) -> Reply.data(Store.page(s.where("walletLogs", "frozen", "1"), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/User/GetBalanceInfo", (r, s) -> {
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : Store.page(logs(s, r.userId(), ""), r.num("page", 1), r.num("rows", 10))) {
+                JsonObject l = e.getAsJsonObject();
+                out.add(Reply.obj("ChangeBalance", Store.dbl(l, "changedBalance"), "ChangeRedPacket", 0, "OrderEncode", Store.str(l, "orderCode"),
+                        "OrderId", Store.str(l, "orderCode"), "OrderType", Store.str(l, "walletChangeType"), "PayedAmouts", Store.dbl(l, "payAmouts"),
+                        "WalletChangeTypeId", Store.str(l, "walletChangeType"), "WalletChangeTypeName", Store.str(l, "walletChangeName"),
+                        "changepoint", 0, "createdate", Store.str(l, "createDate")));
+            }
+            return Reply.data(out);
+        });
+        StubServer.route("Api/User/GetFreezeInfo", (r, s) -> {
+            JsonArray out = new JsonArray();
+            List<JsonObject> frozen = new ArrayList<>();
+            for (JsonObject l : logs(s, r.userId(), "")) if (Store.str(l, "frozen").equals("1")) frozen.add(l);
+            for (com.google.gson.JsonElement e : Store.page(frozen, r.num("page", 1), r.num("rows", 10))) {
+                JsonObject l = e.getAsJsonObject();
+                out.add(Reply.obj("CustomerWalletLogId", Store.str(l, "customerLogWalletId"), "WalletChangeTypeId", Store.str(l, "walletChangeType"),
+                        "WalletChangeTypeName", Store.str(l, "walletChangeName"), "CustomerId", Store.str(l, "customerId"),
+                        "OrderEnCode", Store.str(l, "orderCode"), "ChangeFrozen", Store.str(l, "changedBalance"), "CreateDate", Store.str(l, "createDate")));
+            }
+            return Reply.data(out);
+        });
         StubServer.route("Api/User/GetRechargeInfo", (r, s) -> {
-            JsonObject l = s.need("walletLogs", "customerWalletLogId", r.need("logId"));
+            JsonObject l = s.need("walletLogs", "customerLogWalletId", r.need("logId"));
             if (!Store.str(l, "customerId").equals(r.userId())) throw new Fail("1", "unknown logId");
             return Reply.ok(l.deepCopy());
         });
@@ -268,8 +289,9 @@ final class PayApi {
 
     static void log(Store s, String userId, String typeName, double change, String orderCode) {
         JsonObject u = s.need("users", "userId", userId);
-        s.add("walletLogs", Reply.obj("customerWalletLogId", s.newId(), "customerId", userId, "walletChangeTypeName", typeName,
-                "changedBalance", change, "endingBalance", Store.dbl(u, "balance"), "orderCode", orderCode, "createDate", now(), "frozen", "0"));
+        s.add("walletLogs", Reply.obj("customerLogWalletId", s.newId(), "customerId", userId, "walletChangeName", typeName,
+                "walletChangeType", change >= 0 ? "1" : "2", "changedBalance", change, "payAmouts", Math.abs(change), "payType", 3,
+                "endingBalance", Store.dbl(u, "balance"), "orderCode", orderCode, "createDate", now(), "frozen", "0"));
     }
 
     private static List<JsonObject> logs(Store s, String userId, String month) {

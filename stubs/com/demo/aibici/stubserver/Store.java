@@ -1,7 +1,8 @@
 package com.demo.aibici.stubserver;
 
 // Stand-in for the app's own server (see StubServer): its in-memory database. Collections of JSON
-// records seeded from seed.json (beside this file), plus sign-in codes, tokens and uploads. "{base}" in the seed becomes this server's own address.
+// records seeded from seed.json (beside this file), plus sign-in codes, tokens and uploads.
+// "{base}" in the seed becomes this server's own address.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

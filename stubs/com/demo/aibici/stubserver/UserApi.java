@@ -146,7 +146,11 @@ final class UserApi {
         });
 
         // messages
-        StubServer.route("Api/Msg/GetMsg", (r, s) -> Reply.ok(Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10))));
+        StubServer.route("Api/Msg/GetMsg", (r, s) -> {
+            JsonArray out = Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10));
+            for (JsonElement e : out) e.getAsJsonObject().addProperty("msgContent", Store.str(e.getAsJsonObject(), "content"));
+            return Reply.ok(out);
+        });
         StubServer.route("Api/User/GetSystemMessage", (r, s) -> {
             JsonArray out = new JsonArray();
             for (com.google.gson.JsonElement e : Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10))) {

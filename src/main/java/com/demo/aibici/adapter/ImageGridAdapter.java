@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.demo.aibici.R;
-import com.demo.aibici.image.ImageUrlUtil.ImageResizer;
+import com.demo.aibici.common.image.ImageResizer;
 import com.demo.aibici.myview.imageview.SelectableRoundedImageView;
 import com.demo.aibici.utils.DeviceUtils;
 import com.demo.aibici.utils.image.ImageLoaderHelper;

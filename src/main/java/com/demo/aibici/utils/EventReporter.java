@@ -25,7 +25,7 @@ public class EventReporter {
 
         // The arguments are positional, and longitude comes before latitude. Any reordering must
         // match the parameter list of uploadBehaviour.
-        MyAppLication.getInstance().getApiService().uploadBehaviour(
+        MyAppLication.getInstance().getApiService().logAdvertise(
                 4,
                 behaviour,
                 srcLabel,

@@ -382,7 +382,7 @@ public class AllClassActivity extends MyBaseActivity {
     // 请求全部分类
     private void loadAllClasses() {
         // "0" is sent as the city id when no city has been chosen.
-        apiManager.getAllClassList(cityPrefs.getString("currentCityId", "0")).compose(RxTransformers.<String>requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+        apiManager.getAllCateList(cityPrefs.getString("currentCityId", "0")).compose(RxTransformers.<String>requestTransformer(activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
 
             @Override
             public void handleData(String data) {
@@ -410,7 +410,7 @@ public class AllClassActivity extends MyBaseActivity {
     // ====================================================================
 
     private void loadCityList() {
-        apiManager.getHotCityList()
+        apiManager.getServiceCities()
                 .compose(RxTransformers.<String>requestTransformer(activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
 

@@ -323,11 +323,11 @@ public class CommodityNewActivity extends MyBaseActivity {
      * @param parentId 一级分类的Id
      */
     private void loadSecondLevelTitles(String parentId) {
-        apiManager.getProductCateTitles(parentId)
+        apiManager.getProductCatesByParent(parentId)
                 .compose(RxTransformers.requestTransformer(activity,loadingDialog5))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog5) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleData(String response) {
                         LogUtils.log(deviceId, "请求商品二级分类标题数据成功：" + response);
                         ProductSecondLevelTitleModel titleModel = GsonUtils.fromJson(response, ProductSecondLevelTitleModel.class);
                         if (titleModel != null) {
@@ -364,11 +364,11 @@ public class CommodityNewActivity extends MyBaseActivity {
         // with page 2 and the default sort: {'page':'2','rows':'10','sidx':'P.createdate
         // desc','ProductCateId':'<id>','ProductCateMenusId':''}.
         String reqParams="{'page':'" + page + "','rows':'" + pageSize + "','sidx':'" + sortOrder + "','ProductCateId':'" + productCateId + "','ProductCateMenusId':'" + productCateMenusId + "'}";
-        apiManager.getProductList(reqParams)
+        apiManager.getProductsByCate(reqParams)
                 .compose(RxTransformers.requestTransformer(activity,loadingDialog5))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog5) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleData(String response) {
                         LogUtils.log(deviceId, "请求对应二级分类标题类目的商品列表数据成功：" + response);
                         // Ends the pull indicator when the response beats the 500 ms timer.
                         if (!activity.isFinishing() && mGv.isRefreshing()){

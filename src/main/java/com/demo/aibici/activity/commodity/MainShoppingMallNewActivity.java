@@ -305,11 +305,11 @@ public class MainShoppingMallNewActivity extends MyBaseActivity implements OnIte
     private void loadTopBanners() {
         // Each stage starts the next only from onSuccess. A failed banner request therefore leaves
         // the categories and both product lists unloaded.
-        apiManager.getBannerList("3")
+        apiManager.getAdvertisesByPosition("3")
                 .compose(RxTransformers.requestTransformer(activity, null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override
-                    public void onSuccess(final String response) {
+                    public void handleData(final String response) {
                         LogUtils.log(deviceId, "请求星辰商城顶部banner数据成功：" + response);
                         // The next request fires before this response is parsed. Parsing runs on
                         // the thread pool, and the views are touched only inside runOnUiThread.
@@ -365,11 +365,11 @@ public class MainShoppingMallNewActivity extends MyBaseActivity implements OnIte
     }
 
     private void loadCategories() {
-        apiManager.getStairCategoryList()
+        apiManager.getProductCateList()
                 .compose(RxTransformers.requestTransformer(activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
-                    public void onSuccess(final String response) {
+                    public void handleData(final String response) {
                         LogUtils.log(deviceId, "请求星辰商城商品一级分类数据成功：" + response);
                         // Categories are requested only after the banners succeed; new products
                         // only after this succeeds.
@@ -399,11 +399,11 @@ public class MainShoppingMallNewActivity extends MyBaseActivity implements OnIte
     }
 
     private void loadNewProducts() {
-        apiManager.getNewProductList(categoryId)
+        apiManager.getNewProducts(categoryId)
                 .compose(RxTransformers.requestTransformer(activity, null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override
-                    public void onSuccess(final String response) {
+                    public void handleData(final String response) {
                         LogUtils.log(deviceId, "请求上新推荐的商品列表数据信息成功：" + response);
                         // Hot products load only after new products succeed. This is the last
                         // stage of the chain.
@@ -436,11 +436,11 @@ public class MainShoppingMallNewActivity extends MyBaseActivity implements OnIte
     }
 
     private void loadHotProducts() {
-        apiManager.getHotProductList(categoryId)
+        apiManager.getHotProducts(categoryId)
                 .compose(RxTransformers.requestTransformer(activity, null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override
-                    public void onSuccess(final String response) {
+                    public void handleData(final String response) {
                         LogUtils.log(deviceId, "请求人气推荐的商品列表数据信息成功：" + response);
                         ThreadPool.execute(new Runnable() {
                             @Override

@@ -157,7 +157,7 @@ public class ProductEvaluateActivity extends MyBaseActivity {
     }
 
     private void loadOrderDetail(){
-        apiManager.getProductOrderDetail(productOrderId).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog)).subscribe(new ProgressSubscriber<String>(loadingDialog) {
+        apiManager.getProductOrderDetails(productOrderId).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog)).subscribe(new ProgressSubscriber<String>(loadingDialog) {
             @Override
             public void handleData(String result) {
                 LogUtils.debug(deviceId,"请求获取产品订单详情成功："+result);
@@ -180,7 +180,7 @@ public class ProductEvaluateActivity extends MyBaseActivity {
     }
 
     private void submitEvaluate(RequestBody body){
-        apiManager.publishProductEvaluate(body).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog)).subscribe(new ProgressSubscriber<String>(loadingDialog) {
+        apiManager.submitProductReviews(body).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog)).subscribe(new ProgressSubscriber<String>(loadingDialog) {
             @Override
             public void handleData(String result) {
                 LogUtils.debug(deviceId,"请求发表产品评价成功："+result);

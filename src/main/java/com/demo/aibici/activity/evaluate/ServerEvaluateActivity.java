@@ -142,7 +142,7 @@ public class ServerEvaluateActivity extends MyBaseActivity {
     }
 
     private void loadOrderItem(){
-        apiManager.getServiceOrderDetail(orderServiceId,isWorkOrder).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog)).subscribe(new ProgressSubscriber<String>(loadingDialog) {
+        apiManager.getOrderEntity(orderServiceId,isWorkOrder).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog)).subscribe(new ProgressSubscriber<String>(loadingDialog) {
             @Override
             public void handleData(String result) {
                 LogUtils.debug(deviceId,"请求服务订单详情数据信息成功："+result);
@@ -156,7 +156,7 @@ public class ServerEvaluateActivity extends MyBaseActivity {
     }
 
     private void submitEvaluate(String orderServiceId,String serviceId,String content,String productScore,String stewardScore,String consumptionScore){
-        apiManager.publishServiceEvaluate(orderServiceId,serviceId,content,productScore,stewardScore,consumptionScore).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog)).subscribe(new ProgressSubscriber<String>(loadingDialog) {
+        apiManager.addServiceEvaluate(orderServiceId,serviceId,content,productScore,stewardScore,consumptionScore).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog)).subscribe(new ProgressSubscriber<String>(loadingDialog) {
             @Override
             public void handleData(String result) {
                 LogUtils.debug(deviceId,"请求发表服务评价成功："+result);

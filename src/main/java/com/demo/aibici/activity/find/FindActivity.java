@@ -606,7 +606,7 @@ public class FindActivity extends MyBaseActivity {
     private void requestHomeData() {
         // loadingDialog9 is handed to both the transformer and the subscriber, which drive its
         // showing and dismissal around the request.
-        apiService.request().compose(RxTransformers.requestTransformer(activity, loadingDialog9)).
+        apiService.getServiceCities().compose(RxTransformers.requestTransformer(activity, loadingDialog9)).
                 subscribe(new ProgressSubscriber<String>(loadingDialog9) {
                     @Override
                     public void handleData(String output) {

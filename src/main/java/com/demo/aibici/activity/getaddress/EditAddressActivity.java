@@ -269,7 +269,7 @@ public class EditAddressActivity extends MyBaseActivity {
     private void saveNewAddress() {
         // Only the add request carries isDefault. updateAddress sends no default flag, so editing
         // never changes which address is default.
-        apiManager.addDeliveryAddress(receiverName, receiverPhone,
+        apiManager.addAddress(receiverName, receiverPhone,
                 provinceCode, cityCode, districtCode,
                 detailAddress, isDefault).compose(RxTransformers.requestTransformer(activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
@@ -286,7 +286,7 @@ public class EditAddressActivity extends MyBaseActivity {
 
     private void updateAddress() {
         // Reached only in edit mode, where editingAddress is non-null.
-        apiManager.updateDeliveryAddress(editingAddress.getCustomerAddressId(),
+        apiManager.modifyAddress(editingAddress.getCustomerAddressId(),
                 receiverName, receiverPhone,
                 provinceCode, cityCode, districtCode,
                 detailAddress).compose(RxTransformers.requestTransformer(activity, loadingDialog))

@@ -264,7 +264,7 @@ public class ManagerAddressActivity extends MyBaseActivity {
     }
 
     private void deleteAddress(String addressId) {
-        apiManager.deleteAddress(new String[]{addressId}).compose(RxTransformers.requestTransformer(activity, loadingDialog15)).subscribe(new ProgressSubscriber<String>(loadingDialog15) {
+        apiManager.deleteAddresses(new String[]{addressId}).compose(RxTransformers.requestTransformer(activity, loadingDialog15)).subscribe(new ProgressSubscriber<String>(loadingDialog15) {
             @Override
             public void handleData(String s) {
                 LogUtils.log(deviceId, "请求删除收货地址成功：" + s);

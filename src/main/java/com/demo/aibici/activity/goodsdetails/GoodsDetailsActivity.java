@@ -557,7 +557,7 @@ public class GoodsDetailsActivity extends MyBaseActivity {
      * 加载商品数据
      */
     private void loadProductDetail() {
-        apiManager.getProductDetail(productId).compose(RxTransformers.requestTransformer(activity, loadingPopup))
+        apiManager.getProductById(productId).compose(RxTransformers.requestTransformer(activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String response) {

@@ -764,7 +764,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
      * 查询并获取广告图片
      */
     private void loadBanners() {
-        apiManager.getBannerList("2")
+        apiManager.getAdvertisesByPosition("2")
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog19))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog19) {
                     @Override
@@ -804,7 +804,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
      * 获取服务城市、首页、分类热门城市信息
      */
     private void loadCities() {
-        apiManager.getHotCityList()
+        apiManager.getServiceCities()
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog19))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog19) {
                     @Override
@@ -825,7 +825,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
     private void loadServiceList() {
         // 获取当前城市编号
         String cityId = cityPrefs.getString("currentCityId", "0");
-        apiManager.getServiceProductList(cityId)
+        apiManager.getServicePageList(cityId)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog19))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog19) {
                     @Override
@@ -925,7 +925,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
 
     // 添加收藏
     private void addFavorite(String serviceId) {
-        apiManager.addServiceFavorite(serviceId)
+        apiManager.addFavoriteService(serviceId)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog19))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog19) {
                     @Override
@@ -942,7 +942,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
 
     // 取消收藏
     private void removeFavorite(String serviceId) {
-        apiManager.cancelServiceFavorite(serviceId)
+        apiManager.cancelFavoriteService(serviceId)
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog19))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog19) {
                     @Override
@@ -959,7 +959,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
 
     // 检查更新的网络请求
     private void checkAppVersion() {
-        apiManager.getAppVersionInfo("Android")
+        apiManager.getUpdateInfo("Android")
                 .compose(RxTransformers.requestTransformer(activity, loadingDialog19))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog19) {
                     @Override

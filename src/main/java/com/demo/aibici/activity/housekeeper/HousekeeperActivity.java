@@ -247,15 +247,15 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
         this.rewardButton = (Button) this.findViewById(R.id.activity_hk_btn_reward);
 
         this.expertiseIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_expertise);
-        this.expertiseBackIcon = (ImageView) this.findView(R.id.activity_hk_tab_expertise_back);
+        this.expertiseBackIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_expertise_back);
         this.contactWayIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_contact_way);
-        this.contactWayBackIcon = (ImageView) this.findView(R.id.activity_hk_tab_contact_way_back);
+        this.contactWayBackIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_contact_way_back);
         this.picIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_hkpic);
-        this.picBackIcon = (ImageView) this.findView(R.id.activity_hk_tab_hkpic_back);
+        this.picBackIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_hkpic_back);
         this.infoIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_personal_info);
-        this.infoBackIcon = (ImageView) this.findView(R.id.activity_hk_tab_info_back);
+        this.infoBackIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_info_back);
         this.declarationIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_personal_declaration);
-        this.declarationBackIcon = (ImageView) this.findView(R.id.activity_hk_tab_declaration_back);
+        this.declarationBackIcon = (ImageView) this.findViewById(R.id.activity_hk_tab_declaration_back);
 
         // Order must match the tab constants: backIcons[tabPic] is picBackIcon, and so on.
         ImageView[] backIcons = {this.expertiseBackIcon, this.contactWayBackIcon, this.picBackIcon, this.infoBackIcon, this.declarationBackIcon};
@@ -614,7 +614,7 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
      * logged here.
      */
     private void loadHousekeeperInfo() {
-        this.apiManager.getMyHousekeeper()
+        this.apiManager.getMyButlerInfo()
                 .compose(RxTransformers.requestTransformer(this.activity,
                         this.loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(this.loadingPopup) {

@@ -112,7 +112,7 @@ public class SystemMessageDetail extends MyBaseActivity{
     }
 
     private void fetchDetail() {
-		apiService.getMessageDetail(
+		apiService.getMessagesByContent(
 				contentId,
 				1,
 				1).compose(RxTransformers.requestTransformer(activity, loadingDialog22)).subscribe(new ProgressSubscriber<String>(loadingDialog22) {

@@ -45,6 +45,7 @@ import org.json.JSONObject;
  * 功能描述：新的系统消息界面
  */
 public class SystemMsgNewActivity extends MyBaseActivity {
+    private static final String TAG = "SystemMsgNewActivity";
     @BindView(R.id.activity_love_mail_system_message_listview)
     SwipeMenuListView mLv;
     @BindView(R.id.activity_love_mail_box_no_message)
@@ -368,7 +369,7 @@ public class SystemMsgNewActivity extends MyBaseActivity {
      * @param requirementId 方案需求id
      */
     private void openSchemeWebView(final String requirementId) {
-        apiManager.getSchemeUrl()
+        apiManager.getSolutionUrl()
                 .compose(RxTransformers.requestTransformer(activity, mLoadingDialog))
                 .subscribe(new ProgressSubscriber<String>(mLoadingDialog) {
                     @Override

@@ -1014,7 +1014,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 	private void checkAppVersion() {
 		// The request is bound to the home tab activity's lifecycle and shows loadingDialog while
 		// running.
-		apiManager.emitString("Android")
+		apiManager.getUpdateInfo("Android")
 					.compose(RxTransformers.requestTransformer(MainHomeNewActivity.getInstance().getRxActivity(), loadingDialog))
 					.subscribe(new ProgressSubscriber<String>(loadingDialog) {
 						@Override

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.demo.aibici.R;
+import com.demo.aibici.activity.getinmoney.NewGetInMoneyActivity;
 import com.demo.aibici.model.MyWalletModel;
 import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
@@ -114,7 +115,7 @@ public class NewMyWalletActivity extends NewMyBaseMvpActivity<MyWalletPresenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.recharge_btn:
-                Intent rechargeIntent = new Intent(NewMyWalletActivity.this, RechargeActivity.class);
+                Intent rechargeIntent = new Intent(NewMyWalletActivity.this, NewGetInMoneyActivity.class);
                 // Passes the formatted text shown on screen, not the balance double.
                 rechargeIntent.putExtra("BALANCE",balanceTxt.getText().toString());
                 startActivity(rechargeIntent);

@@ -227,7 +227,7 @@ public class MyPublicServerChildActivity extends MyBaseActivity{
 	// 请求服务二级分类列表
 	private void loadServiceList(String parentServiceId)
 	{
-		apiManager.getSecondLevelServiceList(parentServiceId, currentCityId)
+		apiManager.getServicesByParentId(parentServiceId, currentCityId)
                 .compose(RxTransformers.requestTransformer(activity,loadingDialog34))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog34)
                 {

@@ -624,7 +624,7 @@ public class SearchActivity extends MyBaseActivity {
         conditionLayout.setVisibility(View.GONE);
         mRlNull.setVisibility(View.GONE);
         // Without a stored city the id "0" is sent.
-        apiManager.searchServices(keyword, cityPrefs.getString("currentCityId", "0"))
+        apiManager.getServiceListBySearch(keyword, cityPrefs.getString("currentCityId", "0"))
                 .compose(RxTransformers.<String>requestTransformer(activity, loadingDialog38))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog38) {
                     @Override
@@ -700,7 +700,7 @@ public class SearchActivity extends MyBaseActivity {
     }
 
     private void loadRecommendProducts() {
-        apiManager.getRecommendProducts(recommendTypeId).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog38))
+        apiManager.getHotProducts(recommendTypeId).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog38))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog38) {
                     @Override
                     public void handleData(String body) {
@@ -723,7 +723,7 @@ public class SearchActivity extends MyBaseActivity {
     }
 
     private void loadRecommendServices() {
-        apiManager.getRecommendServices(cityPrefs.getString("currentCityId", "0")).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog38))
+        apiManager.getRecommendService(cityPrefs.getString("currentCityId", "0")).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog38))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog38) {
                     @Override
                     public void handleData(String body) {
@@ -761,7 +761,7 @@ public class SearchActivity extends MyBaseActivity {
     }
 
     private void loadHotKeywords(int searchType) {
-        apiManager.getHotKeywords(searchType).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog38))
+        apiManager.getHotSearchList(searchType).compose(RxTransformers.<String>requestTransformer(activity, loadingDialog38))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog38) {
                     @Override
                     public void handleData(String body) {

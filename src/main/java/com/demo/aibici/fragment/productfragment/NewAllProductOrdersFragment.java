@@ -173,7 +173,7 @@ public class NewAllProductOrdersFragment extends NewMyBaseFragment {
      * 订单
      */
     private void loadData() {
-        apiHelper.getProductOrders(ORDER_STATUS_ALL, page, pageSize).compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, loadingDialog))
+        apiHelper.getMyProductOrders(ORDER_STATUS_ALL, page, pageSize).compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
                     public void handleData(String response) {
@@ -217,7 +217,7 @@ public class NewAllProductOrdersFragment extends NewMyBaseFragment {
      * 确认收货
      */
     private void confirmReceipt(String orderId) {
-        apiHelper.confirmReceipt(orderId).compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, loadingDialog))
+        apiHelper.getProductOrderPlease(orderId).compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
                     public void handleData(String response) {
@@ -233,7 +233,7 @@ public class NewAllProductOrdersFragment extends NewMyBaseFragment {
      * 取消订单
      */
     private void cancelOrder(String orderId) {
-        apiHelper.cancelOrder(orderId).compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, loadingDialog))
+        apiHelper.abolishProductOrder(orderId).compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
                     public void handleData(String response) {
@@ -249,7 +249,7 @@ public class NewAllProductOrdersFragment extends NewMyBaseFragment {
      * 删除订单
      */
     private void deleteOrder(String orderId) {
-        apiHelper.deleteOrder(orderId).compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, loadingDialog))
+        apiHelper.deleteProductOrder(orderId).compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
                     public void handleData(String response) {

@@ -252,7 +252,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void loadOrders() {
-        OrderApi.c(ORDER_STATUS, pageNo, pageSize)
+        OrderApi.getMyProductOrders(ORDER_STATUS, pageNo, pageSize)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
@@ -297,7 +297,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void confirmOrder(final String orderId) {
-        OrderApi.w(orderId)
+        OrderApi.getProductOrderPlease(orderId)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
@@ -312,7 +312,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void deleteOrder(final String orderId) {
-        OrderApi.x(orderId)
+        OrderApi.deleteProductOrder(orderId)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override
@@ -327,7 +327,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void cancelOrder(final String orderId) {
-        OrderApi.y(orderId)
+        OrderApi.abolishProductOrder(orderId)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingDialog))
                 .subscribe(new ProgressSubscriber<String>(loadingDialog) {
                     @Override

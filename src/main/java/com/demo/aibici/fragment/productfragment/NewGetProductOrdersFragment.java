@@ -268,11 +268,11 @@ public class NewGetProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void loadOrders() {
-        apiService.getProductOrderList(ORDER_STATUS, mPageNo, mPageSize)
+        apiService.getMyProductOrders(ORDER_STATUS, mPageNo, mPageSize)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, mLoadingPopup))
                 .subscribe(new ProgressSubscriber<String>(mLoadingPopup) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleData(String response) {
                         LogUtil.debug(LOG_TAG, "" + response);
                         mRefreshLayout.complete();
                         mIsLoaded = true;
@@ -320,11 +320,11 @@ public class NewGetProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void confirmReceipt(String productOrderId) {
-        apiService.confirmProductOrderReceipt(productOrderId)
+        apiService.getProductOrderPlease(productOrderId)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, mLoadingPopup))
                 .subscribe(new ProgressSubscriber<String>(mLoadingPopup) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleData(String response) {
                         LogUtil.debug(LOG_TAG, "" + response);
                         ToastUtil.show("");
                         //刷新列表
@@ -335,11 +335,11 @@ public class NewGetProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void cancelOrder(String productOrderId) {
-        apiService.cancelProductOrder(productOrderId)
+        apiService.abolishProductOrder(productOrderId)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, mLoadingPopup))
                 .subscribe(new ProgressSubscriber<String>(mLoadingPopup) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleData(String response) {
                         LogUtil.debug(LOG_TAG, "" + response);
                         ToastUtil.show("");
                         //刷新列表
@@ -354,7 +354,7 @@ public class NewGetProductOrdersFragment extends NewMyBaseFragment {
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, mLoadingPopup))
                 .subscribe(new ProgressSubscriber<String>(mLoadingPopup) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleData(String response) {
                         LogUtil.debug(LOG_TAG, "" + response);
                         ToastUtil.show("");
                         //刷新列表

@@ -256,7 +256,7 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
      * 加载数据
      */
     private void loadOrders() {
-        apiService.getProductOrderList(ORDER_TYPE,pageIndex, pageSize)
+        apiService.getMyProductOrders(ORDER_TYPE,pageIndex, pageSize)
                 .compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, progressDialog))
                 .subscribe(new ProgressSubscriber<String>(progressDialog) {
                     @Override
@@ -307,7 +307,7 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
      * 确认收货
      */
     private void confirmReceipt(String orderId){
-        apiService.confirmProductOrderReceipt(orderId)
+        apiService.getProductOrderPlease(orderId)
                 .compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, progressDialog))
                 .subscribe(new ProgressSubscriber<String>(progressDialog) {
                     @Override
@@ -325,7 +325,7 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
      * 取消订单
      */
     private void cancelOrder(String orderId){
-        apiService.cancelProductOrder(orderId)
+        apiService.abolishProductOrder(orderId)
                 .compose(RxTransformers.<String>requestTransformer((RxAppCompatActivity) activity, progressDialog))
                 .subscribe(new ProgressSubscriber<String>(progressDialog) {
                     @Override

@@ -266,7 +266,7 @@ public class NewRefundProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void loadOrders() {
-        orderApi.getProductOrders(UNSET_ID,
+        orderApi.getMyProductOrders(UNSET_ID,
                 pageIndex,
                 pageSize)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingDialog))
@@ -313,7 +313,7 @@ public class NewRefundProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void confirmReceive(String orderId) {
-        orderApi.confirmReceipt(orderId).compose(RxTransformers.requestTransformer(
+        orderApi.getProductOrderPlease(orderId).compose(RxTransformers.requestTransformer(
                 (RxAppCompatActivity) activity, loadingDialog)
         ).subscribe(new ProgressSubscriber<String>(loadingDialog) {
             @Override
@@ -327,7 +327,7 @@ public class NewRefundProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void cancelOrder(String orderId) {
-        orderApi.cancelOrder(orderId).compose(RxTransformers.requestTransformer(
+        orderApi.abolishProductOrder(orderId).compose(RxTransformers.requestTransformer(
                 (RxAppCompatActivity) activity, loadingDialog)
         ).subscribe(new ProgressSubscriber<String>(loadingDialog) {
             @Override
@@ -341,7 +341,7 @@ public class NewRefundProductOrdersFragment extends NewMyBaseFragment {
     }
 
     private void deleteOrder(String orderId) {
-        orderApi.deleteOrder(orderId).compose(RxTransformers.requestTransformer(
+        orderApi.deleteProductOrder(orderId).compose(RxTransformers.requestTransformer(
                 (RxAppCompatActivity) activity, loadingDialog)
         ).subscribe(new ProgressSubscriber<String>(loadingDialog) {
             @Override

@@ -249,7 +249,7 @@ public class NewSendProductOrdersFragment extends NewMyBaseFragment {
 
     //加载订单列表
     private void loadOrders() {
-        apiService.getProductOrderList(orderType, pageIndex, pageSize)
+        apiService.getMyProductOrders(orderType, pageIndex, pageSize)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
@@ -292,7 +292,7 @@ public class NewSendProductOrdersFragment extends NewMyBaseFragment {
 
     //确认收货
     private void confirmReceipt(String orderId) {
-        apiService.confirmProductOrder(orderId).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
+        apiService.getProductOrderPlease(orderId).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String s) {
@@ -306,7 +306,7 @@ public class NewSendProductOrdersFragment extends NewMyBaseFragment {
 
     //取消订单
     private void cancelOrder(String orderId) {
-        apiService.cancelProductOrder(orderId).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
+        apiService.abolishProductOrder(orderId).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String s) {

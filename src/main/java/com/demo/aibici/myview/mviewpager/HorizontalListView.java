@@ -135,7 +135,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             int childWidthSpec = params.width > 0
                     ? MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY)
                     : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            child.measure(childWidthSpec, childHeightSpec);
+            // 高度为MATCH_PARENT的条目在固定高度时撑满
+            child.measure(childWidthSpec, params.height == LayoutParams.MATCH_PARENT && heightMode == MeasureSpec.EXACTLY
+                    ? MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY)
+                    : childHeightSpec);
             maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
         }
         int width = MeasureSpec.getSize(widthMeasureSpec);

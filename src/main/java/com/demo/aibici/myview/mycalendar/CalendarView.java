@@ -177,7 +177,7 @@ public class CalendarView extends View {
             }
             LogUtils.log(getClass().getCanonicalName(),"日期selDate:" + selectedDay );
             LogUtils.log(getClass().getCanonicalName(),"日期currentDate:" + currentDay);
-            textHeight = PaintUtils.getTextHeight(dayPaint);// 文字高度
+            textHeight = (int) PaintUtils.getTextHeight(dayPaint);// 文字高度
             canvas.drawText("" + (i + 1), baseX, baseY, dayPaint);
 
             int lunarbaseX = (int) (column * cellWidth + (cellWidth - lunarPaint.measureText(lDay)) / 2.0f);

@@ -114,7 +114,7 @@ public abstract class ConfirmPopup2 extends OverlayPopup {
             public void onDismiss() {
                 popupWindow = null;
                 onDismissed();
-                onDismiss();
+                ConfirmPopup2.this.onDismiss();
             }
         });
     }

@@ -1655,4 +1655,10 @@ Flowable<ResponseBody> getPointRuleUrl();
     @GET("Api/Login/Out")
     Flowable<ResponseBody> signOut();
 
+    /**
+     * 电话区域列表
+     */
+    @GET("Api/Public/GetCountryCodeList")
+    Flowable<ResponseBody> getCountryCodeList();
+
 }

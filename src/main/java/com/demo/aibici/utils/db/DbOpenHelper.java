@@ -108,7 +108,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        LogUtils.log(LOG_TAG, "数据库当前版本：" + i + "升级至版本" + i1, null);
+        LogUtils.log(LOG_TAG, "数据库当前版本：" + i + "升级至版本" + i1);
         // Databases older than version 2 lack these two tables.
         if (i < 2) {
             sqLiteDatabase.execSQL(CREATE_CHAT_USERS_TABLE);

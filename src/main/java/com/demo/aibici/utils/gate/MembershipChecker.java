@@ -148,7 +148,7 @@ public class MembershipChecker {
                                                 @Override
                                                 public void onConfirm() {
                                                     //跳转到会员卡列表页面
-                                                    Intent intent = new Intent(mContext, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1);
+                                                    Intent intent = new Intent(context, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1);
                                                     activity.startActivity(intent);
                                                 }
 
@@ -171,7 +171,7 @@ public class MembershipChecker {
                                                 @Override
                                                 public void onConfirm() {
                                                     //跳转到购买会员页面
-                                                    Intent intent = new Intent(mContext, PurchaseMemberActivity.class);
+                                                    Intent intent = new Intent(context, PurchaseMemberActivity.class);
                                                     activity.startActivity(intent);
                                                 }
 
