@@ -43,7 +43,15 @@ final class CardApi {
             return Reply.ok(o);
         });
         StubServer.route("Api/User/GetMyCardList", (r, s) -> Reply.ok(Store.array(s.mine("myCards", r.userId()))));
-        StubServer.route("Api/User/GetBusinessCardList", (r, s) -> Reply.ok(Store.array(s.mine("myCards", r.userId()))));
+        StubServer.route("Api/User/GetBusinessCardList", (r, s) -> {
+            JsonArray old = new JsonArray();
+            for (JsonObject c : s.table("vipCards"))
+                old.add(Reply.obj("BusinessCardId", Store.str(c, "businessCardId"), "EnCode", Store.str(c, "enCode"), "CardType", (int) Store.dbl(c, "cardType"),
+                        "FullName", Store.str(c, "fullName"), "Description", Store.str(c, "description"), "Price", Store.dbl(c, "price"),
+                        "PriceLable", "¥" + Store.str(c, "price"), "IsGroupBuy", "0", "Buys", 0, "Url", s.base + "Areas/H5/MembershipCard/detail.html?cardId="
+                        + Store.str(c, "businessCardId"), "SortCode", 0, "DeleteMark", 0, "EnabledMark", 1, "CanBuy", "1"));
+            return Reply.both(Store.array(s.table("vipCards")), old);
+        });
         StubServer.route("Api/User/GetUnactivatedCard", (r, s) -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.mine("myCards", r.userId())) if (!Store.str(c, "activateMark").equals("1")) out.add(c);
@@ -103,7 +111,14 @@ final class CardApi {
             JsonObject t = PayApi.trade(s, r.need("tradeNo"));
             return Reply.ok(Reply.obj("transferId", Store.str(t, "tradeId"), "businessCardId", Store.str(t, "businessCardId")));
         });
-        StubServer.route("Api/VipCard/GetLogBuyVipCard", (r, s) -> Reply.ok(PayApi.trade(s, r.need("logId")).deepCopy()));
+        StubServer.route("Api/VipCard/GetLogBuyVipCard", (r, s) -> {
+            JsonObject t = PayApi.trade(s, r.need("logId"));
+            if (!Store.str(t, "customerId").equals(r.userId())) throw new Fail("1", "unknown logId");
+            JsonObject card = s.find("vipCards", "businessCardId", Store.str(t, "businessCardId"));
+            return Reply.ok(Reply.obj("cardName", card == null ? "" : Store.str(card, "fullName"), "payAmouts", PayApi.amountOf(t),
+                    "changedBalance", -PayApi.amountOf(t), "payType", (int) Store.dbl(t, "payType"), "createDate", Store.str(t, "createDate"),
+                    "orderCode", Store.str(t, "code"), "endingBalance", Store.dbl(s.need("users", "userId", r.userId()), "balance")));
+        });
         StubServer.route("Api/Public/GetCardTransfer", (r, s) -> Reply.ok(s.config.get("cardTransferRule")));
     }
 

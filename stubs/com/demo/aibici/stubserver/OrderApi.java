@@ -35,7 +35,17 @@ final class OrderApi {
         StubServer.route("Api/OrderService/GetList", OrderApi::listReply);
         StubServer.route("Api/OrderService/GetOrderInfo", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
         StubServer.route("Api/OrderService/GetInfo", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
-        StubServer.route("Api/OrderService/GetEntityById", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
+        StubServer.route("Api/OrderService/GetEntityById", (r, s) -> {
+            JsonObject o = mine(r, s);
+            JsonObject old = Reply.obj("OrderServiceId", Store.str(o, "orderServiceId"), "EnCode", Store.str(o, "code"),
+                    "BillState", (int) Store.dbl(o, "billState"), "BillStateName", Store.str(o, "billStateName"), "BillDate", Store.str(o, "createDate"),
+                    "CreateDate", Store.str(o, "createDate"), "CustomerId", Store.str(o, "customerId"), "CustomerName", Store.str(r.user(), "realName"),
+                    "Description", Store.str(o, "serviceName"), "DiscountSum", Store.dbl(o, "discountAmount"), "Keywords", Store.str(o, "serviceName"),
+                    "PaymentDate", Store.str(o, "payTime"), "PaymentState", (int) Store.dbl(o, "isPaid"), "RequirementEnCode", Store.str(o, "requirementEnCode"),
+                    "ServiceId", Store.str(o, "serviceId"), "ServiceName", Store.str(o, "serviceName"), "TotalAmount", Store.dbl(o, "totalAmount"),
+                    "TPayedAmounts", Store.dbl(o, "totalAmount"), "DeleteMark", 0, "EnabledMark", 1);
+            return Reply.both(o.deepCopy(), old);
+        });
         StubServer.route("Api/OrderService/GetSolution", (r, s) -> {
             JsonObject req = mine(r, s);
             JsonArray out = new JsonArray();
@@ -87,8 +97,32 @@ final class OrderApi {
             }
             return Reply.ok(a);
         });
-        StubServer.route("Api/OrderService/GetDiscountCount", (r, s) -> Reply.ok(Reply.obj("count",
-                CardApi.usableCoupons(s, r.userId(), r.get("areaCode"), r.money("totalPrice")).size())));
+        StubServer.route("Api/OrderService/GetDiscountCount", (r, s) -> {
+            String uid = r.userId();
+            double price = r.money("totalPrice");
+            JsonArray best = new JsonArray();
+            List<JsonObject> usable = CardApi.usableCoupons(s, uid, r.get("areaCode"), price);
+            usable.sort((a, b) -> Double.compare(Store.dbl(b, "value"), Store.dbl(a, "value")));
+            for (JsonObject c : usable)
+                best.add(Reply.obj("userCouponId", Store.str(c, "userCouponId"), "couponName", Store.str(c, "couponName"), "category", 1,
+                        "value", Store.dbl(c, "value"), "discountAmount", Math.min(price, Store.dbl(c, "value"))));
+            JsonArray benefits = new JsonArray();
+            int inactive = 0;
+            for (JsonObject card : s.mine("myCards", uid)) {
+                if (!Store.str(card, "activateMark").equals("1")) {
+                    inactive++;
+                    continue;
+                }
+                for (JsonObject b : s.where("cardBenefits", "businessCardId", Store.str(card, "businessCardId")))
+                    benefits.add(Reply.obj("customerCardBenefitsId", Store.str(card, "customerCardId") + "-" + Store.str(b, "businessCardBenefitsId"),
+                            "customerCardName", Store.str(card, "fullName"), "iconUrl", Store.str(card, "iconUrl"), "benefitType", (int) Store.dbl(b, "benefitType"),
+                            "depositRate", 0.0));
+            }
+            JsonObject res = new JsonObject();
+            res.add("couponCount", Reply.obj("name", "优惠券", "value", best.size(), "bestList", best));
+            res.add("cardbenefitCount", Reply.obj("name", "会员权益", "value", benefits.size(), "unActivateValue", inactive, "bestList", benefits));
+            return Reply.ok(res);
+        });
         StubServer.route("Api/Pay/GetFinalPrice", (r, s) -> {
             double price = r.money("price");
             JsonObject c = r.get("couponId").isEmpty() ? null : CardApi.coupon(s, r.userId(), r.get("couponId"), price);
@@ -213,6 +247,10 @@ final class OrderApi {
         o.addProperty("serviceId", Store.str(service, "serviceId"));
         o.addProperty("serviceName", Store.str(service, "fullName"));
         o.addProperty("servicePic", Store.str(service, "picture"));
+        o.addProperty("id", id);
+        o.addProperty("totalPrice", Math.max(0, price - discount));
+        o.addProperty("customerName", Store.str(u, "realName"));
+        o.addProperty("serviceTypeName", Store.str(service, "fullName"));
         o.addProperty("price", price);
         o.addProperty("orderTotalPrice", price);
         o.addProperty("solutionTotalPrice", price);

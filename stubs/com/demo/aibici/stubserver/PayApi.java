@@ -80,10 +80,42 @@ final class PayApi {
                     "totalAmount", amountOf(t), "billState", state, "isPaid", isPaid(t) ? 1 : 0, "expiredTimeStamp", "");
             return Reply.both(d, d);
         });
-        StubServer.route("Api/Pay/GetWalletChargeList", (r, s) -> Reply.both(Store.array(s.table("chargeOptions")), Store.array(s.table("chargeOptions"))));
-        StubServer.route("Api/Public/GetWalletChargeList", (r, s) -> Reply.both(Store.array(s.table("chargeOptions")), Store.array(s.table("chargeOptions"))));
+        StubServer.route("Api/Pay/GetWalletChargeList", (r, s) -> {
+            JsonArray old = new JsonArray();
+            for (JsonObject c : s.table("chargeOptions")) {
+                JsonObject o = Reply.obj("isActivity", Store.dbl(c, "donateRedPacket") > 0 ? 1 : 0, "begindate", "", "enddate", "", "remainderCounts", 0, "check", false);
+                o.add("enty", Reply.obj("ChargeBalance", Store.dbl(c, "chargeBalance"), "ChargeLimit", 0, "CustomerWalletChargeEntryId",
+                        Store.str(c, "customerWalletChargeEntryId"), "DonateRedPacket", Store.dbl(c, "donateRedPacket"), "SortCode", Store.str(c, "sortCode")));
+                old.add(o);
+            }
+            return Reply.both(Store.array(s.table("chargeOptions")), old);
+        });
+        StubServer.route("Api/Public/GetWalletChargeList", (r, s) -> {
+            JsonArray res = new JsonArray();
+            for (JsonObject c : s.table("chargeOptions")) res.add(Reply.obj("itemValue", Store.str(c, "chargeBalance"), "click", false));
+            return Reply.ok(res);
+        });
         StubServer.route("Api/User/GetWalletLog", (r, s) -> Reply.ok(Store.page(logs(s, r.userId(), r.get("date")), r.num("page", 1), r.num("rows", 10))));
-        StubServer.route("Api/User/GetWalletLogList", (r, s) -> Reply.ok(Store.array(logs(s, r.userId(), ""))));
+        StubServer.route("Api/User/GetWalletLogList", (r, s) -> {
+            // MyBillsActivity: the logs grouped by month, newest first, with the month's sums
+            JsonArray months = new JsonArray();
+            JsonObject cur = null;
+            for (JsonObject l : logs(s, r.userId(), month(r.get("queryJson")))) {
+                String m = Store.str(l, "createDate").substring(0, 7);
+                if (cur == null || !Store.str(cur, "ym").equals(m)) {
+                    cur = Reply.obj("ym", m, "Year", Integer.parseInt(m.substring(0, 4)), "Month", Integer.parseInt(m.substring(5, 7)),
+                            "SumBalance", Store.dbl(l, "endingBalance"), "SumPayedAmouts", 0.0, "SumRecharge", 0.0, "SumRedpacket", 0.0, "SumRedpacketRecharge", 0.0, "LogList", new JsonArray());
+                    months.add(cur);
+                }
+                double ch = Store.dbl(l, "changedBalance");
+                cur.addProperty(ch >= 0 ? "SumRecharge" : "SumPayedAmouts", Store.dbl(cur, ch >= 0 ? "SumRecharge" : "SumPayedAmouts") + Math.abs(ch));
+                cur.getAsJsonArray("LogList").add(Reply.obj("changepoint", 0, "createdate", Store.str(l, "createDate"), "OrderId", Store.str(l, "orderCode"),
+                        "OrderType", Store.str(l, "walletChangeType"), "ChangeRedPacket", 0.0, "OrderEnCode", Store.str(l, "orderCode"), "ChangeBalance", ch,
+                        "PayedAmouts", Store.dbl(l, "payAmouts"), "WalletChangeTypeId", Store.str(l, "walletChangeType"),
+                        "WalletChangeTypeName", Store.str(l, "walletChangeName")));
+            }
+            return Reply.both(Store.array(logs(s, r.userId(), "")), months);
+        });
         StubServer.route("Api/User/GetWalletLogListByMonth", (r, s) -> Reply.ok(Store.array(logs(s, r.userId(), month(r.get("queryJson"))))));
         StubServer.route("Api/User/GetWalletLogDateList", (r, s) -> {
             JsonArray months = new JsonArray();
@@ -92,7 +124,7 @@ final class PayApi {
                 String m = Store.str(l, "createDate").substring(0, 7);
                 if (!seen.contains(m)) {
                     seen.add(m);
-                    months.add(m);
+                    months.add(Reply.obj("itemName", m, "itemValue", m, "selected", false));
                 }
             }
             return Reply.ok(months);
@@ -253,8 +285,8 @@ final class PayApi {
                 ? "out_trade_no=" + id + "&total_amount=" + amountOf(t)
                 : Reply.obj("appId", "wx-stub", "mch_Id", "stub", "nonce_str", id, "package", "Sign=WXPay", "paysign", id,
                 "prepay_id", id, "timesstamp", String.valueOf(System.currentTimeMillis() / 1000)).toString();
-        JsonObject o = Reply.both(Reply.obj("payData", data, "code", id), null);
-        o.addProperty("Data", data);
+        JsonObject o = Reply.both(new com.google.gson.JsonPrimitive(data), new com.google.gson.JsonPrimitive(data));
+        o.addProperty("Info", id);
         return o;
     }
 

@@ -67,7 +67,19 @@ final class ShopApi {
             return Reply.data(null);
         });
 
-        StubServer.route("Api/Order/PostageCalculate", (r, s) -> Reply.data(Reply.obj("Expressfee", postage(s, lines(r, s)))));
+        StubServer.route("Api/Order/PostageCalculate", (r, s) -> {
+            JsonArray lines = lines(r, s);
+            double sum = 0, fee = postage(s, lines);
+            int count = 0;
+            for (JsonElement e : lines) {
+                sum += Store.dbl(e.getAsJsonObject(), "Price") * Store.dbl(e.getAsJsonObject(), "Qty");
+                count += (int) Store.dbl(e.getAsJsonObject(), "Qty");
+            }
+            JsonArray out = new JsonArray();
+            out.add(Reply.obj("ItemName", "快递", "ItemValue", String.valueOf(fee), "ProCount", count, "CustomerPoint", 0,
+                    "YPayedAmounts", sum + fee, "TPayedAmounts", sum + fee, "firstFee", fee));
+            return Reply.data(out);
+        });
         StubServer.route("Api/Order/Create", ShopApi::create);
         StubServer.route("Api/Order/GetMyProductOrder", (r, s) -> {
             List<JsonObject> out = new ArrayList<>();

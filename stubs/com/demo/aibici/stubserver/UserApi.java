@@ -135,8 +135,16 @@ final class UserApi {
             return Reply.ok(null);
         });
         StubServer.route("Api/User/GetCertificateTypeList", (r, s) -> Reply.ok(Store.array(s.table("certificateTypes"))));
-        StubServer.route("Api/User/GetCusCertificates", (r, s) -> Reply.ok(Store.array(
-                r.get("type").isEmpty() ? s.mine("certificates", r.userId()) : where(s.mine("certificates", r.userId()), "type", r.get("type")))));
+        StubServer.route("Api/User/GetCusCertificates", (r, s) -> {
+            List<JsonObject> mine = s.mine("certificates", r.userId());
+            if (!r.get("type").isEmpty() && !r.get("type").equals("0")) return Reply.both(Store.array(where(mine, "type", r.get("type"))),
+                    Store.array(where(mine, "type", r.get("type"))));
+            // type 0: how many certificates of each kind (MineCardPackageActivity)
+            JsonArray kinds = new JsonArray();
+            for (JsonObject t : s.table("certificateTypes"))
+                kinds.add(Reply.obj("Name", Store.str(t, "itemName"), "Type", Store.str(t, "itemValue"), "Count", where(mine, "type", Store.str(t, "itemValue")).size()));
+            return Reply.both(Store.array(mine), kinds);
+        });
         for (String p : new String[]{"Api/User/EditCertificates", "Api/User/SaveusCertificates", "Api/User/UploadifyCusCertificates"})
             StubServer.route(p, UserApi::saveCertificate);
         StubServer.route("Api/User/DeleteCertificates", (r, s) -> {
@@ -149,18 +157,9 @@ final class UserApi {
         StubServer.route("Api/Msg/GetMsg", (r, s) -> {
             JsonArray out = Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10));
             for (JsonElement e : out) e.getAsJsonObject().addProperty("msgContent", Store.str(e.getAsJsonObject(), "content"));
-            return Reply.ok(out);
+            return Reply.both(out, oldMessages(out, r.userId()));
         });
-        StubServer.route("Api/User/GetSystemMessage", (r, s) -> {
-            JsonArray out = new JsonArray();
-            for (com.google.gson.JsonElement e : Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10))) {
-                JsonObject m = e.getAsJsonObject();
-                out.add(Reply.obj("ContentId", Store.str(m, "contentId"), "CreateDate", Store.str(m, "createDate"), "CreateUserId", "",
-                        "CreateUserName", Store.str(m, "title"), "IsGroup", 0, "MsgContent", Store.str(m, "content"), "ObjectId", "",
-                        "ObjectType", (int) Store.dbl(m, "type"), "ReadStatus", (int) Store.dbl(m, "isRead"), "SendId", "", "ToId", r.userId()));
-            }
-            return Reply.data(out);
-        });
+        StubServer.route("Api/User/GetSystemMessage", (r, s) -> Reply.data(oldMessages(Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10)), r.userId())));
         StubServer.route("Api/Msg/Delete", UserApi::deleteMessage);
         StubServer.route("Api/User/DeleteSystemMessage", UserApi::deleteMessage);
 
@@ -171,13 +170,19 @@ final class UserApi {
                 JsonObject c = s.find("cates", "serviceId", Store.str(f, "cateId"));
                 if (c != null && !cates.contains(c)) cates.add(c);
             }
-            return Reply.ok(Store.array(cates));
+            JsonArray out = new JsonArray();
+            for (JsonObject c : cates) out.add(Reply.obj("itemName", Store.str(c, "fullName"), "itemValue", Store.str(c, "serviceId")));
+            return Reply.ok(out);
         });
         StubServer.route("Api/User/GetFavoriteList", (r, s) -> {
             JsonArray out = new JsonArray();
             for (JsonObject f : s.mine("favorites", r.userId()))
-                if (r.get("cateId").isEmpty() || r.get("cateId").equals(Store.str(f, "cateId")))
-                    out.add(s.need("services", "serviceId", Store.str(f, "serviceId")).deepCopy());
+                if (r.get("cateId").isEmpty() || r.get("cateId").equals(Store.str(f, "cateId"))) {
+                    JsonObject o = HomeApi.service(s, s.need("services", "serviceId", Store.str(f, "serviceId")));
+                    o.addProperty("id", Store.str(o, "serviceId"));
+                    o.addProperty("count", String.valueOf((int) Store.dbl(o, "requirements")));
+                    out.add(o);
+                }
             return Reply.ok(out);
         });
         StubServer.route("Api/Service/AddUserFavorite", (r, s) -> {
@@ -357,6 +362,18 @@ final class UserApi {
         for (JsonObject m : s.mine("messages", r.userId()))
             if ((r.get("type").isEmpty() || r.get("type").equals(Store.str(m, "type")))
                     && (r.get("contentId").isEmpty() || r.get("contentId").equals(Store.str(m, "contentId")))) out.add(m);
+        return out;
+    }
+
+    /** Messages as SystemMsgModel reads them. */
+    private static JsonArray oldMessages(JsonArray rows, String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject m = e.getAsJsonObject();
+            out.add(Reply.obj("ContentId", Store.str(m, "contentId"), "CreateDate", Store.str(m, "createDate"), "CreateUserId", "",
+                    "CreateUserName", Store.str(m, "title"), "IsGroup", 0, "MsgContent", Store.str(m, "content"), "ObjectId", "",
+                    "ObjectType", (int) Store.dbl(m, "type"), "ReadStatus", (int) Store.dbl(m, "isRead"), "SendId", "", "ToId", userId));
+        }
         return out;
     }
 

@@ -64,6 +64,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    // Checks or unchecks a checkable view (a CheckBox, a RadioButton).
+    public BaseViewHolder c(int viewId, boolean checked) {
+        View view = e(viewId);
+        ((android.widget.Checkable) view).setChecked(checked);
+        return this;
+    }
+
     public BaseViewHolder d(int viewId, int backgroundRes) {
         View view = e(viewId);
         view.setBackgroundResource(backgroundRes);

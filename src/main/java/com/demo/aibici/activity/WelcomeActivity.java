@@ -266,7 +266,7 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
     }
 
     private void loadBanners() {
-        apiManager.getBannerList(1, 101, "", 1)
+        apiManager.getAdvertiseList(1, 101, "", 1)
                 .compose(RxTransformers.requestTransformer(activity, null))
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override

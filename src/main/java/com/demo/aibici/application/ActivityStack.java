@@ -90,9 +90,18 @@ public class ActivityStack {
         }
     }
 
-    /** Finishes the screens above the newest screen of this class, so that it is on top. */
+    /**
+     * Finishes the screens above the newest screen of this class, so that it is on top. Nothing
+     * is finished when no screen of this class is open.
+     */
     public void popToActivity(Class<?> cls) {
-        for (int i = activities.size() - 1; i >= 0 && activities.get(i).getClass() != cls; i--) {
+        int target = -1;
+        for (int i = 0; i < activities.size(); i++) {
+            if (activities.get(i).getClass() == cls) {
+                target = i;
+            }
+        }
+        for (int i = activities.size() - 1; target >= 0 && i > target; i--) {
             finishActivity(activities.get(i));
         }
     }

@@ -24,33 +24,33 @@ public class ConversationListFragment extends EaseConversationListFragment {
 	private TextView errorMessageView;
 
 	@Override
-	protected void d() {
-		super.d();
+	protected void initNetErrorView() {
+		super.initNetErrorView();
 		// The error banner is inflated once here; g() later sets its text, so this must run first.
 		View layout = (LinearLayout)View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
-		h.addView(layout);
+		errorItemContainer.addView(layout);
 		errorMessageView = (TextView) layout.findViewById(R.id.tv_connect_errormsg);
 	}
 
     @Override
-    protected void e() {
-		super.e();
-        registerForContextMenu(g);
-        g.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+    protected void initListListeners() {
+		super.initListListeners();
+        registerForContextMenu(conversationListView);
+        conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EMConversation conversation = g.a(position);
+                EMConversation conversation = conversationListView.getItem(position);
 				// Tapping your own conversation only shows a toast; other taps do nothing here.
 				if(conversation.conversationId().equals(EMClient.getInstance().getCurrentUser()))
 	                Toast.makeText(getActivity(), R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
             }
         });
-		super.e();
+		super.initListListeners();
     }
 
     @Override
-    protected void g() {
-		super.g();
+    protected void updateNetworkStatus() {
+		super.updateNetworkStatus();
 		// With a network the message blames the chat server; without one, the local network.
 		boolean connected = NetUtils.hasNetwork(getActivity());
 		if(connected) {
@@ -78,7 +78,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
             deleteMessage = false;
         }
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-        EMConversation tobeDeleteCons = g.a(info.position);
+        EMConversation tobeDeleteCons = conversationListView.getItem(info.position);
         // A null entry at the pressed position consumes the event without deleting anything.
         if (tobeDeleteCons == null) {
             return true;
@@ -98,7 +98,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
             e.printStackTrace();
         }
         // Runs whether or not the deletion above threw, since failures are only logged.
-        h();
+        refresh();
         return true;
     }
 }

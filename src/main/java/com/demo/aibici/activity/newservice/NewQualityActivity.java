@@ -1794,13 +1794,13 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         }
     }
 
-    private void showLoginDialog(String data, String cancle, String sure) {
+    private void showLoginDialog(String message, String cancle, String sure) {
         if (!loginDialogShowing) {
             TextDialog dialog = new TextDialog(activity, false, false) {
                 @Override
                 public TextDialogBuilder.TextDialogData createData() {
                     TextDialogBuilder.TextDialogData data1 = new TextDialogBuilder.TextDialogData();
-                    data1.message = data;
+                    data1.message = message;
                     data1.cancelText = cancle;
                     data1.sureText = sure;
                     return data1;

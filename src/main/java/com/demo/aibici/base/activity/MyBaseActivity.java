@@ -1,6 +1,7 @@
 package com.demo.aibici.base.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.demo.aibici.application.ActivityStack;
@@ -19,18 +20,22 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
  */
 public abstract class MyBaseActivity extends RxAppCompatActivity {
 
-    protected MyBaseActivity activity;
+    protected MyBaseActivity activity, hostActivity;
+    /** The screen's name, the tag of its logs and page statistics. */
+    protected String tag;
     protected Context appContext;
     protected String deviceId;
     protected ApiService apiManager, apiService, userApi;
     protected WaitingDialog loadingDialog;
     /** The title bar holder, under the names the screens use. */
-    protected TitleBarHolder2 titleBar, listener, titleHolder, titleBarHolder;
+    protected TitleBarHolder2 titleBar, listener, titleHolder, titleBarHolder, titlebarHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        hostActivity = this;
+        tag = getClass().getSimpleName();
         appContext = getApplicationContext();
         deviceId = MyAppLication.getInstance().getAppDeviceId();
         apiManager = MyAppLication.getInstance().getApiService();
@@ -54,6 +59,7 @@ public abstract class MyBaseActivity extends RxAppCompatActivity {
         listener = holder;
         titleHolder = holder;
         titleBarHolder = holder;
+        titlebarHolder = holder;
     }
 
     /** Keeps the screen's title bar holder, whose callbacks handle the title bar's clicks. */
@@ -71,6 +77,14 @@ public abstract class MyBaseActivity extends RxAppCompatActivity {
 
     protected void initTitleBar(TitleBarHolder2 titleBar) {
         setHolder(titleBar);
+    }
+
+    /** Opens cls, and closes this screen when finish is set. */
+    public void openActivity(Class<?> cls, boolean finish) {
+        startActivity(new Intent(this, cls));
+        if (finish) {
+            finish();
+        }
     }
 
     /** Finds the screen's views. */

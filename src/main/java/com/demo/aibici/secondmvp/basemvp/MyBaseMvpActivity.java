@@ -60,13 +60,13 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
         setContentView(getLayoutId());
         rootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         userToken = MyAppLication.getInstance().getUserToken();
-        unbinder = ButterKnife.bind(this);
+        unbinder = isUseButterKnife() ? ButterKnife.bind(this) : Unbinder.EMPTY;
         loadingPop = WaitingDialog.create(this, true, null);
         immersionBar = ImmersionBar.a(this);
         statusBar = immersionBar;
         statusBarHelper = immersionBar;
         progressHelper = immersionBar;
-        if (isImmersive()) {
+        if (isImmersive() || isImmersionBarEnabled()) {
             immersionBar.a(true, 0.2f).f();
         }
         initPresenter();
@@ -75,13 +75,16 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
         initView();
         attachPresenter();
         initTitle();
+        initParams();
         initData();
         initWidget();
         initEvents();
         initEvent();
         initListener();
+        initListeners();
         initAdapter();
         initOther();
+        initOthers();
         loadData();
         onViewCreated();
     }
@@ -108,8 +111,22 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
 
     protected abstract int getLayoutId();
 
-    /** Whether the screen draws under a status bar with dark text. */
+    /** Whether the screen draws under a status bar with dark text (also named isImmersionBarEnabled). */
     public boolean isImmersive() {
+        return false;
+    }
+
+    protected boolean isImmersionBarEnabled() {
+        return false;
+    }
+
+    /** Whether the views are bound with ButterKnife; the screens here all are. */
+    protected boolean isUseButterKnife() {
+        return true;
+    }
+
+    /** Whether setAdapter also asks for the next page (onLoadMore) at the list's end. */
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
@@ -129,6 +146,9 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
     protected void initTitle() {
     }
 
+    protected void initParams() {
+    }
+
     protected void initData() {
     }
 
@@ -144,10 +164,16 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
     protected void initListener() {
     }
 
+    protected void initListeners() {
+    }
+
     protected void initAdapter() {
     }
 
     protected void initOther() {
+    }
+
+    protected void initOthers() {
     }
 
     protected void loadData() {
@@ -156,20 +182,28 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
     protected void onViewCreated() {
     }
 
-    /** A pull to refresh; the screens name it onRefreshData or refreshData. */
+    /** A pull to refresh; the screens name it onRefreshData, refreshData or onReload. */
     protected void onRefreshData() {
         refreshData();
+        onReload();
     }
 
     protected void refreshData() {
     }
 
-    /** The list's end was reached; the screens name it onLoadMore or loadMoreData. */
+    protected void onReload() {
+    }
+
+    /** The list's end was reached; the screens name it onLoadMore, loadMoreData or onLoadMoreData. */
     protected void onLoadMore() {
         loadMoreData();
+        onLoadMoreData();
     }
 
     protected void loadMoreData() {
+    }
+
+    protected void onLoadMoreData() {
     }
 
     /** Shows the screen's current state again. */
@@ -197,6 +231,10 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
     }
 
     protected void setTitleBarHolder(TitleBarHolder2 listener) {
+        setHolder(listener);
+    }
+
+    protected void setTitleListener(TitleBarHolder2 listener) {
         setHolder(listener);
     }
 
@@ -255,10 +293,17 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
         });
     }
 
-    /** Puts the adapter on the list, with its rows appearing by the given animation type. */
+    /**
+     * Puts the adapter on the list, with its rows appearing by the given animation type (and
+     * asking for the next page at the list's end when isLoadMoreEnabled).
+     */
     protected void setAdapter(BaseQuickAdapter adapter, int animationType) {
         adapter.m(animationType);
-        recyclerView.setAdapter(adapter);
+        if (isLoadMoreEnabled()) {
+            setAdapterWithLoadMore(adapter);
+        } else {
+            recyclerView.setAdapter(adapter);
+        }
     }
 
     /** Puts the adapter on the list, asking for the next page (onLoadMore) at its end. */

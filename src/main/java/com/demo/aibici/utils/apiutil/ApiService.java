@@ -587,7 +587,7 @@ public interface ApiService {
      * @return
      */
     @Multipart
-    @POST("https://files.example/FileUpload/UploadFileApp")
+    @POST("FileUpload/UploadFileApp")
     Flowable<ResponseBody> uploadFiles(@Part List<MultipartBody.Part> files);
 
     /*删除地址*/
@@ -1417,7 +1417,7 @@ Flowable<ResponseBody> getPointRuleUrl();
      * 单文件上传
      */
     @Multipart
-    @POST("https://files.example/FileUpload/UploadFileApp")
+    @POST("FileUpload/UploadFileApp")
     Flowable<ResponseBody> uploadFile(@Part("FolderName") RequestBody folderName, @Part("Token") RequestBody token, @Part MultipartBody.Part file);
 
     /**

@@ -1,5 +1,6 @@
 package com.demo.aibici.wheel.wheelextend;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -153,10 +154,10 @@ public class WheelView extends View {
         setCurrentItem(index);
         if (animated && currentItem != old && !cyclic) {
             scrollingOffset = (currentItem - old) * itemHeight;
-            android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(scrollingOffset, 0);
-            animator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofInt(scrollingOffset, 0);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     scrollingOffset = (Integer) animation.getAnimatedValue();
                     invalidate();
                 }

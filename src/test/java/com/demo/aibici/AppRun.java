@@ -1,0 +1,88 @@
+package com.demo.aibici;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.config.ConfigLoader;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as its host does here: the server stand-in on this machine, the server setting
+ * pointed at it, screens opened from the intents the app sends, the main looper let run while the
+ * server answers, and what each screen shows read off its views.
+ */
+public final class AppRun {
+
+    private static boolean serverStarted;
+
+    private AppRun() {
+    }
+
+    /** Starts the server stand-in (once per run) and points the app's server setting at it. */
+    public static synchronized void startServer() throws Exception {
+        if (!serverStarted) {
+            StubServer.start(0);
+            serverStarted = true;
+        }
+        System.setProperty(ConfigLoader.SERVER_URL, StubServer.baseUrl());
+    }
+
+    /** Lets the main looper run, with the clock moving on, until done says so or the time is up. */
+    public static boolean runUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Opens the screen that an intent of the app names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts that a screen shows: every shown TextView (and button) with text, in order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
