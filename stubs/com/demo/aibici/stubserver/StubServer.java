@@ -100,6 +100,39 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The user has asked the housekeeper for a service (by call or chat) and the housekeeper has
+     * worked out a solution for it, as the solution page shows it. Returns {requirementId, solutionId}.
+     */
+    public static String[] proposeSolution(String phone, String serviceId, String name, double price) {
+        synchronized (store) {
+            JsonObject u = store.need("users", "mobile", phone);
+            store.need("services", "serviceId", serviceId);
+            String reqId = store.newId(), solId = store.newId();
+            store.add("requirements", Reply.obj("requirementId", reqId, "customerId", Store.str(u, "userId"), "serviceId", serviceId,
+                    "data", Reply.obj("serviceId", serviceId), "createDate", PayApi.now(), "state", 0));
+            store.add("solutions", Reply.obj("solutionId", solId, "requirementId", reqId, "serviceId", serviceId, "fullName", name,
+                    "price", price, "enCode", "SOL" + solId));
+            return new String[]{reqId, solId};
+        }
+    }
+
+    /** A copy of a service order as the store holds it, or null. */
+    public static JsonObject serviceOrder(String orderServiceId) {
+        synchronized (store) {
+            JsonObject o = store.find("serviceOrders", "orderServiceId", orderServiceId);
+            return o == null ? null : o.deepCopy();
+        }
+    }
+
+    /** A copy of a user's record (balance, pay password tries ...), found by phone, or null. */
+    public static JsonObject user(String phone) {
+        synchronized (store) {
+            JsonObject u = store.find("users", "mobile", phone);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
     /** The mall has shipped a paid product order (1 -> 2). */
     public static void ship(String orderId) {
         synchronized (store) {

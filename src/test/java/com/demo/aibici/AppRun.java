@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.demo.aibici.activity.newuserabout.NewUserLoginActivity;
+import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 
 import com.demo.aibici.stubserver.StubServer;
 import com.demo.aibici.utils.config.ConfigLoader;
@@ -51,6 +55,28 @@ public final class AppRun {
             Thread.sleep(20);
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Signs in as a user does on NewUserLoginActivity: the phone number, a requested SMS code (read
+     * from the server stand-in, which stands in for the phone) and the sign-in button. Returns the
+     * screen, which has saved the token by then.
+     */
+    public static Activity signIn(String phone) throws Exception {
+        Activity login = Robolectric.buildActivity(NewUserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_ed)).setText(phone);
+        login.findViewById(R.id.get_phone_code_tx).performClick();
+        runUntil(() -> StubServer.lastCode(phone) != null, 10000);
+        ((EditText) login.findViewById(R.id.phone_code_ed)).setText(StubServer.lastCode(phone));
+        login.findViewById(R.id.login_btn).performClick();
+        runUntil(() -> token(login).length() > 0, 10000);
+        return login;
+    }
+
+    /** The token that the app keeps for the signed-in user ("" when signed out). */
+    public static String token(Activity activity) {
+        String token = SharedPreferenceStore.getInstance(activity).getString("aibicitoken");
+        return token == null ? "" : token;
     }
 
     /** Opens the screen that an intent of the app names, as the system would. */

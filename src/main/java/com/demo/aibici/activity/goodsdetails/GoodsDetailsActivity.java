@@ -178,6 +178,8 @@ public class GoodsDetailsActivity extends MyBaseActivity {
         Intent intent = getIntent();
         if (intent.hasExtra("productId")) {
             productId = intent.getStringExtra("productId");
+        } else if (intent.hasExtra("pid")) {
+            productId = String.valueOf(intent.getIntExtra("pid", 0));
         }
 
         /** 初始从数据 */

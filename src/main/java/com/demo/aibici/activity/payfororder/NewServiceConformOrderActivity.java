@@ -309,7 +309,7 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
                 break;
             case R.id.finish_order_lay://确认后生成当前的订单并且提交订单
                 EventReporter.reportEvent(this, 2, solutionKey, "SCDD", "006", "服务订单页面提交");
-                showConfirmDialog("确认提交订单吗?", "再想想", "确定");
+                showConfirmDialog("确认提交订单吗?", "确定", "再想想");
                 break;
             case R.id.switch_imag_yes_or_no://选择开关，点击是否显示
 
