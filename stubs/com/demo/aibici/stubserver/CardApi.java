@@ -112,7 +112,9 @@ final class CardApi {
             return Reply.ok(Reply.obj("transferId", Store.str(t, "tradeId"), "businessCardId", Store.str(t, "businessCardId")));
         });
         StubServer.route("Api/VipCard/GetLogBuyVipCard", (r, s) -> {
-            JsonObject t = PayApi.trade(s, r.need("logId"));
+            // FundDetailActivity names the wallet log of the purchase; its order code is the trade
+            JsonObject log = s.find("walletLogs", "customerLogWalletId", r.need("logId"));
+            JsonObject t = PayApi.trade(s, log == null ? r.need("logId") : Store.str(log, "orderCode"));
             if (!Store.str(t, "customerId").equals(r.userId())) throw new Fail("1", "unknown logId");
             JsonObject card = s.find("vipCards", "businessCardId", Store.str(t, "businessCardId"));
             return Reply.ok(Reply.obj("cardName", card == null ? "" : Store.str(card, "fullName"), "payAmouts", PayApi.amountOf(t),

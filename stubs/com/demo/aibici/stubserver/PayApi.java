@@ -26,6 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class PayApi {
     static final int ERRORS_LIMIT = 5;
+    static final int PAY_MINUTES = 30;
     /** Users whose pay password was just checked: the next wallet payment may go through. */
     private static final Set<String> permits = new HashSet<>();
 
@@ -77,7 +78,7 @@ final class PayApi {
             JsonObject t = trade(s, r.need("TradeValue"));
             int state = t.has("billState") ? (int) Store.dbl(t, "billState") : t.has("BillState") ? (int) Store.dbl(t, "BillState") : isPaid(t) ? 1 : 0;
             JsonObject d = Reply.obj("tradeValue", r.get("TradeValue"), "tradeType", r.get("TradeType"), "enCode", Store.str(t, "code"),
-                    "totalAmount", amountOf(t), "billState", state, "isPaid", isPaid(t) ? 1 : 0, "expiredTimeStamp", "");
+                    "totalAmount", amountOf(t), "billState", state, "isPaid", isPaid(t) ? 1 : 0, "expiredTimeStamp", String.valueOf(expiry(t)));
             return Reply.both(d, d);
         });
         StubServer.route("Api/Pay/GetWalletChargeList", (r, s) -> {
@@ -120,6 +121,10 @@ final class PayApi {
         StubServer.route("Api/User/GetWalletLogDateList", (r, s) -> {
             JsonArray months = new JsonArray();
             List<String> seen = new ArrayList<>();
+            // the current month is always a period to pick, even before the first log
+            String current = now().substring(0, 7);
+            seen.add(current);
+            months.add(Reply.obj("itemName", current, "itemValue", current, "selected", false));
             for (JsonObject l : logs(s, r.userId(), "")) {
                 String m = Store.str(l, "createDate").substring(0, 7);
                 if (!seen.contains(m)) {
@@ -133,7 +138,7 @@ final class PayApi {
             JsonArray out = new JsonArray();
             for (com.google.gson.JsonElement e : Store.page(logs(s, r.userId(), ""), r.num("page", 1), r.num("rows", 10))) {
                 JsonObject l = e.getAsJsonObject();
-                out.add(Reply.obj("ChangeBalance", Store.dbl(l, "changedBalance"), "ChangeRedPacket", 0, "OrderEncode", Store.str(l, "orderCode"),
+                out.add(Reply.obj("ChangeBalance", Store.dbl(l, "changedBalance"), "ChangeRedPacket", 0, "OrderEnCode", Store.str(l, "orderCode"),
                         "OrderId", Store.str(l, "orderCode"), "OrderType", Store.str(l, "walletChangeType"), "PayedAmouts", Store.dbl(l, "payAmouts"),
                         "WalletChangeTypeId", Store.str(l, "walletChangeType"), "WalletChangeTypeName", Store.str(l, "walletChangeName"),
                         "changepoint", 0, "createdate", Store.str(l, "createDate")));
@@ -182,7 +187,7 @@ final class PayApi {
                 Reply.obj("CanPay", left > 0 ? 1 : 0, "RemainderCounts", left, "PassErrors", errors, "ErrorsLimit", ERRORS_LIMIT, "ExistPwd", exist));
     }
 
-    /** state 1: right; state 0: wrong (the wrong tries are counted, remainderCounts says what is left). */
+    /** state 1: right; state 0 and code 206: wrong (the wrong tries are counted, remainderCounts says what is left). */
     private static JsonObject checkPwd(Req r, Store s) {
         JsonObject u = r.user();
         String set = Store.str(u, "payPwd");
@@ -195,7 +200,10 @@ final class PayApi {
         u.addProperty("payPwdTries", right ? 0 : Math.min(ERRORS_LIMIT, errors + 1));
         int left = ERRORS_LIMIT - (int) Store.dbl(u, "payPwdTries");
         JsonObject d = Reply.obj("state", right ? 1 : 0, "remainderCounts", left);
-        return Reply.both(d, d);
+        JsonObject o = Reply.both(d, d);
+        // a wrong one passes through RxTransformers (206) to callers that read status.code (NewPayMoneyEdActivity, PayPresenter)
+        if (!right) o.add("status", Reply.status("206", "支付密码错误，还可输入" + left + "次").get("status"));
+        return o;
     }
 
     private static JsonObject setPwd(JsonObject u, String pwd) {
@@ -321,9 +329,16 @@ final class PayApi {
 
     static void log(Store s, String userId, String typeName, double change, String orderCode) {
         JsonObject u = s.need("users", "userId", userId);
-        s.add("walletLogs", Reply.obj("customerLogWalletId", s.newId(), "customerId", userId, "walletChangeName", typeName,
+        String id = s.newId();
+        // the row's config tells FundListActivity which screen a tap opens: 317 the recharge's detail,
+        // 318 a card purchase's detail, 316 the service order (its id); other rows open nothing
+        JsonObject t = findTrade(s, orderCode);
+        int code = t == null ? 0 : s.find("recharges", "code", orderCode) != null ? 317 : s.find("cardOrders", "code", orderCode) != null ? 318
+                : t.has("orderServiceId") ? 316 : 0;
+        JsonObject config = Reply.obj("code", code, "isActivity", 0, "tradeValue", code == 316 ? Store.str(t, "orderServiceId") : id);
+        s.add("walletLogs", Reply.obj("customerLogWalletId", id, "customerId", userId, "walletChangeName", typeName,
                 "walletChangeType", change >= 0 ? "1" : "2", "changedBalance", change, "payAmouts", Math.abs(change), "payType", 3,
-                "endingBalance", Store.dbl(u, "balance"), "orderCode", orderCode, "createDate", now(), "frozen", "0"));
+                "endingBalance", Store.dbl(u, "balance"), "orderCode", orderCode, "createDate", now(), "frozen", "0", "config", config));
     }
 
     private static List<JsonObject> logs(Store s, String userId, String month) {
@@ -337,6 +352,15 @@ final class PayApi {
         JsonObject q = new com.google.gson.JsonParser().parse(queryJson).getAsJsonObject();
         for (String k : new String[]{"date", "Date", "month", "Month"}) if (q.has(k)) return q.get(k).getAsString();
         return "";
+    }
+
+    /** An unpaid trade may be paid within PAY_MINUTES of its creation: the end, in milliseconds. */
+    static long expiry(JsonObject t) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Store.str(t, "createDate")).getTime() + PAY_MINUTES * 60000L;
+        } catch (java.text.ParseException e) {
+            throw new Fail("1", "bad createDate");
+        }
     }
 
     static String now() {

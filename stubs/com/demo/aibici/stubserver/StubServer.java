@@ -133,6 +133,26 @@ public final class StubServer {
         }
     }
 
+    /** The server has sent a user a message (type 1 system, 2 notice), unread; returns its contentId. */
+    public static String sendMessage(String phone, String type, String title, String content) {
+        synchronized (store) {
+            JsonObject u = store.need("users", "mobile", phone);
+            String id = store.newId();
+            store.add("messages", Reply.obj("contentId", id, "customerId", Store.str(u, "userId"), "type", type, "title", title,
+                    "content", content, "createDate", PayApi.now(), "isRead", 1));
+            return id;
+        }
+    }
+
+    /** The user's messages as the store holds them (copies). */
+    public static java.util.List<JsonObject> messages(String phone) {
+        synchronized (store) {
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject m : store.mine("messages", Store.str(store.need("users", "mobile", phone), "userId"))) out.add(m.deepCopy());
+            return out;
+        }
+    }
+
     /** The mall has shipped a paid product order (1 -> 2). */
     public static void ship(String orderId) {
         synchronized (store) {

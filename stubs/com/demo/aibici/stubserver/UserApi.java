@@ -155,7 +155,10 @@ final class UserApi {
 
         // messages
         StubServer.route("Api/Msg/GetMsg", (r, s) -> {
-            JsonArray out = Store.page(messages(r, s), r.num("page", 1), r.num("rows", 10));
+            List<JsonObject> mine = messages(r, s);
+            // asked for by contentId: the user has opened it, it is read now (isRead 2)
+            if (!r.get("contentId").isEmpty()) for (JsonObject m : mine) m.addProperty("isRead", 2);
+            JsonArray out = Store.page(mine, r.num("page", 1), r.num("rows", 10));
             for (JsonElement e : out) e.getAsJsonObject().addProperty("msgContent", Store.str(e.getAsJsonObject(), "content"));
             return Reply.both(out, oldMessages(out, r.userId()));
         });
@@ -361,7 +364,7 @@ final class UserApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : s.mine("messages", r.userId()))
             if ((r.get("type").isEmpty() || r.get("type").equals(Store.str(m, "type")))
-                    && (r.get("contentId").isEmpty() || r.get("contentId").equals(Store.str(m, "contentId")))) out.add(m);
+                    && (r.get("contentId").isEmpty() || r.get("contentId").equals("0") || r.get("contentId").equals(Store.str(m, "contentId")))) out.add(m);
         return out;
     }
 
@@ -378,12 +381,15 @@ final class UserApi {
     }
 
     private static JsonObject deleteMessage(Req r, Store s) {
-        String uid = r.userId(), id = r.need("contentId");
+        String uid = r.userId(), id = r.get("contentId"), type = r.get("type");
+        // one message by contentId; without one, type 1 deletes all the user's messages and type 2 the read ones
+        if (id.isEmpty() && !type.equals("1") && !type.equals("2")) throw new Fail("1", "missing contentId");
         boolean gone;
         synchronized (s) {
-            gone = s.table("messages").removeIf(m -> Store.str(m, "customerId").equals(uid) && Store.str(m, "contentId").equals(id));
+            gone = s.table("messages").removeIf(m -> Store.str(m, "customerId").equals(uid) && (id.isEmpty()
+                    ? type.equals("1") || Store.str(m, "isRead").equals("2") : Store.str(m, "contentId").equals(id)));
         }
-        if (!gone) throw new Fail("1", "unknown contentId " + id);
+        if (!gone && !id.isEmpty()) throw new Fail("1", "unknown contentId " + id);
         return Reply.both(null, null);
     }
 

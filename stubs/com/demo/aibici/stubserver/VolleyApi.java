@@ -103,7 +103,7 @@ final class VolleyApi {
                 return err(0, "missing field memorialDayName/memorialDayTime");
             }
             JsonArray notices = new JsonArray();
-            for (String t : r.get("noticeDayTime").split(","))
+            for (String t : r.get("noticeDayTime").split("\\|"))
                 if (!t.trim().isEmpty()) notices.add(Reply.obj("noticeTime", t.trim()));
             if (notices.size() > 0 || !d.has("noticeList")) d.add("noticeList", notices);
             d.addProperty("noticeTime", notices.size() > 0 ? notices.get(0).getAsJsonObject().get("noticeTime").getAsString() : "");

@@ -22,6 +22,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.guide.GuideActivity;
+import com.demo.aibici.activity.keepserviceabout.KeepHouseOrderServiceDetailActivity;
 import com.demo.aibici.activity.newmypersoncenter.NewOpenVipCardActivity;
 import com.demo.aibici.activity.newmypersoncenter.NewVipUserCenterActivity;
 import com.demo.aibici.activity.newservice.NewQualityActivity;
@@ -337,6 +338,7 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
                     if (TextUtils.isEmpty(AppPrefs.SharedPreferenceStore.getInstance(WelcomeActivity.this).getString("aibicitoken"))) {
                         showLoginDialog("您还没有登录,现在登录?","否","是");
                     } else {
+                        intent = new Intent(this, KeepHouseOrderServiceDetailActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("neworderServiceId",tradValue);
                         intent.putExtras(bundle);
@@ -344,6 +346,7 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
                         startActivities(mIntents);
                         finish();}
                 } else {
+                    intent = new Intent(this, KeepHouseOrderServiceDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("neworderServiceId",tradValue);
                     intent.putExtras(bundle);
@@ -633,7 +636,11 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
         // Clearing loadingBanners here also marks the banner load as over when the page leaves
         // before a response.
         loadingBanners = false;
-        openQualityPage();
+        if (firstLaunch) {
+            openGuidePage();
+        } else {
+            openQualityPage();
+        }
     }
 
     private void openQualityPage() {

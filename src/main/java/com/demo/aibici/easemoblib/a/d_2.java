@@ -1,0 +1,28 @@
+package com.demo.aibici.easemoblib.a;
+
+import com.hyphenate.chat.EMConversation;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps, per conversation, the read acknowledgements of the messages sent in it (message id to
+ * the ids of the members who read it). The conversation list (ConversationListFragment) drops a
+ * conversation's record when it deletes the conversation with its messages. Reached through a()
+ * as one instance for the process.
+ */
+public class d_2 {
+    private static final d_2 instance = new d_2();
+
+    private final Map<String, Map<String, List<String>>> readAcks = new HashMap<>();
+
+    public static d_2 a() {
+        return instance;
+    }
+
+    /** Drops the read acknowledgements kept for the conversation. */
+    public void delete(EMConversation conversation) {
+        readAcks.remove(conversation.conversationId());
+    }
+}

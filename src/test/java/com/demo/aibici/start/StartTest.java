@@ -1,0 +1,91 @@
+package com.demo.aibici.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.WelcomeActivity;
+import com.demo.aibici.activity.guide.GuideActivity;
+import com.demo.aibici.activity.newservice.NewQualityActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J2: the splash with its banners and countdown, the first-launch guide, and home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    private static void guideSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("first_into", Context.MODE_PRIVATE)
+                .edit().putBoolean("isFirstIn", false).commit();
+    }
+
+    private static Intent next(Activity activity, long millis) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        AppRun.runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    private static int pages(Activity activity, int bannerId) {
+        ViewPager pager = (ViewPager) ((ViewGroup) activity.findViewById(bannerId)).getChildAt(0);
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+    }
+
+    @Test
+    public void splashCountsDownIntoHomeWithTheServersBannersAndServices() throws Exception {
+        guideSeen();
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals("跳过5 s", AppRun.texts(splash).get(0));
+        AppRun.runUntil(() -> pages(splash, R.id.main_banner) > 0, 5000);
+        assertEquals(1, pages(splash, R.id.main_banner));
+
+        Intent home = next(splash, 10000);
+        assertEquals(NewQualityActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        Activity quality = AppRun.open(home);
+        AppRun.runUntil(() -> AppRun.texts(quality).contains("体检"), 8000);
+        assertTrue(AppRun.texts(quality).containsAll(java.util.Arrays.asList("健康", "出行", "体检")));
+        assertTrue(pages(quality, R.id.new_banner_image_service) > 0);
+    }
+
+    @Test
+    public void skipLeavesAtOnce() throws Exception {
+        guideSeen();
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        splash.findViewById(R.id.main_timer).performClick();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(NewQualityActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // the countdown was stopped with the skip: it starts no second home page
+        assertNull(next(splash, 7000));
+    }
+
+    @Test
+    public void firstLaunchOpensTheGuideWithItsPictures() throws Exception {
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent guide = next(splash, 10000);
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        int pictures = RuntimeEnvironment.getApplication().getResources().obtainTypedArray(R.array.guide_images).length();
+        assertEquals(pictures, guide.getIntegerArrayListExtra("mGuideImagesList").size());
+    }
+}
