@@ -62,8 +62,11 @@ final class PayApi {
         StubServer.route("Api/Pay/UnifiedPreOrder", PayApi::unifiedPreOrder);
         StubServer.route("Api/Pay/GeneratePrePayment", (r, s) -> {
             JsonObject u = r.user();
-            double amount = r.money("ThirdPartyPay") + r.money("BalancePay");
-            JsonObject t = newTrade(s, u, r.num("Type", 2), r.get("VipCardId"), amount);
+            // a recharge (2) sends its amount as both ThirdPartyPay and BalancePay (what lands in the
+            // wallet): it costs the outside payment only
+            int type = r.num("Type", 2);
+            double amount = r.money("ThirdPartyPay") + (type == 2 ? 0 : r.money("BalancePay"));
+            JsonObject t = newTrade(s, u, type, r.get("VipCardId"), amount);
             return info(Store.str(t, "code"));
         });
         StubServer.route("Api/Pay/CheckPay", (r, s) -> {

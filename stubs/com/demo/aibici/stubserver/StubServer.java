@@ -117,6 +117,18 @@ public final class StubServer {
         }
     }
 
+    /** The business has handed a user a service coupon (value off from limitPrice up); returns its userCouponId. */
+    public static String giveCoupon(String phone, String name, double value, double limitPrice) {
+        synchronized (store) {
+            JsonObject u = store.need("users", "mobile", phone);
+            String id = store.newId();
+            store.add("coupons", Reply.obj("userCouponId", id, "customerId", Store.str(u, "userId"), "couponName", name,
+                    "description", name, "endUseTime", "2099-12-31", "category", "服务券", "state", "0", "useCondition", "满" + limitPrice + "元可用",
+                    "value", value, "limitPrice", limitPrice, "areaCode", "", "appJumpConfig", Reply.obj("code", 0, "tradeValue", "")));
+            return id;
+        }
+    }
+
     /** A copy of a service order as the store holds it, or null. */
     public static JsonObject serviceOrder(String orderServiceId) {
         synchronized (store) {
@@ -158,6 +170,17 @@ public final class StubServer {
         synchronized (store) {
             JsonObject o = store.need("productOrders", "orderId", orderId);
             if (Store.str(o, "BillState").equals("1")) ShopApi.setState(o, 2);
+        }
+    }
+
+    /** A new version of the app is out (forced 1 = must update): the update check names it and files/app.apk serves the package. */
+    public static void release(String version, String description, int forced, byte[] apk) {
+        synchronized (store) {
+            JsonObject u = store.config.getAsJsonObject("upgrade");
+            u.addProperty("newVersion", version);
+            u.addProperty("description", description);
+            u.addProperty("forced", forced);
+            store.uploads.put("app.apk", new Req.Part("file", "app.apk", "application/vnd.android.package-archive", apk));
         }
     }
 

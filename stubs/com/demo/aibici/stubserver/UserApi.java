@@ -359,11 +359,11 @@ final class UserApi {
         return Reply.both(c.deepCopy(), c.deepCopy());
     }
 
-    /** The user's messages (of a type, or one thread by contentId). */
+    /** The user's messages (of a type, 0 all; or one by contentId, "0" all). */
     private static List<JsonObject> messages(Req r, Store s) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : s.mine("messages", r.userId()))
-            if ((r.get("type").isEmpty() || r.get("type").equals(Store.str(m, "type")))
+            if ((r.get("type").isEmpty() || r.get("type").equals("0") || r.get("type").equals(Store.str(m, "type")))
                     && (r.get("contentId").isEmpty() || r.get("contentId").equals("0") || r.get("contentId").equals(Store.str(m, "contentId")))) out.add(m);
         return out;
     }
@@ -393,11 +393,13 @@ final class UserApi {
         return Reply.both(null, null);
     }
 
-    /** The user's housekeeper (NewMyKeepHouseDataModel: type 1 = has one). */
+    /** The user's housekeeper (NewMyKeepHouseDataModel: type 1 = has one, 2 = has one and an activated VIP card). */
     private static JsonObject butler(Req r, Store s) {
         JsonObject u = r.user();
         JsonObject k = s.find("housekeepers", "userId", Store.str(u, "traceUserId"));
-        JsonObject o = Reply.obj("type", k == null ? 0 : 1);
+        boolean vip = false;
+        for (JsonObject c : s.mine("myCards", Store.str(u, "userId"))) vip |= Store.str(c, "activateMark").equals("1");
+        JsonObject o = Reply.obj("type", k == null ? 0 : vip ? 2 : 1);
         if (k != null) o.add("butlerInfo", k.deepCopy());
         return o;
     }

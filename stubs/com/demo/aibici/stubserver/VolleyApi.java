@@ -53,9 +53,14 @@ final class VolleyApi {
         });
     }
 
-    /** uid is the user id and key a session key issued to that user. */
+    /**
+     * uid is the user id and key a session key issued to that user. The app's sign-in no longer
+     * asks for a key (UserLoginActivity.requestLogin is never called), so it sends key "": then a
+     * uid that holds a live session stands.
+     */
     private static JsonObject user(Req r, Store s) {
-        JsonObject u = s.userByToken(r.get("key"));
+        JsonObject u = r.get("key").isEmpty() && s.tokens.containsValue(r.get("uid")) ? s.find("users", "userId", r.get("uid"))
+                : s.userByToken(r.get("key"));
         return u != null && Store.str(u, "userId").equals(r.get("uid")) ? u : null;
     }
 

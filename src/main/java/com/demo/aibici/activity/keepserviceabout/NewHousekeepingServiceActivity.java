@@ -353,7 +353,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                     // Marks the first item as selected so the menu matches the default value taken
                     // in the callback above.
                     data.get(0).setIsselect(true);
-                    final NewConditionStatusAdapter statusAdapter = new NewConditionStatusAdapter(R.layout.new_time_select_item, data, NewHousekeepingServiceActivity.this);
+                    final NewClassSelectAdapter statusAdapter = new NewClassSelectAdapter(R.layout.new_time_select_item, data, NewHousekeepingServiceActivity.this);
                     statusebview.setAdapter(statusAdapter);
                     statusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
@@ -395,7 +395,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                 othertimeview.setLayoutManager(new GridLayoutManager(NewHousekeepingServiceActivity.this, 3));
                 List<NewConditionStatusModel.ResultBean> data = statusModel.getResult();
                 data.get(0).setIsselect(true);
-                final NewTimeSelectAdapter otherAdapter = new NewTimeSelectAdapter(R.layout.new_time_select_item, data, NewHousekeepingServiceActivity.this);
+                final NewClassSelectAdapter otherAdapter = new NewClassSelectAdapter(R.layout.new_time_select_item, data, NewHousekeepingServiceActivity.this);
                 othertimeview.setAdapter(otherAdapter);
                 otherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override

@@ -373,7 +373,7 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
     * 弹窗展示函数
     * */
 
-    private void showConfirmDialog(String message, String cancelText, String sureText) {
+    private void showConfirmDialog(String message, String sureText, String cancelText) {
         // While dialogShowing is set, no second dialog opens. Only the cancel listener clears it.
         if (!dialogShowing) {
             new TextDialog(activity, false, false) {

@@ -139,6 +139,8 @@ public class NewCommonSettingActivity extends NewMyBaseMvpActivity {
                 openActivity(NewMessageRemaindSettingActivity.class, false);
                 break;
             case R.id.clear_set_lay: //清除缓存
+                com.blankj.utilcode.util.CacheDiskUtils.getInstance().clear();
+                cacheTxt.setText(String.valueOf(com.blankj.utilcode.util.CacheDiskUtils.getInstance().getCacheSize()));
                 break;
             
         }
