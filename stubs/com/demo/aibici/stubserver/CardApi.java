@@ -55,7 +55,8 @@ final class CardApi {
         StubServer.route("Api/User/GetUnactivatedCard", (r, s) -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.mine("myCards", r.userId())) if (!Store.str(c, "activateMark").equals("1")) out.add(c);
-            return Reply.ok(Store.array(out));
+            // utils/gate/MembershipChecker reads Data.counts
+            return Reply.both(Store.array(out), Reply.obj("counts", out.size()));
         });
         StubServer.route("Api/VipCard/GetBenfitList", CardApi::benefits);
         StubServer.route("Api/VipCard/Activate", (r, s) -> {
@@ -82,9 +83,18 @@ final class CardApi {
             return Reply.ok(c.deepCopy());
         });
         StubServer.route("Api/VipCard/CardPayCheck", (r, s) -> {
-            r.user();
+            // NewOpenVipCardActivity: 1 the user holds no card of this product, 2 one waits for
+            // activation, 3 one is active; value names the held card
+            String uid = r.userId();
             JsonObject card = s.need("vipCards", "businessCardId", r.need("businessCardId"));
-            return Reply.ok(Reply.obj("state", 1, "value", String.valueOf(Store.dbl(card, "price"))));
+            int state = 1;
+            String value = String.valueOf(Store.dbl(card, "price"));
+            for (JsonObject c : s.mine("myCards", uid))
+                if (Store.str(c, "businessCardId").equals(Store.str(card, "businessCardId")) && state != 3) {
+                    state = Store.str(c, "activateMark").equals("1") ? 3 : 2;
+                    value = Store.str(c, "customerCardId");
+                }
+            return Reply.ok(Reply.obj("state", state, "value", value));
         });
         StubServer.route("Api/VipCard/CardTransfer", (r, s) -> {
             String uid = r.userId();

@@ -37,6 +37,7 @@ final class LoginApi {
         StubServer.route("Api/User/Logout", LoginApi::out);
         StubServer.route("Api/Public/SmsCheckCustomerInfo", (r, s) -> {
             JsonObject u = s.find("users", "mobile", r.need("mobile"));
+            sendCode(r.need("mobile"), s); // the SMS code of the reset-password and pay-password screens
             return Reply.ok(Reply.obj("isRegister", u == null ? 0 : 1));
         });
         StubServer.route("Api/Public/Login", LoginApi::passwordLogin);

@@ -25,7 +25,9 @@ final class OrderApi {
         StubServer.route("Api/OrderService/CreateOther", (r, s) -> {
             JsonObject u = r.user();
             String id = s.newId();
-            JsonObject data = new JsonParser().parse(r.need("data")).getAsJsonObject();
+            // the service screens post their form as JSON; the other-service screen posts the user's own words
+            String raw = r.need("data");
+            JsonObject data = raw.trim().startsWith("{") ? new JsonParser().parse(raw).getAsJsonObject() : Reply.obj("remark", raw.trim());
             JsonObject req = s.add("requirements", Reply.obj("requirementId", id, "customerId", Store.str(u, "userId"),
                     "serviceId", Store.str(data, "serviceId"), "data", data, "createDate", PayApi.now(), "state", 0));
             return Reply.ok(Reply.obj("requirementId", Store.str(req, "requirementId")));
@@ -76,17 +78,20 @@ final class OrderApi {
                 s.where("evaluations", "businessActivityId", r.need("businessActivityId")), r.num("page", 1), r.num("rows", 10))));
         StubServer.route("Api/OrderService/GetStateList", (r, s) -> {
             JsonArray a = new JsonArray();
+            a.add(Reply.obj("itemValue", "all", "itemName", "全部"));
             for (int i = 0; i < STATE_NAMES.length; i++) a.add(Reply.obj("itemValue", i, "itemName", STATE_NAMES[i]));
             return Reply.ok(a);
         });
         StubServer.route("Api/OrderService/GetCateList", (r, s) -> {
             JsonArray a = new JsonArray();
+            a.add(Reply.obj("itemValue", "", "itemName", "全部"));
             for (JsonObject c : s.where("cates", "parentId", "0"))
                 a.add(Reply.obj("itemValue", Store.str(c, "serviceId"), "itemName", Store.str(c, "fullName")));
             return Reply.ok(a);
         });
         StubServer.route("Api/OrderService/GetDateList", (r, s) -> {
             JsonArray a = new JsonArray();
+            a.add(Reply.obj("itemValue", "", "itemName", "全部"));
             List<String> seen = new ArrayList<>();
             for (JsonObject o : s.mine("serviceOrders", r.userId())) {
                 String m = Store.str(o, "createDate").substring(0, 7);

@@ -101,6 +101,23 @@ final class PayApi {
         });
         StubServer.route("Api/User/GetWalletLog", (r, s) -> Reply.ok(Store.page(logs(s, r.userId(), r.get("date")), r.num("page", 1), r.num("rows", 10))));
         StubServer.route("Api/User/GetWalletLogList", (r, s) -> {
+            String query = r.get("queryJson");
+            if (!query.isEmpty() && new com.google.gson.JsonParser().parse(query).getAsJsonObject().has("type")) {
+                // MineIntegralActivity (type 2): the points log in Data.Data.Data, IntegralType 0 all, 1 gained, 2 spent
+                JsonObject q = new com.google.gson.JsonParser().parse(query).getAsJsonObject();
+                int kind = q.has("IntegralType") ? q.get("IntegralType").getAsInt() : 0;
+                List<JsonObject> points = new ArrayList<>();
+                for (JsonObject l : logs(s, r.userId(), "")) {
+                    double p = Store.dbl(l, "changePoint");
+                    if (p != 0 && (kind == 0 || kind == 1 && p > 0 || kind == 2 && p < 0)) points.add(l);
+                }
+                JsonArray rows = new JsonArray();
+                for (com.google.gson.JsonElement e : Store.page(points, q.has("page") ? q.get("page").getAsInt() : 1, q.has("rows") ? q.get("rows").getAsInt() : 10)) {
+                    JsonObject l = e.getAsJsonObject();
+                    rows.add(Reply.obj("Changepoint", Store.str(l, "changePoint"), "Createdate", Store.str(l, "createDate"), "WalletChangeTypeName", Store.str(l, "walletChangeName")));
+                }
+                return Reply.data(Reply.obj("Data", Reply.obj("Data", rows)));
+            }
             // MyBillsActivity: the logs grouped by month, newest first, with the month's sums
             JsonArray months = new JsonArray();
             JsonObject cur = null;
@@ -287,6 +304,12 @@ final class PayApi {
                 ? newTrade(s, u, type, r.get("TradeValue"), r.money("TradeAmount"))
                 : trade(s, r.need("TradeValue"));
         if (isPaid(t)) throw new Fail("1", "already paid");
+        // a card bought as a gift (NewGiveVipCardActivity) names its receiver in ExtendedField
+        if (type == 3 && r.get("ExtendedField").contains("TransferMobile")) {
+            JsonObject ext = new com.google.gson.JsonParser().parse(r.get("ExtendedField")).getAsJsonObject();
+            t.addProperty("transferMobile", Store.str(ext, "TransferMobile"));
+            t.addProperty("transferName", Store.str(ext, "TransferName"));
+        }
         if (payType == 3) {
             payFromWallet(s, u, t);
             return info(Store.str(t, "code"));
@@ -327,6 +350,15 @@ final class PayApi {
             JsonObject u = s.need("users", "userId", Store.str(t, "customerId"));
             u.addProperty("balance", Store.dbl(u, "balance") + amountOf(t));
             log(s, Store.str(u, "userId"), "充值", amountOf(t), Store.str(t, "code"));
+        } else if (!Store.str(t, "transferMobile").isEmpty()) {
+            // a gift: the card is the receiver's (by phone), logged among the giver's transfers
+            JsonObject to = LoginApi.userFor(s, Store.str(t, "transferMobile"));
+            JsonObject c = CardApi.grant(s, Store.str(to, "userId"), Store.str(t, "businessCardId"));
+            c.addProperty("isTransfer", 1);
+            c.addProperty("sendId", Store.str(t, "customerId"));
+            s.add("cardTransfers", Reply.obj("transferId", s.newId(), "customerId", Store.str(t, "customerId"), "customerCardId",
+                    Store.str(c, "customerCardId"), "cardName", Store.str(c, "fullName"), "doneeMobile", Store.str(t, "transferMobile"),
+                    "doneeName", Store.str(t, "transferName"), "createDateToStr", now()));
         } else CardApi.grant(s, Store.str(t, "customerId"), Store.str(t, "businessCardId"));
     }
 

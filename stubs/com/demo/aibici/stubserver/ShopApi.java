@@ -6,6 +6,8 @@ package com.demo.aibici.stubserver;
 // ones under {Data} (ShoppingCartModel, ProductOrderListModel, ProductDetailNewModel ...). An
 // order's BillState: 0 unpaid -> 1 paid (PayApi.settle) -> 2 shipped (StubServer.ship) -> 3
 // received (GetProductOrderPlease) -> 5 reviewed; 0 -> 4 cancelled (GetProductOrderAbolish).
+// The app's Retrofit pages read and ask by their own codes (APP_STATES: 1 wait pay, 2 wait send,
+// 3 wait get, 4 wait evaluate, 5 done, -10 cancelled; 0 asks for all, -1 for refunds).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,6 +19,7 @@ import java.util.List;
 
 final class ShopApi {
     static final String[] STATE_NAMES = {"待付款", "待发货", "待收货", "待评价", "已取消", "已完成"};
+    static final int[] APP_STATES = {1, 2, 3, 4, -10, 5};
 
     private ShopApi() {
     }
@@ -83,12 +86,12 @@ final class ShopApi {
         StubServer.route("Api/Order/Create", ShopApi::create);
         StubServer.route("Api/Order/GetMyProductOrder", (r, s) -> {
             List<JsonObject> out = new ArrayList<>();
-            String state = r.get("BillState");
+            int state = r.num("BillState", 0);
             for (JsonObject o : s.mine("productOrders", r.userId()))
-                if (state.isEmpty() || state.equals("-1") || state.equals(Store.str(o, "BillState"))) out.add(o);
+                if (state == 0 || state == -1 ? state == 0 || Store.dbl(o, "refundCounts") > 0 : state == APP_STATES[(int) Store.dbl(o, "BillState")]) out.add(view(o));
             return paged(out, r.num("Page", 1), r.num("Rows", 10));
         });
-        StubServer.route("Api/Order/GetMyProductOrderDetails", (r, s) -> Reply.data(mine(r, s).deepCopy()));
+        StubServer.route("Api/Order/GetMyProductOrderDetails", (r, s) -> Reply.data(Reply.obj("total", 1, "data", view(mine(r, s)))));
         StubServer.route("Api/Order/GetProductOrderPlease", (r, s) -> move(mine(r, s), 2, 3));
         StubServer.route("Api/Order/GetProductOrderAbolish", (r, s) -> move(mine(r, s), 0, 4));
         StubServer.route("Api/Order/DeleteOrder", (r, s) -> {
@@ -119,11 +122,18 @@ final class ShopApi {
             String uid = r.userId();
             JsonArray product = new JsonArray(), service = new JsonArray();
             for (int i = 0; i < STATE_NAMES.length; i++)
-                product.add(Reply.obj("BillState", i, "Counts", Store.where(s.mine("productOrders", uid), "BillState", i).size(), "Type", 1));
+                product.add(Reply.obj("BillState", APP_STATES[i], "Counts", Store.where(s.mine("productOrders", uid), "BillState", i).size(), "Type", 1));
             for (int i = 0; i < OrderApi.STATE_NAMES.length; i++)
                 service.add(Reply.obj("BillState", i, "Counts", Store.where(s.mine("serviceOrders", uid), "billState", i).size(), "Type", 2));
             return Reply.data(Reply.obj("orderState", product, "orderServceState", service));
         });
+    }
+
+    /** An order as the app's pages read it: its state in their codes. */
+    private static JsonObject view(JsonObject o) {
+        JsonObject v = o.deepCopy();
+        v.addProperty("BillState", APP_STATES[(int) Store.dbl(o, "BillState")]);
+        return v;
     }
 
     private static JsonObject paged(List<JsonObject> rows, int page, int size) {
@@ -196,9 +206,9 @@ final class ShopApi {
                 "ReceiverName", Store.str(addr, "receiverName"), "ReceiverMobile", Store.str(addr, "mobile"),
                 "ReceiverAddress", Store.str(addr, "address"), "Province_", Store.str(addr, "_province"), "City_", Store.str(addr, "_city"),
                 "Area_", Store.str(addr, "_area"), "ExpressFee", fee, "Expressfee", fee, "DiscountSum", 0, "PayedPoints", 0,
-                "YPayedAmounts", sum + fee, "TPayedAmounts", 0, "totalAmount", sum + fee, "isPaid", 0, "tradeType", 1, "orderEntryEntity", lines);
+                "YPayedAmounts", sum + fee, "TPayedAmounts", sum + fee, "totalAmount", sum + fee, "isPaid", 0, "tradeType", 1, "orderEntryEntity", lines);
         setState(o, 0);
         s.add("productOrders", o);
-        return Reply.data(Reply.obj("orderid", id, "encodeId", "P" + id, "payedpoints", 0));
+        return Reply.data(Reply.obj("orderid", id, "encodeId", "P" + id, "payedpoints", 0, "tpayedamounts", sum + fee));
     }
 }

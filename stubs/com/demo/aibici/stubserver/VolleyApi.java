@@ -94,7 +94,16 @@ final class VolleyApi {
                 s.remove("memorialDays", "id", Store.str(d, "id"));
                 return ok(new JsonObject());
             }
-            return ok(page(r, filter(s.table("memorialDays"), r.get("conFields"))));
+            // a day (memorialDayTime:Y/M/D) matches the reminders of that day, whatever their hour
+            String day = "";
+            StringBuilder rest = new StringBuilder();
+            for (String c : r.get("conFields").split("&"))
+                if (c.startsWith("memorialDayTime:")) day = dayTime(c.substring(16)).split(" ")[0];
+                else rest.append(c).append('&');
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject d : filter(s.table("memorialDays"), rest.toString()))
+                if (day.isEmpty() || dayTime(Store.str(d, "memorialDayTime")).startsWith(day + " ")) rows.add(d);
+            return ok(page(r, rows));
         });
         route("Api/FamilyMemorialDay", (r, s, u) -> {
             String uid = Store.str(u, "userId");
@@ -107,9 +116,10 @@ final class VolleyApi {
                 if (!method(r).equals("PATCH")) s.remove("memorialDays", "id", Store.str(d, "id"));
                 return err(0, "missing field memorialDayName/memorialDayTime");
             }
+            d.addProperty("memorialDayTime", dayTime(Store.str(d, "memorialDayTime")));
             JsonArray notices = new JsonArray();
             for (String t : r.get("noticeDayTime").split("\\|"))
-                if (!t.trim().isEmpty()) notices.add(Reply.obj("noticeTime", t.trim()));
+                if (!t.trim().isEmpty()) notices.add(Reply.obj("noticeTime", dayTime(t.trim())));
             if (notices.size() > 0 || !d.has("noticeList")) d.add("noticeList", notices);
             d.addProperty("noticeTime", notices.size() > 0 ? notices.get(0).getAsJsonObject().get("noticeTime").getAsString() : "");
             return ok(d.deepCopy());
@@ -157,7 +167,8 @@ final class VolleyApi {
             return ok(out);
         });
         route("Api/UsrUsers", (r, s, u) -> {
-            String q = r.need("searchUid");
+            // by id (AddFriendsActivity: searchUid) or by phone (FindFriendActivity: mobile)
+            String q = r.get("searchUid").isEmpty() ? r.need("mobile") : r.get("searchUid");
             JsonArray out = new JsonArray();
             for (JsonObject o : s.table("users"))
                 if (o != u && (Store.str(o, "userId").equals(q) || Store.str(o, "mobile").equals(q)))
@@ -255,7 +266,7 @@ final class VolleyApi {
                 images.add(Reply.obj("pic", s.base + "files/" + name));
             }
             s.add("shares", Reply.obj("id", id, "shareId", id, "uid", Store.str(u, "userId"), "shareContent", content,
-                    "imageList", images, "createTime", PayApi.now()));
+                    "imageList", images, "createTime", PayApi.now().replace('-', '/')));
             return ok(share(s, u, s.need("shares", "id", id)));
         });
         route("Api/DeleteUserShare", (r, s, u) -> {
@@ -269,7 +280,7 @@ final class VolleyApi {
             JsonObject sh = s.need("shares", "id", r.need("shareId"));
             JsonObject to = r.get("toReplyMan").isEmpty() ? null : s.need("users", "userId", r.get("toReplyMan"));
             s.add("shareComments", Reply.obj("id", s.newId(), "shareId", Store.str(sh, "id"), "commentContent", r.need("content"),
-                    "replyUid", Store.str(u, "userId"), "toReplyUid", to == null ? "" : Store.str(to, "userId"), "replyTime", PayApi.now()));
+                    "replyUid", Store.str(u, "userId"), "toReplyUid", to == null ? "" : Store.str(to, "userId"), "replyTime", PayApi.now().replace('-', '/')));
             return ok(comments(s, Store.str(sh, "id")));
         });
         route("Api/DeleteUserShareComment", (r, s, u) -> {
@@ -468,6 +479,15 @@ final class VolleyApi {
         JsonObject o = s.need(table, key, id);
         if (!Store.str(o, ownerKey).equals(uid)) throw new Fail("0", "unknown " + key + " " + id);
         return o;
+    }
+
+    /** A date or date and time ("Y/M/D", "Y-M-D H:mm") as the server writes its times: "Y/M/D H:mm:ss", no padding of month, day and hour. */
+    static String dayTime(String t) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\D(\\d+)\\D(\\d+)(?:\\D+(\\d+):(\\d+)(?::(\\d+))?)?").matcher(t);
+        if (!m.find()) throw new Fail("0", "bad time " + t);
+        int[] v = new int[6];
+        for (int i = 0; i < 6; i++) v[i] = m.group(i + 1) == null ? 0 : Integer.parseInt(m.group(i + 1));
+        return String.format("%d/%d/%d %d:%02d:%02d", v[0], v[1], v[2], v[3], v[4], v[5]);
     }
 
     /** conFields "a:x&b:y": rows whose fields hold those values ("a:x,y" one of them, "a:>n" more than n). */

@@ -121,7 +121,7 @@ public class AddFriendsActivity extends MyBaseActivity {
 				if (userExists) {
 					// Tapping your own account shows a message instead of opening the request
 					// screen.
-					if (contact.getId().equals(currentUser.getmStrUserId())) {
+					if (contact.getId().equals(MyAppLication.getInstance().getSessionKey())) {
 						ToastUtil.show("不能添加自己的账号为好友!");
 					} else {
 						// 添加好友

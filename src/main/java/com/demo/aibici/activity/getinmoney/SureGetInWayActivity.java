@@ -49,6 +49,8 @@ public class SureGetInWayActivity extends MyBaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      // created once the activity has its context (the SDK asks it for the application context)
+      this.wxApi = WXAPIFactory.createWXAPI(this, null);
       this.setContentView(R.layout.activity_getin_way);
       // Order matters. readIntent creates loadingDialog, the icons and the timer that initData and
       // requestAccountInfo use. initRequestCallback must run before requestAccountInfo, which
@@ -390,7 +392,7 @@ public class SureGetInWayActivity extends MyBaseActivity {
    private WayItemHolder weixinItem = null;
    private WayItemHolder alipayItem = null;
    private Button sureButton = null;
-   final IWXAPI wxApi;
+   IWXAPI wxApi;
    private boolean alipayChecked;
    private boolean weixinChecked;
    private AlipayOrder alipayPayer = null;
@@ -439,11 +441,7 @@ public class SureGetInWayActivity extends MyBaseActivity {
       }
    };
 
-   /**
-    * wxApi is final, so it is created here with the activity as context, before onCreate.
-    */
    public SureGetInWayActivity() {
-      this.wxApi = WXAPIFactory.createWXAPI(this, null);
    }
 
    /**

@@ -191,7 +191,7 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
                     this.initHelper();
 
                     //请求我的管家信息
-                    this.loadHousekeeperInfo();
+                    this.requestHousekeeperInfo();
                     break;
                 default:
                     break;
@@ -223,7 +223,7 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
         if (MyAppLication.getInstance().isFlagFour()) {
             this.initHelper();
 
-            this.loadHousekeeperInfo();
+            this.requestHousekeeperInfo();
         } else {
             this.setContentView(R.layout.activity_housekeeper_default);
 

@@ -973,11 +973,15 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
             if (couponSelected == 1) {
                 extended = "{" +
                         "\"Days\": " + "\"" + cardDays + "\"" + "," +
-                        "\"CouponId\": " + "\"" + selectedCouponId + "\"" +
+                        "\"CouponId\": " + "\"" + selectedCouponId + "\"" + "," +
+                        "\"TransferMobile\": " + JSONObject.quote(String.valueOf(receiverPhone)) + "," +
+                        "\"TransferName\": " + JSONObject.quote(String.valueOf(receiverName)) +
                         "}";
             } else {
                 extended = "{" +
-                        "\"Days\": " + "\"" + cardDays + "\"" +
+                        "\"Days\": " + "\"" + cardDays + "\"" + "," +
+                        "\"TransferMobile\": " + JSONObject.quote(String.valueOf(receiverPhone)) + "," +
+                        "\"TransferName\": " + JSONObject.quote(String.valueOf(receiverName)) +
                         "}";
             }
             String extraPayjson = new StringBuilder()
