@@ -87,7 +87,7 @@ final class HomeApi {
         StubServer.route("Api/Public/GetUpdateInfo", (r, s) -> {
             JsonObject u = s.config.getAsJsonObject("upgrade");
             return Reply.both(u.deepCopy(), Reply.obj("AppUpgradeId", "1", "AndroidIOS", r.get("system").isEmpty() ? "Android" : r.get("system"),
-                    "OldVersion", "", "NewVersion", Store.str(u, "newVersion"), "LinkUrl", Store.str(u, "linkUrl"), "Description", Store.str(u, "description")));
+                    "OldVersion", "", "NewVersion", Store.str(u, "newVersion"), "LinkUrl", Store.str(u, "linkUrl"), "Description", Store.str(u, "description"), "Forced", (int) Store.dbl(u, "forced")));
         });
         StubServer.route("Api/Public/GetCountryCodeList", (r, s) -> Reply.ok(s.config.get("countryCodes")));
         StubServer.route("Api/Home/GetAreaList", (r, s) -> Reply.ok(Store.array(s.table("areas"))));

@@ -46,9 +46,20 @@ final class LoginApi {
             if (r.num("nocheck", 0) != 1 && u != null) throw new Fail("1", "mobile already registered");
             if (!r.get("recommendername").isEmpty() && s.find("users", "mobile", r.get("recommendername")) == null)
                 throw new Fail("1", "unknown recommender");
+            sendCode(r.need("mobile"), s); // UserRegisterActivity: the SMS code of the registration
             return Reply.both(Reply.obj("isRegister", u == null ? 0 : 1), Reply.obj("IsRegister", u == null ? 0 : 1));
         });
-        StubServer.route("Api/Public/Register", (r, s) -> register(r, s, ""));
+        // UserRegisterActivity's code check: Info "Bound" for a WeChat id that has an account (it signs in),
+        // otherwise the code holds for the account that UserSetRegisterInfoActivity then adds (AddUser).
+        StubServer.route("Api/Public/Register", (r, s) -> {
+            String mobile = r.need("mobile");
+            checkCode(s, mobile, r.need("code"), false);
+            boolean bound = !r.get("wxOpenId").isEmpty() && s.find("users", "wxOpenId", r.get("wxOpenId")) != null;
+            if (!bound && s.find("users", "mobile", mobile) != null) throw new Fail("1", "mobile already registered");
+            JsonObject o = Reply.data(null);
+            o.addProperty("Info", bound ? "Bound" : "Unbound");
+            return o;
+        });
         StubServer.route("Api/Public/AddUser", (r, s) -> register(r, s, r.get("password")));
         StubServer.route("Api/Public/SmsUpdatePassword", (r, s) -> {
             String mobile = r.need("mobile");

@@ -35,8 +35,8 @@ final class OrderApi {
         StubServer.route("Api/OrderService/CreateOrder", OrderApi::create);
         StubServer.route("Api/OrderService/GetOrderList", OrderApi::listReply);
         StubServer.route("Api/OrderService/GetList", OrderApi::listReply);
-        StubServer.route("Api/OrderService/GetOrderInfo", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
-        StubServer.route("Api/OrderService/GetInfo", (r, s) -> Reply.ok(mine(r, s).deepCopy()));
+        StubServer.route("Api/OrderService/GetOrderInfo", (r, s) -> Reply.ok(detail(mine(r, s), s)));
+        StubServer.route("Api/OrderService/GetInfo", (r, s) -> Reply.ok(detail(mine(r, s), s)));
         StubServer.route("Api/OrderService/GetEntityById", (r, s) -> {
             JsonObject o = mine(r, s);
             JsonObject old = Reply.obj("OrderServiceId", Store.str(o, "orderServiceId"), "EnCode", Store.str(o, "code"),
@@ -61,7 +61,11 @@ final class OrderApi {
             return Reply.ok(out);
         });
         StubServer.route("Api/OrderService/Cancel", (r, s) -> move(mine(r, s), 0, 3));
-        StubServer.route("Api/OrderService/Close", (r, s) -> move(mine(r, s), 0, 3));
+        // an unpaid order or one whose payment time ran out (NewServiceOrderDetailActivity closes it from 2)
+        StubServer.route("Api/OrderService/Close", (r, s) -> {
+            JsonObject o = mine(r, s);
+            return move(o, Store.str(o, "billState").equals("2") ? 2 : 0, 3);
+        });
         StubServer.route("Api/OrderService/Confirm", (r, s) -> move(mine(r, s), 4, 5));
         StubServer.route("Api/OrderService/Delete", (r, s) -> {
             JsonObject o = mine(r, s);
@@ -157,6 +161,26 @@ final class OrderApi {
     static void setState(JsonObject o, int state) {
         o.addProperty("billState", state);
         o.addProperty("billStateName", STATE_NAMES[state]);
+        if (state == 3) o.addProperty("closeDate", PayApi.now());
+        if (state == 5) o.addProperty("comfirmDate", PayApi.now());
+    }
+
+    /** An unpaid order past its payment time (PayApi.expiry) is out of time (2). Always true, to sit in a condition. */
+    private static boolean expire(JsonObject o) {
+        if (Store.str(o, "billState").equals("0") && o.has("orderServiceId") && System.currentTimeMillis() > PayApi.expiry(o)) setState(o, 2);
+        return true;
+    }
+
+    /** An order as its detail screens read it (NewCommonOrderInfoDetailModel): with its payment date and its invoice. */
+    private static JsonObject detail(JsonObject o, Store s) {
+        JsonObject d = o.deepCopy();
+        d.addProperty("billStateNameDetail", Store.str(o, "billStateName"));
+        d.addProperty("paymentDate", Store.str(o, "payTime"));
+        JsonObject inv = Store.str(o, "invoiceId").isEmpty() ? null : s.find("invoices", "customerInvoiceInfoId", Store.str(o, "invoiceId"));
+        JsonObject adr = inv == null || Store.str(o, "addressId").isEmpty() ? null : s.find("addresses", "customerAddressId", Store.str(o, "addressId"));
+        d.add("invoiceApprove", Reply.obj("title", inv == null ? "" : Store.str(inv, "title"),
+                "receiverInfo", adr == null ? "" : Store.str(adr, "receiverName") + " " + Store.str(adr, "areaName") + Store.str(adr, "address")));
+        return d;
     }
 
     private static JsonObject move(JsonObject o, int from, int to) {
@@ -173,6 +197,7 @@ final class OrderApi {
                 : s.find("serviceOrders", "requirementId", r.need("requirementId"));
         if (o == null && id.isEmpty()) o = s.find("requirements", "requirementId", r.get("requirementId"));
         if (o == null || !Store.str(o, "customerId").equals(uid)) throw new Fail("1", "unknown order " + (id.isEmpty() ? r.get("requirementId") : id));
+        expire(o);
         return o;
     }
 
@@ -191,11 +216,34 @@ final class OrderApi {
 
     private static JsonArray list(Req r, Store s) {
         String state = r.get("state", "BillState");
+        boolean all = state.isEmpty() || state.equals("all") || state.equals("-1");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : s.mine("serviceOrders", r.userId()))
-            if (state.isEmpty() || state.equals("all") || state.equals("-1") || state.equals(Store.str(o, "billState")))
-                if (Store.str(o, "createDate").startsWith(r.get("date"))) out.add(o);
+            if (expire(o) && (all || state.equals(Store.str(o, "billState"))))
+                if (Store.str(o, "createDate").startsWith(r.get("date")) && inCate(s, Store.str(o, "serviceId"), r.get("cateType"))) {
+                    JsonObject row = o.deepCopy();
+                    row.addProperty("id", Store.str(o, "requirementId").isEmpty() ? Store.str(o, "orderServiceId") : Store.str(o, "requirementId"));
+                    out.add(row);
+                }
+        // a request (CreateOther) that no order has come from yet is listed with all states, as pending
+        if (all)
+            for (JsonObject q : s.mine("requirements", r.userId()))
+                if (s.find("serviceOrders", "requirementId", Store.str(q, "requirementId")) == null
+                        && Store.str(q, "createDate").startsWith(r.get("date")) && inCate(s, Store.str(q, "serviceId"), r.get("cateType"))) {
+                    JsonObject svc = s.find("services", "serviceId", Store.str(q, "serviceId"));
+                    out.add(Reply.obj("id", Store.str(q, "requirementId"), "requirementId", Store.str(q, "requirementId"),
+                            "serviceId", Store.str(q, "serviceId"), "serviceName", svc == null ? Store.str(q.getAsJsonObject("data"), "remark") : Store.str(svc, "fullName"),
+                            "createDate", Store.str(q, "createDate"), "createDateStr", Store.str(q, "createDate").substring(0, 16), "billStateName", "待处理"));
+                }
         return Store.page(out, r.num("page", 1), r.num("rows", 10));
+    }
+
+    /** Whether a service is under a top class (cateType; empty: any class). */
+    private static boolean inCate(Store s, String serviceId, String cate) {
+        if (cate.isEmpty()) return true;
+        JsonObject svc = s.find("services", "serviceId", serviceId);
+        JsonObject sub = svc == null ? null : s.find("cates", "serviceId", Store.str(svc, "parentId"));
+        return sub != null && Store.str(sub, "parentId").equals(cate);
     }
 
     private static JsonObject create(Req r, Store s) {

@@ -123,7 +123,7 @@ public final class StubServer {
             JsonObject u = store.need("users", "mobile", phone);
             String id = store.newId();
             store.add("coupons", Reply.obj("userCouponId", id, "customerId", Store.str(u, "userId"), "couponName", name,
-                    "description", name, "endUseTime", "2099-12-31", "category", "服务券", "state", "0", "useCondition", "满" + limitPrice + "元可用",
+                    "description", name, "endUseTime", "2099-12-31", "category", "1", "state", "0", "useCondition", "{\"CanUseWhenGreaterThan\":" + limitPrice + "}",
                     "value", value, "limitPrice", limitPrice, "areaCode", "", "appJumpConfig", Reply.obj("code", 0, "tradeValue", "")));
             return id;
         }

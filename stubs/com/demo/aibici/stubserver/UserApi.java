@@ -207,7 +207,19 @@ final class UserApi {
 
         // housekeeper, feedback, invoices, WeChat binding
         StubServer.route("Api/User/GetMyButler", (r, s) -> Reply.ok(butler(r, s)));
-        StubServer.route("Api/User/GetMyButlerInfo", (r, s) -> Reply.ok(butler(r, s)));
+        StubServer.route("Api/User/GetMyButlerInfo", (r, s) -> {
+            // the new screens read result (NewMyKeepHouseDataModel), the older one Data (NewHousekeeperModel: the pictures)
+            JsonObject b = butler(r, s), d = new JsonObject();
+            if (b.has("butlerInfo")) {
+                JsonObject k = b.getAsJsonObject("butlerInfo");
+                JsonArray files = new JsonArray();
+                if (k.has("headIcon")) for (JsonElement e : k.getAsJsonArray("headIcon"))
+                    files.add(Reply.obj("FilePath", Store.str(e.getAsJsonObject(), "fileUrl"), "Sortcode", files.size() + 1));
+                d = Reply.obj("ButlerId", Store.str(k, "userId"), "NickName", Store.str(k, "nickName"), "RealName", Store.str(k, "realName"),
+                        "Description", Store.str(k, "description"), "fileList", files);
+            }
+            return Reply.both(b, d);
+        });
         StubServer.route("Api/User/SubmitAdvice", (r, s) -> feedback(r, s, r.need("content")));
         StubServer.route("Api/User/SubmitFeedback", (r, s) -> feedback(r, s, r.need("Content")));
         StubServer.route("Api/Invoice/GetList", (r, s) -> Reply.ok(Store.array(s.mine("invoices", r.userId()))));

@@ -280,7 +280,7 @@ final class VolleyApi {
             JsonObject sh = s.need("shares", "id", r.need("shareId"));
             JsonObject to = r.get("toReplyMan").isEmpty() ? null : s.need("users", "userId", r.get("toReplyMan"));
             s.add("shareComments", Reply.obj("id", s.newId(), "shareId", Store.str(sh, "id"), "commentContent", r.need("content"),
-                    "replyUid", Store.str(u, "userId"), "toReplyUid", to == null ? "" : Store.str(to, "userId"), "replyTime", PayApi.now().replace('-', '/')));
+                    "replyUid", Store.str(u, "userId"), "toReplyUid", to == null ? "0" : Store.str(to, "userId"), "replyTime", PayApi.now().replace('-', '/')));
             return ok(comments(s, Store.str(sh, "id")));
         });
         route("Api/DeleteUserShareComment", (r, s, u) -> {

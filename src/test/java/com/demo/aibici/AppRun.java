@@ -63,6 +63,7 @@ public final class AppRun {
      * screen, which has saved the token by then.
      */
     public static Activity signIn(String phone) throws Exception {
+        newTap();
         Activity login = Robolectric.buildActivity(NewUserLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone_ed)).setText(phone);
         login.findViewById(R.id.get_phone_code_tx).performClick();
@@ -81,10 +82,23 @@ public final class AppRun {
 
     /** Opens the screen that an intent of the app names, as the system would. */
     @SuppressWarnings("unchecked")
-    public static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws Exception {
+        newTap();
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * ButterKnife takes one tap a frame: a tap turns its clicks off until the main looper runs the
+     * next frame. A test that ends right on a tap leaves that frame unrun, so the next screen a
+     * test opens starts, as after any frame, with taps on.
+     */
+    public static void newTap() throws Exception {
+        java.lang.reflect.Field enabled =
+                Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The texts that a screen shows: every shown TextView (and button) with text, in order. */

@@ -16,6 +16,10 @@ import butterknife.ButterKnife;
 
 import com.demo.aibici.R;
 import com.demo.aibici.adapter.NewHousekeeperRecyclerViewAdapter;
+import com.demo.aibici.model.NewHousekeeperModel;
+import com.demo.aibici.utils.json.GsonUtils;
+import com.demo.aibici.utils.rx.ProgressSubscriber;
+import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.myview.mypop.WaitingDialog;
@@ -151,6 +155,17 @@ public class NewHousekeeperActivity extends MyBaseActivity {
     }
 
     private void loadHousekeeperData() {
-
+        apiManager.getMyButlerInfo()
+                .compose(RxTransformers.requestTransformer(activity, loadingPopup))
+                .subscribe(new ProgressSubscriber<String>(loadingPopup) {
+                    @Override
+                    public void handleData(String data) {
+                        NewHousekeeperModel model = GsonUtils.fromJson(data, NewHousekeeperModel.class);
+                        if (model != null && model.getData() != null && model.getData().getFileList() != null) {
+                            adapter.fileList.addAll(model.getData().getFileList());
+                        }
+                        mRecyclerView.setAdapter(adapter);
+                    }
+                });
     }
 }

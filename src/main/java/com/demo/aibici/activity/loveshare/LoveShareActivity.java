@@ -31,6 +31,8 @@ import com.demo.aibici.activity.chat.AddFriendsActivity;
 import com.demo.aibici.adapter.CommentAdapter;
 import com.demo.aibici.adapter.LoveShareAdapter;
 import com.demo.aibici.application.MyAppLication;
+import com.demo.aibici.bean.LitePanUserModel;
+import org.litepal.LitePal;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.base.network.HttpUtils;
 import com.demo.aibici.model.CommentItemModel;
@@ -373,6 +375,12 @@ public class LoveShareActivity extends MyBaseActivity {
 		statusBarHeight = getStatusBarHeight(activity);
 
 		prefs = getSharedPreferences("loveShareId", Context.MODE_PRIVATE);
+
+		// the signed-in user, whom appendComment names as the writer of a new comment
+		LitePanUserModel signedIn = LitePal.findFirst(LitePanUserModel.class);
+		currentUser = new VipUserInfo();
+		currentUser.mStrUserId = MyAppLication.getInstance().getSessionKey();
+		currentUser.mStrUserNickname = signedIn == null ? "" : signedIn.getUserNickName();
 
 		adapter = new LoveShareAdapter(appContext, activity) {
 

@@ -491,6 +491,7 @@ public class UserLoginActivity extends MyBaseActivity {
                                 // The channel and client token are set before fetchUserInfo, which
                                 // continues the chain into saveUserInfo and onLoginSuccess.
                                 MyAppLication.getInstance().setChannel(loginData.getLoginToken());
+                                getSharedPreferences("user_info", MODE_PRIVATE).edit().putString("token", loginData.getLoginToken()).commit(); // the request header reads it (getUserToken)
                                 MyAppLication.getInstance().setClientToken(user_id);
                                 fetchUserInfo();//获取用户信息
                             }

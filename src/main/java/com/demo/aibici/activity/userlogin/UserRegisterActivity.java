@@ -366,6 +366,7 @@ public class UserRegisterActivity extends MyBaseActivity {
 
                                 // Both values are set before fetchUserInfo is called.
                                 MyAppLication.getInstance().setChannel(userData.getLoginToken());
+                                getSharedPreferences("user_info", MODE_PRIVATE).edit().putString("token", userData.getLoginToken()).commit(); // the request header reads it (getUserToken)
                                 MyAppLication.getInstance().setClientToken(uid);
 
                                 //请求服务器

@@ -410,6 +410,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
                                 // fetchUserInfo is called. onLoginSuccess sets the channel again
                                 // from the same token.
                                 MyAppLication.getInstance().setChannel(loginData.getLoginToken());
+                                getSharedPreferences("user_info", MODE_PRIVATE).edit().putString("token", loginData.getLoginToken()).commit(); // the request header reads it (getUserToken)
                                 MyAppLication.getInstance().setClientToken(loginData.getUid());
                                 fetchUserInfo();
                             }

@@ -1,0 +1,136 @@
+package com.demo.aibici.account;
+
+import static com.demo.aibici.account.SignInOutTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.newsetabout.MySelfUserInfoActivity;
+import com.demo.aibici.activity.newsetabout.NewCommonSettingActivity;
+import com.demo.aibici.activity.newsetabout.NewThreeAmountBindActivity;
+import com.demo.aibici.activity.newsetabout.NewUpdateOldPhoneTwoActivity;
+import com.demo.aibici.stubserver.StubServer;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.umeng.socialize.PlatformConfig;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J14: changing the phone with SMS codes, the WeChat binding, and the cache in the common settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileRulesTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    @Test
+    public void changingThePhoneNeedsTheCodeOfEachNumber() throws Exception {
+        String oldPhone = "13900001231";
+        String newPhone = "13900001232";
+        AppRun.signIn(oldPhone);
+        String userId = StubServer.user(oldPhone).get("userId").getAsString();
+        Activity info = Robolectric.buildActivity(MySelfUserInfoActivity.class).setup().get();
+        TextView shown = (TextView) info.findViewById(R.id.my_selft_user_info_mhone_txt);
+        assertTrue(AppRun.runUntil(() -> "139****1231".equals(shown.getText().toString()), 10000));
+        click(info.findViewById(R.id.new_myself_user_phone_select_lay));
+        Activity one = AppRun.open(shadowOf(info).getNextStartedActivity());
+        assertEquals(oldPhone, ((EditText) one.findViewById(R.id.phone_ed)).getText().toString());
+
+        click(one.findViewById(R.id.get_phone_code_tx));
+        assertTrue(AppRun.runUntil(() -> StubServer.lastCode(oldPhone) != null, 10000));
+        String code = StubServer.lastCode(oldPhone);
+        ((EditText) one.findViewById(R.id.phone_code_ed)).setText(code.equals("000000") ? "111111" : "000000");
+        click(one.findViewById(R.id.next_btn));
+        assertTrue(AppRun.runUntil(() -> "wrong verify code".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        ((EditText) one.findViewById(R.id.phone_code_ed)).setText(code);
+        click(one.findViewById(R.id.next_btn));
+        Activity two = AppRun.open(SignInOutTest.nextScreen(one, NewUpdateOldPhoneTwoActivity.class));
+        ((EditText) two.findViewById(R.id.phone_ed)).setText(newPhone);
+        click(two.findViewById(R.id.get_phone_code_tx));
+        assertTrue(AppRun.runUntil(() -> StubServer.lastCode(newPhone) != null, 10000));
+        ((EditText) two.findViewById(R.id.phone_code_ed)).setText(StubServer.lastCode(newPhone));
+        click(two.findViewById(R.id.finish_btn));
+        assertTrue(AppRun.runUntil(two::isFinishing, 10000));
+
+        assertEquals(userId, StubServer.user(newPhone).get("userId").getAsString());
+        assertTrue(one.isFinishing());
+        assertTrue(AppRun.runUntil(() -> "139****1232".equals(shown.getText().toString()), 10000));
+    }
+
+    @Test
+    public void weChatIsBoundFromTheBindingsList() throws Exception {
+        String phone = "13900001233";
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppRun.signIn(phone);
+        // a WeChat app id of this test's own, so its WeChat account is bound to no other user
+        PlatformConfig.setWeixin("j14-bindings", "");
+        Activity bindings = Robolectric.buildActivity(NewThreeAmountBindActivity.class).setup().get();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(bindings).contains("未绑定"), 10000));
+
+        click(bindings.findViewById(R.id.three_amout_bind_lay));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(bindings).contains("已绑定"), 10000));
+        assertTrue(StubServer.user(phone).get("wxOpenId").getAsString().length() > 0);
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesIt() throws Exception {
+        CacheDiskUtils.getInstance().put("kept", "some cached text");
+        Activity common = Robolectric.buildActivity(NewCommonSettingActivity.class).setup().get();
+        TextView size = (TextView) common.findViewById(R.id.cache_txt_id);
+        assertTrue(Long.parseLong(size.getText().toString()) > 0);
+        click(common.findViewById(R.id.clear_set_lay));
+        assertEquals("0", size.getText().toString());
+        assertEquals(null, CacheDiskUtils.getInstance().getString("kept"));
+    }
+
+    @Test
+    public void passwordChangeNeedsTheCurrentOneAndAMatchingNewOne() throws Exception {
+        String phone = "13900001235";
+        AppRun.signIn(phone);
+        // a password first, set by SMS on the reset screen
+        Activity reset = Robolectric.buildActivity(com.demo.aibici.activity.userlogin.UserResetPwdActivity.class).setup().get();
+        ((EditText) reset.findViewById(R.id.activity_reset_pwd_edt_phonenumb)).setText(phone);
+        click(reset.findViewById(R.id.activity_reset_pwd_btn_getcode));
+        assertTrue(AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 10000));
+        ((EditText) reset.findViewById(R.id.activity_reset_pwd_edt_input_code)).setText(StubServer.lastCode(phone));
+        ((EditText) reset.findViewById(R.id.activity_reset_pwd_edt_input_newpwd)).setText("first111");
+        click(reset.findViewById(R.id.activity_reset_pwd_btn_sure));
+        assertTrue(AppRun.runUntil(reset::isFinishing, 10000));
+
+        Activity change = Robolectric.buildActivity(com.demo.aibici.activity.userset.UpdateUserPwdActivity.class).setup().get();
+        EditText current = (EditText) change.findViewById(R.id.activity_update_pwd_edt_input_current);
+        EditText fresh = (EditText) change.findViewById(R.id.activity_update_pwd_edt_input_new);
+        EditText again = (EditText) change.findViewById(R.id.activity_update_pwd_edt_input_sure);
+        current.setText("first111");
+        fresh.setText("second22");
+        again.setText("second23");
+        click(change.findViewById(R.id.activity_update_pwd_btn_sure));
+        assertEquals("确认密码不一致!", ShadowToast.getTextOfLatestToast());
+        again.setText("second22");
+        current.setText("notmine1");
+        click(change.findViewById(R.id.activity_update_pwd_btn_sure));
+        assertTrue(AppRun.runUntil(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("first111", StubServer.user(phone).get("password").getAsString());
+        current.setText("first111");
+        click(change.findViewById(R.id.activity_update_pwd_btn_sure));
+        assertTrue(AppRun.runUntil(() -> "second22".equals(StubServer.user(phone).get("password").getAsString()), 10000));
+    }
+}

@@ -1,0 +1,91 @@
+package com.demo.aibici.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.newservice.NewQualityActivity;
+import com.demo.aibici.service.DownloadService;
+import com.demo.aibici.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app update: the home screen offers the server's newer version, downloads it with progress and offers the install. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && texts(d.getWindow().getDecorView(), new ArrayList<>()).contains("现在更新")) return d;
+        return null;
+    }
+
+    @Test
+    public void aForcedUpdateDownloadsFromTheServerAndOffersTheInstall() throws Exception {
+        byte[] apk = new byte[300 * 1024];
+        for (int i = 0; i < apk.length; i++) apk[i] = (byte) i;
+        StubServer.release("9.9", "修复了若干问题", 1, apk);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+
+        Activity home = Robolectric.buildActivity(NewQualityActivity.class).setup().get();
+        assertTrue(AppRun.runUntil(() -> updateDialog() != null, 15000));
+        Dialog dialog = updateDialog();
+        View decor = dialog.getWindow().getDecorView();
+        assertTrue(texts(decor, new ArrayList<>()).contains("修复了若干问题"));
+
+        decor.findViewById(R.id.umeng_update_id_ok).performClick();
+        assertEquals("启动下载，请稍后...", ShadowToast.getTextOfLatestToast());
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+
+        TextView state = (TextView) decor.findViewById(R.id.umeng_update_id_downloading_or_install);
+        List<String> seen = new ArrayList<>();
+        assertTrue(AppRun.runUntil(() -> {
+            seen.add(state.getText().toString());
+            return "下载完成，点击安装新版本".equals(state.getText().toString());
+        }, 20000));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.startsWith("努力下载中,请稍后...")));
+
+        state.performClick();
+        Intent install = shadowOf(home).getNextStartedActivity();
+        assertNotNull(install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().toString().endsWith("AiBiCiApp_9.9.apk"));
+    }
+}

@@ -1,0 +1,147 @@
+package com.demo.aibici.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.commodity.MainShoppingMallNewActivity;
+import com.demo.aibici.activity.goodsdetails.GoodsDetailsActivity;
+import com.demo.aibici.activity.orderdetail.ProductOrderDetailActivity;
+import com.demo.aibici.activity.orders.MineOrdersActivity;
+import com.demo.aibici.activity.shoppingcart.NewMainShopCartActivity;
+import com.demo.aibici.application.MyAppLication;
+import com.demo.aibici.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+/** The mall as a user runs it: product, cart, confirm, pay, product orders. Phones 1390009100x. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    /** ButterKnife's click guard is one static flag, re-armed by a post to the main looper; an
+     *  earlier test's looper may have been dropped before it ran. */
+    @org.junit.Before
+    public void armClicks() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    /** Signs in; the mall's screens read the signed-in flag that the main tab sets for a signed-in user. */
+    static Activity signIn(String phone) throws Exception {
+        Activity login = AppRun.signIn(phone);
+        MyAppLication.getInstance().setFlagFour(true);
+        while (shadowOf(login).getNextStartedActivity() != null) ; // the home screen it opened
+        return login;
+    }
+
+    /** A call to the server stand-in as the signed-in user (setting up what another job's screens do). */
+    static String call(String method, String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Token", token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        AppRun.runUntil(() -> false, ms);
+    }
+
+    /** Puts n more of a product into the cart from its details screen (count popup, "+" n-1 times). */
+    static void addToCart(Activity from, String productId, int n) throws Exception {
+        Activity det = AppRun.open(new Intent(from, GoodsDetailsActivity.class).putExtra("productId", productId));
+        idle(1500);
+        det.findViewById(R.id.activity_goods_detail_btn_addcart).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 1; i < n; i++) pop.findViewById(R.id.choose_goodcount_item_iv_up).performClick();
+        pop.findViewById(R.id.choose_goodcount_item_btn_getincart).performClick();
+        AppRun.runUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    @Test
+    public void buyFromTheMallThroughCartToAPaidOrder() throws Exception {
+        Activity login = signIn("13900091001");
+        String token = AppRun.token(login);
+        Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().get();
+        AppRun.runUntil(() -> AppRun.texts(mall).contains("安溪铁观音"), 5000);
+        addToCart(mall, "p2", 2);
+
+        Activity cart = Robolectric.buildActivity(NewMainShopCartActivity.class).setup().get();
+        idle(1500);
+        cart.findViewById(R.id.all_checked_lay).performClick();
+        idle(300);
+        assertTrue(AppRun.texts(cart).contains("结算(1)"));
+        assertTrue(AppRun.texts(cart).contains("¥176.00"));
+        cart.findViewById(R.id.activity_shopcart_btn_accounts).performClick();
+        Intent toSure = shadowOf(cart).getNextStartedActivity();
+        assertEquals("com.demo.aibici.activity.sureorder.SureOrderActivity", toSure.getComponent().getClassName());
+
+        // no address yet: the order is refused with its message
+        Activity sure = AppRun.open(toSure);
+        idle(1500);
+        sure.findViewById(R.id.activity_sureorder_btn_sure).performClick();
+        assertEquals("请添加收货地址!", ShadowToast.getTextOfLatestToast());
+
+        call("POST", "Api/User/AddAddress", token,
+                "receivername=Wang&mobile=13900091001&province=110000&city=110100&area=110105&address=Road+9&isdefault=1");
+        Activity sure2 = AppRun.open(toSure);
+        AppRun.runUntil(() -> AppRun.texts(sure2).contains("收件人：Wang  13900091001")
+                && AppRun.texts(sure2).contains("快递  ¥0.00"), 5000);
+        sure2.findViewById(R.id.activity_sureorder_btn_sure).performClick();
+        AppRun.runUntil(() -> shadowOf(sure2).peekNextStartedActivity() != null, 5000);
+        Intent pay = shadowOf(sure2).getNextStartedActivity();
+        assertEquals(176.0, pay.getDoubleExtra("totalPrice", 0), 0.001);
+        String code = pay.getStringExtra("orderId");
+        assertTrue(call("GET", "Api/ShopCart/GetList?page=1&pagerows=10", token, null).contains("\"total\":0"));
+
+        StubServer.setPaid(code);
+        Activity mine = Robolectric.buildActivity(MineOrdersActivity.class).setup().get();
+        idle(1500);
+        assertEquals("1", ((android.widget.TextView) mine.findViewById(R.id.all_orders_tv_product_waitsend_count)).getText().toString());
+
+        String orderId = code.substring(1);
+        StubServer.ship(orderId);
+        Activity detail = AppRun.open(new Intent(mine, ProductOrderDetailActivity.class).putExtra("productOrderId", orderId));
+        AppRun.runUntil(() -> detail.findViewById(R.id.activity_order_detail_btn_sureget).isShown(), 5000);
+        detail.findViewById(R.id.activity_order_detail_btn_sureget).performClick();
+        AppRun.runUntil(() -> call0(token, orderId).contains("\"BillState\":4"), 5000);
+        assertTrue(call0(token, orderId).contains("\"BillState\":4"));
+    }
+
+    static String call0(String token, String orderId) {
+        try {
+            return call("GET", "Api/Order/GetMyProductOrderDetails?OrderId=" + orderId, token, null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

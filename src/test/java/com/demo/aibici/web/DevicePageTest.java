@@ -1,0 +1,129 @@
+package com.demo.aibici.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.webkit.WebView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.kongke.KongKeWebActivity;
+import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.config.ApiConfig;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
+
+import smartplug.DeviceStandIn;
+
+/**
+ * KongKeWebActivity, the device page: its page comes from the server setting, and its bridge
+ * (KonKeConfig) provisions a plug (the device stand-in on this machine's loopback) and reports
+ * the result back to the page, and watches the charger for the battery protection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePageTest {
+
+    private static DeviceStandIn plug;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AppRun.startServer();
+        // the plug listens where the app sends: heartbeats on 27431, configuration on 15000
+        plug = new DeviceStandIn("accf23002401", "plug", "k2", "uuid-2401", "devpw24", "on", "pro");
+        plug.start(27431, 15000);
+    }
+
+    @AfterClass
+    public static void stop() {
+        plug.stop();
+    }
+
+    private static KongKeWebActivity openFromFind() throws Exception {
+        // FindActivity passes the page it keeps, ApiConfig.equipmentUrl when none is kept
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KongKeWebActivity.class);
+        intent.putExtra("konkeUrl", ApiConfig.equipmentUrl);
+        return (KongKeWebActivity) AppRun.open(intent);
+    }
+
+    private static WebView web(KongKeWebActivity page) {
+        return (WebView) page.findViewById(R.id.activity_kongke_web_webview);
+    }
+
+    /** The phone is on a wifi network whose router is this machine. */
+    private static void joinWifi(String bssid) throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"home24\"");
+        shadowOf(info).setBSSID(bssid);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = info.getIpAddress();
+        dhcp.gateway = info.getIpAddress();
+        dhcp.netmask = 0x00ffffff;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+    }
+
+    @Test
+    public void provisioningAPlugReportsItBackToThePage() throws Exception {
+        joinWifi("11:22:33:44:55:66");
+        KongKeWebActivity page = openFromFind();
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "Areas/H5/Equipment/"));
+
+        KongKeWebActivity.KongKeJsBridge bridge =
+                (KongKeWebActivity.KongKeJsBridge) shadowOf(web(page)).getJavascriptInterface("KonKeConfig");
+        bridge.getWifiName();
+        AppRun.runUntil(() -> false, 300);
+        assertEquals("javascript:returnWifiName('home24')", shadowOf(web(page)).getLastLoadedUrl());
+
+        bridge.startConfigPasswdDevType("home24", "wifipw", "k2");
+        assertTrue(AppRun.runUntil(() -> shadowOf(web(page)).getLastLoadedUrl().startsWith("javascript:judgeSuccess"), 20000));
+        assertEquals("javascript:judgeSuccess('accf23002401','5','devpw24')", shadowOf(web(page)).getLastLoadedUrl());
+        assertEquals("11:22:33:44:55:66", plug.getBssid());
+        assertEquals("wifipw", plug.getNetworkPassword());
+    }
+
+    @Test
+    public void aMissingTypeIsRefusedAndTheChargerAnswersTheProtection() throws Exception {
+        joinWifi("11:22:33:44:55:77");
+        KongKeWebActivity page = openFromFind();
+        KongKeWebActivity.KongKeJsBridge bridge =
+                (KongKeWebActivity.KongKeJsBridge) shadowOf(web(page)).getJavascriptInterface("KonKeConfig");
+        bridge.startConfigPasswdDevType("home24", "wifipw", "");
+        assertEquals("亲,您要配置的设备类型不正确!", ShadowToast.getTextOfLatestToast());
+
+        // protection asked for off the charger: the user is told to plug in
+        bridge.isStartProtection(false);
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(BatteryManager.EXTRA_LEVEL, 64);
+        battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        page.sendBroadcast(battery);
+        AppRun.runUntil(() -> false, 300);
+        assertEquals("亲,请将手机连接至智能设备并开启电源!", ShadowToast.getTextOfLatestToast());
+
+        // asked again on the charger at 64%: the page is told the level
+        bridge.isStartProtection(false);
+        battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
+        page.sendBroadcast(battery);
+        AppRun.runUntil(() -> false, 300);
+        assertEquals("javascript:isCharging('64')", shadowOf(web(page)).getLastLoadedUrl());
+    }
+}
