@@ -82,7 +82,7 @@ final class OrderApi {
                 s.where("evaluations", "businessActivityId", r.need("businessActivityId")), r.num("page", 1), r.num("rows", 10))));
         StubServer.route("Api/OrderService/GetStateList", (r, s) -> {
             JsonArray a = new JsonArray();
-            a.add(Reply.obj("itemValue", "all", "itemName", "全部"));
+            a.add(Reply.obj("itemValue", "-1", "itemName", "全部"));
             for (int i = 0; i < STATE_NAMES.length; i++) a.add(Reply.obj("itemValue", i, "itemName", STATE_NAMES[i]));
             return Reply.ok(a);
         });

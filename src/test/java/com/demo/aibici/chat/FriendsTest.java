@@ -1,0 +1,81 @@
+package com.demo.aibici.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.chat.AddFriendsActivity;
+import com.demo.aibici.activity.chat.FindFriendActivity;
+import com.demo.aibici.model.ChatContactsItem;
+import com.demo.aibici.activity.userlogin.UserLoginActivity;
+import com.demo.aibici.application.MyAppLication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J18: friends: found by phone, shown, and asked with a verification message. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    /** The friend screens use the old session (uid and key) that the password sign-in keeps. */
+    static void oldSignIn(String phone, String pwd) throws Exception {
+        AppRun.signIn(phone);
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_edt_input_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.activity_login_edt_input_pwd)).setText(pwd);
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        AppRun.runUntil(() -> MyAppLication.getInstance().getUid().length() > 0, 10000);
+    }
+
+    @Test
+    public void findAndAskFriend() throws Exception {
+        oldSignIn("13800000001", "abc123");
+        Activity find = Robolectric.buildActivity(FindFriendActivity.class).setup().get();
+        while (shadowOf(find).getNextStartedActivity() != null) ;
+        find.findViewById(R.id.activity_btn_search).performClick();
+        assertEquals("请填写手机号码!", ShadowToast.getTextOfLatestToast());
+        ((EditText) find.findViewById(R.id.activity_edt_phone)).setText("+86 138-0000-0002");
+        find.findViewById(R.id.activity_btn_search).performClick();
+        AppRun.runUntil(() -> shadowOf(find).peekNextStartedActivity() != null, 8000);
+        Activity add = AppRun.open(shadowOf(find).getNextStartedActivity());
+        assertTrue(AppRun.texts(add).contains("138****0002"));
+
+        add.findViewById(R.id.activity_btn_insert).performClick();
+        Activity ver = AppRun.open(shadowOf(add).getNextStartedActivity());
+        ((EditText) ver.findViewById(R.id.activity_edt_content)).setText("我是邻居");
+        ver.findViewById(R.id.activity_btn_send).performClick();
+        AppRun.runUntil(ver::isFinishing, 8000);
+        assertEquals("发送好友请求成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownAccountIsNotAFriend() throws Exception {
+        oldSignIn("13800000001", "abc123");
+        ChatContactsItem me = new ChatContactsItem();
+        me.setId(MyAppLication.getInstance().getUid());
+        me.setPhone("13800000001");
+        Activity add = Robolectric.buildActivity(AddFriendsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendsActivity.class).putExtra("userItem", me)).setup().get();
+        while (shadowOf(add).getNextStartedActivity() != null) ;
+        add.findViewById(R.id.activity_btn_insert).performClick();
+        assertEquals("不能添加自己的账号为好友!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+}
