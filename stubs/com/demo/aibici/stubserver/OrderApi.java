@@ -46,6 +46,12 @@ final class OrderApi {
                     "PaymentDate", Store.str(o, "payTime"), "PaymentState", (int) Store.dbl(o, "isPaid"), "RequirementEnCode", Store.str(o, "requirementEnCode"),
                     "ServiceId", Store.str(o, "serviceId"), "ServiceName", Store.str(o, "serviceName"), "TotalAmount", Store.dbl(o, "totalAmount"),
                     "TPayedAmounts", Store.dbl(o, "totalAmount"), "DeleteMark", 0, "EnabledMark", 1);
+            // ServerOrderDetailNewActivity lists the request's form (data) and shows the service picture (pic)
+            JsonObject req = s.find("requirements", "requirementId", Store.str(o, "requirementId"));
+            old.add("data", req != null && req.has("data") ? req.get("data").deepCopy() : new JsonObject());
+            old.addProperty("pic", Store.str(o, "servicePic"));
+            old.addProperty("RequirementId", Store.str(o, "requirementId"));
+            old.addProperty("OWCreateDate", Store.str(o, "createDate"));
             return Reply.both(o.deepCopy(), old);
         });
         StubServer.route("Api/OrderService/GetSolution", (r, s) -> {

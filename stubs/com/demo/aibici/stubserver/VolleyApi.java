@@ -135,7 +135,7 @@ final class VolleyApi {
             for (JsonObject f : s.where("familyMembers", "masterUid", Store.str(u, "userId")))
                 if (Store.str(f, "memberUid").equals(Store.str(m, "userId"))) return err(0, "already a member");
             s.add("familyMembers", Reply.obj("id", s.newId(), "masterUid", Store.str(u, "userId"), "memberUid", Store.str(m, "userId"),
-                    "fullName", r.need("fullName"), "mobile", phone, "pic", Store.str(m, "userIcon"), "joinTime", PayApi.now()));
+                    "fullName", r.get("fullName").isEmpty() ? Store.str(m, "nickName") : r.get("fullName"), "mobile", phone, "pic", Store.str(m, "userIcon"), "joinTime", PayApi.now()));
             return ok(family(s, u));
         });
         route("Api/DeleteFamilyMember", (r, s, u) -> {

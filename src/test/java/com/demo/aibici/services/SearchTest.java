@@ -1,0 +1,82 @@
+package com.demo.aibici.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.newsearch.NewSearchActivity;
+import com.demo.aibici.activity.search.SearchActivity;
+import com.demo.aibici.model.SearchServiceModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Search: hot services, results, the signed-in history kept by the server, the old search screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    private static Activity waitFor(Activity screen, String text) throws Exception {
+        AppRun.runUntil(() -> AppRun.texts(screen).contains(text), 8000);
+        return screen;
+    }
+
+    @Test
+    public void searchShowsHotServicesAndResultsAndKeepsTheHistory() throws Exception {
+        AppRun.signIn("13900007101");
+        Activity search = waitFor(Robolectric.buildActivity(NewSearchActivity.class).setup().get(), "全面体检套餐");
+        assertTrue(AppRun.texts(search).contains("全面体检套餐"));
+
+        EditText box = search.findViewById(R.id.search_edittx_id);
+        box.setText("保洁");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(search, "日常保洁");
+        assertTrue(AppRun.texts(search).toString(), AppRun.texts(search).contains("日常保洁"));
+        assertFalse(AppRun.texts(search).contains("水电维修"));
+
+        Activity again = waitFor(Robolectric.buildActivity(NewSearchActivity.class).setup().get(), "保洁");
+        assertEquals("保洁", AppRun.texts(again).get(0));
+    }
+
+    private static Activity oldSearch(String keyword) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("isFromHomeOrMall", true);
+        intent.putExtra("searchKeyword", keyword);
+        return AppRun.open(intent);
+    }
+
+    @Test
+    public void oldSearchUsesTheHintForAnEmptyBoxAndRecommendsWhenNothingMatches() throws Exception {
+        Activity search = oldSearch("体检");
+        ListView results = search.findViewById(R.id.activity_search_services_list);
+        search.findViewById(R.id.activity_btn_cancle).performClick();
+        AppRun.runUntil(() -> results.getAdapter().getCount() > 0, 8000);
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals("全面体检套餐", ((SearchServiceModel.DataBean) results.getAdapter().getItem(0)).getFullName());
+
+        ((EditText) search.findViewById(R.id.activity_title_item_edt_search)).setText("钢琴");
+        search.findViewById(R.id.activity_btn_cancle).performClick();
+        TextView empty = search.findViewById(R.id.item_tv_null);
+        AppRun.runUntil(() -> "没找到相关的服务".contentEquals(empty.getText()), 8000);
+        assertEquals("没找到相关的服务", empty.getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.activity_search_service_rl_null).getVisibility());
+    }
+}

@@ -1,0 +1,110 @@
+package com.demo.aibici.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
+import com.demo.aibici.activity.keepserviceabout.NewServiceOrderAdapter;
+import com.demo.aibici.activity.newotherservice.NewOtherServiceActivity;
+import com.demo.aibici.activity.newservice.NewServiceDetailEvealuteAllActivity;
+import com.demo.aibici.activity.publicservice.MyPublicServerChildActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Services: asking for another service, my appointments with their filters, a class's services. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    private static Activity otherService() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOtherServiceActivity.class);
+        intent.putExtra("otherservicedesckeynew", "");
+        return AppRun.open(intent);
+    }
+
+    private static NewServiceOrderAdapter appointments(Activity screen) {
+        return (NewServiceOrderAdapter) ((RecyclerView) screen.findViewById(R.id.service_list_view)).getAdapter();
+    }
+
+    @Test
+    public void anAskedServiceIsListedInMyAppointmentsAndFilteredByState() throws Exception {
+        AppRun.signIn("13900007301");
+        Activity ask = otherService();
+        EditText desc = ask.findViewById(R.id.other_service_desc);
+        desc.setText("每周");
+        desc.append("帮我遛狗");
+        assertTrue(ask.findViewById(R.id.conform_other_service_btn).isEnabled());
+        ask.findViewById(R.id.conform_other_service_btn).performClick();
+        AppRun.runUntil(ask::isFinishing, 8000);
+        assertTrue(ask.isFinishing());
+
+        Activity mine = Robolectric.buildActivity(NewHousekeepingServiceActivity.class).setup().get();
+        AppRun.runUntil(() -> AppRun.texts(mine).contains("每周帮我遛狗"), 8000);
+        assertTrue(AppRun.texts(mine).toString(), AppRun.texts(mine).containsAll(java.util.Arrays.asList("每周帮我遛狗", "待处理")));
+
+        ((RecyclerView) mine.findViewById(R.id.service_list_view)).getChildAt(0).performClick();
+        Activity detail = AppRun.open(shadowOf(mine).getNextStartedActivity());
+        AppRun.runUntil(() -> AppRun.texts(detail).contains("服务受理中，暂无订单"), 8000);
+        assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("服务受理中，暂无订单"));
+
+        mine.findViewById(R.id.status_dropdownbtn).performClick();
+        RecyclerView states = mine.findViewById(R.id.time_select_listview);
+        AppRun.runUntil(() -> states.getChildCount() > 1, 5000);
+        states.getChildAt(1).performClick();
+        AppRun.runUntil(() -> appointments(mine).q().isEmpty(), 8000);
+        assertTrue(appointments(mine).q().isEmpty());
+    }
+
+    @Test
+    public void aBlankDescriptionIsRefusedWhenSent() throws Exception {
+        AppRun.signIn("13900007302");
+        Activity ask = otherService();
+        EditText desc = ask.findViewById(R.id.other_service_desc);
+        desc.setText("遛狗");
+        desc.setText("   ");
+        ask.findViewById(R.id.conform_other_service_btn).performClick();
+        assertEquals("请输入您的服务描述", ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+    }
+
+    @Test
+    public void aClassPageShowsItsSubClassesFromTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPublicServerChildActivity.class);
+        intent.putExtra("serviceId", "c4");
+        intent.putExtra("serviceTitle", "居家");
+        Activity page = AppRun.open(intent);
+        AppRun.runUntil(() -> AppRun.texts(page).contains("保洁"), 8000);
+        assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(java.util.Arrays.asList("居家", "保洁")));
+        assertFalse(AppRun.texts(page).contains("体检"));
+    }
+
+    @Test
+    public void theEvaluationsPageShowsItsServiceFromTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewServiceDetailEvealuteAllActivity.class);
+        intent.putExtra("newservicedetailid", "s411");
+        Activity page = AppRun.open(intent);
+        TextView title = page.findViewById(R.id.top_title_tx);
+        AppRun.runUntil(() -> title.getText().length() > 0, 8000);
+        assertEquals("日常保洁", title.getText().toString());
+    }
+}

@@ -1,0 +1,129 @@
+package com.demo.aibici.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.allclass.AllClassActivity;
+import com.demo.aibici.activity.commodity.MainShoppingMallNewActivity;
+import com.demo.aibici.activity.homepage.MainHomeNewActivity;
+import com.demo.aibici.activity.maintab.MainTabActivity;
+import com.demo.aibici.activity.memberclub.MainMemberCenterActivity;
+import com.demo.aibici.activity.userlogin.UserLoginActivity;
+import com.demo.aibici.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main tabs: the bottom buttons switch the tab pages, each page shows the server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    /** The page a tab holds (Robolectric keeps a tab's intent instead of starting it). */
+    private static Intent page(MainTabActivity tabs) {
+        return shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+    }
+
+    private static Activity openAndWait(Intent intent, String text) throws Exception {
+        Activity screen = AppRun.open(intent);
+        AppRun.runUntil(() -> AppRun.texts(screen).contains(text), 8000);
+        return screen;
+    }
+
+    @Test
+    public void bottomButtonsOpenHomeClassesAndMallWithTheirData() throws Exception {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        assertEquals(MainHomeNewActivity.class.getName(), page(tabs).getComponent().getClassName());
+        Activity home = openAndWait(page(tabs), "居家");
+        assertTrue(AppRun.texts(home).toString(), AppRun.texts(home).containsAll(java.util.Arrays.asList("健康", "出行", "教育", "居家")));
+
+        tabs.findViewById(R.id.activity_main_rl_all_classify).performClick();
+        assertEquals(AllClassActivity.class.getName(), page(tabs).getComponent().getClassName());
+        Activity classes = openAndWait(page(tabs), "健康");
+        assertTrue(AppRun.texts(classes).toString(), AppRun.texts(classes).contains("健康"));
+
+        tabs.findViewById(R.id.activity_main_iv_find).performClick();
+        assertEquals(MainShoppingMallNewActivity.class.getName(), page(tabs).getComponent().getClassName());
+        Activity mall = openAndWait(page(tabs), "西湖龙井");
+        assertTrue(AppRun.texts(mall).toString(), AppRun.texts(mall).contains("西湖龙井"));
+    }
+
+    @Test
+    public void memberTabAsksASignedOutUserToSignInAndOpensAfterwards() throws Exception {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tabs.findViewById(R.id.activity_main_rl_me).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(tabs).getNextStartedActivityForResult();
+        assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(MainHomeNewActivity.class.getName(), page(tabs).getComponent().getClassName());
+
+        shadowOf(tabs).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(MainMemberCenterActivity.class.getName(), page(tabs).getComponent().getClassName());
+    }
+
+    @Test
+    public void backLeavesOnlyWhenPressedTwice() throws Exception {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(tabs.isFinishing());
+        tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(tabs.isFinishing());
+    }
+
+    /** The texts of the dialog on top (empty when none shows). */
+    private static java.util.List<String> dialogTexts() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(android.view.View view, java.util.List<String> out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0)
+            out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndAForcedOneCannotBePutOff() throws Exception {
+        try {
+            StubServer.release("1.0", "", 0, new byte[0]);
+            Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            AppRun.runUntil(() -> false, 1500);
+            assertTrue(dialogTexts().isEmpty());
+
+            StubServer.release("2.0", "修复问题", 0, new byte[0]);
+            Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            AppRun.runUntil(() -> dialogTexts().contains("修复问题"), 8000);
+            assertTrue(dialogTexts().toString(), dialogTexts().containsAll(java.util.Arrays.asList("现在更新", "暂不更新")));
+
+            StubServer.release("2.1", "必须更新", 1, new byte[0]);
+            Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            AppRun.runUntil(() -> dialogTexts().contains("必须更新"), 8000);
+            assertTrue(dialogTexts().toString(), dialogTexts().contains("现在更新"));
+            assertFalse(dialogTexts().toString(), dialogTexts().contains("暂不更新"));
+        } finally {
+            StubServer.release("1.0", "", 0, new byte[0]);
+        }
+    }
+}
