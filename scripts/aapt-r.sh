@@ -26,10 +26,10 @@ for d in $t/aar/*/; do
 done
 cp -r $t/aar-classes/. $t/classes/
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+mkdir -p src/main/assets
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   ${extra:+--extra-packages "$extra"} -F $t/resources.ap_
-mkdir -p src/main/assets
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$root/$t/resources.ap_
