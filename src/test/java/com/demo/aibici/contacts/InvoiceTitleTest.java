@@ -1,0 +1,53 @@
+package com.demo.aibici.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.newbilltitleaddabount.NewBillHelperManagerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: invoice titles (发票抬头) are added from NewBillHelperManagerActivity and listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class InvoiceTitleTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    @Test
+    public void companyTitleNeedsTaxNumberThenIsListed() throws Exception {
+        AppRun.signIn("13900150004");
+        Activity manager = Robolectric.buildActivity(NewBillHelperManagerActivity.class).setup().get();
+        manager.findViewById(R.id.include_title_item_rl_right).performClick();
+        Intent toAdd = shadowOf(manager).getNextStartedActivity();
+        Activity add = AppRun.open(toAdd);
+        add.findViewById(R.id.bill_company_lay).performClick();
+        ((EditText) add.findViewById(R.id.bill_company_title_name_txt)).setText("深圳某某科技有限公司J15");
+        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertEquals("请填写公司税号", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+
+        ((EditText) add.findViewById(R.id.bill_company_paragraph_name_txt)).setText("91440300MA5XXXXXX1");
+        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.runUntil(add::isFinishing, 8000));
+        shadowOf(manager).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(manager).contains("深圳某某科技有限公司J15"), 8000));
+    }
+}

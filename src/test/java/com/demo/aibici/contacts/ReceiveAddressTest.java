@@ -1,0 +1,72 @@
+package com.demo.aibici.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.newreceiveAddress.NewReceiveAddressManagerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: a receive address is added with the region picker, listed, and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ReceiveAddressTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    private static void pickFirst(Dialog regions, int listId) {
+        RecyclerView list = regions.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 800);
+        list.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void addListDeleteAddress() throws Exception {
+        AppRun.signIn("13900150003");
+        Activity manager = Robolectric.buildActivity(NewReceiveAddressManagerActivity.class).setup().get();
+        manager.findViewById(R.id.include_title_item_rl_right).performClick();
+        Activity add = AppRun.open(shadowOf(manager).getNextStartedActivity());
+        AppRun.runUntil(() -> false, 1500);
+        ((EditText) add.findViewById(R.id.user_people_address_detail)).setText("科技园一路8号J15");
+        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.user_area_lay_select).performClick();
+        Dialog regions = ShadowDialog.getLatestDialog();
+        pickFirst(regions, R.id.province_view_list_id);
+        pickFirst(regions, R.id.city_view_list_id);
+        pickFirst(regions, R.id.area_view_list_id);
+        String area = ((android.widget.TextView) add.findViewById(R.id.user_people_address)).getText().toString();
+        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.runUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()), 8000));
+
+        Activity list = Robolectric.buildActivity(NewReceiveAddressManagerActivity.class).setup().get();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("科技园一路8号J15"), 8000));
+        assertTrue(AppRun.texts(list).contains(area));
+        RecyclerView rows = list.findViewById(R.id.address_recyclerview_id);
+        rows.getChildAt(0).findViewById(R.id.item_right_lay).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.runUntil(() -> !AppRun.texts(list).contains("科技园一路8号J15"), 8000));
+    }
+}

@@ -1,0 +1,56 @@
+package com.demo.aibici.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.Lovemember.LoveMemberActivity;
+import com.demo.aibici.remind.RemindTest;
+import com.demo.aibici.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J21: a family member is added by phone and SMS code from LoveMemberActivity and listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LoveMemberTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    @Test
+    public void addMemberByPhoneAndCode() throws Exception {
+        RemindTest.oldSignIn("13800000001", "abc123");
+        Activity members = Robolectric.buildActivity(LoveMemberActivity.class).setup().get();
+        AppRun.runUntil(() -> false, 1500);
+        members.findViewById(R.id.activity_love_member_tv_insert).performClick();
+        Intent toInsert = shadowOf(members).getNextStartedActivity();
+        Activity insert = AppRun.open(toInsert);
+        String phone = "13900150005";
+        ((EditText) insert.findViewById(R.id.insert_member_edt_phonenumb)).setText(phone);
+        insert.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertEquals("请填写验证码!", ShadowToast.getTextOfLatestToast());
+        insert.findViewById(R.id.insert_member_btn_get_code).performClick();
+        assertTrue(AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 8000));
+        ((EditText) insert.findViewById(R.id.insert_member_edt_code)).setText(StubServer.lastCode(phone));
+        insert.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.runUntil(insert::isFinishing, 8000));
+        assertEquals("成员添加成功！", ShadowToast.getTextOfLatestToast());
+        shadowOf(members).receiveResult(toInsert, shadowOf(insert).getResultCode(), shadowOf(insert).getResultIntent());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(members).contains(phone), 8000));
+    }
+}

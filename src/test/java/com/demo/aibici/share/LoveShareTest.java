@@ -1,0 +1,171 @@
+package com.demo.aibici.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.loveshare.LoveSharePublishActivity;
+import com.demo.aibici.remind.RemindTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J20: a post with text and a photo from the album is published, shows in the feed, is liked and commented. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LoveShareTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    /** The phone's gallery: one picture on the card (MediaStore's images answer with it). */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void publishWithPhoto() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        dir.mkdirs();
+        File photo = new File(dir, "p1.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = photo.getAbsolutePath();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowContentResolver.registerProviderInternal("media", new Gallery());
+        RemindTest.oldSignIn("13800000001", "abc123");
+
+        Activity publish = Robolectric.buildActivity(LoveSharePublishActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.love_share_et_publish_share_content)).setText("今天天气好J20");
+        GridView grid = publish.findViewById(R.id.activity_love_share_gv_publish_image);
+        // the add tile's menu checks the card once per process (FileDirs.storageState, read before
+        // this test mounts it), so its "album" choice is taken as the menu takes it
+        ((LoveSharePublishActivity) publish).openAlbum();
+        Intent toAlbum = shadowOf(publish).getNextStartedActivity();
+        Activity album = AppRun.open(toAlbum);
+        GridView folders = album.findViewById(R.id.activity_preview_photo_album_gv_main_grid);
+        assertTrue(AppRun.runUntil(() -> folders.getChildCount() > 0, 5000));
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        Intent toImages = shadowOf(album).getNextStartedActivity();
+        Activity images = AppRun.open(toImages);
+        GridView pics = images.findViewById(R.id.activity_preview_photo_album_gv_child_grid);
+        AppRun.runUntil(() -> pics.getChildCount() > 0, 2000);
+        CheckBox check = (CheckBox) ((ViewGroup) pics.getChildAt(0)).getChildAt(1);
+        check.performClick();
+        images.findViewById(R.id.include_title_item_rl_right).performClick();
+        shadowOf(album).receiveResult(toImages, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
+        assertTrue(album.isFinishing());
+        shadowOf(publish).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(2, grid.getAdapter().getCount()); // the photo and the add tile
+        publish.findViewById(R.id.include_title_item_tv_right).performClick();
+        assertTrue(AppRun.runUntil(publish::isFinishing, 8000));
+        assertEquals("亲!分享成功啦...", ShadowToast.getTextOfLatestToast());
+
+        // the feed that opens shows it; like it and comment on it
+        Activity feed = AppRun.open(shadowOf(publish).getNextStartedActivity());
+        assertTrue(AppRun.runUntil(() -> row(feed, "今天天气好J20") != null, 8000));
+        View post = row(feed, "今天天气好J20");
+        post.findViewById(R.id.include_loveshare_rl_like).performClick();
+        ((EditText) post.findViewById(R.id.include_loveshare_tv_comment)).setText("真不错J20");
+        post.findViewById(R.id.include_loveshare_btn_send).performClick();
+        AppRun.runUntil(() -> AppRun.texts(feed).toString().contains("真不错J20"), 8000);
+
+        // a fresh feed reads all of it from the server: the photo uploaded, one like, the comment
+        Activity again = Robolectric.buildActivity(feed.getClass()).setup().get();
+        assertTrue(AppRun.runUntil(() -> row(again, "今天天气好J20") != null
+                && AppRun.texts(again).toString().contains("真不错J20"), 8000));
+        View shown = row(again, "今天天气好J20");
+        assertEquals("1", ((TextView) shown.findViewById(R.id.include_loveshare_tv_like_count)).getText().toString());
+    }
+
+    @Test
+    public void postWithoutTextIsRefused() {
+        Activity publish = Robolectric.buildActivity(LoveSharePublishActivity.class).setup().get();
+        publish.findViewById(R.id.include_title_item_tv_right).performClick();
+        assertEquals("亲!您还没有分享感想呢...", ShadowToast.getTextOfLatestToast());
+        assertTrue(!publish.isFinishing());
+    }
+
+    /** The feed row of the post that shows this text. */
+    private static View row(Activity a, String content) {
+        return row(a.getWindow().getDecorView(), content);
+    }
+
+    private static View row(View v, String content) {
+        if (v instanceof TextView && v.getId() == R.id.include_loveshare_tv_content && content.equals(((TextView) v).getText().toString())) {
+            View r = v;
+            while (r.findViewById(R.id.include_loveshare_btn_send) == null) r = (View) r.getParent();
+            return r;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), content);
+                if (r != null) return r;
+            }
+        return null;
+    }
+}
