@@ -165,6 +165,21 @@ public final class StubServer {
         }
     }
 
+    /** The housekeeper has handled a user's call (found by its description): in hand (1) -> awaits evaluation (2). Returns a copy. */
+    public static JsonObject commandDone(String phone, String description) {
+        synchronized (store) {
+            String uid = Store.str(store.need("users", "mobile", phone), "userId");
+            for (JsonObject c : store.where("commands", "uid", uid))
+                if (Store.str(c, "description").equals(description) && Store.str(c, "state").equals("1")) {
+                    c.addProperty("state", "2");
+                    c.addProperty("stateName", "待评价");
+                    c.addProperty("updateTime", VolleyApi.dayTime(PayApi.now()));
+                    return c.deepCopy();
+                }
+            throw new IllegalArgumentException("no call in hand: " + description);
+        }
+    }
+
     /** The mall has shipped a paid product order (1 -> 2). */
     public static void ship(String orderId) {
         synchronized (store) {

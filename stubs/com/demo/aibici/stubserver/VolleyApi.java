@@ -353,9 +353,10 @@ final class VolleyApi {
             return ok(groups);
         });
         route("Api/DeleteUserFootmarks", (r, s, u) -> {
-            String uid = Store.str(u, "userId"), hid = r.get("hid");
+            String uid = Store.str(u, "userId");
+            List<String> ids = java.util.Arrays.asList(r.get("idList").split(","));
             synchronized (s) {
-                s.table("footmarks").removeIf(f -> Store.str(f, "customerId").equals(uid) && (hid.isEmpty() || hid.equals(Store.str(f, "hid"))));
+                s.table("footmarks").removeIf(f -> Store.str(f, "customerId").equals(uid) && ids.contains(Store.str(f, "hid")));
             }
             return ok(new JsonObject());
         });
@@ -365,9 +366,10 @@ final class VolleyApi {
             return ok(d);
         });
         route("Api/DeleteUserFavorite", (r, s, u) -> {
-            String uid = Store.str(u, "userId"), id = r.get("id");
+            String uid = Store.str(u, "userId");
+            List<String> ids = java.util.Arrays.asList(r.get("idList").split(","));
             synchronized (s) {
-                s.table("productFavorites").removeIf(f -> Store.str(f, "customerId").equals(uid) && (id.isEmpty() || id.equals(Store.str(f, "id"))));
+                s.table("productFavorites").removeIf(f -> Store.str(f, "customerId").equals(uid) && ids.contains(Store.str(f, "id")));
             }
             return ok(new JsonObject());
         });
@@ -427,8 +429,8 @@ final class VolleyApi {
     }
 
     /**
-     * A call to the housekeeper: POST adds one (state 0, to be handled), PATCH evaluates it (state 3),
-     * GET with id answers one with its replies, with getCount the counts of replies and evaluations,
+     * A call to the housekeeper: POST adds one (state 1, in hand), PATCH evaluates it (state 3),
+     * GET with id answers one with its replies, with getCount the counts of replies and of calls awaiting evaluation,
      * otherwise the list filtered by conFields.
      */
     private static JsonObject commands(Req r, Store s, JsonObject u) {
@@ -438,12 +440,24 @@ final class VolleyApi {
             JsonObject type = r.get("serviceAppTypeId").isEmpty() ? null : s.need("plates", "id", r.get("serviceAppTypeId"));
             String desc = r.get("description");
             if (desc.isEmpty() && r.get("soundTickList").isEmpty()) return err(0, "missing field description");
-            String now = PayApi.now();
+            String now = dayTime(PayApi.now());
+            // recordings as the app reads them: address#seconds, several joined by commas
+            String[] ticks = r.get("soundTickList").split(",");
+            StringBuilder sounds = new StringBuilder();
+            for (int i = 0; i < r.files.size(); i++) {
+                Req.Part p = r.files.get(i);
+                String name = s.newId() + "-" + p.fileName.replaceAll("[^\\w.-]", "_");
+                synchronized (s) {
+                    s.uploads.put(name, p);
+                }
+                sounds.append(i > 0 ? "," : "").append(s.base).append("files/").append(name).append('#').append(i < ticks.length ? ticks[i] : "0");
+            }
             JsonObject c = s.add("commands", Reply.obj("id", s.newId(), "uid", uid, "fullName", Store.str(u, "nickName"),
                     "title", type == null ? desc : Store.str(type, "abbreviation"), "description", desc,
                     "serviceAppTypeId", type == null ? "" : Store.str(type, "id"), "serviceAppTypeName", type == null ? "" : Store.str(type, "abbreviation"),
-                    "serviceAppTypeImage", type == null ? "" : Store.str(type, "pic"), "soundList", r.get("soundTickList"),
-                    "state", "0", "stateName", "待处理", "evaluationLevel", "", "createTime", now, "updateTime", now, "year", now.substring(0, 4),
+                    "serviceAppTypeImage", type == null ? "" : Store.str(type, "pic"), "soundList", sounds.toString(),
+                    "state", "1", "stateName", "处理中", "evaluationLevel", "0", "createTime", now, "updateTime", now, "year", now.substring(0, 4),
+                    "month", now.split("/")[1],
                     "replyInfo", new JsonArray()));
             return ok(c.deepCopy());
         }
@@ -453,7 +467,7 @@ final class VolleyApi {
             c.addProperty("stateName", "已评价");
             for (String k : new String[]{"evaluationTxt", "proEvaluationLevel", "hkEvaluationLevel", "expEvaluationLevel"}) c.addProperty(k, r.get(k));
             c.addProperty("evaluationLevel", r.get("hkEvaluationLevel"));
-            c.addProperty("updateTime", PayApi.now());
+            c.addProperty("updateTime", dayTime(PayApi.now()));
             return ok(c.deepCopy());
         }
         List<JsonObject> mine = s.where("commands", "uid", uid);
@@ -467,7 +481,7 @@ final class VolleyApi {
             int replies = 0, evaluated = 0;
             for (JsonObject c : mine) {
                 if (c.getAsJsonArray("replyInfo").size() > 0) replies++;
-                if (Store.str(c, "state").equals("3")) evaluated++;
+                if (Store.str(c, "state").equals("2")) evaluated++;
             }
             return ok(Reply.obj("replyCount", replies, "evaluationCount", evaluated));
         }

@@ -20,7 +20,7 @@ public class SharedPreferenceStore {
     protected SharedPreferenceStore() {
     }
 
-    public static SharedPreferenceStore getInstance(Context context) {
+    public static synchronized SharedPreferenceStore getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) {
             instance = new SharedPreferenceStore();
