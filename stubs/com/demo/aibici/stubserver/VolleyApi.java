@@ -454,7 +454,7 @@ final class VolleyApi {
             }
             JsonObject c = s.add("commands", Reply.obj("id", s.newId(), "uid", uid, "fullName", Store.str(u, "nickName"),
                     "title", type == null ? desc : Store.str(type, "abbreviation"), "description", desc,
-                    "serviceAppTypeId", type == null ? "" : Store.str(type, "id"), "serviceAppTypeName", type == null ? "" : Store.str(type, "abbreviation"),
+                    "serviceAppTypeId", type == null ? "0" : Store.str(type, "id"), "serviceAppTypeName", type == null ? "" : Store.str(type, "abbreviation"),
                     "serviceAppTypeImage", type == null ? "" : Store.str(type, "pic"), "soundList", sounds.toString(),
                     "state", "1", "stateName", "处理中", "evaluationLevel", "0", "createTime", now, "updateTime", now, "year", now.substring(0, 4),
                     "month", now.split("/")[1],
