@@ -23,6 +23,7 @@ final class CardApi {
             for (JsonObject c : HomeApi.inArea(s.mine("coupons", r.userId()), r.get("areaCode"))) {
                 if (Store.str(c, "state").equals("1")) continue;
                 JsonObject o = c.deepCopy();
+                o.addProperty("state", "1"); // the app's coupon lists: 1 unused (待使用), 3 expired
                 o.addProperty("canUse", price < 0 || price >= Store.dbl(c, "limitPrice") ? 1 : 0);
                 out.add(o);
             }
@@ -111,10 +112,16 @@ final class CardApi {
             return Reply.ok(log.deepCopy());
         });
         StubServer.route("Api/User/GiveCard", (r, s) -> {
-            r.user();
+            // DonationCardActivity: the giver's own card (customerCardId) passes to the phone's user
+            JsonObject c = myCard(r, s, r.need("cardId"));
             LoginApi.checkCode(s, r.need("mobile"), r.need("code"), true);
             JsonObject to = LoginApi.userFor(s, r.get("mobile"));
-            return Reply.data(grant(s, Store.str(to, "userId"), r.need("cardId")).deepCopy());
+            c.addProperty("customerId", Store.str(to, "userId"));
+            c.addProperty("isTransfer", 1);
+            c.addProperty("sendId", r.userId());
+            c.addProperty("transferDate", PayApi.now());
+            c.addProperty("city", r.get("city"));
+            return Reply.data(c.deepCopy());
         });
         StubServer.route("Api/VipCard/GetLogTransfer", (r, s) -> Reply.ok(Store.page(s.mine("cardTransfers", r.userId()), r.num("page", 1), r.num("rows", 10))));
         StubServer.route("Api/VipCard/GetTransferId", (r, s) -> {

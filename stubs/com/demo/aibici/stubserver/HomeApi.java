@@ -131,7 +131,12 @@ final class HomeApi {
         });
         for (String page : new String[]{"Solution", "Agreement", "WorkOrder", "RechargeClause", "CustomerRight", "PointRule",
                 "AboutUs", "Questionnaire"})
-            StubServer.route("Api/Public/Get" + page + "Url", (r, s) -> Reply.ok(s.config.getAsJsonObject("pages").get(page)));
+            StubServer.route("Api/Public/Get" + page + "Url", (r, s) -> {
+                // the older screens (ServerSureOrderActivity, MySettingActivity, MainMemberCenterActivity ...) read the address under "Info"
+                JsonObject o = Reply.ok(s.config.getAsJsonObject("pages").get(page));
+                o.add("Info", s.config.getAsJsonObject("pages").get(page));
+                return o;
+            });
     }
 
     /** Banners of one type and position; an empty area means the banner shows everywhere. */

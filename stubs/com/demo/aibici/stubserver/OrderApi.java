@@ -139,10 +139,12 @@ final class OrderApi {
             return Reply.ok(res);
         });
         StubServer.route("Api/Pay/GetFinalPrice", (r, s) -> {
-            double price = r.money("price");
-            JsonObject c = r.get("couponId").isEmpty() ? null : CardApi.coupon(s, r.userId(), r.get("couponId"), price);
+            double price = r.money("price"), off = 0;
+            // an event order may take several coupons ("a,b"), their sum capped at the event's limitPrice
+            for (String id : r.get("couponId").split(",")) if (!id.isEmpty()) off += Store.dbl(CardApi.coupon(s, r.userId(), id, price), "value");
+            if (r.money("limitPrice") > 0) off = Math.min(off, r.money("limitPrice"));
             double benefit = r.get("cardbenefitId").isEmpty() ? 0 : CardApi.benefitAmount(s, r.userId(), r.get("cardbenefitId"));
-            double fin = Math.max(0, price - (c == null ? 0 : Store.dbl(c, "value")) - benefit);
+            double fin = Math.max(0, price - off - benefit);
             return Reply.ok(Reply.obj("finalPrice", fin, "discountPrice", price - fin));
         });
         StubServer.route("Api/OrderService/CancelRefund", (r, s) -> {
@@ -207,12 +209,27 @@ final class OrderApi {
         return o;
     }
 
-    /** The list in both shapes: newmyserviceorder/* read result, the older fragments Data (ServiceOrderListModel). */
+    /**
+     * The older fragments' own states (fragment/servicefragment, NewServerOrdersListAdapter): 0 asked,
+     * 1 to pay, 2 to evaluate, 3 finished, -1 refund asked, -2 closed, 100 out of time; others show
+     * their name only. By billState.
+     */
+    private static final String[] OLD_LIST_STATES = {"1", "3", "100", "-2", "4", "2", "6"};
+
+    private static String oldState(JsonObject o) {
+        if (!o.has("orderServiceId")) return "0";
+        return Store.str(o, "refundState").equals("1") ? "-1" : OLD_LIST_STATES[(int) Store.dbl(o, "billState")];
+    }
+
+    /**
+     * The list in both shapes: newmyserviceorder/* read result, the older fragments Data
+     * (ServiceOrderListModel); those GET it and name their state in their own numbers.
+     */
     private static JsonObject listReply(Req r, Store s) {
         JsonArray rows = list(r, s), old = new JsonArray();
         for (com.google.gson.JsonElement e : rows) {
             JsonObject o = e.getAsJsonObject();
-            old.add(Reply.obj("OrderServiceId", Store.str(o, "orderServiceId"), "Encode", Store.str(o, "code"), "BillState", Store.str(o, "billState"),
+            old.add(Reply.obj("OrderServiceId", Store.str(o, "orderServiceId"), "Encode", Store.str(o, "code"), "BillState", oldState(o),
                     "BillStateName", Store.str(o, "billStateName"), "CreateDate", Store.str(o, "createDate"), "CustomerId", Store.str(o, "customerId"),
                     "RequirementId", Store.str(o, "requirementId"), "ServiceId", Store.str(o, "serviceId"), "ServiceName", Store.str(o, "serviceName"),
                     "Pic", Store.str(o, "servicePic"), "TPayedAmounts", Store.str(o, "totalAmount"), "IsWorkOrder", "0", "FreezeAmounts", 0));
@@ -222,19 +239,20 @@ final class OrderApi {
 
     private static JsonArray list(Req r, Store s) {
         String state = r.get("state", "BillState");
-        boolean all = state.isEmpty() || state.equals("all") || state.equals("-1");
+        boolean old = r.method.equals("GET");
+        boolean all = state.isEmpty() || state.equals("all") || (!old && state.equals("-1"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : s.mine("serviceOrders", r.userId()))
-            if (expire(o) && (all || state.equals(Store.str(o, "billState"))))
+            if (expire(o) && (all || state.equals(old ? oldState(o) : Store.str(o, "billState"))))
                 if (Store.str(o, "createDate").startsWith(r.get("date")) && inCate(s, Store.str(o, "serviceId"), r.get("cateType"))) {
                     JsonObject row = o.deepCopy();
                     row.addProperty("id", Store.str(o, "requirementId").isEmpty() ? Store.str(o, "orderServiceId") : Store.str(o, "requirementId"));
                     out.add(row);
                 }
-        // a request (CreateOther) that no order has come from yet is listed with all states, as pending
-        if (all)
+        // a request (CreateOther) that no order has come from yet (state 0) is listed with all states, as pending
+        if (all || old && state.equals("0"))
             for (JsonObject q : s.mine("requirements", r.userId()))
-                if (s.find("serviceOrders", "requirementId", Store.str(q, "requirementId")) == null
+                if (s.find("serviceOrders", "requirementId", Store.str(q, "requirementId")) == null && Store.dbl(q, "state") == 0
                         && Store.str(q, "createDate").startsWith(r.get("date")) && inCate(s, Store.str(q, "serviceId"), r.get("cateType"))) {
                     JsonObject svc = s.find("services", "serviceId", Store.str(q, "serviceId"));
                     out.add(Reply.obj("id", Store.str(q, "requirementId"), "requirementId", Store.str(q, "requirementId"),
@@ -272,6 +290,8 @@ final class OrderApi {
             o.addProperty("activityShortDesc", Store.str(a, "shortDesc"));
             o.addProperty("activityPic", Store.str(a, "thumbUrl"));
             o.addProperty("frmdata", r.get("frmdata"));
+            // the event page's form, as the event order's detail lists it (data)
+            o.add("data", r.get("frmdata").trim().startsWith("{") ? new JsonParser().parse(r.get("frmdata")).getAsJsonObject() : new JsonObject());
             a.addProperty("buyersCount", Store.dbl(a, "buyersCount") + 1);
         } else {
             JsonObject req = s.need("requirements", "requirementId", r.need("requirementId"));
@@ -289,11 +309,16 @@ final class OrderApi {
             throw new Fail("1", "unknown addressId");
         double discount = 0;
         JsonArray coupons = new JsonArray(), benefits = new JsonArray();
-        if (!r.get("userCouponId").isEmpty()) {
-            JsonObject c = CardApi.coupon(s, uid, r.get("userCouponId"), price);
-            discount = Store.dbl(c, "value");
+        // an event order may take several coupons ("a,b") up to the event's upLimitAmount
+        double cap = o.has("businessActivityId") ? Store.dbl(s.need("activities", "businessActivityId", r.get("businessActivityId")), "upLimitAmount") : 0;
+        for (String cid : r.get("userCouponId").split(",")) {
+            if (cid.isEmpty()) continue;
+            JsonObject c = CardApi.coupon(s, uid, cid, price);
+            double used = Math.min(price - discount, Store.dbl(c, "value"));
+            if (cap > 0) used = Math.max(0, Math.min(used, cap - discount));
+            discount += used;
             c.addProperty("state", "1");
-            coupons.add(Reply.obj("couponName", Store.str(c, "couponName"), "actualUsedValue", Math.min(price, discount)));
+            coupons.add(Reply.obj("couponName", Store.str(c, "couponName"), "actualUsedValue", used));
         }
         if (!r.get("cardbenefitId").isEmpty()) {
             double b = CardApi.benefitAmount(s, uid, r.get("cardbenefitId"));

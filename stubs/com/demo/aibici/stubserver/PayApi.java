@@ -36,7 +36,12 @@ final class PayApi {
     static void register() {
         StubServer.route("Api/User/GetWallet", PayApi::wallet);
         StubServer.route("Api/Pay/GetPwd", PayApi::pwdState);
-        StubServer.route("Api/Pay/GetPaymentPwd", PayApi::pwdState);
+        // PayForOrderActivity and UpdateUserPayPwdActivity read Info "NoPwd" as no pay password set
+        StubServer.route("Api/Pay/GetPaymentPwd", (r, s) -> {
+            JsonObject o = pwdState(r, s);
+            if (Store.str(r.user(), "payPwd").isEmpty()) o.addProperty("Info", "NoPwd");
+            return o;
+        });
         StubServer.route("Api/Pay/CheckPaymentPwd", PayApi::pwdState);
         StubServer.route("Api/Pay/CheckPwd", PayApi::checkPwd);
         StubServer.route("Api/Pay/RestPwd", (r, s) -> {
@@ -300,7 +305,7 @@ final class PayApi {
     private static JsonObject unifiedPreOrder(Req r, Store s) {
         JsonObject u = r.user();
         int type = r.num("TradeType", 0), payType = r.num("PayType", 1);
-        JsonObject t = type == 2 || type == 3 && findTrade(s, r.get("TradeValue")) == null
+        JsonObject t = type == 5 ? renewal(s, u, r) : type == 2 || type == 3 && findTrade(s, r.get("TradeValue")) == null
                 ? newTrade(s, u, type, r.get("TradeValue"), r.money("TradeAmount"))
                 : trade(s, r.need("TradeValue"));
         if (isPaid(t)) throw new Fail("1", "already paid");
@@ -309,6 +314,14 @@ final class PayApi {
             JsonObject ext = new com.google.gson.JsonParser().parse(r.get("ExtendedField")).getAsJsonObject();
             t.addProperty("transferMobile", Store.str(ext, "TransferMobile"));
             t.addProperty("transferName", Store.str(ext, "TransferName"));
+        }
+        // a card bought or renewed (NewBuyVipCardActivity) names its coupon and days in ExtendedField; the coupon is used once paid
+        if ((type == 3 || type == 5) && r.get("ExtendedField").contains("Days")) {
+            JsonObject ext = new com.google.gson.JsonParser().parse(r.get("ExtendedField")).getAsJsonObject();
+            String cid = Store.str(ext, "CouponId");
+            double price = Store.dbl(s.need("vipCards", "businessCardId", Store.str(t, "businessCardId")), "price");
+            if (!cid.isEmpty() && !cid.equals("null")) t.addProperty("userCouponId", Store.str(CardApi.coupon(s, Store.str(u, "userId"), cid, price), "userCouponId"));
+            if (type == 5) t.addProperty("days", Store.str(ext, "Days"));
         }
         if (payType == 3) {
             payFromWallet(s, u, t);
@@ -344,6 +357,8 @@ final class PayApi {
         if (t == null || isPaid(t)) return;
         t.addProperty("isPaid", 1);
         t.addProperty("payTime", now());
+        for (String cid : Store.str(t, "userCouponId").split(",")) // an event order may hold several ("a,b")
+            if (!cid.isEmpty()) s.need("coupons", "userCouponId", cid).addProperty("state", "1");
         if (t.has("orderServiceId")) OrderApi.setState(t, 6);
         else if (t.has("orderId")) ShopApi.setState(t, 1);
         else if (Store.str(t, "tradeType").equals("2")) {
@@ -359,7 +374,25 @@ final class PayApi {
             s.add("cardTransfers", Reply.obj("transferId", s.newId(), "customerId", Store.str(t, "customerId"), "customerCardId",
                     Store.str(c, "customerCardId"), "cardName", Store.str(c, "fullName"), "doneeMobile", Store.str(t, "transferMobile"),
                     "doneeName", Store.str(t, "transferName"), "createDateToStr", now()));
+        } else if (t.has("customerCardId")) {
+            // a renewal: the card runs on for the paid days, from its end (or from today when it has ended)
+            JsonObject c = s.need("myCards", "customerCardId", Store.str(t, "customerCardId"));
+            java.time.LocalDate end = java.time.LocalDate.parse(Store.str(c, "endDate")), today = java.time.LocalDate.now();
+            String to = (end.isBefore(today) ? today : end).plusDays((long) Store.dbl(t, "days")).toString();
+            c.addProperty("endDate", to);
+            c.addProperty("overdueDate", to);
+            c.addProperty("overdueMark", "0");
         } else CardApi.grant(s, Store.str(t, "customerId"), Store.str(t, "businessCardId"));
+    }
+
+    /** A renewal (type 5) of the user's card named by TradeValue (its customerCardId), at the amount asked or the card's price. */
+    private static JsonObject renewal(Store s, JsonObject u, Req r) {
+        JsonObject c = s.need("myCards", "customerCardId", r.need("TradeValue"));
+        if (!Store.str(c, "customerId").equals(Store.str(u, "userId"))) throw new Fail("1", "unknown customerCardId " + r.get("TradeValue"));
+        JsonObject t = newTrade(s, u, 3, Store.str(c, "businessCardId"), r.money("TradeAmount"));
+        t.addProperty("tradeType", 5);
+        t.addProperty("customerCardId", Store.str(c, "customerCardId"));
+        return t;
     }
 
     static void log(Store s, String userId, String typeName, double change, String orderCode) {

@@ -46,13 +46,14 @@ final class ShopApi {
         StubServer.route("Api/ShopCart/Add", (r, s) -> {
             String uid = r.userId();
             JsonObject p = s.need("products", "ProductId", r.need("productid"));
-            int qty = r.num("qty", 1);
-            if (qty <= 0) throw new Fail("1", "bad qty");
+            int qty = r.num("qty", 1); // the cart's "-" sends -1
             for (JsonObject c : s.mine("cart", uid))
                 if (Store.str(c, "ProductId").equals(Store.str(p, "ProductId"))) {
+                    if ((int) Store.dbl(c, "Qty") + qty < 1) throw new Fail("1", "bad qty");
                     c.addProperty("Qty", (int) Store.dbl(c, "Qty") + qty);
                     return Reply.data(c.deepCopy());
                 }
+            if (qty <= 0) throw new Fail("1", "bad qty");
             JsonObject c = p.deepCopy();
             c.addProperty("ShopCartId", s.newId());
             c.addProperty("customerId", uid);
@@ -112,7 +113,8 @@ final class ShopApi {
             rev.addProperty("reviewId", s.newId());
             rev.addProperty("tradeName", Store.str(first, "ProductName"));
             rev.addProperty("tradePic", Store.str(first, "pic"));
-            if (!rev.has("content")) rev.addProperty("content", Store.str(rev, "Content"));
+            if (!rev.has("content")) rev.addProperty("content", rev.has("Pro_OrederList") && rev.getAsJsonArray("Pro_OrederList").size() > 0
+                    ? Store.str(rev.getAsJsonArray("Pro_OrederList").get(0).getAsJsonObject(), "Description") : Store.str(rev, "Content"));
             rev.addProperty("customerId", r.userId());
             rev.addProperty("CreateDate", PayApi.now());
             s.add("productReviews", rev);
@@ -189,9 +191,11 @@ final class ShopApi {
         for (JsonObject a : s.mine("addresses", uid)) if (Store.str(a, "isDefault").equals("1")) addr = a;
         if (addr == null) throw new Fail("1", "no delivery address");
         double sum = 0;
+        int count = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
             sum += Store.dbl(l, "Price") * Store.dbl(l, "Qty");
+            count += (int) Store.dbl(l, "Qty");
             JsonObject p = s.need("products", "ProductId", Store.str(l, "ProductId"));
             p.addProperty("Inventory", Store.dbl(p, "Inventory") - Store.dbl(l, "Qty"));
             p.addProperty("SaledCount", String.valueOf((int) (Store.dbl(p, "SaledCount") + Store.dbl(l, "Qty"))));
@@ -206,7 +210,7 @@ final class ShopApi {
                 "ReceiverName", Store.str(addr, "receiverName"), "ReceiverMobile", Store.str(addr, "mobile"),
                 "ReceiverAddress", Store.str(addr, "address"), "Province_", Store.str(addr, "_province"), "City_", Store.str(addr, "_city"),
                 "Area_", Store.str(addr, "_area"), "ExpressFee", fee, "Expressfee", fee, "DiscountSum", 0, "PayedPoints", 0,
-                "YPayedAmounts", sum + fee, "TPayedAmounts", sum + fee, "totalAmount", sum + fee, "isPaid", 0, "tradeType", 1, "orderEntryEntity", lines);
+                "YPayedAmounts", sum + fee, "TPayedAmounts", sum + fee, "totalAmount", sum + fee, "isPaid", 0, "tradeType", 1, "OrderCount", count, "orderEntryEntity", lines);
         setState(o, 0);
         s.add("productOrders", o);
         return Reply.data(Reply.obj("orderid", id, "encodeId", "P" + id, "payedpoints", 0, "tpayedamounts", sum + fee));

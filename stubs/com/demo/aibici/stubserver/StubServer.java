@@ -129,6 +129,24 @@ public final class StubServer {
         }
     }
 
+    /** Time has passed: an unpaid service order was made more than PayApi.PAY_MINUTES ago, so its payment time has run out. */
+    public static void payTimeRunsOut(String orderServiceId) {
+        synchronized (store) {
+            JsonObject o = store.need("serviceOrders", "orderServiceId", orderServiceId);
+            long made = System.currentTimeMillis() - (PayApi.PAY_MINUTES + 1) * 60000L;
+            o.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(made)));
+        }
+    }
+
+    /** Copies of the rows of a table whose key holds value (the stand-in's records: feedbacks, serviceRefunds ...). */
+    public static java.util.List<JsonObject> rows(String table, String key, String value) {
+        synchronized (store) {
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject o : store.where(table, key, value)) out.add(o.deepCopy());
+            return out;
+        }
+    }
+
     /** A copy of a service order as the store holds it, or null. */
     public static JsonObject serviceOrder(String orderServiceId) {
         synchronized (store) {

@@ -4,7 +4,9 @@ package com.demo.aibici.stubserver;
 // (MyInfoPresenter, MySelfUserInfoActivity, NewMyPersonCenterActivity with its cardList),
 // addresses (newreceiveAddress/* in camelCase, getaddress/* reading NewAddressModel in
 // PascalCase), contacts, certificates, messages, favourites, the housekeeper, feedback, invoices,
-// WeChat binding and uploads (stored, then served under /files/).
+// WeChat binding and uploads (stored, then served under /files/). Certificate photos (the card
+// package) are stored with the fields the user typed; recognising text on a photo is beyond a
+// stand-in, so the recognition answer names the kind's fields with empty words for the user to type.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,7 +22,7 @@ final class UserApi {
 
     static void register() {
         StubServer.route("Api/User/GetPersonalInfo", (r, s) -> Reply.ok(profile(r.user())));
-        StubServer.route("Api/User/GetCustomerInfo", (r, s) -> Reply.both(profile(r.user()), profile(r.user())));
+        StubServer.route("Api/User/GetCustomerInfo", (r, s) -> Reply.both(profile(r.user()), customerInfo(r.user())));
         StubServer.route("Api/User/GetBaseInfo", (r, s) -> {
             JsonObject u = r.user();
             JsonObject o = profile(u);
@@ -137,16 +139,54 @@ final class UserApi {
         StubServer.route("Api/User/GetCertificateTypeList", (r, s) -> Reply.ok(Store.array(s.table("certificateTypes"))));
         StubServer.route("Api/User/GetCusCertificates", (r, s) -> {
             List<JsonObject> mine = s.mine("certificates", r.userId());
-            if (!r.get("type").isEmpty() && !r.get("type").equals("0")) return Reply.both(Store.array(where(mine, "type", r.get("type"))),
-                    Store.array(where(mine, "type", r.get("type"))));
-            // type 0: how many certificates of each kind (MineCardPackageActivity)
+            if (!r.get("type").isEmpty() && !r.get("type").equals("0")) {
+                // one kind's certificates as CardPackageListModel reads them (CardPackageListActivity)
+                JsonArray bags = new JsonArray();
+                for (JsonObject c : where(mine, "fileClass", r.get("type"))) bags.add(bag(c));
+                return Reply.both(bags, bags);
+            }
+            // type 0: how many certificates of each kind, numbered as the app numbers kinds (MineCardPackageActivity)
             JsonArray kinds = new JsonArray();
-            for (JsonObject t : s.table("certificateTypes"))
-                kinds.add(Reply.obj("Name", Store.str(t, "itemName"), "Type", Store.str(t, "itemValue"), "Count", where(mine, "type", Store.str(t, "itemValue")).size()));
+            for (JsonObject t : s.table("cardKinds"))
+                kinds.add(Reply.obj("Name", Store.str(t, "name"), "Type", Store.str(t, "type"), "Count", where(mine, "fileClass", Store.str(t, "type")).size()));
             return Reply.both(Store.array(mine), kinds);
         });
-        for (String p : new String[]{"Api/User/EditCertificates", "Api/User/SaveusCertificates", "Api/User/UploadifyCusCertificates"})
-            StubServer.route(p, UserApi::saveCertificate);
+        // a photo of a certificate's side: its bag id (new for a first side) and what was recognised
+        // on it. Reading text off a photo is beyond a stand-in: each field of the side comes back
+        // empty (words ""), for the user to type.
+        StubServer.route("Api/User/UploadifyCusCertificates", (r, s) -> {
+            r.user();
+            if (r.files.isEmpty()) throw new Fail("1", "missing file");
+            String id = r.get("certificatebagid").isEmpty() ? s.newId() : r.get("certificatebagid");
+            return Reply.data(Reply.obj("certificatebagid", id, "info", recognised(r.get("fileClass"), r.get("cardSide")).toString()));
+        });
+        // a side saved with its photo and typed fields (json), into the bag named by certificatebagid
+        StubServer.route("Api/User/SaveusCertificates", (r, s) -> {
+            String id = r.get("certificatebagid");
+            JsonObject c = s.find("certificates", "certificateBagId", id);
+            if (c == null) c = s.add("certificates", Reply.obj("certificateBagId", id.isEmpty() ? s.newId() : id, "customerId", r.userId(),
+                    "fileClass", r.need("fileClass"), "createDate", PayApi.now(), "files", new JsonArray()));
+            else mine(r, s, "certificates", "certificateBagId", id);
+            if (r.files.isEmpty()) throw new Fail("1", "missing file");
+            c.addProperty("certificateBagName", r.get("certificatebagname"));
+            c.getAsJsonArray("files").add(Reply.obj("customerFileId", s.newId(), "cardSide", r.get("cardSide"), "fileJson", r.get("json"),
+                    "fileUrl", Store.str(upload(r, s).getAsJsonObject("result"), "url")));
+            return Reply.data(bag(c));
+        });
+        // one side edited: its typed fields, and its photo when a new one is sent
+        StubServer.route("Api/User/EditCertificates", (r, s) -> {
+            String fileId = r.need("customerFileId");
+            for (JsonObject c : s.mine("certificates", r.userId()))
+                for (JsonElement e : c.getAsJsonArray("files")) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (!Store.str(f, "customerFileId").equals(fileId)) continue;
+                    c.addProperty("certificateBagName", r.get("certificatebagname"));
+                    f.addProperty("fileJson", r.get("json"));
+                    if (!r.files.isEmpty()) f.addProperty("fileUrl", Store.str(upload(r, s).getAsJsonObject("result"), "url"));
+                    return Reply.data(bag(c));
+                }
+            throw new Fail("1", "unknown customerFileId " + fileId);
+        });
         StubServer.route("Api/User/DeleteCertificates", (r, s) -> {
             mine(r, s, "certificates", "certificateBagId", r.need("certificateBagId"));
             s.remove("certificates", "certificateBagId", r.get("certificateBagId"));
@@ -283,6 +323,18 @@ final class UserApi {
         return o;
     }
 
+    /** GetCustomerInfo's Data as its callers read it (UserLoginActivity, UserRegisterActivity ...: HeadIcon, NickName ...). */
+    private static JsonObject customerInfo(JsonObject u) {
+        JsonObject o = profile(u);
+        o.addProperty("HeadIcon", Store.str(u, "userIcon"));
+        o.addProperty("RealName", Store.str(u, "realName"));
+        o.addProperty("NickName", Store.str(u, "nickName"));
+        o.addProperty("Gender", Store.str(u, "gender"));
+        o.addProperty("Birthday", Store.str(u, "birthday"));
+        o.addProperty("Iscertification", (int) Store.dbl(u, "isCertification"));
+        return o;
+    }
+
     private static JsonObject modify(Req r, Store s) {
         JsonObject u = r.user();
         if (r.params.isEmpty()) throw new Fail("1", "nothing to change");
@@ -335,7 +387,7 @@ final class UserApi {
         a.addProperty("areaName", Store.str(a, "_province") + Store.str(a, "_city") + Store.str(a, "_area"));
     }
 
-    private static void makeDefault(Store s, String userId, JsonObject a) {
+    static void makeDefault(Store s, String userId, JsonObject a) {
         for (JsonObject o : s.mine("addresses", userId)) o.addProperty("isDefault", o == a ? "1" : "0");
     }
 
@@ -359,16 +411,32 @@ final class UserApi {
                 "City_", Store.str(a, "_city"), "Area", Store.str(a, "area"), "Area_", Store.str(a, "_area"));
     }
 
-    private static JsonObject saveCertificate(Req r, Store s) {
-        if (r.body == null && r.params.isEmpty()) throw new Fail("1", "missing certificate");
-        String id = r.get("certificateBagId");
-        JsonObject c = id.isEmpty() ? s.add("certificates", Reply.obj("certificateBagId", s.newId(), "customerId", r.userId()))
-                : mine(r, s, "certificates", "certificateBagId", id);
-        if (r.body != null) for (Map.Entry<String, JsonElement> e : r.body.entrySet()) c.add(e.getKey(), e.getValue());
-        else for (Map.Entry<String, String> e : r.params.entrySet()) c.addProperty(e.getKey(), e.getValue());
-        c.addProperty("certificateBagId", Store.str(c, "certificateBagId"));
-        c.addProperty("customerId", r.userId());
-        return Reply.both(c.deepCopy(), c.deepCopy());
+    /** A certificate with its sides, as CardPackageListModel reads it. */
+    private static JsonObject bag(JsonObject c) {
+        JsonArray files = new JsonArray();
+        for (JsonElement e : c.getAsJsonArray("files")) {
+            JsonObject f = e.getAsJsonObject();
+            files.add(Reply.obj("CustomerFileId", Store.str(f, "customerFileId"), "CertificateBagId", Store.str(c, "certificateBagId"),
+                    "CustomerId", Store.str(c, "customerId"), "FileClass", Store.str(c, "fileClass"), "CardSide", Store.str(f, "cardSide"),
+                    "FileUrl", Store.str(f, "fileUrl"), "FileJson", Store.str(f, "fileJson"), "CreateDate", Store.str(c, "createDate")));
+        }
+        return Reply.obj("CertificateBagId", Store.str(c, "certificateBagId"), "CertificateBagName", Store.str(c, "certificateBagName"),
+                "CustomerId", Store.str(c, "customerId"), "FileClass", Integer.parseInt(Store.str(c, "fileClass")),
+                "CreateDate", Store.str(c, "createDate"), "fileList", files);
+    }
+
+    /** The recogniser's answer as UploadCardPhotoActivity reads it: status 200, and each field of the kind's side with empty words. */
+    private static JsonObject recognised(String kind, String side) {
+        String[] fields = kind.equals("1") ? (side.equals("back") ? new String[]{"签发机关", "签发日期", "失效日期"} : new String[]{"姓名", "性别", "民族", "出生", "住址", "公民身份号码"})
+                : kind.equals("2") ? (side.equals("back") ? new String[]{"档案编号"} : new String[]{"姓名", "证号", "准驾车型", "有效期限"})
+                : kind.equals("3") ? (side.equals("back") ? new String[]{"检验记录"} : new String[]{"所有人", "号牌号码", "车辆类型", "发动机号码"})
+                : new String[0];
+        JsonObject words = new JsonObject();
+        for (String f : fields) words.add(f, Reply.obj("words", ""));
+        // other kinds (100) are read as a list of lines: one empty line
+        JsonArray lines = new JsonArray();
+        lines.add(Reply.obj("words", ""));
+        return Reply.obj("status", "200", "words_result", fields.length == 0 ? lines : words);
     }
 
     /** The user's messages (of a type, 0 all; or one by contentId, "0" all). */

@@ -227,7 +227,8 @@ final class VolleyApi {
                 if (r.get("isFavorite").equals("1")) s.add("informationFavorites", Reply.obj("uid", uid, "id", Store.str(info, "id")));
                 return ok(information(s, uid, info));
             }
-            List<JsonObject> rows = filter(s.table("information"), r.get("conFields"));
+            // appId -1 is the all tab (MyFollowActivity): no plate condition
+            List<JsonObject> rows = filter(s.table("information"), r.get("conFields").replaceAll("(^|&)appId:-1(?=&|$)", "$1"));
             if (r.get("isAttentionList").equals("1")) {
                 List<String> followed = new ArrayList<>();
                 for (JsonObject a : s.where("attentions", "uid", uid)) followed.add(Store.str(a, "plateId"));
@@ -310,7 +311,7 @@ final class VolleyApi {
             JsonArray out = new JsonArray();
             for (JsonObject f : s.where("shields", "uid", Store.str(u, "userId"))) {
                 JsonObject m = s.need("users", "userId", Store.str(f, "maskedUid"));
-                out.add(Reply.obj("uid", Store.str(m, "userId"), "fullName", Store.str(m, "nickName"), "avatar", Store.str(m, "userIcon")));
+                out.add(Reply.obj("maskedUid", Store.str(m, "userId"), "fullName", Store.str(m, "nickName"), "avatar", Store.str(m, "userIcon")));
             }
             return ok(out);
         });
@@ -348,7 +349,7 @@ final class VolleyApi {
                     days.add(day);
                     groups.add(Reply.obj("groupValue", day, "groupList", new JsonArray()));
                 }
-                groups.get(days.indexOf(day)).getAsJsonObject().getAsJsonArray("groupList").add(f.deepCopy());
+                groups.get(days.indexOf(day)).getAsJsonObject().getAsJsonArray("groupList").add(numbered(f, "hid", "pid"));
             }
             return ok(groups);
         });
@@ -356,22 +357,41 @@ final class VolleyApi {
             String uid = Store.str(u, "userId");
             List<String> ids = java.util.Arrays.asList(r.get("idList").split(","));
             synchronized (s) {
-                s.table("footmarks").removeIf(f -> Store.str(f, "customerId").equals(uid) && ids.contains(Store.str(f, "hid")));
+                s.table("footmarks").removeIf(f -> Store.str(f, "customerId").equals(uid) && ids.contains(number(Store.str(f, "hid"))));
             }
             return ok(new JsonObject());
         });
         route("Api/UserFavorite", (r, s, u) -> {
             JsonObject d = new JsonObject();
-            d.add("products", Store.array(s.mine("productFavorites", Store.str(u, "userId"))));
+            JsonArray products = new JsonArray();
+            for (JsonObject f : s.mine("productFavorites", Store.str(u, "userId"))) products.add(numbered(f, "id", "pid"));
+            d.add("products", products);
             return ok(d);
         });
         route("Api/DeleteUserFavorite", (r, s, u) -> {
             String uid = Store.str(u, "userId");
             List<String> ids = java.util.Arrays.asList(r.get("idList").split(","));
             synchronized (s) {
-                s.table("productFavorites").removeIf(f -> Store.str(f, "customerId").equals(uid) && ids.contains(Store.str(f, "id")));
+                s.table("productFavorites").removeIf(f -> Store.str(f, "customerId").equals(uid) && ids.contains(number(Store.str(f, "id"))));
             }
             return ok(new JsonObject());
+        });
+        // the older address choice (ChooseAddressActivity): the addresses by number; the one chosen becomes the default
+        route("Api/GetDeliveryAddress", (r, s, u) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : s.mine("addresses", Store.str(u, "userId")))
+                out.add(Reply.obj("id", number(Store.str(a, "customerAddressId")), "contactName", Store.str(a, "receiverName"),
+                        "phoneNumber", Store.str(a, "mobile"), "deliveryAdr", Store.str(a, "address"), "areaCode", Store.str(a, "area"),
+                        "province", Store.str(a, "_province"), "city", Store.str(a, "_city"), "area", Store.str(a, "_area"), "isDefault", Store.str(a, "isDefault")));
+            return ok(out);
+        });
+        route("Api/UpdateDeliveryAddress", (r, s, u) -> {
+            for (JsonObject a : s.mine("addresses", Store.str(u, "userId")))
+                if (number(Store.str(a, "customerAddressId")).equals(r.need("id"))) {
+                    UserApi.makeDefault(s, Store.str(u, "userId"), a);
+                    return ok(new JsonObject());
+                }
+            throw new Fail("0", "unknown id " + r.get("id"));
         });
 
         // the user, the housekeeper, advice
@@ -423,6 +443,7 @@ final class VolleyApi {
         for (JsonObject f : favs) mine |= Store.str(f, "uid").equals(uid);
         o.addProperty("favortiteCounts", favs.size());
         o.addProperty("isFavortite", mine ? 1 : 0);
+        o.addProperty("createTime", dayTime(Store.str(info, "createTime")));
         JsonObject plate = s.find("plates", "id", Store.str(info, "appId"));
         o.addProperty("appName", plate == null ? "" : Store.str(plate, "abbreviation"));
         return o;
@@ -488,6 +509,18 @@ final class VolleyApi {
         return ok(page(r, filter(mine, r.get("conFields"))));
     }
 
+    /** The older paths know rows and products by number (MyFootPrintActivity, MyCollectionActivity read them as int): the digits of the store's id. */
+    static String number(String id) {
+        return id.replaceAll("\\D", "");
+    }
+
+    /** A copy of a row with those ids given as numbers. */
+    static JsonObject numbered(JsonObject row, String... keys) {
+        JsonObject o = row.deepCopy();
+        for (String k : keys) o.addProperty(k, number(Store.str(row, k)));
+        return o;
+    }
+
     /** A row the user owns, named by id; another user's or an unknown id is refused. */
     static JsonObject own(Store s, String table, String key, String id, String ownerKey, String uid) {
         JsonObject o = s.need(table, key, id);
@@ -504,17 +537,23 @@ final class VolleyApi {
         return String.format("%d/%d/%d %d:%02d:%02d", v[0], v[1], v[2], v[3], v[4], v[5]);
     }
 
-    /** conFields "a:x&b:y": rows whose fields hold those values ("a:x,y" one of them, "a:>n" more than n). */
+    /** conFields "a:x&b:y": rows whose fields hold those values ("a:x,y" one of them, "a:>n" more than n;
+     *  "a:x','b:>n" either condition, ProductRefundActivity's tab of all refunds). */
     static List<JsonObject> filter(List<JsonObject> rows, String conFields) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : rows) {
             boolean keep = true;
-            for (String c : conFields.split("&")) {
-                int i = c.indexOf(':');
-                if (i <= 0 || i == c.length() - 1) continue;
-                String have = Store.str(o, c.substring(0, i)), want = c.substring(i + 1);
-                if (want.startsWith(">")) keep &= !have.isEmpty() && Double.parseDouble(have) > Double.parseDouble(want.substring(1));
-                else keep &= java.util.Arrays.asList(want.split(",")).contains(have);
+            for (String part : conFields.split("&")) {
+                boolean any = false, some = false;
+                for (String c : part.split("','")) {
+                    int i = c.indexOf(':');
+                    if (i <= 0 || i == c.length() - 1) continue;
+                    some = true;
+                    String have = Store.str(o, c.substring(0, i)), want = c.substring(i + 1);
+                    if (want.startsWith(">")) any |= !have.isEmpty() && Double.parseDouble(have) > Double.parseDouble(want.substring(1));
+                    else any |= java.util.Arrays.asList(want.split(",")).contains(have);
+                }
+                keep &= any || !some;
             }
             if (keep) out.add(o);
         }
@@ -546,7 +585,15 @@ final class VolleyApi {
         for (JsonObject f : s.where("familyMembers", "masterUid", uid)) members.add(f.deepCopy());
         return Reply.obj("familyName", Store.str(u, "nickName") + "的家庭", "familyVipLevel", String.valueOf((int) Store.dbl(u, "familyVipLevel")),
                 "masterUid", uid, "masterName", Store.str(u, "nickName"), "masterMobile", Store.str(u, "mobile"),
-                "masterPic", Store.str(u, "userIcon"), "createTime", Store.str(u, "createDate"), "familyMember", members);
+                "masterPic", Store.str(u, "userIcon"), "createTime", Store.str(u, "createDate"), "familyMember", members,
+                "hkUserInfo", hk(s, u));
+    }
+
+    /** The family's housekeeper, as the family group's members list (ChatGroupMemberActivity) reads it; {} without one. */
+    private static JsonObject hk(Store s, JsonObject u) {
+        JsonObject k = s.find("housekeepers", "userId", Store.str(u, "traceUserId"));
+        return k == null ? new JsonObject() : Reply.obj("hkUid", Store.str(k, "userId"), "pic", Store.str(k, "icon"),
+                "fullName", Store.str(k, "nickName"), "mobile", Store.str(k, "mobile"));
     }
 
     /** Posts the user sees: not from users the user shields, newest first. */

@@ -5,8 +5,8 @@ package com.demo.aibici.stubserver;
 // same records as the newer paths in the {state, message, dataStr} envelope of VolleyApi. Their
 // state numbers are views of the same orders: a product order's stateId (1010 to pay, 1020 to
 // send, 1040 to receive, 1050 to evaluate, 1055 done, 1099 cancelled; MyOrder*Fragment) and a
-// service order's orderState (1 to pay, 2 to serve, 3 to confirm, 5 to evaluate, 6 done, 7 closed;
-// MineAllServerOrdersActivity).
+// service order's orderState (2 to pay, 3 to serve, 5 to confirm, 6 to evaluate, 7 done or closed,
+// 8 refund asked, 9 refunded; MineAllServerOrdersActivity's tabs and ServerOrdersAdapter).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,7 +17,7 @@ import java.util.List;
 
 final class VolleyOrders {
     private static final int[] PRODUCT_STATE_IDS = {1010, 1020, 1040, 1050, 1099, 1055};
-    private static final int[] SERVICE_ORDER_STATES = {1, 6, 7, 7, 3, 5, 2};
+    private static final int[] SERVICE_ORDER_STATES = {2, 7, 7, 7, 5, 6, 3};
 
     private VolleyOrders() {
     }
@@ -25,7 +25,7 @@ final class VolleyOrders {
     static void register() {
         VolleyApi.route("Api/Orders", (r, s, u) -> {
             List<JsonObject> views = new ArrayList<>();
-            for (JsonObject o : s.mine("productOrders", Store.str(u, "userId"))) views.add(productView(o));
+            for (JsonObject o : s.mine("productOrders", Store.str(u, "userId"))) views.add(productView(s, o));
             return VolleyApi.ok(VolleyApi.page(r, VolleyApi.filter(views, r.get("conFields"))));
         });
         VolleyApi.route("Api/CancelOrder", (r, s, u) -> moveProduct(s, u, r.need("oid"), 0, 4));
@@ -42,11 +42,11 @@ final class VolleyOrders {
             JsonObject order = null;
             for (JsonObject o : s.mine("productOrders", uid))
                 for (JsonElement l : o.getAsJsonArray("orderEntryEntity"))
-                    if (Store.str(l.getAsJsonObject(), "ProductId").equals(pid) && VolleyOrders.paid(o)) order = o;
+                    if (Store.str(l.getAsJsonObject(), "OrderEntryId").equals(pid) && VolleyOrders.paid(o)) order = o; // eid: the order line
             if (order == null) return VolleyApi.err(0, "no paid order of product " + pid);
             if (r.money("money") <= 0 || r.money("money") > Store.dbl(order, "totalAmount")) return VolleyApi.err(0, "bad refund money");
             order.addProperty("refundCounts", (int) Store.dbl(order, "refundCounts") + 1);
-            JsonObject f = s.add("refunds", Reply.obj("id", s.newId(), "customerId", uid, "orderId", Store.str(order, "orderId"), "productId", pid,
+            JsonObject f = s.add("refunds", Reply.obj("id", s.newId(), "customerId", uid, "orderId", Store.str(order, "orderId"), "productId", pid, "eid", pid, "userName", Store.str(u, "realName"),
                     "money", r.get("money"), "remarks", r.get("remarks"), "account", r.get("account"), "accountName", r.get("accountName"),
                     "accountType", r.get("accountType"), "express", r.get("express"), "waybillNumber", r.get("waybillNumber"),
                     "state", "0", "stateName", "退款审核中", "createTime", PayApi.now()));
@@ -70,7 +70,7 @@ final class VolleyOrders {
         VolleyApi.route("Api/ServiceOrders", VolleyOrders::serviceOrders);
         VolleyApi.route("Api/OrderStateInfo", (r, s, u) -> {
             JsonArray out = new JsonArray();
-            for (int st : new int[]{1, 2, 3, 5, 6}) {
+            for (int st : new int[]{2, 3, 5, 6, 7}) {
                 int n = 0;
                 for (JsonObject o : s.mine("serviceOrders", Store.str(u, "userId"))) if (serviceState(o) == st) n++;
                 out.add(Reply.obj("ind", String.valueOf(st), "orderState", String.valueOf(st), "orderCount", String.valueOf(n)));
@@ -130,14 +130,19 @@ final class VolleyOrders {
     }
 
     /** A product order as the older screens read it. */
-    private static JsonObject productView(JsonObject o) {
+    private static JsonObject productView(Store s, JsonObject o) {
         JsonArray products = new JsonArray();
         int count = 0;
         for (JsonElement e : o.getAsJsonArray("orderEntryEntity")) {
             JsonObject l = e.getAsJsonObject();
             count += (int) Store.dbl(l, "Qty");
-            products.add(Reply.obj("productId", Store.str(l, "ProductId"), "productName", Store.str(l, "ProductName"), "pic", Store.str(l, "pic"),
-                    "singlePrice", Store.str(l, "Price"), "count", Store.str(l, "Qty")));
+            // a line asked back (Api/OrderRefund) shows its refund's state: 2 (SureOrderAdapter: to the refund record)
+            JsonObject f = null;
+            for (JsonObject x : s.where("refunds", "eid", Store.str(l, "OrderEntryId"))) f = x;
+            products.add(Reply.obj("id", Store.str(l, "OrderEntryId"), "productId", VolleyApi.number(Store.str(l, "ProductId")),
+                    "productName", Store.str(l, "ProductName"), "pic", Store.str(l, "pic"), "singlePrice", Store.str(l, "Price"), "count", Store.str(l, "Qty"),
+                    "realPayMoney", String.valueOf(paid(o) ? Store.dbl(l, "Price") * Store.dbl(l, "Qty") : 0), "state", f == null ? 0 : 2,
+                    "stateName", f == null ? "" : Store.str(f, "stateName")));
         }
         int st = (int) Store.dbl(o, "BillState");
         return Reply.obj("id", Store.str(o, "orderId"), "uid", Store.str(o, "customerId"), "orderEncode", Store.str(o, "EnCode"),
@@ -154,7 +159,7 @@ final class VolleyOrders {
         JsonObject o = myProductOrder(s, u, id);
         if ((int) Store.dbl(o, "BillState") != from) return VolleyApi.err(0, "order is " + Store.str(o, "BillStateName"));
         ShopApi.setState(o, to);
-        return VolleyApi.ok(productView(o));
+        return VolleyApi.ok(productView(s, o));
     }
 
     private static JsonObject deleteProduct(Req r, Store s, JsonObject u) {
@@ -166,7 +171,8 @@ final class VolleyOrders {
     }
 
     static int serviceState(JsonObject o) {
-        return SERVICE_ORDER_STATES[(int) Store.dbl(o, "billState")];
+        String refund = Store.str(o, "refundState");
+        return refund.equals("1") ? 8 : refund.equals("2") ? 9 : SERVICE_ORDER_STATES[(int) Store.dbl(o, "billState")];
     }
 
     /** A service order as ServerOrdersInfo reads it. */
@@ -175,7 +181,7 @@ final class VolleyOrders {
         JsonObject svc = s.find("services", "serviceId", Store.str(o, "serviceId"));
         return Reply.obj("id", Store.str(o, "orderServiceId"), "orderEncode", Store.str(o, "code"), "orderState", String.valueOf(serviceState(o)),
                 "stateName", Store.str(o, "billStateName"), "serviceName", Store.str(o, "serviceName"), "pic", Store.str(o, "servicePic"),
-                "tag1", "", "tag2", "", "integral", "0", "isRefund", Store.str(o, "refundState").equals("1") ? "1" : "0",
+                "tag1", "", "tag2", "", "integral", "0", "isRefund", Store.str(o, "refundState").equals("2") ? "1" : "0",
                 "totalPrice", Store.str(o, "totalAmount"), "useAccount", "0", "usePoint", "0", "serviceTime", Store.str(o, "actualServiceTime"),
                 "serviceInfo", svc == null ? "" : Store.str(svc, "description"), "serviceInfoMsg", "",
                 "serviceAddress", addr == null ? "" : Store.str(addr, "areaName") + Store.str(addr, "address"),
@@ -188,31 +194,37 @@ final class VolleyOrders {
         String uid = Store.str(u, "userId");
         if (VolleyApi.method(r).equals("PUT")) {
             String what = r.need("putValue");
-            if (what.equals("GetRecords")) return VolleyApi.ok(Store.array(s.mine("serviceRefunds", uid)));
-            JsonObject o = VolleyApi.own(s, "serviceOrders", "orderServiceId", what.equals("ServiceConfirmRefund") ? r.need("keyValue") : r.need("id"),
-                    "customerId", uid);
+            // ServerRefundDetailActivity names the order under the key "" (its keyValue is empty)
+            String id = r.get("id", "keyValue").isEmpty() ? r.need("") : r.get("id", "keyValue");
+            if (what.equals("GetRecords")) return VolleyApi.ok(Store.array(s.where("serviceRefunds", "orderServiceId", id)));
+            JsonObject o = VolleyApi.own(s, "serviceOrders", "orderServiceId", id, "customerId", uid);
             int st = (int) Store.dbl(o, "billState");
             switch (what) {
                 case "CancelOrders":
                     if (st != 0) return VolleyApi.err(0, "order is " + Store.str(o, "billStateName"));
                     OrderApi.setState(o, 3);
                     break;
-                case "ApplyService":
-                    if (st != 6) return VolleyApi.err(0, "order is " + Store.str(o, "billStateName"));
+                case "ApplyService": // the user confirms the service done (orderState 5 -> 6)
+                    if (st != 4) return VolleyApi.err(0, "order is " + Store.str(o, "billStateName"));
                     o.addProperty("applyTime", PayApi.now());
+                    OrderApi.setState(o, 5);
                     break;
-                case "ServiceOrderRefund":
-                    if (st != 6 || Store.str(o, "refundState").equals("1")) return VolleyApi.err(0, "order can't be refunded now");
+                case "ServiceOrderRefund": // asked, or changed while asked (ApplyServerRefundActivity isUpdate)
+                    if (st != 6 && st != 4) return VolleyApi.err(0, "order can't be refunded now");
+                    String info = r.need("refundInfo"), money = info.split(",")[0];
+                    if (!money.matches("\\d+(\\.\\d+)?") || Double.parseDouble(money) <= 0 || Double.parseDouble(money) > Store.dbl(o, "totalAmount"))
+                        return VolleyApi.err(0, "退款金额不能超过订单金额" + Store.str(o, "totalAmount") + "元");
+                    boolean again = Store.str(o, "refundState").equals("1");
                     o.addProperty("refundState", 1);
+                    // a record as RefundDetailAdapter2 reads it: the buyer's (operatorType 1) msg is the refundInfo
                     s.add("serviceRefunds", Reply.obj("id", s.newId(), "customerId", uid, "orderServiceId", Store.str(o, "orderServiceId"),
-                            "refundInfo", r.get("refundInfo"), "money", Store.str(o, "totalAmount"), "state", "0", "createTime", PayApi.now()));
+                            "operaterInfo", again ? "买家修改了退款申请" : "买家申请退款", "operatorType", "1", "msg", info,
+                            "money", money, "state", "0", "operateTime", PayApi.now()));
                     break;
-                case "ServiceConfirmRefund":
-                    if (!Store.str(o, "refundState").equals("1")) return VolleyApi.err(0, "no refund to confirm");
-                    o.addProperty("refundState", 2);
-                    OrderApi.setState(o, 3);
-                    u.addProperty("balance", Store.dbl(u, "balance") + Store.dbl(o, "totalAmount"));
-                    PayApi.log(s, uid, "退款", Store.dbl(o, "totalAmount"), Store.str(o, "code"));
+                case "ServiceConfirmRefund": // the user closes the refund asked (ServerRefundDetailActivity 关闭退款)
+                    if (!Store.str(o, "refundState").equals("1")) return VolleyApi.err(0, "no refund to close");
+                    o.addProperty("refundState", 0);
+                    for (JsonObject f : s.where("serviceRefunds", "orderServiceId", Store.str(o, "orderServiceId"))) f.addProperty("state", r.get("state"));
                     break;
                 default:
                     return VolleyApi.err(0, "unknown putValue " + what);
@@ -232,7 +244,8 @@ final class VolleyOrders {
     private static JsonObject pay(Req r, Store s, JsonObject u) {
         String uid = Store.str(u, "userId");
         int type = r.num("apiPayType", 0);
-        JsonObject t = PayApi.findTrade(s, r.get("tradeValue", "tradeNo"));
+        // PayForOrderActivity sends an order's code with "_" and a time after it (a new trade number each try)
+        JsonObject t = PayApi.findTrade(s, r.get("tradeValue", "tradeNo").split("_")[0]);
         if (t == null) t = PayApi.newTrade(s, u, 2, "", r.money("tradeMoney") > 0 ? r.money("tradeMoney") : r.money("totalFee"));
         if (PayApi.isPaid(t)) return VolleyApi.err(0, "already paid");
         if (type == 4) {

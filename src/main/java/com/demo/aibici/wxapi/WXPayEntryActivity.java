@@ -74,6 +74,11 @@ public class WXPayEntryActivity extends MyBaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_apply_success);
+		setupToolbar();
+		initView();
+		initListener();
+		initData();
 		ActivityStack
 				.getInstance().finishActivity(PayForOrderActivity.class);
 		api = WXAPIFactory.createWXAPI(this, AlipayConfig.APP_ID);

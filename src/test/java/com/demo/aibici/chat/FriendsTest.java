@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.chat.AddFriendsActivity;
+import com.demo.aibici.activity.chat.ChatGroupMemberActivity;
 import com.demo.aibici.activity.chat.FindFriendActivity;
 import com.demo.aibici.model.ChatContactsItem;
 import com.demo.aibici.activity.userlogin.UserLoginActivity;
@@ -63,6 +64,22 @@ public class FriendsTest {
         ver.findViewById(R.id.activity_btn_send).performClick();
         AppRun.runUntil(ver::isFinishing, 8000);
         assertEquals("发送好友请求成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Nothing in the app opens the group members screen; it is opened with the one extra it reads. */
+    @Test
+    public void groupMembersAreTheFamilyAndItsHousekeeper() throws Exception {
+        oldSignIn("13800000001", "abc123");
+        Activity group = Robolectric.buildActivity(ChatGroupMemberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatGroupMemberActivity.class).putExtra("groupId", "family-1001")).setup().get();
+        android.widget.ListView list = ((com.demo.aibici.myview.refreshview.PullToRefreshListView)
+                group.findViewById(R.id.activity_group_member_list)).getRefreshableView();
+        AppRun.runUntil(() -> list.getAdapter().getCount() == 2, 8000);
+        // The head is listed under the user's nickname (another test may have set one) or masked phone.
+        String head = ((com.demo.aibici.model.FamilyMemberInfoItem) list.getAdapter().getItem(0)).getmName();
+        assertTrue(head, head.equals("138****0001") || head.equals(com.demo.aibici.stubserver.StubServer.user("13800000001").get("nickName").getAsString()));
+        assertEquals("管家小李", ((com.demo.aibici.model.FamilyMemberInfoItem) list.getAdapter().getItem(1)).getmName());
+        assertTrue(AppRun.texts(group).containsAll(java.util.Arrays.asList(head, "管家小李")));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.newmyserviceorder.NewMyOrderSecondActivity;
 import com.demo.aibici.activity.newpointshop.NewPointSecondLookActivity;
 import com.demo.aibici.activity.newpointshop.NewPointShopActivity;
 
@@ -63,5 +64,20 @@ public class PointShopTest {
         AppRun.runUntil(() -> false, 300);
         gifts.findViewById(R.id.sale_sort_lay).performClick();
         assertEquals(gifts.getResources().getColor(R.color.a34), total.getCurrentTextColor());
+    }
+
+    /** My orders' point label turns to the point orders: five pages, which the first commit leaves without content. */
+    @Test
+    public void pointLabelShowsThePointOrderPages() throws Exception {
+        AppRun.signIn("13900092021");
+        Activity orders = Robolectric.buildActivity(NewMyOrderSecondActivity.class).setup().visible().get();
+        AppRun.runUntil(() -> false, 500);
+        assertTrue(!AppRun.texts(orders).contains("待发货"));
+        orders.findViewById(R.id.order_point_label_lay).performClick();
+        AppRun.runUntil(() -> false, 300);
+        assertTrue(AppRun.texts(orders).containsAll(java.util.Arrays.asList("待发货", "待签收", "待评价", "完成", "关闭")));
+        ViewPager pages = orders.findViewById(R.id.all_point_orders_vpager);
+        assertEquals(5, pages.getAdapter().getCount());
+        assertTrue(pages.isShown() && pages.getChildCount() > 0);
     }
 }

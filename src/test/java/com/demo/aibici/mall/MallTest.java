@@ -15,7 +15,8 @@ import com.demo.aibici.activity.goodsdetails.GoodsDetailsActivity;
 import com.demo.aibici.activity.orderdetail.ProductOrderDetailActivity;
 import com.demo.aibici.activity.orders.MineOrdersActivity;
 import com.demo.aibici.activity.shoppingcart.NewMainShopCartActivity;
-import com.demo.aibici.application.MyAppLication;
+import com.demo.aibici.activity.newsetabout.NewSettingAboutActivity;
+import com.demo.aibici.activity.userlogin.UserLoginActivity;
 import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -49,10 +52,9 @@ public class MallTest {
         f.setBoolean(null, true);
     }
 
-    /** Signs in; the mall's screens read the signed-in flag that the main tab sets for a signed-in user. */
+    /** Signs in on the new sign-in screen, which also marks the session signed in for the mall. */
     static Activity signIn(String phone) throws Exception {
         Activity login = AppRun.signIn(phone);
-        MyAppLication.getInstance().setFlagFour(true);
         while (shadowOf(login).getNextStartedActivity() != null) ; // the home screen it opened
         return login;
     }
@@ -95,7 +97,9 @@ public class MallTest {
         AppRun.runUntil(() -> AppRun.texts(mall).contains("安溪铁观音"), 5000);
         addToCart(mall, "p2", 2);
 
-        Activity cart = Robolectric.buildActivity(NewMainShopCartActivity.class).setup().get();
+        // signed in on the new sign-in screen, the mall's cart button opens the cart (not the old login)
+        mall.findViewById(R.id.activity_shopping_mall_new_rl_right).performClick();
+        Activity cart = AppRun.open(shadowOf(mall).getNextStartedActivity());
         idle(1500);
         cart.findViewById(R.id.all_checked_lay).performClick();
         idle(300);
@@ -135,6 +139,72 @@ public class MallTest {
         detail.findViewById(R.id.activity_order_detail_btn_sureget).performClick();
         AppRun.runUntil(() -> call0(token, orderId).contains("\"BillState\":4"), 5000);
         assertTrue(call0(token, orderId).contains("\"BillState\":4"));
+    }
+
+    /** The cart's rows: "+" and "-" change the count here and in the stand-in (not below 1), a row
+     *  tap selects it into the total, and delete asks first, then removes the checked rows. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void cartCountsSelectionAndDelete() throws Exception {
+        Activity login = signIn("13900091002");
+        String token = AppRun.token(login);
+        addToCart(login, "p2", 1);
+        addToCart(login, "p3", 1);
+        Activity cart = Robolectric.buildActivity(NewMainShopCartActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = cart.findViewById(R.id.activity_shopcart_goodslist);
+        AppRun.runUntil(() -> list.getChildCount() == 2, 5000);
+        View p3 = list.getChildAt(0), p2 = list.getChildAt(1); // newest first
+        p2.findViewById(R.id.shopcart_list_item_iv_down).performClick();
+        assertEquals("最少一件", ShadowToast.getTextOfLatestToast());
+        p2.findViewById(R.id.shopcart_list_item_iv_up).performClick();
+        AppRun.runUntil(() -> AppRun.texts(cart).contains("2"), 5000);
+        p2.findViewById(R.id.shopcart_list_item_iv_up).performClick();
+        AppRun.runUntil(() -> AppRun.texts(cart).contains("3"), 5000);
+        p2.findViewById(R.id.shopcart_list_item_iv_down).performClick();
+        AppRun.runUntil(() -> AppRun.texts(cart).contains("2"), 5000);
+        assertTrue(call("GET", "Api/ShopCart/GetList?page=1&pagerows=10", token, null).contains("\"Qty\":2"));
+
+        p2.findViewById(R.id.all).performClick();
+        assertTrue(AppRun.texts(cart).containsAll(java.util.Arrays.asList("结算(1)", "¥176.00")));
+        p3.findViewById(R.id.all).performClick();
+        assertTrue(AppRun.texts(cart).containsAll(java.util.Arrays.asList("结算(2)", "¥475.00")));
+        cart.findViewById(R.id.all_checked_lay).performClick(); // all were checked: unchecks all
+        assertTrue(AppRun.texts(cart).containsAll(java.util.Arrays.asList("结算(0)", "¥0.00")));
+
+        idle(200); // ButterKnife takes the next tap after a frame
+        cart.findViewById(R.id.activity_shopcart_iv_delete).performClick();
+        assertEquals("您还没有勾选任何商品!", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_btn_sure).performClick();
+        p3.findViewById(R.id.all).performClick();
+        idle(200); // ButterKnife takes the next tap after a frame
+        cart.findViewById(R.id.activity_shopcart_iv_delete).performClick();
+        assertEquals("您真的要删除选中的商品吗？", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_btn_sure).performClick();
+        AppRun.runUntil(() -> !AppRun.texts(cart).contains("纯棉四件套"), 5000);
+        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.texts(cart).contains("安溪铁观音"));
+        String left = call("GET", "Api/ShopCart/GetList?page=1&pagerows=10", token, null);
+        assertTrue(left.contains("\"total\":1") && left.contains("安溪铁观音"));
+    }
+
+    /** The mall's order button: with the new sign-in it opens the orders; after the new sign-out, the login. */
+    @Test
+    public void mallOrdersButtonFollowsSignInAndSignOut() throws Exception {
+        signIn("13900091003");
+        Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().get();
+        mall.findViewById(R.id.activity_shopping_mall_new_rl_left).performClick();
+        assertEquals(MineOrdersActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+
+        Activity settings = Robolectric.buildActivity(NewSettingAboutActivity.class).setup().get();
+        settings.findViewById(R.id.login_out_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_btn_cancle).performClick();
+        AppRun.runUntil(() -> AppRun.token(settings).isEmpty(), 10000);
+        mall.findViewById(R.id.activity_shopping_mall_new_rl_left).performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static String dialogText() {
+        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_tv_msg)).getText().toString();
     }
 
     static String call0(String token, String orderId) {

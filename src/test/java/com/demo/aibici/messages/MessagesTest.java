@@ -128,6 +128,8 @@ public class MessagesTest {
         Activity detail = AppRun.open(opened);
         AppRun.runUntil(() -> AppRun.texts(detail).contains("会员权益已更新"), 8000);
         assertTrue(AppRun.texts(detail).contains("会员权益已更新"));
+        for (JsonObject m : StubServer.messages(phone)) // the detail's fetch is its read
+            assertEquals(m.get("title").getAsString().equals("系统消息") ? "2" : "1", m.get("isRead").getAsString());
 
         View del = find(lv.getChildAt(0), "删除");
         del.performClick();

@@ -23,6 +23,7 @@ import com.demo.aibici.myview.mypop.TextPopup;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.config.ApiConfig;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
@@ -125,7 +126,7 @@ public class PurchaseMemberActivity extends MyBaseActivity {
 
   @Override
   protected void loadData() {
-
+    vipUserInfo = new UserDao(appContext).getLastLoginUser();
     // 当前拥有的会员卡等级
     memberCardAdapter = new PurchaseCardAdapter(appContext, vipUserInfo.getmIntVipLevel()) {
       // 实现每一项会员卡点击事件

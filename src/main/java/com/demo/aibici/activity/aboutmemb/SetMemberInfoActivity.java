@@ -24,6 +24,7 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.InputItemHolder;
 import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.config.ApiConfig;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.keyboard.KeyboardUtils;
 import com.demo.aibici.utils.LogUtils;
@@ -242,6 +243,7 @@ public class SetMemberInfoActivity extends MyBaseActivity {
   protected void loadData() {
 
     Intent intent = getIntent();
+    vipUserInfo = new UserDao(appContext).getLastLoginUser();
     if (intent.hasExtra("")) {
       intentExtraInt = intent.getIntExtra("", 0);
     }

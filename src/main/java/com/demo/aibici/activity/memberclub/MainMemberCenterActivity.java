@@ -57,6 +57,7 @@ import com.demo.aibici.myview.imageview.SelectableRoundedImageView;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.ImageTextHolder;
 import com.demo.aibici.utils.config.ApiConfig;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.crypto.CryptoUtils;
 import com.demo.aibici.utils.datetime.StringUtils;
 import com.demo.aibici.utils.error.NetErrorMessages;
@@ -242,6 +243,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
 
         // userInfo is checked on a pool thread, but refreshUi is posted back to the UI thread
         // because it touches views. Nothing is drawn while userInfo is null.
+        userInfo = new UserDao(appContext).getLastLoginUser();
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {

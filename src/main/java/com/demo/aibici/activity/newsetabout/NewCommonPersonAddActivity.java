@@ -283,10 +283,10 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
 
             @Override
             public void afterTextChanged(Editable s) {
-                char[] arr = lastText.toString().trim().toCharArray();
+                char[] arr = s.toString().trim().toCharArray();
                 // Clearing the name clears the converted text; otherwise that view changes only
                 // when a Chinese character is converted.
-                if (lastText.toString().trim().length() == 0) {
+                if (s.toString().trim().length() == 0) {
                     linkpeoplePinyinNameTxt.setText("");
                 }
                 //拼音输出格式

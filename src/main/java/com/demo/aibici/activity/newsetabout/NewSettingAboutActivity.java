@@ -19,6 +19,7 @@ import com.demo.aibici.activity.newreceiveAddress.NewReceiveAddressManagerActivi
 import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.activity.webview.NewMyWebAgamentUseActivity;
 import com.demo.aibici.application.ActivityStack;
+import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.bean.LitePanUserModel;
 import com.demo.aibici.model.NewCommonDataModel;
 import com.demo.aibici.myview.dialog.TextDialog;
@@ -272,6 +273,7 @@ public class NewSettingAboutActivity extends NewMyBaseMvpActivity<LogoutPresente
             LitePal.deleteAll(LitePanUserModel.class);
             // This list must match the keys written at login. Any key left out survives logout.
             SharedPreferenceStore.getInstance(context).remove("aibicitoken");
+            MyAppLication.getInstance().setFlagFour(false);
             SharedPreferenceStore.getInstance(context).remove("aibicinewrequirementId");
             SharedPreferenceStore.getInstance(context).remove("wxaleradyloginkey");
             SharedPreferenceStore.getInstance(context).remove("wxOpenIdkey");

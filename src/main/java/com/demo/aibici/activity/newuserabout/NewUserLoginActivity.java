@@ -300,6 +300,7 @@ public class NewUserLoginActivity extends MyBaseMvpActivity<NewUserPresenter> im
             String tokenString = loginModel.getResult().getToken();
             if (!TextUtils.isEmpty(tokenString)) {
                 MyAppLication.getInstance().setChannel(tokenString);
+                MyAppLication.getInstance().setFlagFour(true);
                 SharedPreferenceStore.getInstance(NewUserLoginActivity.this).putValue("aibicitoken", tokenString);
 
             }

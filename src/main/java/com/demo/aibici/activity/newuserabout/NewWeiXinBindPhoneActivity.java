@@ -94,6 +94,7 @@ public class NewWeiXinBindPhoneActivity extends NewMyBaseMvpActivity<WechatLogin
             String token = loginModel.getResult().getToken();
             if (!TextUtils.isEmpty(token)) {
                 MyAppLication.getInstance().setChannel(token);
+                MyAppLication.getInstance().setFlagFour(true);
                 SharedPreferenceStore.getInstance(this).putValue("aibicitoken", token);
             }
             // This is the only row after the deleteAll above. Its chat account and password are

@@ -41,6 +41,7 @@ import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.network.NetworkUtil;
 import com.demo.aibici.utils.gate.MembershipChecker;
 import com.demo.aibici.utils.AppInstallUtils;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
@@ -473,11 +474,12 @@ public class MakeAppointmentActivity extends MyBaseActivity {
         }
 
         if(getIntent().hasExtra("isDirectOrder")) {
-            directOrderFlag = getIntent().getStringExtra("isDirectOrder");
+            directOrderFlag = String.valueOf(getIntent().getIntExtra("isDirectOrder", 0));
         }
-        if (getIntent().hasExtra("")) {
-            extraText = getIntent().getStringExtra("");
+        if (getIntent().hasExtra("sid")) {
+            extraText = getIntent().getStringExtra("sid");
         }
+        vipUserInfo = new UserDao(appContext).getLastLoginUser();
         //预设数据
         evaluateAdapter = new GoodsEvaluateAdapter(appContext);
     }

@@ -35,6 +35,7 @@ import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.audio.AudioPlayer;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.datetime.StringUtils;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.toast.ToastUtil;
@@ -245,6 +246,7 @@ public class ServerDetailActivity extends MyBaseActivity {
 		if (intent.hasExtra("customerCommandId")) {
 			customerCommandId = intent.getIntExtra("customerCommandId", -1);
 		}
+		vipUserInfo = new UserDao(appContext).getLastLoginUser();
 		//等待框
 		if (loadingDialog43 == null) {
 			// Created only once, so repeated loadData calls reuse the same dialog.

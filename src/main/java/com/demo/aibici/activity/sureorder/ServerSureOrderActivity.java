@@ -63,6 +63,7 @@ import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.LogUtils;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.network.NetworkUtil;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
@@ -565,6 +566,7 @@ public class ServerSureOrderActivity extends MyBaseActivity {
     @Override
     protected void loadData() {
         gson = new Gson();
+        vipUserInfo = new UserDao(appContext).getLastLoginUser();
         selectedItems = new HashMap<Integer, String>();
         intent = getIntent();
         if (intent.hasExtra("ServerFunctionModel")) {

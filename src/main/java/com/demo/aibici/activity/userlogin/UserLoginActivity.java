@@ -33,6 +33,7 @@ import com.demo.aibici.utils.AppInstallUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.crypto.AesCrypto;
 import com.demo.aibici.utils.datetime.StringUtils;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.LogUtils;
@@ -614,6 +615,7 @@ public class UserLoginActivity extends MyBaseActivity {
                 }
 
                 values.put("user_lastLogin", 1);// 1代表最后登录的用户
+                new UserDao(appContext).saveUser(UserDao.TABLE_USER, values);
                 // onLoginSuccess is handed to the pool and posted back to the UI thread, because
                 // it shows a toast, starts activities and finishes this one.
                 ThreadPool.execute(new Runnable() {

@@ -33,6 +33,7 @@ import com.demo.aibici.myview.mypop.ListPickerPopup;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.datetime.StringUtils;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.error.NetErrorMessages;
 import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.image.PictureUtil;
@@ -447,6 +448,7 @@ public class UserSetInfoActivity extends MyBaseActivity {
         if (progressDialog == null) {
             progressDialog = WaitingDialog.create(activity, true, null);
         }
+        userInfo = new UserDao(appContext).getLastLoginUser();
     }
 
     @Override
@@ -598,6 +600,7 @@ public class UserSetInfoActivity extends MyBaseActivity {
             }
             // user_lastLogin is always set to 1, whichever field changed.
             cv.put("user_lastLogin", 1);
+            new UserDao(appContext).saveUser(UserDao.TABLE_USER, cv);
             LogUtils.debug(deviceId, "修改数据库成功!");
             // RESULT_OK tells the caller that profile data changed on this screen.
             setResult(RESULT_OK);

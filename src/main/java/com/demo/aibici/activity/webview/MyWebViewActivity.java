@@ -188,7 +188,7 @@ public class MyWebViewActivity extends MyBaseActivity {
         @JavascriptInterface
         public void requestFromJs() {
             Intent intent = new Intent(MyWebViewActivity.this, NewServiceDetailEvealuteAllActivity.class);
-            intent.putExtra("newServiceid", newServiceId);
+            intent.putExtra("newservicedetailid", newServiceId);
             MyWebViewActivity.this.startActivity(intent);
         }
     }

@@ -1,0 +1,91 @@
+package com.demo.aibici.booking;
+
+import static com.demo.aibici.booking.BookServiceTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.orders.MineAllServerOrdersNewActivity;
+import com.demo.aibici.activity.server.MakeAppointmentActivity;
+import com.demo.aibici.activity.sureorder.ServerSureOrderActivity;
+import com.demo.aibici.application.MyAppLication;
+import com.demo.aibici.model.ServerDetailModel;
+import com.demo.aibici.remind.RemindTest;
+import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.json.GsonUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Arrays;
+
+/**
+ * J7: the older booking screens. MakeAppointmentActivity (a service's detail, "立即预约") and
+ * ServerSureOrderActivity, whose order form is the server's H5 WorkOrder page: the screen hands the
+ * page the user and the service, and the page tells the screen when the order is made.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class OldBookingScreensTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    @Test
+    public void appointmentShowsTheServiceAndTheOrderScreenHandsItToTheOrderPage() throws Exception {
+        RemindTest.oldSignIn("13800000001", "abc123");
+        // as the class pages (AllClassActivity, MyPublicServerChildActivity) open a service
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAppointmentActivity.class);
+        intent.putExtra("sid", "s411");
+        Activity make = AppRun.open(intent);
+        AppRun.runUntil(() -> AppRun.texts(make).contains("日常保洁"), 10000);
+        assertTrue(webOf(make).getLastLoadedUrl().endsWith("serviceDetail.html?serviceId=s411"));
+        // a user without a membership is stopped at "立即预约" (utils/gate)
+        make.findViewById(R.id.activity_btn_make_appointment).performClick();
+        AppRun.runUntil(() -> false, 1000);
+        for (Intent i; (i = shadowOf(make).getNextStartedActivity()) != null; )
+            assertTrue(!String.valueOf(i.getComponent()).contains("ServerSureOrderActivity"));
+
+        // the order screen with the extra that "立即预约" passes a member (the older sign-in gives no VIP level, so none passes here)
+        String reply = BookServiceTest.post("Api/Service/GetServiceInfo", "", "serviceId", "s411");
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), ServerSureOrderActivity.class);
+        next.putExtra("serviceInfoBean", GsonUtils.fromJson(reply, ServerDetailModel.class).getData().getServiceInfo().get(0));
+        Activity sure = AppRun.open(next);
+        ShadowWebView page = webOf(sure);
+        AppRun.runUntil(() -> page.getLastLoadedUrl() != null, 10000);
+        assertEquals(StubServer.baseUrl() + "Areas/H5/WorkOrder/index.html", page.getLastLoadedUrl());
+        assertTrue(AppRun.texts(sure).containsAll(Arrays.asList("确认订单", "日常保洁", "保洁 清洁 居家")));
+        sure.findViewById(R.id.activity_sure_server_order_btn_ok).performClick();
+        assertEquals("亲,请您还没有服务地址哦!", ShadowToast.getTextOfLatestToast());
+
+        // the page has loaded: the screen hands it the user, the service and the token
+        WebView web = (WebView) ((ViewGroup) sure.findViewById(R.id.activity_rl_webview)).getChildAt(0);
+        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        assertEquals("javascript:ordersCusIdSerIdCusNameSerNameToken(\"1001\",\"s411\",\"张三\",\"日常保洁\",\""
+                + MyAppLication.getInstance().getUserToken() + "\")", page.getLastLoadedUrl());
+        // the page's order is made: it calls the screen's bridge, which opens the service orders
+        Object bridge = page.getJavascriptInterface("ServerOrderConfig");
+        bridge.getClass().getMethod("creatServerOrder").invoke(bridge);
+        assertEquals(1, started(sure, MineAllServerOrdersNewActivity.class).getIntExtra("setIndex", 0));
+        assertTrue(sure.isFinishing());
+    }
+
+    private static ShadowWebView webOf(Activity a) {
+        return shadowOf((WebView) ((ViewGroup) a.findViewById(R.id.activity_rl_webview)).getChildAt(0));
+    }
+}

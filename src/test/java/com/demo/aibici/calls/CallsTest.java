@@ -1,0 +1,129 @@
+package com.demo.aibici.calls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.server.MyTellNewActivity;
+import com.demo.aibici.myview.mviewpager.HorizontalListView;
+import com.demo.aibici.remind.RemindTest;
+import com.demo.aibici.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22: a call to the housekeeper sent, listed, evaluated once handled, and listed by month. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CallsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    /**
+     * The call list shakes its empty-list icon without end. With frames paused they come only as
+     * the clock moves on (AppRun.runUntil moves it in bounded steps), so no idle() runs it forever.
+     */
+    @Before
+    public void framesWithClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** The row of a list that shows a text, or null. */
+    private static View row(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View r = v;
+            while (r.findViewById(R.id.item_tv_evaluate) == null) r = (View) r.getParent();
+            return r;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    private static TextView evaluate(Activity a, String call) {
+        View r = row(a.getWindow().getDecorView(), call);
+        return r == null ? null : (TextView) r.findViewById(R.id.item_tv_evaluate);
+    }
+
+    @Test
+    public void sendListEvaluate() throws Exception {
+        RemindTest.oldSignIn("13800000001", "abc123");
+        Activity tell = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyTellNewActivity.class));
+        ((EditText) tell.findViewById(R.id.mytell_edt_input)).setText("明早帮我订花J22");
+        tell.findViewById(R.id.mytell_btn_tell_send).performClick();
+        assertTrue(AppRun.runUntil(() -> "吩咐管家成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
+
+        // the list that the send opens shows it in hand, without an evaluate button
+        Activity list = AppRun.open(shadowOf(tell).getNextStartedActivity());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("明早帮我订花J22"), 8000));
+        assertTrue(AppRun.texts(list).contains("执行状态：处理中"));
+        assertEquals(View.GONE, evaluate(list, "明早帮我订花J22").getVisibility());
+
+        // the housekeeper has handled it: the 待评价 tab lists it with 评价
+        StubServer.commandDone("13800000001", "明早帮我订花J22");
+        HorizontalListView tabs = list.findViewById(R.id.activity_mytell_list_horizon_listview);
+        tabs.getChildAt(1).findViewById(R.id.horizontail_list_item_rl).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("执行状态：待评价"), 8000));
+        evaluate(list, "明早帮我订花J22").performClick();
+        Intent toEvaluate = shadowOf(list).getNextStartedActivity();
+        Activity eval = AppRun.open(toEvaluate);
+        assertEquals("发表评价", ((TextView) eval.findViewById(R.id.include_title_item_tv_name)).getText().toString());
+        eval.findViewById(R.id.activity_publish_server_btn_ok).performClick();
+        assertEquals("亲，服务评价内容不能为空哦！", ShadowToast.getTextOfLatestToast());
+        ((EditText) eval.findViewById(R.id.activity_publish_server_evaluate_et_content)).setText("花很新鲜");
+        eval.findViewById(R.id.activity_publish_server_btn_ok).performClick();
+        assertEquals("亲，您还没有为管家服务评分哦！", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) eval.findViewById(R.id.activity_publish_server_evaluate_rb_steward_ratingbar)).setRating(4);
+        ((RatingBar) eval.findViewById(R.id.activity_publish_server_evaluate_rb_product_ratingbar)).setRating(5);
+        eval.findViewById(R.id.activity_publish_server_btn_ok).performClick();
+        assertTrue(AppRun.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000));
+        PopupWindow thanks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("感谢您的评价！", ((TextView) thanks.getContentView().findViewById(R.id.pop_tv_title)).getText().toString());
+        thanks.getContentView().findViewById(R.id.pop_btn2).performClick();
+        assertTrue(eval.isFinishing());
+
+        // back on the list: 已完成 shows it evaluated; opening it shows the stored evaluation
+        shadowOf(list).receiveResult(toEvaluate, shadowOf(eval).getResultCode(), shadowOf(eval).getResultIntent());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("执行状态：已评价"), 8000));
+        assertEquals("已评价", evaluate(list, "明早帮我订花J22").getText().toString());
+        evaluate(list, "明早帮我订花J22").performClick();
+        Activity mine = AppRun.open(shadowOf(list).getNextStartedActivity());
+        EditText said = mine.findViewById(R.id.activity_publish_server_evaluate_et_content);
+        assertTrue(AppRun.runUntil(() -> said.getText().toString().equals("花很新鲜"), 8000));
+        assertEquals("我的评价", ((TextView) mine.findViewById(R.id.include_title_item_tv_name)).getText().toString());
+        assertEquals(4f, ((RatingBar) mine.findViewById(R.id.activity_publish_server_evaluate_rb_steward_ratingbar)).getRating(), 0f);
+        assertEquals(5f, ((RatingBar) mine.findViewById(R.id.activity_publish_server_evaluate_rb_product_ratingbar)).getRating(), 0f);
+        assertFalse(mine.findViewById(R.id.activity_publish_server_btn_ok).isShown());
+
+        // 更多 opens the calls of this month, done ones first: the evaluated call is there
+        tabs.performItemClick(tabs.getChildAt(3), 3, 3);
+        Activity all = AppRun.open(shadowOf(list).getNextStartedActivity());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(all).contains("执行状态：已评价"), 8000));
+        assertTrue(AppRun.texts(all).contains("吩咐者 ： 138****0001"));
+    }
+}

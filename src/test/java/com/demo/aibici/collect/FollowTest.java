@@ -1,0 +1,47 @@
+package com.demo.aibici.collect;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.follow.MyFollowActivity;
+import com.demo.aibici.remind.RemindTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J16: follows: the plates the user follows and their news (MyFollowActivity), and the conditions (FollowConditionActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FollowTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    @Test
+    public void followedPlatesAndTheirNews() throws Exception {
+        RemindTest.oldSignIn("13800000001", "abc123");
+        Activity follow = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
+        // 全部 and the followed plate 体检 as tabs; the news of followed plates only
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(follow).contains("秋季体检注意事项"), 8000));
+        assertTrue(AppRun.texts(follow).containsAll(java.util.Arrays.asList("全部", "体检")));
+        assertFalse(AppRun.texts(follow).contains("陪诊"));
+        assertFalse(AppRun.texts(follow).contains("春运接送机提示"));
+        follow.findViewById(R.id.include_title_item_btn_right).performClick();
+        Activity conditions = AppRun.open(shadowOf(follow).getNextStartedActivity());
+        // every plate with its conditions
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(conditions).contains("陪诊"), 8000));
+        assertTrue(AppRun.texts(conditions).containsAll(java.util.Arrays.asList("健康", "体检", "出行", "接送机")));
+    }
+}

@@ -1,0 +1,76 @@
+package com.demo.aibici.collect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.footprint.MyFootPrintActivity;
+import com.demo.aibici.remind.RemindTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J16: footprints (MyFootPrintActivity) and the older product collection (MyCollectionActivity) listed and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class FootprintTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    /** The tap area (rowId) of the list row that shows text, or null. */
+    private static View row(View v, String text, int rowId) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View r = v;
+            while (r.findViewById(rowId) == null) r = (View) r.getParent();
+            return r.findViewById(rowId);
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text, rowId);
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    @Test
+    public void footprintAndCollectionDeleted() throws Exception {
+        RemindTest.oldSignIn("13800000001", "abc123");
+        Activity prints = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyFootPrintActivity.class));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(prints).contains("西湖龙井"), 8000));
+        assertTrue(AppRun.texts(prints).contains("2026-12-10"));
+
+        // edit: nothing chosen is refused; the chosen one is deleted
+        prints.findViewById(R.id.include_title_item_rl_right).performClick();
+        prints.findViewById(R.id.activity_footprint_btn_delete).performClick();
+        assertEquals("请选择要删除的商品！", ShadowToast.getTextOfLatestToast());
+        row(prints.getWindow().getDecorView(), "西湖龙井", R.id.footprint_list_item_rl).performClick();
+        prints.findViewById(R.id.activity_footprint_btn_delete).performClick();
+        assertTrue(AppRun.runUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(AppRun.runUntil(() -> !AppRun.texts(prints).contains("西湖龙井"), 8000));
+
+        // with none left, the empty page leads to the collection
+        prints.findViewById(R.id.activity_footprint_rl_null).findViewById(R.id.include_btn_to_footprint).performClick();
+        Activity collection = AppRun.open(shadowOf(prints).getNextStartedActivity());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(collection).contains("纯棉四件套"), 8000));
+        // in edit mode what the collection holds starts chosen
+        collection.findViewById(R.id.include_title_item_rl_right).performClick();
+        collection.findViewById(R.id.activity_collection_btn_delete).performClick();
+        assertTrue(AppRun.runUntil(() -> !AppRun.texts(collection).contains("纯棉四件套"), 8000));
+    }
+}

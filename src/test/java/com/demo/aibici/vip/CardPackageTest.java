@@ -1,0 +1,99 @@
+package com.demo.aibici.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.minecardpackage.CardPackageListActivity;
+import com.demo.aibici.activity.minecardpackage.MineCardPackageActivity;
+import com.demo.aibici.activity.minecardpackage.UploadCardPhotoActivity;
+import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.storage.FileDirs;
+import com.demo.aibici.wallet.WalletTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+/** J13: the card package: a certificate photographed, its fields typed, then counted, listed and shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CardPackageTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    /** The photo picked from the album, then as the crop writes it, delivered as those screens would. */
+    static void choosePhoto(Activity upload) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        for (Uri u : new Uri[]{picked, Uri.parse("file:///sdcard/cardpackagephotouri.jpg")})
+            shadowOf(upload.getContentResolver()).registerInputStreamSupplier(u, () -> new ByteArrayInputStream(png.toByteArray()));
+        FileDirs.compressionDir.mkdirs();
+        // the photo menu shows only with a mounted card, which FileDirs reads once per process: the
+        // album's answer (request 3912) is delivered as the menu's album choice would get it
+        shadowOf(upload).callOnActivityResult(3912, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = WalletTest.started(upload);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void uploadedCertificateIsCountedListedAndShown() throws Exception {
+        Activity login = AppRun.signIn("13900013161");
+        Activity pkg = AppRun.open(new Intent(login, MineCardPackageActivity.class));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(pkg).contains("立即添加"), 8000));
+        WalletTest.drain(pkg);
+        pkg.findViewById(R.id.activity_card_package_other_card).findViewById(R.id.include_layout_rl).performClick();
+        Intent up = WalletTest.started(pkg);
+        assertEquals(UploadCardPhotoActivity.class.getName(), up.getComponent().getClassName());
+        Activity u = AppRun.open(up);
+        WalletTest.drain(u);
+        choosePhoto(u);
+
+        // nothing is read off the photo: the user types the certificate's line
+        View rows = u.findViewById(R.id.activity_upload_card_package_recyclerview);
+        assertTrue(AppRun.runUntil(() -> rows.findViewById(R.id.include_pic_identify_result_item_et_pic_info_content) != null, 8000));
+        EditText line = rows.findViewById(R.id.include_pic_identify_result_item_et_pic_info_content);
+        line.setText("房产证 沪2026001");
+        u.findViewById(R.id.activity_upload_card_package_tv_btn_ok).performClick();
+        assertTrue(AppRun.runUntil(u::isFinishing, 8000));
+        String uid = StubServer.user("13900013161").get("userId").getAsString();
+        assertEquals("100", StubServer.rows("certificates", "customerId", uid).get(0).get("fileClass").getAsString());
+
+        // back in the package: one other certificate; its list, then its detail
+        Activity again = AppRun.open(WalletTest.started(u));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(again).contains("1张"), 8000));
+        WalletTest.drain(again);
+        again.findViewById(R.id.activity_card_package_other_card).findViewById(R.id.include_layout_rl).performClick();
+        Intent list = WalletTest.started(again);
+        assertEquals(CardPackageListActivity.class.getName(), list.getComponent().getClassName());
+        Activity l = AppRun.open(list);
+        ExpandableListView ex = l.findViewById(R.id.activity_card_package_exlist);
+        assertTrue(AppRun.runUntil(() -> ex.getChildCount() > 1, 8000));
+        assertTrue(AppRun.texts(l).toString(), AppRun.texts(l).containsAll(java.util.Arrays.asList("房产证 沪2026001的证件", "其它证件图片1")));
+        WalletTest.drain(l);
+        ex.getChildAt(1).findViewById(R.id.include_card_package_child_list_item_rl).performClick();
+        Activity detail = AppRun.open(WalletTest.started(l));
+        AppRun.runUntil(() -> AppRun.texts(detail).contains("房产证 沪2026001"), 5000);
+        assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("房产证 沪2026001"));
+    }
+}

@@ -1,0 +1,66 @@
+package com.demo.aibici.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.membercard.DonationCardActivity;
+import com.demo.aibici.activity.neweqitiescard.NewEquitiesActivity;
+import com.demo.aibici.model.NewEquiteitesDataModel;
+import com.demo.aibici.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J13: a card benefit chosen for a service order, and the checks of giving a card by phone and code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class EquitiesDonationTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    @Test
+    public void benefitOfAnActiveCardIsChosenForTheOrder() throws Exception {
+        // the seed user holds an active silver card; the gold card is one he could buy
+        Activity login = AppRun.signIn("13800000001");
+        Activity e = AppRun.open(new Intent(login, NewEquitiesActivity.class).putExtra("souationidkey", "sol1").putExtra("fitbeanidkey", ""));
+        AppRun.runUntil(() -> AppRun.texts(e).contains("保洁立减30"), 8000);
+        assertTrue(AppRun.texts(e).toString(), AppRun.texts(e).containsAll(java.util.Arrays.asList("银卡", "保洁立减10", "￥10.0", "金卡", "保洁立减30")));
+
+        e.findViewById(R.id.all_equites_content_lay).performClick();
+        assertEquals(9021, shadowOf(e).getResultCode());
+        NewEquiteitesDataModel.ResultBean.ActivateListBean bean = (NewEquiteitesDataModel.ResultBean.ActivateListBean)
+                shadowOf(e).getResultIntent().getSerializableExtra("selecfitdatabeannewkey");
+        assertEquals("mc1-cb2", bean.getCustomerCardBenefitsId());
+    }
+
+    @Test
+    public void donationChecksThePhoneCodeAndPlace() throws Exception {
+        Activity login = AppRun.signIn("13900013151");
+        Activity d = AppRun.open(new Intent(login, DonationCardActivity.class).putExtra("cardId", "mc1"));
+        d.findViewById(R.id.activity_register_new_tv_send_sms_code).performClick();
+        assertEquals("手机号不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.activity_register_input_phonenumb)).setText("13900013152");
+        d.findViewById(R.id.activity_register_new_tv_send_sms_code).performClick();
+        assertTrue(AppRun.runUntil(() -> StubServer.lastCode("13900013152") != null, 5000));
+
+        d.findViewById(R.id.activity_donation_member_card_tv_donation_sure_btn).performClick();
+        assertEquals("验证码不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.activity_register_input_phone_code)).setText(StubServer.lastCode("13900013152"));
+        d.findViewById(R.id.activity_donation_member_card_tv_donation_sure_btn).performClick();
+        assertEquals("常住地不能为空!", ShadowToast.getTextOfLatestToast());
+    }
+}

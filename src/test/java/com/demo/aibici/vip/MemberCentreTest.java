@@ -1,0 +1,80 @@
+package com.demo.aibici.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
+import com.demo.aibici.activity.aboutmemb.PurchaseMemberActivity;
+import com.demo.aibici.activity.aboutmemb.SetMemberInfoActivity;
+import com.demo.aibici.activity.memberclub.MainMemberCenterActivity;
+import com.demo.aibici.activity.payfororder.PayForOrderActivity;
+import com.demo.aibici.remind.RemindTest;
+import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.wallet.WalletTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J13: the member centre, the purchase of a membership and the member's details, for the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MemberCentreTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.startServer();
+    }
+
+    @Test
+    public void memberCentreOpensThePurchaseOfAMembership() throws Exception {
+        RemindTest.oldSignIn("13800000001", "abc123");
+        Activity centre = Robolectric.buildActivity(MainMemberCenterActivity.class).setup().get();
+        // the signed-in user as the sign-in saved it: not a member yet
+        AppRun.runUntil(() -> AppRun.texts(centre).contains("开通会员"), 5000);
+        assertTrue(AppRun.texts(centre).toString(), AppRun.texts(centre).contains("138****0001"));
+
+        WalletTest.drain(centre);
+        centre.findViewById(R.id.member_center_member).findViewById(R.id.include_layout_rl).performClick();
+        Intent buy = WalletTest.started(centre);
+        assertEquals(PurchaseMemberActivity.class.getName(), buy.getComponent().getClassName());
+        Activity p = AppRun.open(buy);
+        AppRun.runUntil(() -> AppRun.texts(p).contains("银卡"), 8000);
+        assertTrue(AppRun.texts(p).containsAll(java.util.Arrays.asList("金卡", "998.00", "银卡", "398.00")));
+
+        // buying a card: its agreement, then the pay screen for that card
+        WalletTest.drain(p);
+        assertTrue(VipCardTest.tap("购买"));
+        assertTrue(VipCardTest.tap("同意"));
+        Intent pay = WalletTest.started(p);
+        assertEquals(PayForOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("vc1", pay.getStringExtra("vipCardId"));
+        assertEquals(3, pay.getIntExtra("tradeType", 0));
+    }
+
+    @Test
+    public void memberDetailsShowTheSavedUserAndNeedACity() throws Exception {
+        RemindTest.oldSignIn("13800000001", "abc123");
+        Activity set = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SetMemberInfoActivity.class).putExtra("getinSum", 998.0));
+        assertTrue(AppRun.texts(set).containsAll(java.util.Arrays.asList("张三", "1985-06-01")));
+
+        // no city chosen: nothing is sent and the pay screen does not open
+        ((EditText) set.findViewById(R.id.edit_membinfo_inculde_name).findViewById(R.id.include_edt_input)).setText("李四");
+        WalletTest.drain(set);
+        set.findViewById(R.id.edit_membinfo_tv_save).performClick();
+        AppRun.runUntil(() -> false, 1000);
+        assertNull(shadowOf(set).getNextStartedActivity());
+        assertEquals("张三", StubServer.user("13800000001").get("realName").getAsString());
+    }
+}
