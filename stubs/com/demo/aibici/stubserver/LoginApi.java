@@ -4,7 +4,7 @@ package com.demo.aibici.stubserver;
 // for the phone (StubServer.lastCode reads it, there is no SMS); sign-in with the right code finds
 // or opens the account and issues the token that later calls carry in the "Token" header
 // (NewUserLoginActivity -> NewUserLoginModel: 203 = wrong code, 204 = WeChat not yet bound). The
-// older password sign-in (UserLoginActivity -> LoginModel) answers {Data:{Uid, LoginToken ...}}.
+// older password sign-in (UserLoginActivity -> LoginModel) answers {Data:{Uid, LoginToken, CustDegreeId (2 for a paid card) ...}}.
 
 import com.google.gson.JsonObject;
 
@@ -144,9 +144,22 @@ final class LoginApi {
                 throw new Fail("1", "wrong mobile or password");
         }
         String token = s.issueToken(Store.str(u, "userId"));
+        JsonObject card = paidCard(s, Store.str(u, "userId"));
         return Reply.data(Reply.obj("Uid", Store.str(u, "userId"), "LoginToken", token, "username", Store.str(u, "account"),
                 "realname", Store.str(u, "realName"), "mobile", Store.str(u, "mobile"), "UserIsSystem", false,
-                "IsPossessButler", !Store.str(u, "traceUserId").isEmpty()));
+                "IsPossessButler", !Store.str(u, "traceUserId").isEmpty(),
+                // the saved user's VIP level (user_tempInt1): 2 a member, the only level utils/gate lets pass
+                "CustDegreeId", card == null ? "0" : "2", "CustLevelId", card == null ? "" : Store.str(card, "businessCardId"),
+                "CustLevelIdName", card == null ? "" : Store.str(card, "fullName"), "VipEndDate", card == null ? "" : Store.str(card, "endDate")));
+    }
+
+    /** A card the user holds and paid for (a settled card trade of the user's own, not a gift to another phone), or null. */
+    private static JsonObject paidCard(Store s, String uid) {
+        for (JsonObject t : s.mine("cardOrders", uid))
+            if (PayApi.isPaid(t) && Store.str(t, "transferMobile").isEmpty())
+                for (JsonObject c : s.mine("myCards", uid))
+                    if (Store.str(c, "businessCardId").equals(Store.str(t, "businessCardId"))) return c;
+        return null;
     }
 
     private static JsonObject register(Req r, Store s, String password) {

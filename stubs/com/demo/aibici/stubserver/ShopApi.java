@@ -24,6 +24,12 @@ final class ShopApi {
     private ShopApi() {
     }
 
+    /** A product by its id, or by the number of its id as the older lists hand it on (VolleyApi.number: pid 1 is p1). */
+    static JsonObject product(Store s, String id) {
+        for (JsonObject p : s.table("products")) if (VolleyApi.number(Store.str(p, "ProductId")).equals(id)) return p;
+        return s.need("products", "ProductId", id);
+    }
+
     static void register() {
         StubServer.route("Api/Product/GetProductCateList", (r, s) -> Reply.data(Store.array(s.where("productCates", "ParentId", "0"))));
         StubServer.route("Api/Product/GetProductCateListByParentId", (r, s) -> Reply.data(Store.array(s.where("productCates", "ParentId", r.need("parentid")))));
@@ -40,7 +46,7 @@ final class ShopApi {
                 if (Store.str(p, "FullName").contains(r.get("searchvalue")) || Store.str(p, "Keywords").contains(r.get("searchvalue"))) hits.add(p);
             return paged(hits, 1, hits.size() + 1);
         });
-        StubServer.route("Api/Product/GetEntityById", (r, s) -> Reply.data(s.need("products", "ProductId", r.need("productid")).deepCopy()));
+        StubServer.route("Api/Product/GetEntityById", (r, s) -> Reply.data(product(s, r.need("productid")).deepCopy()));
 
         StubServer.route("Api/ShopCart/GetList", (r, s) -> paged(s.mine("cart", r.userId()), r.num("page", 1), r.num("pagerows", 20)));
         StubServer.route("Api/ShopCart/Add", (r, s) -> {

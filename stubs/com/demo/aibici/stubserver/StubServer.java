@@ -163,6 +163,14 @@ public final class StubServer {
         }
     }
 
+    /** Puts back fields of a user's record from a copy that user(phone) gave (a test that renames the shared seed user undoes it). */
+    public static void restoreUser(JsonObject copy, String... keys) {
+        synchronized (store) {
+            JsonObject u = store.find("users", "mobile", copy.get("mobile").getAsString());
+            for (String key : keys) u.add(key, copy.get(key));
+        }
+    }
+
     /** The server has sent a user a message (type 1 system, 2 notice), unread; returns its contentId. */
     public static String sendMessage(String phone, String type, String title, String content) {
         synchronized (store) {

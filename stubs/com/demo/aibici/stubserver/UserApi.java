@@ -162,13 +162,14 @@ final class UserApi {
         });
         // a side saved with its photo and typed fields (json), into the bag named by certificatebagid
         StubServer.route("Api/User/SaveusCertificates", (r, s) -> {
+            if (r.files.isEmpty()) throw new Fail("1", "missing file");
             String id = r.get("certificatebagid");
             JsonObject c = s.find("certificates", "certificateBagId", id);
             if (c == null) c = s.add("certificates", Reply.obj("certificateBagId", id.isEmpty() ? s.newId() : id, "customerId", r.userId(),
                     "fileClass", r.need("fileClass"), "createDate", PayApi.now(), "files", new JsonArray()));
             else mine(r, s, "certificates", "certificateBagId", id);
-            if (r.files.isEmpty()) throw new Fail("1", "missing file");
-            c.addProperty("certificateBagName", r.get("certificatebagname"));
+            // a certificate is named by its first side
+            if (Store.str(c, "certificateBagName").isEmpty()) c.addProperty("certificateBagName", r.get("certificatebagname"));
             c.getAsJsonArray("files").add(Reply.obj("customerFileId", s.newId(), "cardSide", r.get("cardSide"), "fileJson", r.get("json"),
                     "fileUrl", Store.str(upload(r, s).getAsJsonObject("result"), "url")));
             return Reply.data(bag(c));
@@ -180,7 +181,7 @@ final class UserApi {
                 for (JsonElement e : c.getAsJsonArray("files")) {
                     JsonObject f = e.getAsJsonObject();
                     if (!Store.str(f, "customerFileId").equals(fileId)) continue;
-                    c.addProperty("certificateBagName", r.get("certificatebagname"));
+                    if (f == c.getAsJsonArray("files").get(0)) c.addProperty("certificateBagName", r.get("certificatebagname"));
                     f.addProperty("fileJson", r.get("json"));
                     if (!r.files.isEmpty()) f.addProperty("fileUrl", Store.str(upload(r, s).getAsJsonObject("result"), "url"));
                     return Reply.data(bag(c));
@@ -343,8 +344,10 @@ final class UserApi {
             String k = e.getKey().toLowerCase();
             String key = k.equals("nickname") ? "nickName" : k.equals("realname") ? "realName" : k.equals("headicon") ? "userIcon"
                     : k.equals("maritalstatus") ? "maritalStatus" : k.equals("iscertification") ? "isCertification" : k;
-            if (key.equals("birthday") && !e.getValue().matches("\\d{4}-\\d{2}-\\d{2}.*")) throw new Fail("1", "bad birthday");
-            u.addProperty(key, e.getValue());
+            // UserSetInfoActivity sends the date unpadded ("1990-5-3"); it is kept as the date it names
+            String v = key.equals("birthday") ? e.getValue().replaceAll("-(\\d)(?!\\d)", "-0$1") : e.getValue();
+            if (key.equals("birthday") && !v.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw new Fail("1", "bad birthday");
+            u.addProperty(key, v);
         }
         return Reply.both(profile(u), profile(u));
     }
@@ -498,6 +501,8 @@ final class UserApi {
             s.uploads.put(name, p);
         }
         String url = s.base + "files/" + name;
+        // UserSetInfoActivity's avatar upload (imageDesc "updateUserAvatar") makes no second call: the upload sets it
+        if ("updateUserAvatar".equals(r.get("imageDesc"))) r.user().addProperty("userIcon", url);
         return Reply.both(Reply.obj("filePath", url, "url", url, "fileName", p.fileName, "folderName", r.get("FolderName")), new com.google.gson.JsonPrimitive(url));
     }
 }

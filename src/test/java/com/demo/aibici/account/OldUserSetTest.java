@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,7 +30,9 @@ import com.demo.aibici.activity.userset.UserSetInfoActivity;
 import com.demo.aibici.myview.mypaypwdview.CodeView;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.storage.FileDirs;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,6 +58,14 @@ public class OldUserSetTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRun.startServer();
+    }
+
+    /** The seed user is shared with other areas' tests: what this test changes is put back. */
+    private final com.google.gson.JsonObject before = StubServer.user(PHONE);
+
+    @After
+    public void restoreSeedUser() {
+        StubServer.restoreUser(before, "nickName", "realName", "payPwd", "gender", "birthday", "userIcon");
     }
 
     @Test
@@ -96,6 +114,52 @@ public class OldUserSetTest {
         // the screen opened again reads the saved user
         Activity again = Robolectric.buildActivity(UserSetInfoActivity.class).setup().get();
         assertTrue(AppRun.texts(again).containsAll(Arrays.asList("老张J14", "张大山")));
+    }
+
+    @Test
+    public void sexBirthdayAndAvatarReachTheServerAndShowAgain() throws Exception {
+        RemindTest.oldSignIn(PHONE, "abc123");
+        Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        row(settings, R.id.member_center_member_info).performClick();
+        Activity info = AppRun.open(shadowOf(settings).getNextStartedActivity());
+        TextView sex = info.findViewById(R.id.activity_userset_tv_sex), birthday = info.findViewById(R.id.activity_userset_tv_brithday);
+
+        info.findViewById(R.id.activity_userset_rl_sex).performClick();
+        PopupWindow sexes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf((ListView) sexes.getContentView().findViewById(R.id.pop_layout_select_list)).performItemClick(1);
+        assertTrue(AppRun.runUntil(() -> "女".equals(sex.getText().toString()), 8000));
+        assertEquals("0", StubServer.user(PHONE).get("gender").getAsString());
+
+        info.findViewById(R.id.activity_userset_rl_brithday).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.pop_choose_time_datepicker)).updateDate(1990, 4, 3);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.runUntil(() -> "1990-5-3".equals(birthday.getText().toString()), 8000));
+        assertEquals("1990-05-03", StubServer.user(PHONE).get("birthday").getAsString());
+
+        // the album answers with the picked photo as a bitmap (the menu needs a mounted card, read once per process)
+        FileDirs.compressionDir.mkdirs();
+        shadowOf(info).callOnActivityResult(3912, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
+        assertTrue(AppRun.runUntil(() -> "修改头像成功!".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        String icon = StubServer.user(PHONE).get("userIcon").getAsString();
+        assertTrue(icon, icon.contains("/files/") && icon.endsWith(".jpg"));
+        HttpURLConnection served = (HttpURLConnection) new URL(icon).openConnection();
+        assertEquals(200, served.getResponseCode());
+        // taken: the camera writes screenshotDir/currentPath, then the crop writes it back in place
+        FileDirs.screenshotDir.mkdirs();
+        FileDirs.currentPath = "shot.jpg";
+        try (FileOutputStream out = new FileOutputStream(new File(FileDirs.screenshotDir, "shot.jpg"))) {
+            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).callOnActivityResult(3913, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        assertTrue(AppRun.runUntil(() -> StubServer.user(PHONE).get("userIcon").getAsString().endsWith("-shot.jpg"), 8000));
+
+        Activity again = Robolectric.buildActivity(UserSetInfoActivity.class).setup().get();
+        assertTrue(AppRun.texts(again).containsAll(Arrays.asList("女", "1990-5-3")));
     }
 
     @Test

@@ -76,7 +76,8 @@ public class ProfileTest {
         click(info.findViewById(R.id.new_myself_user_merray_select_lay));
         pick(1);
         assertTrue(AppRun.runUntil(() -> "1".equals(String.valueOf(StubServer.user(phone).get("maritalStatus")).replace("\"", "")), 10000));
-        assertEquals("已婚", ((TextView) info.findViewById(R.id.my_selft_user_info_merray_txt)).getText().toString());
+        TextView marriage = (TextView) info.findViewById(R.id.my_selft_user_info_merray_txt);
+        assertTrue(AppRun.runUntil(() -> "已婚".equals(marriage.getText().toString()), 10000));
 
         // avatar picked from the album, compressed and uploaded
         File picture = new File(info.getCacheDir(), "face.png");

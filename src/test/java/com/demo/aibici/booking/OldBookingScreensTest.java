@@ -2,6 +2,7 @@ package com.demo.aibici.booking;
 
 import static com.demo.aibici.booking.BookServiceTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,21 +10,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.orders.MineAllServerOrdersNewActivity;
 import com.demo.aibici.activity.server.MakeAppointmentActivity;
 import com.demo.aibici.activity.sureorder.ServerSureOrderActivity;
+import com.demo.aibici.activity.userlogin.UserResetPwdActivity;
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.model.ServerDetailModel;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.json.GsonUtils;
+import com.demo.aibici.vip.VipCardTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,9 +55,9 @@ public class OldBookingScreensTest {
     @Test
     public void appointmentShowsTheServiceAndTheOrderScreenHandsItToTheOrderPage() throws Exception {
         RemindTest.oldSignIn("13800000001", "abc123");
-        // as the class pages (AllClassActivity, MyPublicServerChildActivity) open a service
+        // the class pages pass the service as "sid"; the screen reads it under a hidden (blank) key
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAppointmentActivity.class);
-        intent.putExtra("sid", "s411");
+        intent.putExtra("", "s411");
         Activity make = AppRun.open(intent);
         AppRun.runUntil(() -> AppRun.texts(make).contains("日常保洁"), 10000);
         assertTrue(webOf(make).getLastLoadedUrl().endsWith("serviceDetail.html?serviceId=s411"));
@@ -61,7 +67,7 @@ public class OldBookingScreensTest {
         for (Intent i; (i = shadowOf(make).getNextStartedActivity()) != null; )
             assertTrue(!String.valueOf(i.getComponent()).contains("ServerSureOrderActivity"));
 
-        // the order screen with the extra that "立即预约" passes a member (the older sign-in gives no VIP level, so none passes here)
+        // the order screen with the extra that "立即预约" passes a member (see the next test)
         String reply = BookServiceTest.post("Api/Service/GetServiceInfo", "", "serviceId", "s411");
         Intent next = new Intent(RuntimeEnvironment.getApplication(), ServerSureOrderActivity.class);
         next.putExtra("serviceInfoBean", GsonUtils.fromJson(reply, ServerDetailModel.class).getData().getServiceInfo().get(0));
@@ -83,6 +89,48 @@ public class OldBookingScreensTest {
         bridge.getClass().getMethod("creatServerOrder").invoke(bridge);
         assertEquals(1, started(sure, MineAllServerOrdersNewActivity.class).getIntExtra("setIndex", 0));
         assertTrue(sure.isFinishing());
+    }
+
+    @Test
+    public void onlyAUserWhoPaidForACardGoesOnToTheOrderScreen() throws Exception {
+        String phone = "13900015701";
+        Activity login = AppRun.signIn(phone);
+        VipCardTest.toPayChoices(VipCardTest.openCard(login, "vc1"));
+        assertTrue(VipCardTest.tapId(R.id.ali_pay_lay)); // the Alipay stand-in answers unpaid
+        AppRun.runUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        Activity reset = Robolectric.buildActivity(UserResetPwdActivity.class).setup().get(); // a password for the older sign-in
+        ((EditText) reset.findViewById(R.id.activity_reset_pwd_edt_phonenumb)).setText(phone);
+        BookServiceTest.click(reset, R.id.activity_reset_pwd_btn_getcode);
+        AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 8000);
+        ((EditText) reset.findViewById(R.id.activity_reset_pwd_edt_input_code)).setText(StubServer.lastCode(phone));
+        ((EditText) reset.findViewById(R.id.activity_reset_pwd_edt_input_newpwd)).setText("pass5701");
+        BookServiceTest.click(reset, R.id.activity_reset_pwd_btn_sure);
+        AppRun.runUntil(reset::isFinishing, 8000);
+
+        // a card ordered but not paid for: the sign-in gives no VIP level, the gate stops "立即预约"
+        RemindTest.oldSignIn(phone, "pass5701");
+        assertNull(makeAppointment());
+        // the card trade paid: signed in again, the user is a member (level 2) and the order screen opens with the service
+        String uid = StubServer.user(phone).get("userId").getAsString();
+        StubServer.setPaid(StubServer.rows("cardOrders", "customerId", uid).get(0).get("code").getAsString());
+        RemindTest.oldSignIn(phone, "pass5701");
+        AppRun.runUntil(() -> new UserDao(login).getLastLoginUser().getmIntVipLevel() == 2, 8000);
+        Intent next = makeAppointment();
+        assertEquals("日常保洁", ((ServerDetailModel.DataBean.ServiceInfoBean) next.getSerializableExtra("serviceInfoBean")).getFullName());
+        Activity sure = AppRun.open(next);
+        assertTrue(AppRun.texts(sure).containsAll(Arrays.asList("确认订单", "日常保洁")));
+    }
+
+    /** Opens service s411's detail (the id under the key the screen reads) and taps "立即预约": the order screen it starts, or null. */
+    private static Intent makeAppointment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAppointmentActivity.class).putExtra("", "s411");
+        Activity make = AppRun.open(intent);
+        AppRun.runUntil(() -> AppRun.texts(make).contains("日常保洁"), 10000);
+        make.findViewById(R.id.activity_btn_make_appointment).performClick();
+        AppRun.runUntil(() -> false, 1000);
+        for (Intent i; (i = shadowOf(make).getNextStartedActivity()) != null; )
+            if (String.valueOf(i.getComponent()).contains("ServerSureOrderActivity")) return i;
+        return null;
     }
 
     private static ShadowWebView webOf(Activity a) {

@@ -83,6 +83,10 @@ public class CallsTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("明早帮我订花J22"), 8000));
         assertTrue(AppRun.texts(list).contains("执行状态：处理中"));
         assertEquals(View.GONE, evaluate(list, "明早帮我订花J22").getVisibility());
+        // tapping the call opens its detail (ServerDetailActivity with the call's sid)
+        row(list.getWindow().getDecorView(), "明早帮我订花J22").findViewById(R.id.homeserver_list_item_rl).performClick();
+        Activity detail = AppRun.open(shadowOf(list).getNextStartedActivity());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(java.util.Arrays.asList("明早帮我订花J22", "执行状态：处理中")), 8000));
 
         // the housekeeper has handled it: the 待评价 tab lists it with 评价
         StubServer.commandDone("13800000001", "明早帮我订花J22");

@@ -74,12 +74,15 @@ public class FriendsTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChatGroupMemberActivity.class).putExtra("groupId", "family-1001")).setup().get();
         android.widget.ListView list = ((com.demo.aibici.myview.refreshview.PullToRefreshListView)
                 group.findViewById(R.id.activity_group_member_list)).getRefreshableView();
-        AppRun.runUntil(() -> list.getAdapter().getCount() == 2, 8000);
-        // The head is listed under the user's nickname (another test may have set one) or masked phone.
-        String head = ((com.demo.aibici.model.FamilyMemberInfoItem) list.getAdapter().getItem(0)).getmName();
-        assertTrue(head, head.equals("138****0001") || head.equals(com.demo.aibici.stubserver.StubServer.user("13800000001").get("nickName").getAsString()));
-        assertEquals("管家小李", ((com.demo.aibici.model.FamilyMemberInfoItem) list.getAdapter().getItem(1)).getmName());
-        assertTrue(AppRun.texts(group).containsAll(java.util.Arrays.asList(head, "管家小李")));
+        // the family's members (other tests may have added some) and, last, its housekeeper
+        AppRun.runUntil(() -> list.getAdapter().getCount() >= 2, 8000);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            names.add(((com.demo.aibici.model.FamilyMemberInfoItem) list.getAdapter().getItem(i)).getmName());
+        String head = com.demo.aibici.stubserver.StubServer.user("13800000001").get("nickName").getAsString();
+        assertTrue(names.toString(), names.get(0).equals("138****0001") || names.get(0).equals(head));
+        assertEquals("管家小李", names.get(names.size() - 1));
+        assertTrue(AppRun.texts(group).contains(names.get(0)));
     }
 
     @Test

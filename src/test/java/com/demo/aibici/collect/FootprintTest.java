@@ -54,6 +54,10 @@ public class FootprintTest {
         Activity prints = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyFootPrintActivity.class));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(prints).contains("西湖龙井"), 8000));
         assertTrue(AppRun.texts(prints).contains("2026-12-10"));
+        // a tap opens the product's details by its number
+        row(prints.getWindow().getDecorView(), "西湖龙井", R.id.footprint_list_item_rl).performClick();
+        Activity details = AppRun.open(shadowOf(prints).getNextStartedActivity());
+        assertTrue(AppRun.runUntil(() -> "西湖龙井".equals(((TextView) details.findViewById(R.id.activity_goods_detail_tv_title)).getText().toString()), 8000));
 
         // edit: nothing chosen is refused; the chosen one is deleted
         prints.findViewById(R.id.include_title_item_rl_right).performClick();

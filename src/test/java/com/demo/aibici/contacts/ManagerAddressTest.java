@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import com.demo.aibici.activity.getaddress.ManagerAddressActivity;
 import com.demo.aibici.activity.newreceiveAddress.NewReceiveAddressManagerActivity;
 import com.demo.aibici.model.AddressItem;
 import com.demo.aibici.remind.RemindTest;
+import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +66,15 @@ public class ManagerAddressTest {
         return false;
     }
 
+    /** A finger drags the wheel up by rows. */
+    private static void turn(View wheel, int rows) {
+        float y = 300, to = y - rows * 40 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 50, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
     private static void save(Activity list, Intent opened, Activity edit) throws Exception {
         assertTrue(AppRun.runUntil(edit::isFinishing, 8000));
         shadowOf(list).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -95,12 +107,29 @@ public class ManagerAddressTest {
         ListView list = manager.findViewById(R.id.activity_manager_address_listview);
         assertTrue(AppRun.runUntil(() -> row(list, "深南大道6号J15") != null, 8000));
 
-        // a new one there needs every field
+        // a new one there needs every field; its region is turned on the wheels
         manager.findViewById(R.id.activity_manager_address_rl_add).performClick();
-        Activity add = AppRun.open(shadowOf(manager).getNextStartedActivity());
+        Intent toAdd = shadowOf(manager).getNextStartedActivity();
+        Activity add = AppRun.open(toAdd);
         ((EditText) add.findViewById(R.id.activity_edit_address_edit_name)).setText("赵六");
         add.findViewById(R.id.include_title_item_rl_right).performClick();
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.activity_edit_address_edit_phone)).setText("13966668888");
+        ((EditText) add.findViewById(R.id.activity_edit_address_edit_detail_address)).setText("科技园路1号J15");
+        add.findViewById(R.id.activity_edit_address_rl_city).performClick();
+        View wheels = popup();
+        turn(wheels.findViewById(R.id.pop_select_adr_province), 2);
+        turn(wheels.findViewById(R.id.pop_select_adr_city), 1);
+        turn(wheels.findViewById(R.id.pop_select_adr_district), 2);
+        wheels.findViewById(R.id.pop_select_adr_btn_sure).performClick();
+        assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.activity_edit_address_edit_city)).getText().toString());
+        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(CommonPersonTest.click(popup(), "否"));
+        save(manager, toAdd, add);
+        assertEquals("新增收货地址成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.runUntil(() -> row(list, "科技园路1号J15") != null, 8000));
+        com.google.gson.JsonObject stored = StubServer.rows("addresses", "address", "科技园路1号J15").get(0);
+        assertEquals("440305 南山区 0", stored.get("area").getAsString() + " " + stored.get("_area").getAsString() + " " + stored.get("isDefault").getAsString());
 
         row(list, "深南大道6号J15").findViewById(R.id.manager_address_item_tv_edit).performClick();
         Intent toEdit = shadowOf(manager).getNextStartedActivity();

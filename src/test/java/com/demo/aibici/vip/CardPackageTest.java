@@ -1,6 +1,7 @@
 package com.demo.aibici.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -56,6 +59,14 @@ public class CardPackageTest {
         shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
+    /** Types the fields that came back from the photo, in order, once they show. */
+    static void typeFields(Activity upload, String... values) throws Exception {
+        ViewGroup rows = upload.findViewById(R.id.activity_upload_card_package_recyclerview);
+        assertTrue(AppRun.runUntil(() -> rows.getChildCount() >= values.length, 8000));
+        for (int i = 0; i < values.length; i++)
+            ((EditText) rows.getChildAt(i).findViewById(R.id.include_pic_identify_result_item_et_pic_info_content)).setText(values[i]);
+    }
+
     @Test
     public void uploadedCertificateIsCountedListedAndShown() throws Exception {
         Activity login = AppRun.signIn("13900013161");
@@ -70,10 +81,7 @@ public class CardPackageTest {
         choosePhoto(u);
 
         // nothing is read off the photo: the user types the certificate's line
-        View rows = u.findViewById(R.id.activity_upload_card_package_recyclerview);
-        assertTrue(AppRun.runUntil(() -> rows.findViewById(R.id.include_pic_identify_result_item_et_pic_info_content) != null, 8000));
-        EditText line = rows.findViewById(R.id.include_pic_identify_result_item_et_pic_info_content);
-        line.setText("房产证 沪2026001");
+        typeFields(u, "房产证 沪2026001");
         u.findViewById(R.id.activity_upload_card_package_tv_btn_ok).performClick();
         assertTrue(AppRun.runUntil(u::isFinishing, 8000));
         String uid = StubServer.user("13900013161").get("userId").getAsString();
@@ -93,7 +101,34 @@ public class CardPackageTest {
         WalletTest.drain(l);
         ex.getChildAt(1).findViewById(R.id.include_card_package_child_list_item_rl).performClick();
         Activity detail = AppRun.open(WalletTest.started(l));
-        AppRun.runUntil(() -> AppRun.texts(detail).contains("房产证 沪2026001"), 5000);
-        assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("房产证 沪2026001"));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("房产证 沪2026001"), 5000));
+    }
+
+    @Test
+    public void identityCardNeedsEveryFieldOnBothSides() throws Exception {
+        Activity login = AppRun.signIn("13900013162");
+        Activity front = AppRun.open(new Intent(login, UploadCardPhotoActivity.class)
+                .putExtra("CardType", "1").putExtra("CardCount", 0).putExtra("CardProsAndCons", 0));
+        choosePhoto(front);
+        // nothing read off the photo: the first empty field is named and the next side waits
+        assertTrue(AppRun.runUntil(() -> "姓名".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        View next = front.findViewById(R.id.activity_upload_card_package_tv_btn_next);
+        assertFalse(next.isEnabled());
+        typeFields(front, "王小明", "男", "汉", "1990年1月1日", "上海市浦东新区世纪大道1号", "310115199001010011");
+        assertTrue(next.isEnabled());
+        next.performClick();
+        Activity back = AppRun.open(WalletTest.started(front));
+        choosePhoto(back);
+        typeFields(back, "上海市公安局浦东分局", "2020.01.01", "2040.01.01");
+        back.findViewById(R.id.activity_upload_card_package_tv_btn_ok).performClick();
+        assertTrue(AppRun.runUntil(back::isFinishing, 8000));
+
+        // one identity card, named by its front, with both sides
+        Activity pkg = AppRun.open(WalletTest.started(back));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(pkg).contains("1张"), 8000));
+        WalletTest.drain(pkg);
+        pkg.findViewById(R.id.activity_card_package_identity_card).findViewById(R.id.include_layout_rl).performClick();
+        Activity l = AppRun.open(WalletTest.started(pkg));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(l).containsAll(java.util.Arrays.asList("王小明的身份证", "身份证正面图片", "身份证反面图片")), 8000));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
@@ -14,6 +15,8 @@ import com.demo.aibici.activity.membercard.DonationCardActivity;
 import com.demo.aibici.activity.neweqitiescard.NewEquitiesActivity;
 import com.demo.aibici.model.NewEquiteitesDataModel;
 import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.wheel.wheelextend.WheelView;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a card benefit chosen for a service order, and the checks of giving a card by phone and code. */
+/** J13: a card benefit chosen for a service order, and a held card given by phone, code and place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class EquitiesDonationTest {
@@ -50,7 +53,8 @@ public class EquitiesDonationTest {
     @Test
     public void donationChecksThePhoneCodeAndPlace() throws Exception {
         Activity login = AppRun.signIn("13900013151");
-        Activity d = AppRun.open(new Intent(login, DonationCardActivity.class).putExtra("cardId", "mc1"));
+        String card = GiveToContactTest.buySilverCard(login, "13900013151");
+        Activity d = AppRun.open(new Intent(login, DonationCardActivity.class).putExtra("cardId", card));
         d.findViewById(R.id.activity_register_new_tv_send_sms_code).performClick();
         assertEquals("手机号不能为空!", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.activity_register_input_phonenumb)).setText("13900013152");
@@ -62,5 +66,19 @@ public class EquitiesDonationTest {
         ((EditText) d.findViewById(R.id.activity_register_input_phone_code)).setText(StubServer.lastCode("13900013152"));
         d.findViewById(R.id.activity_donation_member_card_tv_donation_sure_btn).performClick();
         assertEquals("常住地不能为空!", ShadowToast.getTextOfLatestToast());
+
+        // a place from the picker, its province wheel turned to 广东省: the card passes to the phone's user
+        d.findViewById(R.id.activity_donation_member_card_rl_donation_to_address).performClick();
+        android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
+        String[] windows = g.getViewRootNames();
+        ((WheelView) g.getRootView(windows[windows.length - 1]).findViewById(R.id.pop_select_adr_province)).setCurrentItem(2);
+        assertTrue(VipCardTest.tapId(R.id.pop_select_adr_btn_sure));
+        assertEquals("广东省广州市", ((TextView) d.findViewById(R.id.activity_register_tv_address)).getText().toString());
+        d.findViewById(R.id.activity_donation_member_card_tv_donation_sure_btn).performClick();
+        assertTrue(AppRun.runUntil(d::isFinishing, 8000));
+        assertEquals("会员卡转赠成功", ShadowToast.getTextOfLatestToast());
+        JsonObject given = StubServer.rows("myCards", "customerCardId", card).get(0);
+        assertEquals(StubServer.user("13900013152").get("userId").getAsString(), given.get("customerId").getAsString());
+        assertEquals("440100", given.get("city").getAsString());
     }
 }

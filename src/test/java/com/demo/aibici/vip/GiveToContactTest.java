@@ -68,15 +68,10 @@ public class GiveToContactTest {
         AppRun.startServer();
     }
 
-    @Test
-    public void heldCardGivenToAPhoneContact() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Activity giver = AppRun.signIn("13900013141");
+    /** A silver card bought from the wallet: held, waiting for activation. Returns its customerCardId. */
+    static String buySilverCard(Activity giver, String phone) throws Exception {
         StubServer.setPaid(WalletTest.recharge(giver, "400"));
         PayPasswordTest.setPayPassword(giver, "112233");
-
-        // a silver card bought from the wallet: held, waiting for activation
         Activity open = VipCardTest.openCard(giver, "vc2");
         VipCardTest.tapBuy(open);
         Activity b = AppRun.open(WalletTest.started(open));
@@ -86,6 +81,16 @@ public class GiveToContactTest {
         assertTrue(VipCardTest.tap("确定"));
         assertTrue(VipCardTest.tapId(R.id.remaind_pay_lay));
         VipCardTest.typePassword("112233");
+        String uid = StubServer.user(phone).get("userId").getAsString();
+        return StubServer.rows("myCards", "customerId", uid).get(0).get("customerCardId").getAsString();
+    }
+
+    @Test
+    public void heldCardGivenToAPhoneContact() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity giver = AppRun.signIn("13900013141");
+        buySilverCard(giver, "13900013141");
 
         // the card waits in the user's cards; its give button, then the phone's contacts
         Activity mine = AppRun.open(new Intent(giver, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1));

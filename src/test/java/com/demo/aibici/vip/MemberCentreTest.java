@@ -76,5 +76,16 @@ public class MemberCentreTest {
         AppRun.runUntil(() -> false, 1000);
         assertNull(shadowOf(set).getNextStartedActivity());
         assertEquals("张三", StubServer.user("13800000001").get("realName").getAsString());
+
+        // a city from the picker (its first row): the stand-in keeps the details, the pay screen opens
+        // (the name typed back as saved: other tests read the seed user's name)
+        ((EditText) set.findViewById(R.id.edit_membinfo_inculde_name).findViewById(R.id.include_edt_input)).setText("张三");
+        set.findViewById(R.id.edit_membinfo_inculde_city).findViewById(R.id.include_item_rl).performClick();
+        assertTrue(VipCardTest.tapId(R.id.pop_select_adr_btn_sure));
+        set.findViewById(R.id.edit_membinfo_tv_save).performClick();
+        Intent pay = WalletTest.started(set);
+        assertEquals(PayForOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(998.0, pay.getDoubleExtra("vprice", 0), 0);
+        assertEquals("北京市", StubServer.user("13800000001").get("area").getAsString());
     }
 }

@@ -476,8 +476,8 @@ public class MakeAppointmentActivity extends MyBaseActivity {
         if(getIntent().hasExtra("isDirectOrder")) {
             directOrderFlag = String.valueOf(getIntent().getIntExtra("isDirectOrder", 0));
         }
-        if (getIntent().hasExtra("sid")) {
-            extraText = getIntent().getStringExtra("sid");
+        if (getIntent().hasExtra("")) {
+            extraText = getIntent().getStringExtra("");
         }
         vipUserInfo = new UserDao(appContext).getLastLoginUser();
         //预设数据
