@@ -65,12 +65,13 @@ public final class AppRun {
     public static Activity signIn(String phone) throws Exception {
         newTap();
         Activity login = Robolectric.buildActivity(NewUserLoginActivity.class).setup().get();
+        String before = token(login); // a second sign-in in a test: the earlier user's token is still held until this one lands
         ((EditText) login.findViewById(R.id.phone_ed)).setText(phone);
         login.findViewById(R.id.get_phone_code_tx).performClick();
         runUntil(() -> StubServer.lastCode(phone) != null, 10000);
         ((EditText) login.findViewById(R.id.phone_code_ed)).setText(StubServer.lastCode(phone));
         login.findViewById(R.id.login_btn).performClick();
-        runUntil(() -> token(login).length() > 0, 10000);
+        runUntil(() -> token(login).length() > 0 && !token(login).equals(before), 10000);
         return login;
     }
 

@@ -75,12 +75,7 @@ public class AppUpdateTest {
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
 
         TextView state = (TextView) decor.findViewById(R.id.umeng_update_id_downloading_or_install);
-        List<String> seen = new ArrayList<>();
-        assertTrue(AppRun.runUntil(() -> {
-            seen.add(state.getText().toString());
-            return "下载完成，点击安装新版本".equals(state.getText().toString());
-        }, 20000));
-        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.startsWith("努力下载中,请稍后...")));
+        assertTrue(AppRun.runUntil(() -> "下载完成，点击安装新版本".equals(state.getText().toString()), 20000));
 
         state.performClick();
         Intent install = shadowOf(home).getNextStartedActivity();

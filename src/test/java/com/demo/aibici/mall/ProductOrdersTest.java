@@ -82,12 +82,12 @@ public class ProductOrdersTest {
         mine.findViewById(R.id.activity_server_and_product_orders_rl_check_product_orders_waitget).performClick();
         Activity orders = AppRun.open(shadowOf(mine).getNextStartedActivity());
         ViewPager pager = orders.findViewById(R.id.activity_all_orders_vpager);
-        AppRun.runUntil(() -> page(pager, 3).contains("订单号: P" + toGet), 5000);
+        AppRun.runUntil(() -> page(pager, 3).containsAll(Arrays.asList("订单号: P" + toGet, "纯棉四件套", "确认收货")) && page(pager, 2).contains("订单号: P" + toSend), 5000);
         assertEquals(3, pager.getCurrentItem());
         assertTrue(page(pager, 3).containsAll(Arrays.asList("待收货", "纯棉四件套", "共 1 件商品 运费 ¥0.00元 合计:", "¥299.00", "确认收货")));
         assertTrue(page(pager, 2).contains("订单号: P" + toSend) && !page(pager, 2).contains("订单号: P" + toGet));
         pager.setCurrentItem(1);
-        AppRun.runUntil(() -> page(pager, 1).contains("订单号: P" + unpaid), 5000);
+        AppRun.runUntil(() -> page(pager, 1).containsAll(Arrays.asList("订单号: P" + unpaid, "去支付")), 5000);
         assertTrue(page(pager, 1).containsAll(Arrays.asList("待付款", "¥98.00", "去支付")));
 
         // receipt from the list of all (the newest order, first): it moves on to the evaluation tab
@@ -95,7 +95,7 @@ public class ProductOrdersTest {
         AppRun.runUntil(() -> page(pager, 0).contains("订单号: P" + toGet), 5000);
         pageView(pager, 0).findViewById(R.id.allorder_list_item_btn_sureget).performClick();
         pager.setCurrentItem(4);
-        AppRun.runUntil(() -> page(pager, 4).contains("订单号: P" + toGet), 5000);
+        AppRun.runUntil(() -> page(pager, 4).contains("订单号: P" + toGet) && !page(pager, 3).contains("订单号: P" + toGet), 5000);
         assertTrue(!page(pager, 3).contains("订单号: P" + toGet) && page(pager, 4).contains("待评价"));
 
         // evaluation: not filled in is refused with its message; filled in, the order is done

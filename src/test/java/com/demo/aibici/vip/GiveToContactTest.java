@@ -79,6 +79,8 @@ public class GiveToContactTest {
         b.findViewById(R.id.submit_btn_lay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(VipCardTest.tap("确定"));
+        // the wallet (whether a pay password is set) loads on its own: paying before it answered asks to set one
+        AppRun.runUntil(() -> ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_balance_tv)).length() > 0, 8000);
         assertTrue(VipCardTest.tapId(R.id.remaind_pay_lay));
         VipCardTest.typePassword("112233");
         String uid = StubServer.user(phone).get("userId").getAsString();

@@ -106,6 +106,8 @@ public class VipCardTest {
         b.findViewById(R.id.submit_btn_lay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tap("确定"));
+        // the wallet (whether a pay password is set) loads on its own: paying before it answered asks to set one
+        AppRun.runUntil(() -> ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_balance_tv)).length() > 0, 8000);
         return b;
     }
 

@@ -101,7 +101,7 @@ public class PayPasswordTest {
         WalletTest.click(set, R.id.submit_btn);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         WalletTest.click(set, R.id.activity_register_new_tv_send_sms_code);
-        AppRun.runUntil(() -> StubServer.lastCode("13900012202") != null, 8000);
+        AppRun.runUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 8000);
         String code = StubServer.lastCode("13900012202");
         ((EditText) set.findViewById(R.id.verify_edit)).setText(code.equals("000000") ? "111111" : "000000");
         WalletTest.click(set, R.id.submit_btn);
