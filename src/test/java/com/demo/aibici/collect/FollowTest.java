@@ -34,8 +34,7 @@ public class FollowTest {
         RemindTest.oldSignIn("13800000001", "abc123");
         Activity follow = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
         // 全部 and the followed plate 体检 as tabs; the news of followed plates only
-        assertTrue(AppRun.runUntil(() -> AppRun.texts(follow).contains("秋季体检注意事项"), 8000));
-        assertTrue(AppRun.texts(follow).containsAll(java.util.Arrays.asList("全部", "体检")));
+        assertTrue(AppRun.texts(follow).toString(), AppRun.runUntil(() -> AppRun.texts(follow).containsAll(java.util.Arrays.asList("秋季体检注意事项", "全部", "体检")), 8000));
         assertFalse(AppRun.texts(follow).contains("陪诊"));
         assertFalse(AppRun.texts(follow).contains("春运接送机提示"));
         follow.findViewById(R.id.include_title_item_btn_right).performClick();
