@@ -102,6 +102,24 @@ public final class AppRun {
         enabled.setBoolean(null, true);
     }
 
+    /** The first TextView under v that shows exactly text, or null. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The list row that shows text: the nearest view around it that holds the view rowId, or null. */
+    public static View rowOf(View root, String text, int rowId) {
+        View r = withText(root, text);
+        while (r != null && r.findViewById(rowId) == null) r = (View) r.getParent();
+        return r;
+    }
+
     /** The texts that a screen shows: every shown TextView (and button) with text, in order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -196,8 +196,8 @@ public class OldUserSetTest {
         RemindTest.oldSignIn(PHONE, "abc123");
         Activity feed = Robolectric.buildActivity(LoveShareActivity.class).setup().get();
         String post = "今天请了保洁，家里焕然一新";
-        assertTrue(AppRun.runUntil(() -> find(feed.getWindow().getDecorView(), post) != null, 8000));
-        View r = find(feed.getWindow().getDecorView(), post);
+        assertTrue(AppRun.runUntil(() -> AppRun.withText(feed.getWindow().getDecorView(), post) != null, 8000));
+        View r = AppRun.withText(feed.getWindow().getDecorView(), post);
         while (r.findViewById(R.id.include_loveshare_iv_delete_or_shield) == null) r = (View) r.getParent();
         r.findViewById(R.id.include_loveshare_iv_delete_or_shield).performClick();
         confirm();
@@ -253,15 +253,5 @@ public class OldUserSetTest {
     private static void confirm() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         p.getContentView().findViewById(R.id.pop_show_btn_other).performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        return null;
     }
 }

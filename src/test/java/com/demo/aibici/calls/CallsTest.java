@@ -50,23 +50,8 @@ public class CallsTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** The row of a list that shows a text, or null. */
-    private static View row(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            View r = v;
-            while (r.findViewById(R.id.item_tv_evaluate) == null) r = (View) r.getParent();
-            return r;
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = row(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        return null;
-    }
-
     private static TextView evaluate(Activity a, String call) {
-        View r = row(a.getWindow().getDecorView(), call);
+        View r = AppRun.rowOf(a.getWindow().getDecorView(), call, R.id.item_tv_evaluate);
         return r == null ? null : (TextView) r.findViewById(R.id.item_tv_evaluate);
     }
 
@@ -84,7 +69,7 @@ public class CallsTest {
         assertTrue(AppRun.texts(list).contains("执行状态：处理中"));
         assertEquals(View.GONE, evaluate(list, "明早帮我订花J22").getVisibility());
         // tapping the call opens its detail (ServerDetailActivity with the call's sid)
-        row(list.getWindow().getDecorView(), "明早帮我订花J22").findViewById(R.id.homeserver_list_item_rl).performClick();
+        AppRun.rowOf(list.getWindow().getDecorView(), "明早帮我订花J22", R.id.item_tv_evaluate).findViewById(R.id.homeserver_list_item_rl).performClick();
         Activity detail = AppRun.open(shadowOf(list).getNextStartedActivity());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).containsAll(java.util.Arrays.asList("明早帮我订花J22", "执行状态：处理中")), 8000));
 

@@ -33,21 +33,6 @@ public class FootprintTest {
         AppRun.startServer();
     }
 
-    /** The tap area (rowId) of the list row that shows text, or null. */
-    private static View row(View v, String text, int rowId) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            View r = v;
-            while (r.findViewById(rowId) == null) r = (View) r.getParent();
-            return r.findViewById(rowId);
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = row(((ViewGroup) v).getChildAt(i), text, rowId);
-                if (r != null) return r;
-            }
-        return null;
-    }
-
     @Test
     public void footprintAndCollectionDeleted() throws Exception {
         RemindTest.oldSignIn("13800000001", "abc123");
@@ -55,7 +40,7 @@ public class FootprintTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(prints).contains("西湖龙井"), 8000));
         assertTrue(AppRun.texts(prints).contains("2026-12-10"));
         // a tap opens the product's details by its number
-        row(prints.getWindow().getDecorView(), "西湖龙井", R.id.footprint_list_item_rl).performClick();
+        AppRun.rowOf(prints.getWindow().getDecorView(), "西湖龙井", R.id.footprint_list_item_rl).findViewById(R.id.footprint_list_item_rl).performClick();
         Activity details = AppRun.open(shadowOf(prints).getNextStartedActivity());
         assertTrue(AppRun.runUntil(() -> "西湖龙井".equals(((TextView) details.findViewById(R.id.activity_goods_detail_tv_title)).getText().toString()), 8000));
 
@@ -63,7 +48,7 @@ public class FootprintTest {
         prints.findViewById(R.id.include_title_item_rl_right).performClick();
         prints.findViewById(R.id.activity_footprint_btn_delete).performClick();
         assertEquals("请选择要删除的商品！", ShadowToast.getTextOfLatestToast());
-        row(prints.getWindow().getDecorView(), "西湖龙井", R.id.footprint_list_item_rl).performClick();
+        AppRun.rowOf(prints.getWindow().getDecorView(), "西湖龙井", R.id.footprint_list_item_rl).findViewById(R.id.footprint_list_item_rl).performClick();
         prints.findViewById(R.id.activity_footprint_btn_delete).performClick();
         assertTrue(AppRun.runUntil(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertTrue(AppRun.runUntil(() -> !AppRun.texts(prints).contains("西湖龙井"), 8000));

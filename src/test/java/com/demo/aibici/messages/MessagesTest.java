@@ -131,20 +131,11 @@ public class MessagesTest {
         for (JsonObject m : StubServer.messages(phone)) // the detail's fetch is its read
             assertEquals(m.get("title").getAsString().equals("系统消息") ? "2" : "1", m.get("isRead").getAsString());
 
-        View del = find(lv.getChildAt(0), "删除");
+        View del = AppRun.withText(lv.getChildAt(0), "删除");
         del.performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.pop_show_btn_other).performClick();
         AppRun.runUntil(() -> lv.getAdapter().getCount() == 1, 8000);
         assertEquals(java.util.Collections.singletonList("系统消息"), titles(phone));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }
