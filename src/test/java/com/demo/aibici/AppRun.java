@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.demo.aibici.activity.newuserabout.NewUserLoginActivity;
+import com.demo.aibici.activity.userlogin.UserLoginActivity;
+import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 
 import com.demo.aibici.stubserver.StubServer;
@@ -73,6 +75,19 @@ public final class AppRun {
         login.findViewById(R.id.login_btn).performClick();
         runUntil(() -> token(login).length() > 0 && !token(login).equals(before), 10000);
         return login;
+    }
+
+    /**
+     * Signs in by code, then on the older login screen (phone and password) that the older screens
+     * send a signed-out user to: that one gives the uid they send.
+     */
+    public static void oldSignIn(String phone, String pwd) throws Exception {
+        signIn(phone);
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_edt_input_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.activity_login_edt_input_pwd)).setText(pwd);
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        runUntil(() -> MyAppLication.getInstance().getUid().length() > 0, 10000);
     }
 
     /** The token that the app keeps for the signed-in user ("" when signed out). */

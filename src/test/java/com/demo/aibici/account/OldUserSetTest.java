@@ -70,7 +70,7 @@ public class OldUserSetTest {
 
     @Test
     public void olderUserSetScreensChangeTheSavedUser() throws Exception {
-        RemindTest.oldSignIn(PHONE, "abc123");
+        AppRun.oldSignIn(PHONE, "abc123");
         Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         row(settings, R.id.member_center_member_info).performClick();
         Activity info = AppRun.open(shadowOf(settings).getNextStartedActivity());
@@ -118,7 +118,7 @@ public class OldUserSetTest {
 
     @Test
     public void sexBirthdayAndAvatarReachTheServerAndShowAgain() throws Exception {
-        RemindTest.oldSignIn(PHONE, "abc123");
+        AppRun.oldSignIn(PHONE, "abc123");
         Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         row(settings, R.id.member_center_member_info).performClick();
         Activity info = AppRun.open(shadowOf(settings).getNextStartedActivity());
@@ -164,7 +164,7 @@ public class OldUserSetTest {
 
     @Test
     public void feedbackFromEitherScreenIsStored() throws Exception {
-        RemindTest.oldSignIn(PHONE, "abc123");
+        AppRun.oldSignIn(PHONE, "abc123");
         Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         row(settings, R.id.activity_setting_feedback).performClick();
         Activity fresh = AppRun.open(shadowOf(settings).getNextStartedActivity());
@@ -193,7 +193,7 @@ public class OldUserSetTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void aShieldedUserIsListedUntilUnshielded() throws Exception {
-        RemindTest.oldSignIn(PHONE, "abc123");
+        AppRun.oldSignIn(PHONE, "abc123");
         Activity feed = Robolectric.buildActivity(LoveShareActivity.class).setup().get();
         String post = "今天请了保洁，家里焕然一新";
         assertTrue(AppRun.runUntil(() -> AppRun.withText(feed.getWindow().getDecorView(), post) != null, 8000));

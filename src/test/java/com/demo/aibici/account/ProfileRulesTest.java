@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: changing the phone with SMS codes, the WeChat binding, and the cache in the common settings. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J14: changing the phone with SMS codes, birthday and a camera avatar, the WeChat binding, and the cache in the common settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
 
@@ -88,6 +99,34 @@ public class ProfileRulesTest {
         click(bindings.findViewById(R.id.three_amout_bind_lay));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(bindings).contains("已绑定"), 10000));
         assertTrue(StubServer.user(phone).get("wxOpenId").getAsString().length() > 0);
+    }
+
+    @Test
+    public void aTakenPhotoAndThePickedBirthdayReachTheServer() throws Exception {
+        String phone = "13900001234";
+        AppRun.signIn(phone);
+        MySelfUserInfoActivity info = Robolectric.buildActivity(MySelfUserInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.new_myself_user_birthday_select_lay));
+        Dialog picker = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) picker = d;
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((DatePicker) root.getChildAt(1)).updateDate(1988, 6, 9);
+        click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+        assertTrue(AppRun.runUntil(() -> "1988-07-09".equals(StubServer.user(phone).get("birthday").getAsString()), 10000));
+
+        // the camera writes where the screen's content uri points (the provider's external root)
+        AppRun.newTap();
+        click(info.findViewById(R.id.new_myself_user_image_select_lay));
+        click(shadowOf(info.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_select_tv_takephotos));
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(Environment.getExternalStorageDirectory(), out.getLastPathSegment());
+        try (FileOutputStream stream = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(AppRun.runUntil(() -> StubServer.user(phone).get("userIcon").getAsString().endsWith(photo.getName()), 15000));
     }
 
     @Test

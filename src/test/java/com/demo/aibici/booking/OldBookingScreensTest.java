@@ -54,7 +54,7 @@ public class OldBookingScreensTest {
 
     @Test
     public void appointmentShowsTheServiceAndTheOrderScreenHandsItToTheOrderPage() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         // the class pages pass the service as "sid"; the screen reads it under a hidden (blank) key
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeAppointmentActivity.class);
         intent.putExtra("", "s411");
@@ -108,12 +108,12 @@ public class OldBookingScreensTest {
         AppRun.runUntil(reset::isFinishing, 8000);
 
         // a card ordered but not paid for: the sign-in gives no VIP level, the gate stops "立即预约"
-        RemindTest.oldSignIn(phone, "pass5701");
+        AppRun.oldSignIn(phone, "pass5701");
         assertNull(makeAppointment());
         // the card trade paid: signed in again, the user is a member (level 2) and the order screen opens with the service
         String uid = StubServer.user(phone).get("userId").getAsString();
         StubServer.setPaid(StubServer.rows("cardOrders", "customerId", uid).get(0).get("code").getAsString());
-        RemindTest.oldSignIn(phone, "pass5701");
+        AppRun.oldSignIn(phone, "pass5701");
         AppRun.runUntil(() -> new UserDao(login).getLastLoginUser().getmIntVipLevel() == 2, 8000);
         Intent next = makeAppointment();
         assertEquals("日常保洁", ((ServerDetailModel.DataBean.ServiceInfoBean) next.getSerializableExtra("serviceInfoBean")).getFullName());

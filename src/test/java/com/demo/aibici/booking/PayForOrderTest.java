@@ -97,7 +97,7 @@ public class PayForOrderTest {
 
     @Test
     public void weChatPayAsksTheServerForThePrepayAndTheOrderStaysUnpaid() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123"); // WxPayHelper posts with the older session (uid, key)
+        AppRun.oldSignIn("13800000001", "abc123"); // WxPayHelper posts with the older session (uid, key)
         String orderId = confirmOrder(StubServer.proposeSolution("13800000001", "s411", "日常保洁", 90));
         int recharges = StubServer.rows("recharges", "customerId", "1001").size();
         Activity pay = openPay(orderId);

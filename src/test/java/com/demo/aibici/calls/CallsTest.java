@@ -57,7 +57,7 @@ public class CallsTest {
 
     @Test
     public void sendListEvaluate() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity tell = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyTellNewActivity.class));
         ((EditText) tell.findViewById(R.id.mytell_edt_input)).setText("明早帮我订花J22");
         tell.findViewById(R.id.mytell_btn_tell_send).performClick();

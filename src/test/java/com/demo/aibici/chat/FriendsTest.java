@@ -15,7 +15,6 @@ import com.demo.aibici.activity.chat.AddFriendsActivity;
 import com.demo.aibici.activity.chat.ChatGroupMemberActivity;
 import com.demo.aibici.activity.chat.FindFriendActivity;
 import com.demo.aibici.model.ChatContactsItem;
-import com.demo.aibici.activity.userlogin.UserLoginActivity;
 import com.demo.aibici.application.MyAppLication;
 
 import org.junit.BeforeClass;
@@ -35,19 +34,9 @@ public class FriendsTest {
         AppRun.startServer();
     }
 
-    /** The friend screens use the old session (uid and key) that the password sign-in keeps. */
-    static void oldSignIn(String phone, String pwd) throws Exception {
-        AppRun.signIn(phone);
-        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.activity_login_edt_input_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.activity_login_edt_input_pwd)).setText(pwd);
-        login.findViewById(R.id.activity_login_btn_login).performClick();
-        AppRun.runUntil(() -> MyAppLication.getInstance().getUid().length() > 0, 10000);
-    }
-
     @Test
     public void findAndAskFriend() throws Exception {
-        oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity find = Robolectric.buildActivity(FindFriendActivity.class).setup().get();
         while (shadowOf(find).getNextStartedActivity() != null) ;
         find.findViewById(R.id.activity_btn_search).performClick();
@@ -69,7 +58,7 @@ public class FriendsTest {
     /** Nothing in the app opens the group members screen; it is opened with the one extra it reads. */
     @Test
     public void groupMembersAreTheFamilyAndItsHousekeeper() throws Exception {
-        oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity group = Robolectric.buildActivity(ChatGroupMemberActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatGroupMemberActivity.class).putExtra("groupId", "family-1001")).setup().get();
         android.widget.ListView list = ((com.demo.aibici.myview.refreshview.PullToRefreshListView)
@@ -87,7 +76,7 @@ public class FriendsTest {
 
     @Test
     public void ownAccountIsNotAFriend() throws Exception {
-        oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         ChatContactsItem me = new ChatContactsItem();
         me.setId(MyAppLication.getInstance().getUid());
         me.setPhone("13800000001");

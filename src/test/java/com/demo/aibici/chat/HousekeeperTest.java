@@ -35,7 +35,7 @@ public class HousekeeperTest {
 
     @Test
     public void housekeeperInfoAndPictures() throws Exception {
-        FriendsTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity hk = Robolectric.buildActivity(HousekeeperActivity.class).setup().get();
         AppRun.runUntil(() -> AppRun.texts(hk).contains("管家小李"), 8000);
         assertTrue(AppRun.texts(hk).containsAll(java.util.Arrays.asList("13900000001", "本科", "天秤座", "浙江")));

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
@@ -18,12 +17,10 @@ import com.demo.aibici.R;
 import com.demo.aibici.activity.homepage.MainHomeNewActivity;
 import com.demo.aibici.activity.newmycollectabout.NewMyCollectActivity;
 import com.demo.aibici.activity.userlogin.UserLoginActivity;
-import com.demo.aibici.application.MyAppLication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,15 +40,6 @@ public class CollectTest {
         AppRun.startServer();
     }
 
-    static void oldSignIn(String phone, String pwd) throws Exception {
-        AppRun.signIn(phone);
-        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.activity_login_edt_input_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.activity_login_edt_input_pwd)).setText(pwd);
-        login.findViewById(R.id.activity_login_btn_login).performClick();
-        AppRun.runUntil(() -> MyAppLication.getInstance().getUid().length() > 0, 10000);
-    }
-
     private static void views(View v, int id, List<View> out) {
         if (v.getId() == id && v.isShown()) out.add(v);
         if (v instanceof ViewGroup)
@@ -66,7 +54,7 @@ public class CollectTest {
 
     @Test
     public void aServiceLikedOnHomeShowsInMyCollectionsAndGoesWhenUncollected() throws Exception {
-        oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity home = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainHomeNewActivity.class));
         AppRun.runUntil(() -> !views(home, R.id.three_level_service_info_item_iv_liked).isEmpty(), 10000);
         View like = views(home, R.id.three_level_service_info_item_iv_liked).get(0);
@@ -102,7 +90,7 @@ public class CollectTest {
 
     @Test
     public void aSecondLikeOnHomeUncollectsTheService() throws Exception {
-        oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity home = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainHomeNewActivity.class));
         AppRun.runUntil(() -> !views(home, R.id.three_level_service_info_item_iv_liked).isEmpty(), 10000);
         View like = views(home, R.id.three_level_service_info_item_iv_liked).get(0);

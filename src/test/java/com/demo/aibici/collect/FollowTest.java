@@ -31,7 +31,7 @@ public class FollowTest {
 
     @Test
     public void followedPlatesAndTheirNews() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity follow = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
         // 全部 and the followed plate 体检 as tabs; the news of followed plates only
         assertTrue(AppRun.texts(follow).toString(), AppRun.runUntil(() -> AppRun.texts(follow).containsAll(java.util.Arrays.asList("秋季体检注意事项", "全部", "体检")), 8000));

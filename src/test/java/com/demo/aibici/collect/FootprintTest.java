@@ -35,7 +35,7 @@ public class FootprintTest {
 
     @Test
     public void footprintAndCollectionDeleted() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity prints = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyFootPrintActivity.class));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(prints).contains("西湖龙井"), 8000));
         assertTrue(AppRun.texts(prints).contains("2026-12-10"));

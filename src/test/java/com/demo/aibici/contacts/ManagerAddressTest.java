@@ -153,7 +153,7 @@ public class ManagerAddressTest {
 
     @Test
     public void chooseAddressHandsItBack() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity choose = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ChooseAddressActivity.class));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(choose).contains("北京北京市朝阳区建国路1号"), 8000));
         assertTrue(AppRun.texts(choose).contains("张三 13800000001"));

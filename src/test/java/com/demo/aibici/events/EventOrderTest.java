@@ -33,9 +33,7 @@ public class EventOrderTest {
      *  earlier test's looper may have been dropped before it ran. */
     @org.junit.Before
     public void armClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        AppRun.newTap();
     }
 
     @Test

@@ -34,7 +34,7 @@ public class LoveMemberTest {
 
     @Test
     public void addMemberByPhoneAndCode() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity members = Robolectric.buildActivity(LoveMemberActivity.class).setup().get();
         AppRun.runUntil(() -> false, 1500);
         members.findViewById(R.id.activity_love_member_tv_insert).performClick();

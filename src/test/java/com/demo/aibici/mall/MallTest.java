@@ -47,9 +47,7 @@ public class MallTest {
      *  earlier test's looper may have been dropped before it ran. */
     @org.junit.Before
     public void armClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        AppRun.newTap();
     }
 
     /** Signs in on the new sign-in screen, which also marks the session signed in for the mall. */

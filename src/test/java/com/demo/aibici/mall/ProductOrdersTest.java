@@ -174,7 +174,7 @@ public class ProductOrdersTest {
                 .replaceAll(".*\"orderid\":\"(\\d+)\".*", "$1"); // to the seed's default address
         StubServer.setPaid("P" + id);
         String line = MallTest.call0(token, id).replaceAll(".*?\"OrderEntryId\":\"(\\d+)\".*", "$1"); // p1's
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
 
         Intent apply = new Intent(RuntimeEnvironment.getApplication(), ApplyProductRefundActivity.class)
                 .putExtra("pid", Integer.parseInt(line)).putExtra("gSum", 168.0);

@@ -19,8 +19,6 @@ import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.lovememorial.MineRemindActivity;
 import com.demo.aibici.activity.lovememorial.MineRemindAddOrEditActivity;
-import com.demo.aibici.activity.userlogin.UserLoginActivity;
-import com.demo.aibici.application.MyAppLication;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,19 +37,6 @@ public class RemindTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRun.startServer();
-    }
-
-    /**
-     * Signs in by code, then on the older login screen (phone and password) that these screens
-     * send a signed-out user to: that one gives the uid they send.
-     */
-    public static void oldSignIn(String phone, String pwd) throws Exception {
-        AppRun.signIn(phone);
-        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.activity_login_edt_input_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.activity_login_edt_input_pwd)).setText(pwd);
-        login.findViewById(R.id.activity_login_btn_login).performClick();
-        AppRun.runUntil(() -> MyAppLication.getInstance().getUid().length() > 0, 10000);
     }
 
     /** Confirms the date popup that the screen has just opened, with what its wheels show. */
@@ -86,7 +71,7 @@ public class RemindTest {
 
     @Test
     public void addEditDeleteReminder() throws Exception {
-        oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity home = Robolectric.buildActivity(MineRemindActivity.class).setup().get();
         home.findViewById(R.id.activity_new_love_memorial_ll_add_memorial).performClick();
         Activity add = AppRun.open(shadowOf(home).getNextStartedActivity());

@@ -50,7 +50,7 @@ public class OlderServiceOrdersTest {
 
     @Test
     public void paidOrderAsksARefundFromItsDetailAndTheRefundDetailShowsIt() throws Exception {
-        RemindTest.oldSignIn(PHONE, "abc123");
+        AppRun.oldSignIn(PHONE, "abc123");
         String orderId = confirmOrder(StubServer.proposeSolution(PHONE, "s411", "日常保洁三小时", 100));
         StubServer.setPaid(orderId);
 
@@ -87,7 +87,7 @@ public class OlderServiceOrdersTest {
 
     @Test
     public void olderListPaysCancelsAnUnpaidOrderAndConfirmsADoneOne() throws Exception {
-        RemindTest.oldSignIn(PHONE, "abc123");
+        AppRun.oldSignIn(PHONE, "abc123");
         String unpaid = confirmOrder(StubServer.proposeSolution(PHONE, "s311", "小学家教两小时", 150));
         String done = confirmOrder(StubServer.proposeSolution(PHONE, "s421", "水电维修", 80));
         StubServer.setPaid(done);
@@ -120,7 +120,7 @@ public class OlderServiceOrdersTest {
 
     @Test
     public void aRefundOverTheOrderIsRefusedAndAClosedRefundLeavesTheOrderWaiting() throws Exception {
-        RemindTest.oldSignIn(PHONE, "abc123");
+        AppRun.oldSignIn(PHONE, "abc123");
         String orderId = confirmOrder(StubServer.proposeSolution(PHONE, "s121", "专人陪诊半天", 90));
         StubServer.setPaid(orderId);
         Activity apply = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ApplyServerRefundActivity.class)
@@ -175,7 +175,7 @@ public class OlderServiceOrdersTest {
         assertTrue(!AppRun.texts(all).contains("小学家教"));
 
         // the refunding page (the last one) withdraws the refunds asked
-        RemindTest.oldSignIn(PHONE, "abc123");
+        AppRun.oldSignIn(PHONE, "abc123");
         String paid = confirmOrder(StubServer.proposeSolution(PHONE, "s211", "机场接送", 120));
         StubServer.setPaid(paid);
         Activity apply = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ApplyServerRefundActivity.class).putExtra("pid", paid));

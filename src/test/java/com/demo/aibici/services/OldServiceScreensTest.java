@@ -97,7 +97,7 @@ public class OldServiceScreensTest {
 
     @Test
     public void aClassPageInformationWithItsLikeAndACallAreShownFromTheStandIn() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         // all classes: a group's title opens its page, whose search opens the old search
         Activity all = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AllClassActivity.class));
         AppRun.runUntil(() -> shown(all.getWindow().getDecorView(), R.id.three_level_class_tv_tow_level_title) != null, 8000);
@@ -168,7 +168,7 @@ public class OldServiceScreensTest {
 
     @Test
     public void anUnknownCallAndAClassWithoutInformationSaySoAndASignedOutLikeAsksToSignIn() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Intent toCall = new Intent(RuntimeEnvironment.getApplication(), ServerDetailActivity.class);
         toCall.putExtra("sid", 99999);
         Activity call = AppRun.open(toCall);

@@ -97,7 +97,7 @@ public class LoveShareTest {
         Gallery.path = photo.getAbsolutePath();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ShadowContentResolver.registerProviderInternal("media", new Gallery());
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
 
         Activity publish = Robolectric.buildActivity(LoveSharePublishActivity.class).setup().get();
         ((EditText) publish.findViewById(R.id.love_share_et_publish_share_content)).setText("今天天气好J20");

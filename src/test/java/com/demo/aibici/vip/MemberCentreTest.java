@@ -39,7 +39,7 @@ public class MemberCentreTest {
 
     @Test
     public void memberCentreOpensThePurchaseOfAMembership() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity centre = Robolectric.buildActivity(MainMemberCenterActivity.class).setup().get();
         // the signed-in user as the sign-in saved it: not a member yet
         AppRun.runUntil(() -> AppRun.texts(centre).contains("开通会员"), 5000);
@@ -65,7 +65,7 @@ public class MemberCentreTest {
 
     @Test
     public void memberDetailsShowTheSavedUserAndNeedACity() throws Exception {
-        RemindTest.oldSignIn("13800000001", "abc123");
+        AppRun.oldSignIn("13800000001", "abc123");
         Activity set = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SetMemberInfoActivity.class).putExtra("getinSum", 998.0));
         assertTrue(AppRun.texts(set).containsAll(java.util.Arrays.asList("张三", "1985-06-01")));
 
