@@ -117,6 +117,17 @@ public final class AppRun {
         enabled.setBoolean(null, true);
     }
 
+    /**
+     * FileProvider keeps the folders it read at its first use for the whole JVM, while each
+     * Robolectric test has folders of its own: a test that hands a file out through it drops what
+     * an earlier test left.
+     */
+    public static void freshFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** The first TextView under v that shows exactly text, or null. */
     public static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;

@@ -116,6 +116,7 @@ public class ProfileRulesTest {
 
         // the camera writes where the screen's content uri points (the provider's external root)
         AppRun.newTap();
+        AppRun.freshFileProviderRoots();
         click(info.findViewById(R.id.new_myself_user_image_select_lay));
         click(shadowOf(info.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_select_tv_takephotos));
         Intent camera = shadowOf(info).getNextStartedActivity();

@@ -77,6 +77,7 @@ public class AppUpdateTest {
         TextView state = (TextView) decor.findViewById(R.id.umeng_update_id_downloading_or_install);
         assertTrue(AppRun.runUntil(() -> "下载完成，点击安装新版本".equals(state.getText().toString()), 20000));
 
+        AppRun.freshFileProviderRoots();
         state.performClick();
         Intent install = shadowOf(home).getNextStartedActivity();
         assertNotNull(install);
