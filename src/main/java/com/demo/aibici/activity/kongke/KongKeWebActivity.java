@@ -29,6 +29,7 @@ import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.base.network.HttpUtils;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.utils.log.TagLogUtils;
 import com.demo.aibici.utils.network.NetworkUtil;
@@ -94,6 +95,7 @@ public class KongKeWebActivity extends MyBaseActivity {
 
     @Override
     protected void loadData() {
+        userInfo = new UserDao(appContext).getLastLoginUser();
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("konkeUrl")) {
             startUrl = intent.getStringExtra("konkeUrl");

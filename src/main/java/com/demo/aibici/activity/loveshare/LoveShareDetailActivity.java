@@ -18,6 +18,7 @@ import com.demo.aibici.base.network.HttpUtils;
 import com.demo.aibici.model.CommentItemModel;
 import com.demo.aibici.model.LoveShareListItemModel;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.refreshview.PullToRefreshBase;
@@ -331,6 +332,7 @@ public class LoveShareDetailActivity extends MyBaseActivity {
 
     @Override
     protected void loadData() {
+        userInfo = new UserDao(appContext).getLastLoginUser();
         if (!TextUtils.isEmpty(userInfo.mStrUserPic)) {
             ImageLoaderHelper.display(userInfo.mStrUserPic, binding.myselfHeadPic, ImageLoaderHelper.buildOptions(-1), 2);
         } else {
