@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -66,11 +65,14 @@ public class SignInOutTest {
         assertEquals(NewMyPersonCenterActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        // sign out from the settings
+        // sign out from the settings: 暂不 keeps the user, 确定 signs out
         Activity settings = Robolectric.buildActivity(NewSettingAboutActivity.class).setup().get();
         click(settings.findViewById(R.id.login_out_btn));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        click(ask.findViewById(R.id.dialog_item_btn_cancle));
+        click(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不"));
+        AppRun.runUntil(() -> false, 1000);
+        assertEquals(token, AppRun.token(settings));
+        click(settings.findViewById(R.id.login_out_btn));
+        click(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(AppRun.runUntil(() -> AppRun.token(settings).isEmpty(), 10000));
         assertNull(LitePal.findFirst(LitePanUserModel.class));
         assertNull(EMClient.getInstance().getCurrentUser());

@@ -217,7 +217,7 @@ public class NewSettingAboutActivity extends NewMyBaseMvpActivity<LogoutPresente
                 startActivity(intent_item);
                 break;
             case R.id.login_out_btn:
-                showLogoutDialog("确定退出账号吗?","暂不","确定");
+                showLogoutDialog("确定退出账号吗?","确定","暂不");
                 break;
         }
     }
