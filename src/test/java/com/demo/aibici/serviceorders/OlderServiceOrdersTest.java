@@ -13,10 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.evaluate.ServerEvaluateActivity;
 import com.demo.aibici.activity.orderdetail.ServerOrderDetailActivity;
 import com.demo.aibici.activity.orderdetail.ServerOrderDetailNewActivity;
 import com.demo.aibici.activity.orders.MineAllServerOrdersActivity;
@@ -37,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the older service order screens (old session): the list's actions, the detail, a refund asked and its detail. */
+/** J8: the older service order screens (old session): the list's actions and evaluation, the detail, a refund asked and its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OlderServiceOrdersTest {
@@ -86,7 +88,7 @@ public class OlderServiceOrdersTest {
     }
 
     @Test
-    public void olderListPaysCancelsAnUnpaidOrderAndConfirmsADoneOne() throws Exception {
+    public void olderListPaysCancelsAnUnpaidOrderAndConfirmsAndEvaluatesADoneOne() throws Exception {
         AppRun.oldSignIn(PHONE, "abc123");
         String unpaid = confirmOrder(StubServer.proposeSolution(PHONE, "s311", "小学家教两小时", 150));
         String done = confirmOrder(StubServer.proposeSolution(PHONE, "s421", "水电维修", 80));
@@ -116,6 +118,19 @@ public class OlderServiceOrdersTest {
         AppRun.runUntil(() -> inRow(toConfirm, "订单号: S" + done, R.id.server_order_list_item_btn_evaluate) != null, 10000);
         assertTrue(ShadowToast.showedToast("确认服务订单成功!"));
         assertTrue(inRow(toConfirm, "订单号: S" + done, R.id.server_order_list_item_btn_evaluate) != null);
+
+        // evaluated from there, it is stored and the order is finished
+        inRow(toConfirm, "订单号: S" + done, R.id.server_order_list_item_btn_evaluate).performClick();
+        Activity eval = open(started(toConfirm, ServerEvaluateActivity.class));
+        AppRun.runUntil(() -> AppRun.texts(eval).contains("水电维修"), 10000);
+        type(eval, R.id.activity_publish_server_evaluate_et_content, "修得很快");
+        for (int id : new int[]{R.id.activity_publish_server_evaluate_rb_product_ratingbar,
+                R.id.activity_publish_server_evaluate_rb_steward_ratingbar, R.id.activity_publish_server_evaluate_rb_consumption_ratingbar})
+            ((RatingBar) eval.findViewById(id)).setRating(5);
+        eval.findViewById(R.id.activity_publish_server_btn_ok).performClick();
+        AppRun.runUntil(eval::isFinishing, 10000);
+        assertEquals("1", state(done));
+        assertEquals("修得很快", StubServer.rows("evaluations", "orderServiceId", done).get(0).get("description").getAsString());
     }
 
     @Test

@@ -435,9 +435,9 @@ public class ServerOrderDetailActivity extends MyBaseActivity {
 			@Override
 			public void onClick(View v) {
 				intent = new Intent(appContext, ServerEvaluateActivity.class);
-				// The whole order travels as a Serializable extra, the same key that loadData
-				// reads.
 				intent.putExtra("ServerOrdersModel", order);
+				intent.putExtra("OrderServiceId", order.getId());
+				intent.putExtra("IsWorkOrder", "0");
 				startActivityForResult(intent, 3989);
 			}
 		});

@@ -493,6 +493,8 @@ public class MineAllServerOrdersActivity extends MyBaseActivity {
                 intent = new Intent(appContext, ServerEvaluateActivity.class);
                 //订单信息
                 intent.putExtra("ServerOrdersModel", order);
+                intent.putExtra("OrderServiceId", order.getId());
+                intent.putExtra("IsWorkOrder", "0");
                 startActivityForResult(intent, 0xf97);
             }
         };
