@@ -23,8 +23,10 @@ import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.loveshare.LoveShareDetailActivity;
 import com.demo.aibici.activity.loveshare.LoveSharePublishActivity;
 import com.demo.aibici.remind.RemindTest;
+import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J20: a post with text and a photo from the album is published, shows in the feed, is liked and commented. */
+/** J20: a post with text and a photo from the album is published, shows in the feed and its detail, is liked and commented; a poster's avatar opens that poster. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LoveShareTest {
@@ -140,6 +142,17 @@ public class LoveShareTest {
                 && AppRun.texts(again).toString().contains("真不错J20"), 8000));
         View shown = row(again, "今天天气好J20");
         assertEquals("1", ((TextView) shown.findViewById(R.id.include_loveshare_tv_like_count)).getText().toString());
+
+        // the post's detail (no screen opens it; it reads the post's shareId) shows the post and its comment
+        String id = StubServer.rows("shares", "shareContent", "今天天气好J20").get(0).get("id").getAsString();
+        Activity detail = AppRun.open(new Intent(again, LoveShareDetailActivity.class).putExtra("shareId", Integer.parseInt(id)));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("今天天气好J20") && AppRun.texts(detail).contains("真不错J20"), 8000));
+
+        // a tap on another poster's avatar (the seed's post by 李四) shows that poster to add as a friend
+        row(again, "今天请了保洁，家里焕然一新").findViewById(R.id.include_loveshare_iv_head_pic).performClick();
+        Activity poster = AppRun.open(shadowOf(again).getNextStartedActivity());
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(poster).contains("李四"), 8000));
+        assertTrue(AppRun.texts(poster).toString(), AppRun.texts(poster).contains("138****0002"));
     }
 
     @Test

@@ -553,6 +553,7 @@ public class LoveShareActivity extends MyBaseActivity {
 					int position) {
 				String uid = adapter.items.get(position).uid;
 				intent = new Intent(appContext, AddFriendsActivity.class);
+				intent.putExtra("searchId", uid);
 				startActivity(intent);
 
 			}
