@@ -182,11 +182,11 @@ public class ProvisionWorker extends Thread {
 					try {
 						socket = new Socket();
 						socket.setSoTimeout(5000);
-						SocketAddress socketAddress = null; // device on its AP: set velraria.device.ap145 / .ap10 (192.168.145.253 / 192.168.10.253)
+						SocketAddress socketAddress = null;
 						if (NetworkUtils.intToIp(this.wifiHelper.getIpAddress()).startsWith("192.168.145")) {
-							socketAddress = new InetSocketAddress(InetAddress.getByName(System.getProperty("velraria.device.ap145", "127.0.0.1")), 37092);
+							socketAddress = new InetSocketAddress(InetAddress.getByName(System.getProperty("velraria.device.ap145", "192.168.145.253")), 37092);
 						} else {
-							socketAddress = new InetSocketAddress(InetAddress.getByName(System.getProperty("velraria.device.ap10", "127.0.0.1")), 37092);
+							socketAddress = new InetSocketAddress(InetAddress.getByName(System.getProperty("velraria.device.ap10", "192.168.10.253")), 37092);
 						}
 						socket.connect(socketAddress, 5000);
 						flags = true;

@@ -438,7 +438,7 @@ public class NewUserLoginActivity extends MyBaseMvpActivity<NewUserPresenter> im
             Bundle bundle = new Bundle();
             bundle.putString("newWxOpenid", wxOpenId);
             bundle.putString("newWxNickName", wxScreenName);
-            bundle.putString("newwxIcon", wxProfileUrl);
+            bundle.putString("", wxProfileUrl);
             bundle.putString("wxunionidkey", wxUnionId);
             bundle.putInt("istomankeynewwexinkey", fromType);
             openActivityWithBundle(NewWeiXinBindPhoneActivity.class, bundle, false);

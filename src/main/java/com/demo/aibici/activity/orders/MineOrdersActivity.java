@@ -386,7 +386,7 @@ public class MineOrdersActivity extends MyBaseActivity {
                 .subscribe(new ProgressSubscriber<String>(null) {
                     @Override
                     public void handleData(String t) {
-                        LogUtils.log(deviceId, "\u8bf7\u6c42\u83b7\u53d6\u670d\u52a1\u548c\u4ea7\u54c1\u8ba2\u5355\u5404\u72b6\u6001\u4e0b\u7684\u8ba2\u5355\u6570\u6210\u529f\uff1a" + t);
+                        LogUtils.log(tag, "\u8bf7\u6c42\u83b7\u53d6\u670d\u52a1\u548c\u4ea7\u54c1\u8ba2\u5355\u5404\u72b6\u6001\u4e0b\u7684\u8ba2\u5355\u6570\u6210\u529f\uff1a" + t);
                         // All badges are hidden first. A state missing from the reply, or a reply
                         // that fails to parse, then leaves no stale count on screen.
                         productWaitPayCountView.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class MineOrdersActivity extends MyBaseActivity {
                 .subscribe(new ProgressSubscriber<String>(loadingPop) {
                     @Override
                     public void handleData(String t) {
-                        LogUtils.log(deviceId, "\u8bf7\u6c42\u4eba\u6c14\u63a8\u8350\u7684\u670d\u52a1\u5217\u8868\u6570\u636e\u4fe1\u606f\u6210\u529f\uff1a" + t);
+                        LogUtils.log(tag, "\u8bf7\u6c42\u4eba\u6c14\u63a8\u8350\u7684\u670d\u52a1\u5217\u8868\u6570\u636e\u4fe1\u606f\u6210\u529f\uff1a" + t);
                         SearchServiceModel resultRoot = GsonUtils.fromJson(t, SearchServiceModel.class);
                         if (resultRoot != null) {
                             List<SearchServiceModel.DataBean> serviceBeanList = resultRoot.getData();
