@@ -14,7 +14,7 @@ import java.net.SocketAddress;
  * <li>a heartbeat frame gets the discover answer ({@code discover%mac%ip%firmware%uuid%name%model})
  *     sent back to its sender;</li>
  * <li>configuration datagrams are read by their lengths; once a whole configuration has arrived
- *     the plug keeps the network's bssid, password and time-zone index and sends the config answer
+ *     the plug keeps the network's bssid and password and sends the config answer
  *     ({@code config%mac%device password%status#type}) back to the sender.</li>
  * </ul>
  */
@@ -32,7 +32,6 @@ public class DeviceStandIn {
     private DatagramSocket configSocket;
     private volatile String bssid;
     private volatile String networkPassword;
-    private volatile int timeZoneIndex = -1;
 
     /**
      * @param status and type form the fourth field of the config answer, {@code status#type}
@@ -78,10 +77,6 @@ public class DeviceStandIn {
 
     public String getNetworkPassword() {
         return networkPassword;
-    }
-
-    public int getTimeZoneIndex() {
-        return timeZoneIndex;
     }
 
     private void answerHeartbeats() {
@@ -155,7 +150,6 @@ public class DeviceStandIn {
         }
         bssid = fields[0];
         networkPassword = fields[1];
-        timeZoneIndex = Integer.parseInt(fields[2]);
         try {
             send(configSocket, "config%" + mac + "%" + devicePassword + "%" + status + "#" + type + "#", sender);
         } catch (IOException e) {

@@ -2,22 +2,11 @@
 // row's menu, added with addMenuItem (or its short name a).
 package com.baoyz.swipemenulistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class SwipeMenu {
-    private final Context context;
     private final List<SwipeMenuItem> items = new ArrayList<>();
-
-    public SwipeMenu(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
-    }
 
     public void addMenuItem(SwipeMenuItem item) {
         items.add(item);

@@ -175,7 +175,7 @@ public class SwipeMenuListView extends ListView {
             }
             scrollTo(0, 0);
             if (menu == null) {
-                menu = new SwipeMenu(getContext());
+                menu = new SwipeMenu();
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }

@@ -31,10 +31,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final int indicatorHeight;
     private OnTabSelectListener listener;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

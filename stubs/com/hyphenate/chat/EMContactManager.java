@@ -4,7 +4,6 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -29,17 +28,6 @@ public class EMContactManager {
         String user = requireUser();
         Set<String> contacts = contactsByUser.get(user);
         return contacts == null ? new ArrayList<String>() : new ArrayList<>(contacts);
-    }
-
-    /** Adds {@code username} to the signed-in user's contacts. */
-    public synchronized void addContact(String username, String reason) throws HyphenateException {
-        String user = requireUser();
-        Set<String> contacts = contactsByUser.get(user);
-        if (contacts == null) {
-            contacts = new LinkedHashSet<>();
-            contactsByUser.put(user, contacts);
-        }
-        contacts.add(username);
     }
 
     private String requireUser() throws HyphenateException {

@@ -86,10 +86,6 @@ public class EMMessage implements Parcelable {
         this.chatType = chatType;
     }
 
-    public Status status() {
-        return status;
-    }
-
     public String getFrom() {
         return from;
     }
@@ -108,10 +104,6 @@ public class EMMessage implements Parcelable {
 
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public boolean isUnread() {
-        return unread;
     }
 
     /**

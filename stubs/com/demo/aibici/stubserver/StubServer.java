@@ -68,10 +68,6 @@ public final class StubServer {
         server = null;
     }
 
-    public static int port() {
-        return server.getAddress().getPort();
-    }
-
     /** The address the app's server setting points at, with a trailing slash. */
     public static String baseUrl() {
         return store.base;

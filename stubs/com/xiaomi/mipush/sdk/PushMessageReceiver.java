@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stand-in for the Xiaomi push SDK's receiver base. MiPushClient's broadcasts (action
- * {@link MiPushClient#ACTION_RECEIVE}) carry either a command result or a message; this base hands
- * each to the matching callback that the app overrides.
+ * Stand-in for the Xiaomi push SDK's receiver base. A push broadcast carries either a command
+ * result or a message; this base hands each to the matching callback that the app overrides.
  */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 

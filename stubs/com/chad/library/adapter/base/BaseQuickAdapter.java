@@ -52,10 +52,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, data);
     }
 
-    public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
-    }
-
     // Binds one row. Subclasses override this or convert.
     protected void a(K helper, T item) {
         convert(helper, item);
@@ -105,17 +101,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mData.size() == newData.size()) {
             notifyDataSetChanged();
         }
-    }
-
-    public void addData(T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() - 1);
-    }
-
-    public void remove(int position) {
-        mData.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     // ---- clicks
@@ -169,10 +154,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         });
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
@@ -213,10 +194,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEnableLoadMore(enable);
     }
 
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     // The page asked for has arrived; the footer waits for the next scroll to the end.
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {
@@ -252,16 +229,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreView.a(a_2.d);
             notifyItemChanged(mData.size());
         }
-    }
-
-    // The page failed: the footer offers a retry.
-    public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreView.a(a_2.c);
-        notifyItemChanged(mData.size());
     }
 
     public int getLoadMoreViewCount() {
@@ -385,15 +352,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(mLoadMoreView.createView(parent));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mLoadMoreView.a() == a_2.c) {
-                        mLoadMoreView.a(a_2.a);
-                        notifyItemChanged(mData.size());
-                    }
-                }
-            });
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             final K clicked = holder;
