@@ -146,6 +146,16 @@ public final class AppRun {
         return r;
     }
 
+    /** The rows that a list lays out on screen: its children with a height, each within the list's bounds. */
+    public static List<View> rows(View list) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            if (row.getHeight() > 0 && row.getTop() >= 0 && row.getBottom() <= list.getHeight()) out.add(row);
+        }
+        return out;
+    }
+
     /** The texts that a screen shows: every shown TextView (and button) with text, in order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -170,6 +170,9 @@ public class SignInRulesTest {
         click(info.findViewById(R.id.activity_set_register_info_btn_sure));
         assertEquals(info.getString(R.string.set_register_info_notequals), ShadowToast.getTextOfLatestToast());
         ((EditText) info.findViewById(R.id.activity_set_register_info_edt_pwd_sure)).setText("reg12345");
+        // no city picked yet: registering is refused
+        click(info.findViewById(R.id.activity_set_register_info_btn_sure));
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         // the city as the address picker leaves it
         ((android.widget.TextView) info.findViewById(R.id.activity_set_register_info_tv_select_city)).setText("北京市北京市");
         click(info.findViewById(R.id.activity_set_register_info_btn_sure));

@@ -42,27 +42,36 @@ public class LinkManTest {
         return edit;
     }
 
+    /** Adds a contact on the add screen that the list's title button opens. */
+    private static Activity add(Activity list, String name, String phone) throws Exception {
+        list.findViewById(R.id.include_title_item_rl_right).performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivity();
+        Activity add = AppRun.open(addIntent);
+        AppRun.runUntil(() -> false, 1000);
+        ((EditText) add.findViewById(R.id.linkpeople_name_txt)).setText(name);
+        ((EditText) add.findViewById(R.id.linkpeople_name_phone_txt)).setText(phone);
+        add.findViewById(R.id.card_type_lay).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) add.findViewById(R.id.cardnumber_name_phone_txt)).setText("110101199001011234");
+        return save(list, addIntent, add);
+    }
+
     @Test
     public void addEditDeleteContact() throws Exception {
         AppRun.signIn("13900150001");
         Activity list = Robolectric.buildActivity(NewLinkManMangerActivity.class).setup().get();
         AppRun.runUntil(() -> false, 1000);
-        list.findViewById(R.id.include_title_item_rl_right).performClick();
-        Intent addIntent = shadowOf(list).getNextStartedActivity();
-        Activity add = AppRun.open(addIntent);
-        AppRun.runUntil(() -> false, 1000);
-        ((EditText) add.findViewById(R.id.linkpeople_name_txt)).setText("李四");
-        assertEquals("lisi", ((TextView) add.findViewById(R.id.linkpeople_pinyin_name_txt)).getText().toString());
-        ((EditText) add.findViewById(R.id.linkpeople_name_phone_txt)).setText("13911112222");
-        add.findViewById(R.id.card_type_lay).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ((EditText) add.findViewById(R.id.cardnumber_name_phone_txt)).setText("110101199001011234");
-        save(list, addIntent, add);
+        Activity added = add(list, "李四", "13911112222");
+        assertEquals("lisi", ((TextView) added.findViewById(R.id.linkpeople_pinyin_name_txt)).getText().toString());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("李四"), 8000));
         assertTrue(AppRun.texts(list).contains("13911112222"));
 
+        // a second contact: both rows are laid out, the newer first
+        add(list, "王五", "13955556666");
         RecyclerView rows = list.findViewById(R.id.linkman_recyclerview_id);
-        rows.getChildAt(0).findViewById(R.id.linkman_update_id).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(rows).size() == 2 && AppRun.texts(list).contains("王五"), 8000));
+        assertEquals("李四", ((TextView) AppRun.rows(rows).get(1).findViewById(R.id.linkman_name_txt)).getText().toString());
+        AppRun.rows(rows).get(1).findViewById(R.id.linkman_update_id).performClick();
         Intent editIntent = shadowOf(list).getNextStartedActivity();
         Activity edit = AppRun.open(editIntent);
         assertEquals("身份证", ((TextView) edit.findViewById(R.id.bill_send_address_txt)).getText().toString());
@@ -71,7 +80,7 @@ public class LinkManTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("13933334444"), 8000));
         assertFalse(AppRun.texts(list).contains("13911112222"));
 
-        rows.getChildAt(0).findViewById(R.id.item_right_lay).performClick();
+        AppRun.rows(rows).get(1).findViewById(R.id.item_right_lay).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.runUntil(() -> !AppRun.texts(list).contains("李四"), 8000));
     }

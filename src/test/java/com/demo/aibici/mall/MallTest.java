@@ -113,11 +113,22 @@ public class MallTest {
         sure.findViewById(R.id.activity_sureorder_btn_sure).performClick();
         assertEquals("请添加收货地址!", ShadowToast.getTextOfLatestToast());
 
-        call("POST", "Api/User/AddAddress", token,
-                "receivername=Wang&mobile=13900091001&province=110000&city=110100&area=110105&address=Road+9&isdefault=1");
+        for (String road : new String[]{"Road+9", "Road+8"})
+            call("POST", "Api/User/AddAddress", token,
+                    "receivername=Wang&mobile=13900091001&province=110000&city=110100&area=110105&address=" + road + "&isdefault=1");
         Activity sure2 = AppRun.open(toSure);
-        AppRun.runUntil(() -> AppRun.texts(sure2).contains("收件人：Wang  13900091001")
+        AppRun.runUntil(() -> AppRun.texts(sure2).contains("收货地址：北京北京市朝阳区Road 8"), 5000);
+        // the address list it opens lays out both addresses; the second one chosen is the order's
+        sure2.findViewById(R.id.activity_sureorder_inculde_address).performClick();
+        Intent toList = shadowOf(sure2).getNextStartedActivity();
+        Activity list = AppRun.open(toList);
+        View rows = list.findViewById(R.id.activity_manager_address_listview);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(rows).size() == 2, 5000));
+        AppRun.rows(rows).get(1).findViewById(R.id.manager_address_item_rl).performClick();
+        shadowOf(sure2).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppRun.runUntil(() -> AppRun.texts(sure2).contains("收货地址：北京北京市朝阳区Road 9")
                 && AppRun.texts(sure2).contains("快递  ¥0.00"), 5000);
+        assertTrue(AppRun.texts(sure2).contains("收件人：Wang  13900091001"));
         sure2.findViewById(R.id.activity_sureorder_btn_sure).performClick();
         AppRun.runUntil(() -> shadowOf(sure2).peekNextStartedActivity() != null, 5000);
         Intent pay = shadowOf(sure2).getNextStartedActivity();

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.lovemailbox.SystemMsgNewActivity;
@@ -42,13 +41,12 @@ public class MessagesTest {
         AppRun.startServer();
     }
 
-    private static void layout(ViewGroup v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1000, 2000);
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).q().size();
+    /** The titles of the message rows that the list lays out on screen. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (View row : AppRun.rows(list))
+            if (row.findViewById(R.id.msg_name_txt_id) != null) out.add(((TextView) row.findViewById(R.id.msg_name_txt_id)).getText().toString());
+        return out;
     }
 
     private static List<String> titles(String phone) {
@@ -79,21 +77,19 @@ public class MessagesTest {
         StubServer.sendMessage(phone, "2", "订单提醒", "订单已完成");
         Activity a = Robolectric.buildActivity(NewMyMessageMangerActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.message_recyclerview_id);
-        AppRun.runUntil(() -> rows(list) == 2, 8000);
-        layout(list);
+        assertTrue(AppRun.runUntil(() -> shown(list).size() == 2, 8000));
+        assertEquals(java.util.Arrays.asList("订单提醒", "管家通知"), shown(list));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.is_show_red_point_image).getVisibility());
 
         list.getChildAt(0).performClick();
         Activity detail = AppRun.open(shadowOf(a).getNextStartedActivity());
         assertTrue(AppRun.texts(detail).containsAll(java.util.Arrays.asList("订单提醒", "订单已完成")));
         AppRun.runUntil(() -> false, 1500);
-        layout(list);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.is_show_red_point_image).getVisibility());
 
         delete(a, 1, true);
         assertEquals(java.util.Collections.singletonList("管家通知"), titles(phone));
-        AppRun.runUntil(() -> rows(list) == 1, 5000);
-        assertEquals(1, rows(list));
+        assertTrue(AppRun.runUntil(() -> shown(list).equals(java.util.Collections.singletonList("管家通知")), 5000));
     }
 
     @Test
@@ -103,7 +99,7 @@ public class MessagesTest {
         StubServer.sendMessage(phone, "1", "活动通知", "本周有新活动");
         Activity a = Robolectric.buildActivity(NewMyMessageMangerActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.message_recyclerview_id);
-        AppRun.runUntil(() -> rows(list) == 1, 8000);
+        assertTrue(AppRun.runUntil(() -> shown(list).size() == 1, 8000));
 
         delete(a, 2, false);
         assertEquals(1, titles(phone).size());
@@ -120,8 +116,7 @@ public class MessagesTest {
         StubServer.sendMessage(phone, "1", "系统维护", "今晚系统维护");
         Activity a = Robolectric.buildActivity(SystemMsgNewActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.activity_love_mail_system_message_listview);
-        AppRun.runUntil(() -> lv.getAdapter().getCount() == 2, 8000);
-        layout(lv);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(lv).size() == 2, 8000));
 
         lv.performItemClick(lv.getChildAt(1), 1, 1);
         Intent opened = shadowOf(a).getNextStartedActivity();
@@ -135,7 +130,7 @@ public class MessagesTest {
         del.performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         confirm.getContentView().findViewById(R.id.pop_show_btn_other).performClick();
-        AppRun.runUntil(() -> lv.getAdapter().getCount() == 1, 8000);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(lv).size() == 1, 8000));
         assertEquals(java.util.Collections.singletonList("系统消息"), titles(phone));
     }
 }

@@ -68,6 +68,20 @@ public class LocationTest {
     }
 
     @Test
+    public void aCityPickedUnderItsProvinceIsHandedBack() throws Exception {
+        Activity cities = openCitySelect();
+        RecyclerView provinces = cities.findViewById(R.id.privice_list);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(provinces).size() == 3, 8000));
+        AppRun.rows(provinces).get(1).performClick();
+        RecyclerView inProvince = cities.findViewById(R.id.city_list);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(inProvince).size() == 2, 5000));
+        assertEquals("广州市", ((TextView) AppRun.rows(inProvince).get(0).findViewById(R.id.title)).getText().toString());
+        AppRun.rows(inProvince).get(0).performClick();
+        assertEquals(800, shadowOf(cities).getResultCode());
+        assertEquals("440100", shadowOf(cities).getResultIntent().getStringExtra("selectedareacodekey"));
+    }
+
+    @Test
     public void backKeepsTheLocatedCityOnlyWhenTheServerServesIt() throws Exception {
         Activity cities = openCitySelect();
         AppRun.runUntil(() -> ((RecyclerView) cities.findViewById(R.id.city_list)).getAdapter() != null, 8000);

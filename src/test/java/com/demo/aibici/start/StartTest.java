@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.demo.aibici.AppRun;
@@ -17,6 +18,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.activity.WelcomeActivity;
 import com.demo.aibici.activity.guide.GuideActivity;
 import com.demo.aibici.activity.newservice.NewQualityActivity;
+import com.demo.aibici.activity.webview.NewMyWebViewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +67,21 @@ public class StartTest {
         AppRun.runUntil(() -> AppRun.texts(quality).contains("体检"), 8000);
         assertTrue(AppRun.texts(quality).containsAll(java.util.Arrays.asList("健康", "出行", "体检")));
         assertTrue(pages(quality, R.id.new_banner_image_service) > 0);
+
+        // a class page lays out its groups, each with its services: the second group's service opens its page
+        ViewGroup pager = quality.findViewById(R.id.quality_viewpager);
+        View group = AppRun.rowOf(pager, "陪诊", R.id.top_listview);
+        assertEquals(group, AppRun.rows((View) group.getParent()).get(1));
+        AppRun.rows(group.findViewById(R.id.top_listview)).get(0).performClick();
+        Intent service = shadowOf(quality).getNextStartedActivity();
+        assertEquals(NewMyWebViewActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("s121", service.getStringExtra("newserviceid"));
+
+        // the events tab lays out both events
+        ViewGroup tabs = quality.findViewById(R.id.middle_tab_lay);
+        tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.title_tab_id).performClick();
+        assertTrue(AppRun.runUntil(() -> quality.findViewById(R.id.hot_recyclerview) != null
+                && AppRun.rows(quality.findViewById(R.id.hot_recyclerview)).size() == 2, 5000));
     }
 
     @Test

@@ -25,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J13: the member centre, the purchase of a membership and the member's details, for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class MemberCentreTest {
 
     @BeforeClass
@@ -44,6 +42,7 @@ public class MemberCentreTest {
         // the signed-in user as the sign-in saved it: not a member yet
         AppRun.runUntil(() -> AppRun.texts(centre).contains("开通会员"), 5000);
         assertTrue(AppRun.texts(centre).toString(), AppRun.texts(centre).contains("138****0001"));
+        assertTrue(AppRun.texts(centre).contains("我的钱包") && !AppRun.texts(centre).contains("消息设置"));
 
         WalletTest.drain(centre);
         centre.findViewById(R.id.member_center_member).findViewById(R.id.include_layout_rl).performClick();
