@@ -51,6 +51,9 @@ public class SearchTest {
         waitFor(search, "日常保洁");
         assertTrue(AppRun.texts(search).toString(), AppRun.texts(search).contains("日常保洁"));
         assertFalse(AppRun.texts(search).contains("水电维修"));
+        // the hot services and the result are laid out, one under the other in the scroll view
+        assertEquals(3, AppRun.rows(search.findViewById(R.id.search_hot_recyclerlist)).size());
+        assertEquals(1, AppRun.rows(search.findViewById(R.id.search_after_recyclerlist)).size());
 
         Activity again = waitFor(Robolectric.buildActivity(NewSearchActivity.class).setup().get(), "保洁");
         assertEquals("保洁", AppRun.texts(again).get(0));
