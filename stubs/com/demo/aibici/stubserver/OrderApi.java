@@ -2,7 +2,8 @@ package com.demo.aibici.stubserver;
 
 // Stand-in for the app's own server (see StubServer): service orders. A request (CreateOther)
 // holds what the user asked for; CreateOrder turns a solution or an activity into an order priced
-// from the store less the coupon; the order's billState then moves as the calls say:
+// from the store (an activity's by the specifications its request carries) less the coupon; the
+// order's billState then moves as the calls say:
 // 0 unpaid -> 6 waiting for service (paid, PayApi.settle) -> 4 to confirm (the housekeeper's side:
 // StubServer.serviceDone) -> 5 to evaluate (Confirm) -> 1 finished (evaluation); 0 -> 3 closed
 // (Cancel/Close). Lists follow newmyserviceorder/* (NewOrderServiceAboutDatamodel) and
@@ -139,7 +140,7 @@ final class OrderApi {
             return Reply.ok(res);
         });
         StubServer.route("Api/Pay/GetFinalPrice", (r, s) -> {
-            double price = r.money("price"), off = 0;
+            double price = eventPrice(r.get("activityInventoryUsedData"), r.money("price")), off = 0;
             // an event order may take several coupons ("a,b"), their sum capped at the event's limitPrice
             for (String id : r.get("couponId").split(",")) if (!id.isEmpty()) off += Store.dbl(CardApi.coupon(s, r.userId(), id, price), "value");
             if (r.money("limitPrice") > 0) off = Math.min(off, r.money("limitPrice"));
@@ -204,6 +205,8 @@ final class OrderApi {
         JsonObject o = !id.isEmpty() ? s.find("serviceOrders", "orderServiceId", id)
                 : s.find("serviceOrders", "requirementId", r.need("requirementId"));
         if (o == null && id.isEmpty()) o = s.find("requirements", "requirementId", r.get("requirementId"));
+        // the housekeeping list (NewHousekeepingServiceActivity) names an order by its request's id
+        if (o == null && !id.isEmpty()) o = s.find("serviceOrders", "requirementId", id);
         if (o == null || !Store.str(o, "customerId").equals(uid)) throw new Fail("1", "unknown order " + (id.isEmpty() ? r.get("requirementId") : id));
         expire(o);
         return o;
@@ -237,6 +240,12 @@ final class OrderApi {
         return Reply.both(rows, old);
     }
 
+    /**
+     * The housekeeping list's process state (NewServiceOrderAdapter), by billState: 4 to pay, 6
+     * finished, 10 to confirm, 5 to evaluate; 0 (no action) for the others.
+     */
+    private static final int[] PROCESS_STATES = {4, 6, 0, 0, 10, 5, 0};
+
     private static JsonArray list(Req r, Store s) {
         String state = r.get("state", "BillState");
         boolean old = r.method.equals("GET");
@@ -247,6 +256,7 @@ final class OrderApi {
                 if (Store.str(o, "createDate").startsWith(r.get("date")) && inCate(s, Store.str(o, "serviceId"), r.get("cateType"))) {
                     JsonObject row = o.deepCopy();
                     row.addProperty("id", Store.str(o, "requirementId").isEmpty() ? Store.str(o, "orderServiceId") : Store.str(o, "requirementId"));
+                    row.addProperty("processState", PROCESS_STATES[(int) Store.dbl(o, "billState")]);
                     out.add(row);
                 }
         // a request (CreateOther) that no order has come from yet (state 0) is listed with all states, as pending
@@ -255,7 +265,10 @@ final class OrderApi {
                 if (s.find("serviceOrders", "requirementId", Store.str(q, "requirementId")) == null && Store.dbl(q, "state") == 0
                         && Store.str(q, "createDate").startsWith(r.get("date")) && inCate(s, Store.str(q, "serviceId"), r.get("cateType"))) {
                     JsonObject svc = s.find("services", "serviceId", Store.str(q, "serviceId"));
+                    // with solutions proposed, a plan waits to be chosen (processState 3) on the first solution page (solutionType 1)
+                    boolean solved = !s.where("solutions", "requirementId", Store.str(q, "requirementId")).isEmpty();
                     out.add(Reply.obj("id", Store.str(q, "requirementId"), "requirementId", Store.str(q, "requirementId"),
+                            "processState", solved ? 3 : 0, "solutionType", solved ? 1 : 0,
                             "serviceId", Store.str(q, "serviceId"), "serviceName", svc == null ? Store.str(q.getAsJsonObject("data"), "remark") : Store.str(svc, "fullName"),
                             "createDate", Store.str(q, "createDate"), "createDateStr", Store.str(q, "createDate").substring(0, 16), "billStateName", "待处理"));
                 }
@@ -283,7 +296,7 @@ final class OrderApi {
         if (!r.get("businessActivityId").isEmpty()) {
             JsonObject a = s.need("activities", "businessActivityId", r.get("businessActivityId"));
             service = s.need("services", "serviceId", Store.str(a, "serviceId"));
-            price = Store.dbl(a, "activityPrice");
+            price = eventPrice(r.get("activityInventoryUsedData"), Store.dbl(a, "activityPrice"));
             o.addProperty("businessActivityId", Store.str(a, "businessActivityId"));
             o.addProperty("activityId", Store.str(a, "businessActivityId"));
             o.addProperty("activityName", Store.str(a, "fullName"));
@@ -328,9 +341,10 @@ final class OrderApi {
         }
         o.add("coupons", coupons);
         o.add("benfits", benefits);
+        // the order lists show an event order under the event's name and picture
         o.addProperty("serviceId", Store.str(service, "serviceId"));
-        o.addProperty("serviceName", Store.str(service, "fullName"));
-        o.addProperty("servicePic", Store.str(service, "picture"));
+        o.addProperty("serviceName", o.has("activityName") ? Store.str(o, "activityName") : Store.str(service, "fullName"));
+        o.addProperty("servicePic", o.has("activityPic") ? Store.str(o, "activityPic") : Store.str(service, "picture"));
         o.addProperty("id", id);
         o.addProperty("totalPrice", Math.max(0, price - discount));
         o.addProperty("customerName", Store.str(u, "realName"));
@@ -345,6 +359,25 @@ final class OrderApi {
         setState(o, 0);
         s.add("serviceOrders", o);
         return Reply.ok(o.deepCopy());
+    }
+
+    /**
+     * An event order's price: what the package, specifications or properties that the request
+     * carries (ActivityInventoryUsedData) add up to; without them, the event's own price.
+     */
+    private static double eventPrice(String used, double price) {
+        if (!used.trim().startsWith("{")) return price;
+        JsonObject c = new JsonParser().parse(used).getAsJsonObject();
+        double sum = 0;
+        JsonArray parts = new JsonArray();
+        if (c.has("packagePriceConfig") && c.get("packagePriceConfig").isJsonObject()) parts.add(c.get("packagePriceConfig"));
+        for (String k : new String[]{"specificationPriceConfig", "propertyPriceConfig"})
+            if (c.has(k) && c.get(k).isJsonObject() && c.getAsJsonObject(k).has("mapList")) parts.addAll(c.getAsJsonObject(k).getAsJsonArray("mapList"));
+        for (com.google.gson.JsonElement e : parts) {
+            JsonObject m = e.getAsJsonObject();
+            sum += m.has("price") ? Store.dbl(m, "price") : Store.dbl(m, "unitPrice") * Store.dbl(m, "usedCounts");
+        }
+        return parts.size() > 0 ? sum : price;
     }
 
     private static JsonObject evaluate(Req r, Store s) {

@@ -61,7 +61,10 @@ final class PayApi {
         StubServer.route("Api/Pay/BalancePay", (r, s) -> {
             JsonObject u = r.user();
             JsonObject trade = trade(s, r.need("OrderId"));
-            payFromWallet(s, u, trade);
+            // points (10 a yuan) up to what the order takes (PayedPoints) and the user holds pay part of it
+            int points = r.num("UsePoint", 0);
+            if (points < 0 || points > Store.dbl(u, "points") || points > Store.dbl(trade, "PayedPoints")) throw new Fail("1", "bad UsePoint");
+            payFromWallet(s, u, trade, points);
             return info(Store.str(trade, "code"));
         });
         StubServer.route("Api/Pay/UnifiedPreOrder", PayApi::unifiedPreOrder);
@@ -92,7 +95,7 @@ final class PayApi {
         StubServer.route("Api/Pay/GetWalletChargeList", (r, s) -> {
             JsonArray old = new JsonArray();
             for (JsonObject c : s.table("chargeOptions")) {
-                JsonObject o = Reply.obj("isActivity", Store.dbl(c, "donateRedPacket") > 0 ? 1 : 0, "begindate", "", "enddate", "", "remainderCounts", 0, "check", false);
+                JsonObject o = Reply.obj("isActivity", Store.dbl(c, "donateRedPacket") > 0 ? 1 : 0, "begindate", "", "enddate", "", "remainderCounts", (int) Store.dbl(c, "remainderCounts"), "check", false);
                 o.add("enty", Reply.obj("ChargeBalance", Store.dbl(c, "chargeBalance"), "ChargeLimit", 0, "CustomerWalletChargeEntryId",
                         Store.str(c, "customerWalletChargeEntryId"), "DonateRedPacket", Store.dbl(c, "donateRedPacket"), "SortCode", Store.str(c, "sortCode")));
                 old.add(o);
@@ -130,14 +133,16 @@ final class PayApi {
                 String m = Store.str(l, "createDate").substring(0, 7);
                 if (cur == null || !Store.str(cur, "ym").equals(m)) {
                     cur = Reply.obj("ym", m, "Year", Integer.parseInt(m.substring(0, 4)), "Month", Integer.parseInt(m.substring(5, 7)),
-                            "SumBalance", Store.dbl(l, "endingBalance"), "SumPayedAmouts", 0.0, "SumRecharge", 0.0, "SumRedpacket", 0.0, "SumRedpacketRecharge", 0.0, "LogList", new JsonArray());
+                            "SumBalance", 0.0, "SumPayedAmouts", 0.0, "SumRecharge", 0.0, "SumRedpacket", 0.0, "SumRedpacketRecharge", 0.0, "LogList", new JsonArray());
                     months.add(cur);
                 }
-                double ch = Store.dbl(l, "changedBalance");
-                cur.addProperty(ch >= 0 ? "SumRecharge" : "SumPayedAmouts", Store.dbl(cur, ch >= 0 ? "SumRecharge" : "SumPayedAmouts") + Math.abs(ch));
+                // spent from the wallet (SumBalance) and paid outside it (PayedAmouts: what was paid beyond the wallet's change), recharged
+                double ch = Store.dbl(l, "changedBalance"), outside = Store.dbl(l, "payAmouts") - Math.abs(ch);
+                cur.addProperty(ch >= 0 ? "SumRecharge" : "SumBalance", Store.dbl(cur, ch >= 0 ? "SumRecharge" : "SumBalance") + Math.abs(ch));
+                cur.addProperty("SumPayedAmouts", Store.dbl(cur, "SumPayedAmouts") + outside);
                 cur.getAsJsonArray("LogList").add(Reply.obj("changepoint", 0, "createdate", Store.str(l, "createDate"), "OrderId", Store.str(l, "orderCode"),
                         "OrderType", Store.str(l, "walletChangeType"), "ChangeRedPacket", 0.0, "OrderEnCode", Store.str(l, "orderCode"), "ChangeBalance", ch,
-                        "PayedAmouts", Store.dbl(l, "payAmouts"), "WalletChangeTypeId", Store.str(l, "walletChangeType"),
+                        "PayedAmouts", outside, "WalletChangeTypeId", Store.str(l, "walletChangeType"),
                         "WalletChangeTypeName", Store.str(l, "walletChangeName")));
             }
             return Reply.both(Store.array(logs(s, r.userId(), "")), months);
@@ -146,11 +151,10 @@ final class PayApi {
         StubServer.route("Api/User/GetWalletLogDateList", (r, s) -> {
             JsonArray months = new JsonArray();
             List<String> seen = new ArrayList<>();
-            // the current month is always a period to pick, even before the first log
-            String current = now().substring(0, 7);
-            seen.add(current);
-            months.add(Reply.obj("itemName", current, "itemValue", current, "selected", false));
-            for (JsonObject l : logs(s, r.userId(), "")) {
+            // the months of the user's logs, newest first; the current month before the first log
+            List<JsonObject> logs = logs(s, r.userId(), "");
+            if (logs.isEmpty()) logs.add(Reply.obj("createDate", now()));
+            for (JsonObject l : logs) {
                 String m = Store.str(l, "createDate").substring(0, 7);
                 if (!seen.contains(m)) {
                     seen.add(m);
@@ -200,7 +204,9 @@ final class PayApi {
         double balance = Store.dbl(u, "balance"), frozen = Store.dbl(u, "freeze");
         JsonObject res = Reply.obj("balance", balance, "frozen", frozen, "totalBalance", balance + frozen, "point", Store.dbl(u, "points"),
                 "existPwd", Store.str(u, "payPwd").isEmpty() ? 0 : 1);
-        return Reply.both(res, Reply.obj("Balance", balance, "Point", Store.dbl(u, "points"), "Frozen", frozen, "RedPacket", 0));
+        double red = 0;
+        for (JsonObject p : s.mine("redPackets", Store.str(u, "userId"))) red += Store.dbl(p, "money");
+        return Reply.both(res, Reply.obj("Balance", balance, "Point", Store.dbl(u, "points"), "Frozen", frozen, "RedPacket", red));
     }
 
     private static JsonObject pwdState(Req r, Store s) {
@@ -324,7 +330,7 @@ final class PayApi {
             if (type == 5) t.addProperty("days", Store.str(ext, "Days"));
         }
         if (payType == 3) {
-            payFromWallet(s, u, t);
+            payFromWallet(s, u, t, 0);
             return info(Store.str(t, "code"));
         }
         String id = Store.str(t, "code");
@@ -337,17 +343,20 @@ final class PayApi {
         return o;
     }
 
-    private static void payFromWallet(Store s, JsonObject u, JsonObject t) {
+    /** The trade paid from the balance, less what the points pay (10 points a yuan), which leave the user's points. */
+    private static void payFromWallet(Store s, JsonObject u, JsonObject t, int points) {
         String uid = Store.str(u, "userId");
         synchronized (permits) {
             if (!permits.remove(uid)) throw new Fail("1", "pay password not checked");
         }
         if (isPaid(t)) throw new Fail("1", "already paid");
-        double amount = amountOf(t);
+        double amount = amountOf(t) - points / 10.0;
         if (Store.str(t, "tradeType").equals("2")) throw new Fail("1", "a recharge is not paid from the wallet");
         if (Store.dbl(u, "balance") < amount) throw new Fail("1", "balance not enough");
         u.addProperty("balance", Store.dbl(u, "balance") - amount);
-        log(s, uid, "支付", -amount, Store.str(t, "code"));
+        u.addProperty("points", Store.dbl(u, "points") - points);
+        if (points > 0) t.addProperty("PayedPoints", points); // now the points the order used
+        log(s, uid, "支付", -amount, Store.str(t, "code")).addProperty("changePoint", -points);
         settle(s, Store.str(t, "code"));
     }
 
@@ -364,7 +373,7 @@ final class PayApi {
         else if (Store.str(t, "tradeType").equals("2")) {
             JsonObject u = s.need("users", "userId", Store.str(t, "customerId"));
             u.addProperty("balance", Store.dbl(u, "balance") + amountOf(t));
-            log(s, Store.str(u, "userId"), "充值", amountOf(t), Store.str(t, "code"));
+            log(s, Store.str(u, "userId"), "APP充值", amountOf(t), Store.str(t, "code"));
         } else if (!Store.str(t, "transferMobile").isEmpty()) {
             // a gift: the card is the receiver's (by phone), logged among the giver's transfers
             JsonObject to = LoginApi.userFor(s, Store.str(t, "transferMobile"));
@@ -395,7 +404,7 @@ final class PayApi {
         return t;
     }
 
-    static void log(Store s, String userId, String typeName, double change, String orderCode) {
+    static JsonObject log(Store s, String userId, String typeName, double change, String orderCode) {
         JsonObject u = s.need("users", "userId", userId);
         String id = s.newId();
         // the row's config tells FundListActivity which screen a tap opens: 317 the recharge's detail,
@@ -404,7 +413,7 @@ final class PayApi {
         int code = t == null ? 0 : s.find("recharges", "code", orderCode) != null ? 317 : s.find("cardOrders", "code", orderCode) != null ? 318
                 : t.has("orderServiceId") ? 316 : 0;
         JsonObject config = Reply.obj("code", code, "isActivity", 0, "tradeValue", code == 316 ? Store.str(t, "orderServiceId") : id);
-        s.add("walletLogs", Reply.obj("customerLogWalletId", id, "customerId", userId, "walletChangeName", typeName,
+        return s.add("walletLogs", Reply.obj("customerLogWalletId", id, "customerId", userId, "walletChangeName", typeName,
                 "walletChangeType", change >= 0 ? "1" : "2", "changedBalance", change, "payAmouts", Math.abs(change), "payType", 3,
                 "endingBalance", Store.dbl(u, "balance"), "orderCode", orderCode, "createDate", now(), "frozen", "0", "config", config));
     }

@@ -35,8 +35,16 @@ final class ShopApi {
         StubServer.route("Api/Product/GetProductCateListByParentId", (r, s) -> Reply.data(Store.array(s.where("productCates", "ParentId", r.need("parentid")))));
         StubServer.route("Api/Product/GetListByCateId", (r, s) -> {
             JsonObject q = r.get("queryJson").isEmpty() ? new JsonObject() : new JsonParser().parse(r.get("queryJson")).getAsJsonObject();
-            String cate = q.has("ProductCateId") ? q.get("ProductCateId").getAsString() : q.has("cateId") ? q.get("cateId").getAsString() : "";
-            return paged(s.where("products", "ProductCateId", cate), q.has("page") ? q.get("page").getAsInt() : 1, q.has("rows") ? q.get("rows").getAsInt() : 20);
+            // the class the request names (CommodityNewActivity: a sub-class as ProductCateMenusId, "全部" its parent as
+            // ProductCateId): its products, a parent's being its sub-classes' ones
+            String cate = Store.str(q, "ProductCateMenusId").isEmpty() ? Store.str(q, "ProductCateId").isEmpty() ? Store.str(q, "cateId")
+                    : Store.str(q, "ProductCateId") : Store.str(q, "ProductCateMenusId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : s.table("products")) {
+                JsonObject c = s.find("productCates", "ProductCateId", Store.str(p, "ProductCateId"));
+                if (cate.isEmpty() || cate.equals(Store.str(p, "ProductCateId")) || c != null && cate.equals(Store.str(c, "ParentId"))) rows.add(p);
+            }
+            return paged(rows, q.has("page") ? q.get("page").getAsInt() : 1, q.has("rows") ? q.get("rows").getAsInt() : 20);
         });
         StubServer.route("Api/Product/GetNewPageList", (r, s) -> Reply.data(Store.page(s.where("products", "IsNew", "1"), 1, r.num("pagerows", 10))));
         StubServer.route("Api/Product/GetHotPageList", (r, s) -> Reply.data(Store.page(s.where("products", "IsHot", "1"), 1, r.num("pagerows", 10))));
@@ -46,7 +54,11 @@ final class ShopApi {
                 if (Store.str(p, "FullName").contains(r.get("searchvalue")) || Store.str(p, "Keywords").contains(r.get("searchvalue"))) hits.add(p);
             return paged(hits, 1, hits.size() + 1);
         });
-        StubServer.route("Api/Product/GetEntityById", (r, s) -> Reply.data(product(s, r.need("productid")).deepCopy()));
+        StubServer.route("Api/Product/GetEntityById", (r, s) -> {
+            JsonObject p = product(s, r.need("productid"));
+            if (s.userByToken(r.token) != null) footprint(s, r.userId(), p);
+            return Reply.data(p.deepCopy());
+        });
 
         StubServer.route("Api/ShopCart/GetList", (r, s) -> paged(s.mine("cart", r.userId()), r.num("page", 1), r.num("pagerows", 20)));
         StubServer.route("Api/ShopCart/Add", (r, s) -> {
@@ -86,7 +98,7 @@ final class ShopApi {
                 count += (int) Store.dbl(e.getAsJsonObject(), "Qty");
             }
             JsonArray out = new JsonArray();
-            out.add(Reply.obj("ItemName", "快递", "ItemValue", String.valueOf(fee), "ProCount", count, "CustomerPoint", 0,
+            out.add(Reply.obj("ItemName", "快递", "ItemValue", String.valueOf(fee), "ProCount", count, "CustomerPoint", points(lines),
                     "YPayedAmounts", sum + fee, "TPayedAmounts", sum + fee, "firstFee", fee));
             return Reply.data(out);
         });
@@ -176,9 +188,29 @@ final class ShopApi {
             if (qty <= 0 || qty > Store.dbl(p, "Inventory")) throw new Fail("1", "not enough in stock: " + Store.str(p, "FullName"));
             out.add(Reply.obj("OrderEntryId", s.newId(), "ProductId", Store.str(p, "ProductId"), "ProductName", Store.str(p, "FullName"),
                     "Qty", qty, "Price", Store.dbl(p, "CustomerPrice"), "UnitId", Store.str(p, "UnitId"), "pic", Store.str(p, "Pic_top"),
-                    "Point", (int) Store.dbl(p, "Point")));
+                    "Point", (int) Store.dbl(p, "Point"), "CustomerPoint", (int) Store.dbl(p, "CustomerPoint")));
         }
         return out;
+    }
+
+    /** The points that an order's lines take at most (CustomerPoint a piece, 10 points a yuan). */
+    private static int points(JsonArray lines) {
+        int points = 0;
+        for (JsonElement e : lines) points += (int) (Store.dbl(e.getAsJsonObject(), "CustomerPoint") * Store.dbl(e.getAsJsonObject(), "Qty"));
+        return points;
+    }
+
+    /** A signed-in user has looked at a product: its footprint (one a product) moves to now, newest first. */
+    private static void footprint(Store s, String uid, JsonObject p) {
+        JsonObject f = null;
+        for (JsonObject o : s.mine("footmarks", uid)) if (Store.str(o, "pid").equals(Store.str(p, "ProductId"))) f = o;
+        if (f == null) f = Reply.obj("hid", s.newId(), "customerId", uid, "pid", Store.str(p, "ProductId"));
+        else s.remove("footmarks", "hid", Store.str(f, "hid"));
+        f.addProperty("productName", Store.str(p, "FullName"));
+        f.addProperty("pic", Store.str(p, "Pic_top"));
+        f.addProperty("vipPrice", String.format("%.2f", Store.dbl(p, "CustomerPrice")));
+        f.addProperty("historyTime", PayApi.now());
+        s.add("footmarks", f);
     }
 
     /** Postage from the seed's rule: free from a total, a flat fee below it. */
@@ -215,10 +247,10 @@ final class ShopApi {
                 "CustomerName", Store.str(u, "realName"), "CreateDate", PayApi.now(), "LeaveWord", r.body.has("leaveword") ? r.body.get("leaveword").getAsString() : "",
                 "ReceiverName", Store.str(addr, "receiverName"), "ReceiverMobile", Store.str(addr, "mobile"),
                 "ReceiverAddress", Store.str(addr, "address"), "Province_", Store.str(addr, "_province"), "City_", Store.str(addr, "_city"),
-                "Area_", Store.str(addr, "_area"), "ExpressFee", fee, "Expressfee", fee, "DiscountSum", 0, "PayedPoints", 0,
+                "Area_", Store.str(addr, "_area"), "ExpressFee", fee, "Expressfee", fee, "DiscountSum", 0, "PayedPoints", points(lines),
                 "YPayedAmounts", sum + fee, "TPayedAmounts", sum + fee, "totalAmount", sum + fee, "isPaid", 0, "tradeType", 1, "OrderCount", count, "orderEntryEntity", lines);
         setState(o, 0);
         s.add("productOrders", o);
-        return Reply.data(Reply.obj("orderid", id, "encodeId", "P" + id, "payedpoints", 0, "tpayedamounts", sum + fee));
+        return Reply.data(Reply.obj("orderid", id, "encodeId", "P" + id, "payedpoints", points(lines), "tpayedamounts", sum + fee));
     }
 }

@@ -129,6 +129,14 @@ public final class StubServer {
         }
     }
 
+    /** The business has credited a user points (10 points pay a yuan of a product that takes them). */
+    public static void givePoints(String phone, int points) {
+        synchronized (store) {
+            JsonObject u = store.need("users", "mobile", phone);
+            u.addProperty("points", Store.dbl(u, "points") + points);
+        }
+    }
+
     /** Time has passed: an unpaid service order was made more than PayApi.PAY_MINUTES ago, so its payment time has run out. */
     public static void payTimeRunsOut(String orderServiceId) {
         synchronized (store) {

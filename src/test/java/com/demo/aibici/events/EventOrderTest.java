@@ -1,26 +1,35 @@
 package com.demo.aibici.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
-import com.demo.aibici.activity.newactivityabout.NewActivityAboutOrderCorformActivity;
+import com.demo.aibici.activity.newmyserviceorder.NewMyOrderSecondActivity;
 import com.demo.aibici.activity.newpaymoney.NewPayMoneyEdActivity;
+import com.demo.aibici.activity.webview.NewActivityUseWebViewActivity;
 import com.demo.aibici.stubserver.StubServer;
-import com.demo.aibici.utils.prefs.SharedPreferenceStore;
+import com.demo.aibici.utils.config.ApiEndpoints;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The event order screen as the event page (its 602 call) opens it, through to the pay screen. Phones 1390009200x. */
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+/** The event order screen as the event page (its 602 call) opens it, through to the pay screen and my orders. Phones 1390009200x. */
 @RunWith(RobolectricTestRunner.class)
 public class EventOrderTest {
 
@@ -36,18 +45,35 @@ public class EventOrderTest {
         AppRun.newTap();
     }
 
+    /** The web view of a screen. */
+    private static WebView web(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = web(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
     @Test
-    public void orderAnEventAndGoToPay() throws Exception {
+    public void anEventOrderCostsWhatItsSpecsAddUpToAndIsListedUnderTheEvent() throws Exception {
         Activity login = AppRun.signIn("13900092001");
         while (shadowOf(login).getNextStartedActivity() != null) ; // the home screen it opened
-        // what the event page stores before it opens the order screen
-        SharedPreferenceStore p = SharedPreferenceStore.getInstance(login);
-        p.putValue("newbusinessActivityIdkey", "a1");
-        p.putValue("newfrmdatakey", "");
-        p.putValue("newactualServiceTimekey", "2027-01-10 09:00");
-        Activity a = AppRun.open(new Intent(login, NewActivityAboutOrderCorformActivity.class).putExtra("parentOrderServiceId", ""));
-        AppRun.runUntil(() -> AppRun.texts(a).contains("￥96.0"), 5000);
-        assertTrue(AppRun.texts(a).contains("春季家庭保洁"));
+        // the event's page (as an event's coupon opens it); its order button (602) names two specs, x1 and x2
+        Intent toPage = new Intent(login, NewActivityUseWebViewActivity.class).putExtra("title", "").putExtra("ACTIVITY_ID", "a1")
+                .putExtra("url", ApiEndpoints.userId + "Areas/H5/Activity/index.html?activity=a1&userId=&loginType=1");
+        Activity page = AppRun.open(toPage);
+        Object bridge = shadowOf(web(page.getWindow().getDecorView())).getJavascriptInterface("JSWebView");
+        Method fromPage = bridge.getClass().getDeclaredMethod("requestFromNative", String.class);
+        fromPage.setAccessible(true);
+        fromPage.invoke(bridge, "{\"requestFromNative\":{\"runflag\":\"602\",\"para\":{\"businessActivityId\":\"a1\",\"frmdata\":\"\","
+                + "\"actualServiceTime\":\"2027-01-10 09:00\",\"activityType\":2,\"ActivityPriceConfig\":{\"specificationPriceConfig\":"
+                + "{\"priceUnit\":\"次\",\"mapList\":[{\"name\":\"三小时\",\"unitPrice\":96,\"usedCounts\":1},"
+                + "{\"name\":\"加一小时\",\"unitPrice\":30,\"usedCounts\":2}]}}}}}");
+        Activity a = AppRun.open(shadowOf(page).getNextStartedActivity());
+        AppRun.runUntil(() -> AppRun.texts(a).contains("￥156.0"), 5000);
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(Arrays.asList("春季家庭保洁", "￥156.0")));
         a.findViewById(R.id.finish_order_lay).performClick();
         AppRun.runUntil(() -> false, 1000);
         android.view.View sure = null; // "确定" of the confirm dialog (its cancel-side button)
@@ -58,7 +84,11 @@ public class EventOrderTest {
         Intent n = shadowOf(a).getNextStartedActivity();
         assertEquals(NewPayMoneyEdActivity.class.getName(), n.getComponent().getClassName());
         String orderId = n.getStringExtra("newserviceorderdataid");
-        assertTrue(orderId != null && orderId.length() > 0);
-        StubServer.setPaid(orderId); // the server holds the event order as a payable trade
+        assertEquals(156.0, StubServer.serviceOrder(orderId).get("totalAmount").getAsDouble(), 0.001);
+
+        // my service orders list it under the event's name
+        Activity orders = Robolectric.buildActivity(NewMyOrderSecondActivity.class).setup().visible().get();
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(orders).contains("春季家庭保洁"), 5000));
+        assertFalse(AppRun.texts(orders).contains("日常保洁"));
     }
 }

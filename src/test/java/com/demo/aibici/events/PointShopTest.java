@@ -16,14 +16,23 @@ import com.demo.aibici.R;
 import com.demo.aibici.activity.newmyserviceorder.NewMyOrderSecondActivity;
 import com.demo.aibici.activity.newpointshop.NewPointSecondLookActivity;
 import com.demo.aibici.activity.newpointshop.NewPointShopActivity;
+import com.demo.aibici.activity.goodsdetails.GoodsDetailsActivity;
+import com.demo.aibici.activity.payfororder.PayForOrderActivity;
+import com.demo.aibici.activity.sureorder.SureOrderActivity;
+import com.demo.aibici.booking.BookServiceTest;
+import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The points shop: its banner leads to the gift list, whose sort tabs flip their order. */
+import java.util.Arrays;
+
+/** The points shop: its banner leads to the gift list, whose sort tabs flip their order; a product paid partly with points. */
 @RunWith(RobolectricTestRunner.class)
 public class PointShopTest {
 
@@ -77,5 +86,42 @@ public class PointShopTest {
         ViewPager pages = orders.findViewById(R.id.all_point_orders_vpager);
         assertEquals(5, pages.getAdapter().getCount());
         assertTrue(pages.isShown() && pages.getChildCount() > 0);
+    }
+
+    /** A product that takes points (100 of them, 10 a yuan), bought by a user who holds 120: the pay screen offers
+     *  100, the wallet pays the rest, and the points spent leave the user's. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aPointsProductIsPaidPartlyWithPoints() throws Exception {
+        String phone = "13900092022";
+        Activity login = AppRun.signIn(phone);
+        String token = AppRun.token(login);
+        BookServiceTest.setPayPassword(phone, token, "112233");
+        BookServiceTest.recharge(token, 400);
+        BookServiceTest.post("Api/User/AddAddress", token, "receivername", "Wu", "mobile", phone, "province", "110000",
+                "city", "110100", "area", "110105", "address", "Road 2", "isdefault", "1");
+        StubServer.givePoints(phone, 120);
+
+        // bought now from its details, one piece, to the default address
+        Activity det = AppRun.open(new Intent(login, GoodsDetailsActivity.class).putExtra("productId", "p3"));
+        AppRun.runUntil(() -> AppRun.texts(det).contains("纯棉四件套"), 5000);
+        det.findViewById(R.id.activity_goods_detail_btn_buynow).performClick();
+        BookServiceTest.popup().getContentView().findViewById(R.id.choose_goodcount_item_btn_getincart).performClick();
+        Activity sure = AppRun.open(BookServiceTest.started(det, SureOrderActivity.class));
+        AppRun.runUntil(() -> AppRun.texts(sure).containsAll(Arrays.asList("收件人：Wu  " + phone, "快递  ¥0.00")), 5000);
+        sure.findViewById(R.id.activity_sureorder_btn_sure).performClick();
+        Activity pay = AppRun.open(BookServiceTest.started(sure, PayForOrderActivity.class));
+        AppRun.runUntil(() -> false, 1500); // the wallet and the order's pay check come back
+
+        pay.findViewById(R.id.activity_iv_check_use_integral).performClick();
+        assertTrue(AppRun.texts(pay).toString(), AppRun.texts(pay).containsAll(Arrays.asList("您共有积分 120", "当前订单最多可用 100", "¥289.00")));
+        pay.findViewById(R.id.activity_payfor_order_inculde_balance).findViewById(R.id.include_layout_way_item_rl).performClick();
+        AppRun.runUntil(() -> BookServiceTest.popup() != null && BookServiceTest.popup().isShowing(), 10000);
+        BookServiceTest.popup().getContentView().findViewById(R.id.pop_payfor_btn_suremoney).performClick(); // the rest, from the wallet
+        pay.findViewById(R.id.activity_payfor_order_btn_sure).performClick();
+        BookServiceTest.typePayPassword("112233");
+        BookServiceTest.started(pay, WXPayEntryActivity.class);
+        assertEquals(20, StubServer.user(phone).get("points").getAsInt());
+        assertEquals(111.0, StubServer.user(phone).get("balance").getAsDouble(), 0.001);
     }
 }

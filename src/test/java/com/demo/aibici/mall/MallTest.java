@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.commodity.CommodityNewActivity;
 import com.demo.aibici.activity.commodity.MainShoppingMallNewActivity;
 import com.demo.aibici.activity.goodsdetails.GoodsDetailsActivity;
 import com.demo.aibici.activity.orderdetail.ProductOrderDetailActivity;
@@ -17,6 +19,7 @@ import com.demo.aibici.activity.orders.MineOrdersActivity;
 import com.demo.aibici.activity.shoppingcart.NewMainShopCartActivity;
 import com.demo.aibici.activity.newsetabout.NewSettingAboutActivity;
 import com.demo.aibici.activity.userlogin.UserLoginActivity;
+import com.demo.aibici.myview.refreshview.PullToRefreshGridView;
 import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -183,6 +186,30 @@ public class MallTest {
         assertTrue(AppRun.texts(cart).contains("安溪铁观音"));
         String left = call("GET", "Api/ShopCart/GetList?page=1&pagerows=10", token, null);
         assertTrue(left.contains("\"total\":1") && left.contains("安溪铁观音"));
+    }
+
+    /** Whether the product grid shows just these products (it gets no height from its screen's layout: laid out here at a size of its own). */
+    static boolean grid(Activity a, String... names) {
+        GridView g = ((PullToRefreshGridView) a.findViewById(R.id.activity_commodity_gridview)).getRefreshableView();
+        g.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        g.layout(0, 0, 1000, 2000);
+        for (String n : names) if (AppRun.withText(g, n) == null) return false;
+        return g.getChildCount() == names.length;
+    }
+
+    /** A class of the mall: its "全部" and its sub-class list the sub-class's products, not another class's. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aClassListsItsSubClassesProductsOnly() throws Exception {
+        Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().visible().get();
+        View classes = mall.findViewById(R.id.activity_shopping_mall_new_hor_recyclerview_title);
+        AppRun.runUntil(() -> AppRun.withText(classes, "食品") != null, 5000);
+        AppRun.rowOf(classes, "食品", R.id.include_main_shopping_new_title_ll).findViewById(R.id.include_main_shopping_new_title_ll).performClick();
+        Activity food = Robolectric.buildActivity(CommodityNewActivity.class, shadowOf(mall).getNextStartedActivity()).setup().visible().get();
+        assertTrue(AppRun.runUntil(() -> grid(food, "西湖龙井", "安溪铁观音"), 5000));
+        AppRun.rowOf(food.getWindow().getDecorView(), "茶叶", R.id.item_rl_title).findViewById(R.id.item_rl_title).performClick();
+        idle(1500);
+        assertTrue(grid(food, "西湖龙井", "安溪铁观音"));
     }
 
     /** The mall's order button: with the new sign-in it opens the orders; after the new sign-out, the login. */

@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
 import com.demo.aibici.activity.newmyserviceorder.NewMyOrderSecondActivity;
 import com.demo.aibici.activity.newpaymoney.NewPayMoneyEdActivity;
 import com.demo.aibici.activity.newservice.NewServiceToEvaluateActivity;
@@ -75,11 +76,12 @@ public class ServiceOrdersTest {
         AppRun.runUntil(() -> "5".equals(state(orderId)), 10000);
         assertEquals("5", state(orderId));
 
-        // evaluate it
-        Intent evaluate = new Intent(RuntimeEnvironment.getApplication(), NewServiceToEvaluateActivity.class);
-        evaluate.putExtra("serviceId", "s411");
-        evaluate.putExtra("orderserviceId", orderId);
-        Activity eval = AppRun.open(evaluate);
+        // evaluate it from my appointments
+        Activity mine = Robolectric.buildActivity(NewHousekeepingServiceActivity.class).setup().get();
+        clickInRow(mine, R.id.service_list_view, R.id.evaluate_service_lay);
+        View row = ((RecyclerView) mine.findViewById(R.id.service_list_view)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.evaluate_service_lay).isShown() && !row.findViewById(R.id.pay_service_lay).isShown());
+        Activity eval = AppRun.open(started(mine, NewServiceToEvaluateActivity.class));
         ((EditText) eval.findViewById(R.id.evaluate_txt_id)).setText("准时又干净");
         viewWithText(eval.getWindow().getDecorView(), "发布").performClick();
         AppRun.runUntil(() -> "1".equals(state(orderId)), 10000);

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J20: a post with text and a photo from the album is published, shows in the feed, is liked and commented. */
+/** J20: a post with text and a photo from the album is published and shows in the feed; the seeded post is liked and commented. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LoveShareTest {
@@ -125,20 +125,21 @@ public class LoveShareTest {
         assertTrue(AppRun.runUntil(publish::isFinishing, 8000));
         assertEquals("亲!分享成功啦...", ShadowToast.getTextOfLatestToast());
 
-        // the feed that opens shows it; like it and comment on it
+        // the feed that opens shows it, after it the seeded post: like that one and comment on it
         Activity feed = AppRun.open(shadowOf(publish).getNextStartedActivity());
-        assertTrue(AppRun.runUntil(() -> row(feed, "今天天气好J20") != null, 8000));
-        View post = row(feed, "今天天气好J20");
+        String seeded = "今天请了保洁，家里焕然一新";
+        assertTrue(AppRun.runUntil(() -> row(feed, "今天天气好J20") != null && row(feed, seeded) != null, 8000));
+        View post = row(feed, seeded);
         post.findViewById(R.id.include_loveshare_rl_like).performClick();
         ((EditText) post.findViewById(R.id.include_loveshare_tv_comment)).setText("真不错J20");
         post.findViewById(R.id.include_loveshare_btn_send).performClick();
         AppRun.runUntil(() -> AppRun.texts(feed).toString().contains("真不错J20"), 8000);
 
-        // a fresh feed reads all of it from the server: the photo uploaded, one like, the comment
+        // a fresh feed reads all of it from the server: the new post, the seeded post's one like and its comment
         Activity again = Robolectric.buildActivity(feed.getClass()).setup().get();
-        assertTrue(AppRun.runUntil(() -> row(again, "今天天气好J20") != null
+        assertTrue(AppRun.runUntil(() -> row(again, "今天天气好J20") != null && row(again, seeded) != null
                 && AppRun.texts(again).toString().contains("真不错J20"), 8000));
-        View shown = row(again, "今天天气好J20");
+        View shown = row(again, seeded);
         assertEquals("1", ((TextView) shown.findViewById(R.id.include_loveshare_tv_like_count)).getText().toString());
     }
 

@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.getinmoney.GetInMoneyActivity;
+import com.demo.aibici.activity.getinmoney.NewGetInMoneyActivity;
+import com.demo.aibici.activity.getred.GetRedMoneyActivity;
 import com.demo.aibici.activity.newwallet.FundDetailActivity;
 import com.demo.aibici.activity.newwallet.FundListActivity;
 import com.demo.aibici.activity.newwallet.NewMyWalletActivity;
 import com.demo.aibici.activity.newwallet.SetPayPasswordActivity;
 import com.demo.aibici.activity.newwallet.SetPayPasswordTwoActivity;
+import com.demo.aibici.activity.wallet.MyBillsActivity;
 import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.stubserver.StubServer;
 
@@ -26,9 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the wallet, its recharge and the fund list, run as a user does against the server stand-in. */
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+/** J12: the wallet, its recharge, the fund list and the bills, run as a user does against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -70,36 +81,81 @@ public class WalletTest {
         return (String) MyAppLication.getInstance().getAppParams().get("encoded");
     }
 
-    @Test
-    public void rechargeLandsInTheWalletOnlyOncePaid() throws Exception {
-        Activity login = AppRun.signIn("13900012101");
-        String trade = recharge(login, "150");
+    /** The text that a screen's view shows. */
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
 
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aPickedRechargeOptionShowsOnceInTheWalletFundsAndBillsOncePaid() throws Exception {
+        String phone = "13900012101";
+        drain(AppRun.signIn(phone));
+        // WeChat is on the phone: its package, signed as the WeChat SDK checks
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+
+        // the wallet's recharge: the 500 option (limited to 3) is picked and sent to pay by WeChat
         Activity wallet = Robolectric.buildActivity(NewMyWalletActivity.class).setup().get();
+        click(wallet, R.id.recharge_btn);
+        Intent toOptions = started(wallet);
+        Activity options = Robolectric.buildActivity(NewGetInMoneyActivity.class, toOptions).setup().visible().get();
+        RecyclerView list = options.findViewById(R.id.money_listview_id);
+        AppRun.runUntil(() -> list.getChildCount() == 2, 8000);
+        assertTrue(AppRun.texts(options).toString(), AppRun.texts(options).contains("限充3次"));
+        list.getChildAt(1).performClick();
+        AppRun.runUntil(() -> text(options, R.id.account_money_txt_id).endsWith("500"), 2000);
+        click(options, R.id.recharge_money_btn_id);
+        Activity next = AppRun.open(started(options));
+        click(next, R.id.select_lay_id);
+        click(next, R.id.recharge_money_btn_id);
+        String uid = StubServer.user(phone).get("userId").getAsString();
+        AppRun.runUntil(() -> !StubServer.rows("recharges", "customerId", uid).isEmpty(), 8000);
+        String trade = StubServer.rows("recharges", "customerId", uid).get(0).get("code").getAsString();
+        Activity unpaid = Robolectric.buildActivity(NewMyWalletActivity.class).setup().get();
         AppRun.runUntil(() -> false, 1500);
-        assertEquals("0.00", ((android.widget.TextView) wallet.findViewById(R.id.available_balance_txt)).getText().toString());
+        assertEquals("0.00", text(unpaid, R.id.available_balance_txt));
 
         StubServer.setPaid(trade);
-        wallet = Robolectric.buildActivity(NewMyWalletActivity.class).setup().get();
-        Activity w = wallet;
-        AppRun.runUntil(() -> "150.00".equals(((android.widget.TextView) w.findViewById(R.id.available_balance_txt)).getText().toString()), 8000);
-        assertEquals("150.00", ((android.widget.TextView) w.findViewById(R.id.total_money_txt)).getText().toString());
+        Activity w = Robolectric.buildActivity(NewMyWalletActivity.class).setup().get();
+        AppRun.runUntil(() -> "500.00".equals(text(w, R.id.available_balance_txt)), 8000);
+        assertEquals("500.00", text(w, R.id.total_money_txt));
 
-        // the fund list shows the recharge; its row opens the recharge's detail
+        // the fund list shows the recharge once; its row opens the recharge's detail
         drain(w);
         click(w, R.id.fund_list_layout);
         Activity funds = AppRun.open(started(w));
-        RecyclerView list = (RecyclerView) funds.findViewById(R.id.list_view);
-        AppRun.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 8000);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertTrue(AppRun.texts(funds).toString(), AppRun.texts(funds).toString().contains("150"));
-        list.getChildAt(0).performClick();
+        RecyclerView rows = (RecyclerView) funds.findViewById(R.id.list_view);
+        AppRun.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 8000);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals(AppRun.texts(funds).toString(), 1, Collections.frequency(AppRun.texts(funds), "+500.00元"));
+        rows.getChildAt(0).performClick();
         Intent detail = started(funds);
         assertEquals(FundDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity d = AppRun.open(detail);
         AppRun.runUntil(() -> AppRun.texts(d).toString().contains(trade), 8000);
-        assertTrue(AppRun.texts(d).toString(), AppRun.texts(d).toString().contains("150.00"));
+        assertTrue(AppRun.texts(d).toString(), AppRun.texts(d).toString().contains("500.00"));
+
+        // the bills count it once, as a recharge
+        Activity bills = Robolectric.buildActivity(MyBillsActivity.class).setup().get();
+        AppRun.runUntil(() -> AppRun.texts(bills).contains("充值金额:500.00"), 8000);
+        assertTrue(AppRun.texts(bills).toString(), AppRun.texts(bills).contains("支出¥0.00  充值¥500.00"));
+    }
+
+    @Test
+    public void theSeedUsersRedPacketIsListedAndCountedOnTheRechargeScreen() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity red = Robolectric.buildActivity(GetRedMoneyActivity.class).setup().get();
+        AppRun.runUntil(() -> AppRun.texts(red).contains("新人红包"), 8000);
+        assertTrue(AppRun.texts(red).toString(), AppRun.texts(red).contains("新人红包"));
+        Activity options = Robolectric.buildActivity(NewGetInMoneyActivity.class).setup().get();
+        AppRun.runUntil(() -> "¥10.00".equals(text(options, R.id.give_money_txt_id)), 8000);
+        assertEquals("¥10.00", text(options, R.id.give_money_txt_id));
     }
 
     @Test

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.allclass.AllClassActivity;
 import com.demo.aibici.activity.kongke.KongKeWebActivity;
 import com.demo.aibici.stubserver.StubServer;
 import com.demo.aibici.utils.config.ApiConfig;
@@ -22,12 +26,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
 
 import smartplug.DeviceStandIn;
 
@@ -61,6 +68,24 @@ public class DevicePageTest {
         return (KongKeWebActivity) AppRun.open(intent);
     }
 
+    /** All classes, signed in: the device service (IsFix 1) opens the device page at its address. */
+    private static KongKeWebActivity openFromAllClasses() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity all = Robolectric.buildActivity(AllClassActivity.class).setup().visible().get();
+        RecyclerView groups = all.findViewById(R.id.atcitity_allclass_right_recyclerview);
+        AppRun.runUntil(() -> groups.getAdapter().getItemCount() == 5, 8000);
+        groups.scrollToPosition(4); // 便民, the last group, whose services open fixed pages
+        AppRun.runUntil(() -> AppRun.withText(groups, "便民") != null, 8000);
+        // its services' grid gets no height from the group's layout: laid out here at a size of its own
+        RecyclerView services = groups.getChildAt(0).findViewById(R.id.three_level_class_recyclerview);
+        services.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        services.layout(0, 0, 1000, 2000);
+        AppRun.withText(services, "智能插座").performClick();
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertEquals(KongKeWebActivity.class.getName(), next.getComponent().getClassName());
+        return (KongKeWebActivity) AppRun.open(next);
+    }
+
     private static WebView web(KongKeWebActivity page) {
         return (WebView) page.findViewById(R.id.activity_kongke_web_webview);
     }
@@ -84,8 +109,14 @@ public class DevicePageTest {
     @Test
     public void provisioningAPlugReportsItBackToThePage() throws Exception {
         joinWifi("11:22:33:44:55:66");
-        KongKeWebActivity page = openFromFind();
-        assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "Areas/H5/Equipment/"));
+        KongKeWebActivity page = openFromAllClasses();
+        String url = shadowOf(web(page)).getLastLoadedUrl();
+        assertEquals(StubServer.baseUrl() + "Areas/H5/Equipment/index.html", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        // the page has loaded: the screen hands it the signed-in user's phone
+        shadowOf(web(page)).getWebViewClient().onPageFinished(web(page), url);
+        AppRun.runUntil(() -> shadowOf(web(page)).getLastLoadedUrl().startsWith("javascript:"), 2000);
+        assertEquals("javascript:getPhone('13800000001')", shadowOf(web(page)).getLastLoadedUrl());
 
         KongKeWebActivity.KongKeJsBridge bridge =
                 (KongKeWebActivity.KongKeJsBridge) shadowOf(web(page)).getJavascriptInterface("KonKeConfig");
