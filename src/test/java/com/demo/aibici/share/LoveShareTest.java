@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J20: a post with text and a photo from the album is published, shows in the feed and its detail, is liked and commented; a poster's avatar opens that poster. */
+/** J20: a post with text and a photo from the album is published and shows in the feed; the seeded post is liked and commented and shows in its detail; a poster's avatar opens that poster. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LoveShareTest {
@@ -127,29 +127,30 @@ public class LoveShareTest {
         assertTrue(AppRun.runUntil(publish::isFinishing, 8000));
         assertEquals("亲!分享成功啦...", ShadowToast.getTextOfLatestToast());
 
-        // the feed that opens shows it; like it and comment on it
+        // the feed that opens shows it, after it the seeded post: like that one and comment on it
         Activity feed = AppRun.open(shadowOf(publish).getNextStartedActivity());
-        assertTrue(AppRun.runUntil(() -> row(feed, "今天天气好J20") != null, 8000));
-        View post = row(feed, "今天天气好J20");
+        String seeded = "今天请了保洁，家里焕然一新";
+        assertTrue(AppRun.runUntil(() -> row(feed, "今天天气好J20") != null && row(feed, seeded) != null, 8000));
+        View post = row(feed, seeded);
         post.findViewById(R.id.include_loveshare_rl_like).performClick();
         ((EditText) post.findViewById(R.id.include_loveshare_tv_comment)).setText("真不错J20");
         post.findViewById(R.id.include_loveshare_btn_send).performClick();
         AppRun.runUntil(() -> AppRun.texts(feed).toString().contains("真不错J20"), 8000);
 
-        // a fresh feed reads all of it from the server: the photo uploaded, one like, the comment
+        // a fresh feed reads all of it from the server: the new post, the seeded post's one like and its comment
         Activity again = Robolectric.buildActivity(feed.getClass()).setup().get();
-        assertTrue(AppRun.runUntil(() -> row(again, "今天天气好J20") != null
+        assertTrue(AppRun.runUntil(() -> row(again, "今天天气好J20") != null && row(again, seeded) != null
                 && AppRun.texts(again).toString().contains("真不错J20"), 8000));
-        View shown = row(again, "今天天气好J20");
+        View shown = row(again, seeded);
         assertEquals("1", ((TextView) shown.findViewById(R.id.include_loveshare_tv_like_count)).getText().toString());
 
         // the post's detail (no screen opens it; it reads the post's shareId) shows the post and its comment
-        String id = StubServer.rows("shares", "shareContent", "今天天气好J20").get(0).get("id").getAsString();
+        String id = StubServer.rows("shares", "shareContent", seeded).get(0).get("id").getAsString();
         Activity detail = AppRun.open(new Intent(again, LoveShareDetailActivity.class).putExtra("shareId", Integer.parseInt(id)));
-        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("今天天气好J20") && AppRun.texts(detail).contains("真不错J20"), 8000));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains(seeded) && AppRun.texts(detail).contains("真不错J20"), 8000));
 
         // a tap on another poster's avatar (the seed's post by 李四) shows that poster to add as a friend
-        row(again, "今天请了保洁，家里焕然一新").findViewById(R.id.include_loveshare_iv_head_pic).performClick();
+        shown.findViewById(R.id.include_loveshare_iv_head_pic).performClick();
         Activity poster = AppRun.open(shadowOf(again).getNextStartedActivity());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(poster).contains("李四"), 8000));
         assertTrue(AppRun.texts(poster).toString(), AppRun.texts(poster).contains("138****0002"));
