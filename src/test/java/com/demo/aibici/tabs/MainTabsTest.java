@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.aboutmemb.PurchaseMemberActivity;
 import com.demo.aibici.activity.allclass.AllClassActivity;
 import com.demo.aibici.activity.commodity.MainShoppingMallNewActivity;
 import com.demo.aibici.activity.homepage.MainHomeNewActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +86,20 @@ public class MainTabsTest {
 
         shadowOf(tabs).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         assertEquals(MainMemberCenterActivity.class.getName(), page(tabs).getComponent().getClassName());
+    }
+
+    @Test
+    public void callButtonOffersASignedInNonMemberTheMembership() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        tabs.findViewById(R.id.activity_main_iv_tell).performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        collect(popup.getContentView(), shown);
+        assertTrue(shown.toString(), popup.isShowing() && shown.contains("您还不是会员,\n马上开通会员"));
+        com.demo.aibici.wallet.WalletTest.drain(tabs);
+        popup.getContentView().findViewById(R.id.pop_btn1).performClick();
+        assertEquals(PurchaseMemberActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -44,6 +44,7 @@ import com.demo.aibici.model.AppBottomBtnBgModel;
 import com.demo.aibici.model.AppUpdataModel;
 import com.demo.aibici.model.InviteMessage;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.dialog.UmengUpdateDialog;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.mypop.ConfirmPopup;
@@ -1203,6 +1204,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 
 	/** 点击跳转到拨打客服电话界面 */
 	private void onTellClick() {
+		vipUserInfo = new UserDao(appContext).getLastLoginUser();
 		// 是否为会员
 		if (vipUserInfo.getmIntVipLevel() < 1 && vipUserInfo.getmIntFamilyVipLevel() < 1) {
 			// isDialogShowing keeps a second popup from opening while one is up.
