@@ -16,7 +16,9 @@ import com.demo.aibici.R;
 import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
 import com.demo.aibici.activity.keepserviceabout.NewServiceOrderAdapter;
 import com.demo.aibici.activity.newotherservice.NewOtherServiceActivity;
+import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.activity.newservice.NewServiceDetailEvealuteAllActivity;
+import com.demo.aibici.activity.newuserabout.NewUserLoginActivity;
 import com.demo.aibici.activity.publicservice.MyPublicServerChildActivity;
 
 import org.junit.BeforeClass;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Services: asking for another service, my appointments with their filters, a class's services. */
@@ -73,6 +76,18 @@ public class ServicesTest {
         states.getChildAt(1).performClick();
         AppRun.runUntil(() -> appointments(mine).q().isEmpty(), 8000);
         assertTrue(appointments(mine).q().isEmpty());
+    }
+
+    @Test
+    public void homesOtherServiceAsksASignedOutUserToSignIn() throws Exception {
+        Activity home = Robolectric.buildActivity(NewQualityActivity.class).setup().get();
+        AppRun.runUntil(() -> home.findViewById(R.id.other_service_btn) != null, 8000);
+        home.findViewById(R.id.other_service_btn).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.withText(ask.getWindow().getDecorView(), "您还没有登录,现在登录?") != null);
+        com.demo.aibici.wallet.WalletTest.drain(home);
+        AppRun.withText(ask.getWindow().getDecorView(), "是").performClick();
+        assertEquals(NewUserLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

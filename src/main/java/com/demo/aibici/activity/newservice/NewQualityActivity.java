@@ -1794,7 +1794,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         }
     }
 
-    private void showLoginDialog(String message, String cancle, String sure) {
+    private void showLoginDialog(String message, String sure, String cancle) {
         if (!loginDialogShowing) {
             TextDialog dialog = new TextDialog(activity, false, false) {
                 @Override
