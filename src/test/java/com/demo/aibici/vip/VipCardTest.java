@@ -18,6 +18,7 @@ import com.demo.aibici.activity.newmypersoncenter.GiveCardPhoneActivity;
 import com.demo.aibici.activity.newmypersoncenter.NewBuyVipCardActivity;
 import com.demo.aibici.activity.newmypersoncenter.NewGiveVipCardActivity;
 import com.demo.aibici.activity.newmypersoncenter.NewOpenVipCardActivity;
+import com.demo.aibici.activity.newmypersoncenter.NewVipUserCenterActivity;
 import com.demo.aibici.activity.newwallet.NewMyWalletActivity;
 import com.demo.aibici.stubserver.StubServer;
 import com.demo.aibici.wallet.PayPasswordTest;
@@ -153,6 +154,14 @@ public class VipCardTest {
         tapBuy(open);
         AppRun.runUntil(() -> byTextAnywhere("去激活") != null, 8000);
         assertTrue(byTextAnywhere("去激活") != null);
+
+        // activated from the member centre's list of held cards: 是 activates it
+        Activity centre = AppRun.open(new Intent(login, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1));
+        AppRun.runUntil(() -> byText(centre.getWindow().getDecorView(), "激活") != null, 8000);
+        byText(centre.getWindow().getDecorView(), "激活").performClick();
+        assertTrue(tap("是"));
+        String uid = StubServer.user("13900013101").get("userId").getAsString();
+        assertTrue(AppRun.runUntil(() -> "1".equals(StubServer.rows("myCards", "customerId", uid).get(0).get("activateMark").getAsString()), 8000));
     }
 
     @Test

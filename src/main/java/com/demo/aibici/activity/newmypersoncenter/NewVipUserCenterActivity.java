@@ -180,7 +180,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
                 // reads selectedUnactivatedCard when it sends the activation request.
                 NewVipUserCenterActivity.this.clickedPosition = position;
                 selectedUnactivatedCard = unActivateListBean;
-                showConfirmDialog("确定激活" + unActivateListBean.getFullName() + "此会员卡吗?", "否", "是");
+                showConfirmDialog("确定激活" + unActivateListBean.getFullName() + "此会员卡吗?", "是", "否");
             }
         });
         unactivatedAdapter.setGiveClickListener(new NewMyBuySuccessVipCardAdapter.OnGiveClickListener() {
