@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.activity.payfororder.NewServiceConformOrderActivity;
 import com.demo.aibici.activity.webview.NewMyWebAgamentUseActivity;
+import com.demo.aibici.activity.webview.MyWebViewActivity;
 import com.demo.aibici.activity.webview.NewMyWebViewActivity;
 import com.demo.aibici.stubserver.StubServer;
 import com.demo.aibici.utils.config.ApiEndpoints;
@@ -130,6 +131,24 @@ public class WebPageTest {
             assertEquals(o[0], o[1], shadowOf(webOf(page)).getLastLoadedUrl());
             assertTrue(o[1].startsWith(StubServer.baseUrl()));
         }
+    }
+
+    @Test
+    public void aPageAsksItsBridgeForTheSignedInUser() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        // as the member centre opens a member's equities page
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("title", "会员权益");
+        intent.putExtra("backBtnIsEnable", false);
+        intent.putExtra("url", ApiEndpoints.userId + "Areas/H5/Vip/index.html");
+        Activity page = AppRun.open(intent);
+        Object bridge = shadowOf(webOf(page)).getJavascriptInterface("JSWebView");
+        Method m = bridge.getClass().getDeclaredMethod("getUserInfo");
+        m.setAccessible(true);
+        m.invoke(bridge);
+        AppRun.runUntil(() -> false, 500);
+        String sent = shadowOf(webOf(page)).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:getUserInfo('1001','") && sent.endsWith("','13800000001')"));
     }
 
     private static void collect(android.view.View v, List<String> out) {

@@ -32,6 +32,7 @@ import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.Logger;
@@ -235,6 +236,7 @@ public class MyWebViewActivity extends MyBaseActivity {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     protected void loadData() {
+        userInfo = new UserDao(appContext).getLastLoginUser();
         Intent intent = getIntent();
         if (intent.hasExtra("newserviceid")) {
             newServiceId = getIntent().getStringExtra("newserviceid");
