@@ -46,12 +46,12 @@ final class HomeApi {
                 out.add(t);
             }
             JsonArray old = new JsonArray();
-            for (JsonObject top : s.where("cates", "parentId", "0")) old.add(oldTree(s, top, r.get("city"), 1));
+            for (JsonObject top : s.where("cates", "parentId", "0")) old.add(oldTree(r, s, top, r.get("city"), 1));
             return Reply.both(out, old);
         });
         StubServer.route("Api/Service/GetPageList", (r, s) -> {
             JsonArray old = new JsonArray();
-            for (JsonObject top : s.where("cates", "parentId", "0")) old.add(oldTree(s, top, r.get("city"), 2));
+            for (JsonObject top : s.where("cates", "parentId", "0")) old.add(oldTree(r, s, top, r.get("city"), 2));
             return Reply.both(services(s, inArea(s.table("services"), r.get("city"))), old);
         });
         StubServer.route("Api/Public/GetRewardList", (r, s) -> Reply.data(Store.array(s.table("rewardValues"))));
@@ -60,13 +60,13 @@ final class HomeApi {
         StubServer.route("Api/Service/GetListByParentId", (r, s) -> {
             List<JsonObject> rows = inArea(s.where("services", "parentId", r.need("parentid")), r.get("city"));
             if (rows.isEmpty()) rows = s.where("cates", "parentId", r.get("parentid"));
-            return Reply.both(services(s, rows), oldServices(s, rows));
+            return Reply.both(services(s, rows), oldServices(r, s, rows));
         });
         StubServer.route("Api/Service/GetServiceHot", (r, s) -> Reply.ok(services(s,
                 inArea(s.where("services", "hot", "1"), r.get("areaCode")))));
         StubServer.route("Api/Service/GetRecommendService", (r, s) -> {
             List<JsonObject> rows = inArea(s.where("services", "recommend", "1"), r.get("city"));
-            return Reply.both(services(s, rows), oldServices(s, rows));
+            return Reply.both(services(s, rows), oldServices(r, s, rows));
         });
         StubServer.route("Api/Service/GetEntityById", (r, s) -> Reply.ok(service(s, s.need("services", "serviceId", r.need("serviceid")))));
         StubServer.route("Api/Service/GetServiceInfo", (r, s) -> {
@@ -74,7 +74,7 @@ final class HomeApi {
             JsonObject res = service(s, svc);
             res.addProperty("bigPicture", Store.str(svc, "picture"));
             JsonArray info = new JsonArray();
-            info.add(oldService(s, svc));
+            info.add(oldService(r, s, svc));
             JsonObject data = new JsonObject();
             data.add("serviceInfo", info);
             return Reply.both(res, data);
@@ -127,7 +127,7 @@ final class HomeApi {
         });
         StubServer.route("Api/Service/GetListBySearch", (r, s) -> {
             List<JsonObject> hits = search(r, s, r.need("SearchValue"), r.get("City"));
-            return Reply.both(services(s, hits), oldServices(s, hits));
+            return Reply.both(services(s, hits), oldServices(r, s, hits));
         });
         for (String page : new String[]{"Solution", "Agreement", "WorkOrder", "RechargeClause", "CustomerRight", "PointRule",
                 "AboutUs", "Questionnaire"})
@@ -161,33 +161,37 @@ final class HomeApi {
 
     /**
      * A service or class in the older screens' PascalCase (SearchServiceModel, SecondLevelServerModel, AllClassNewModel ...).
-     * IsFix 1 opens FixUrl on the device page, 2 a fixed web page (AllClassActivity).
+     * IsFix 1 opens FixUrl on the device page, 2 a fixed web page (AllClassActivity); IsFavorite 1 is in the
+     * signed-in user's collections.
      */
-    static JsonObject oldService(Store s, JsonObject svc) {
+    static JsonObject oldService(Req r, Store s, JsonObject svc) {
         JsonObject o = service(s, svc);
+        JsonObject u = s.userByToken(r.token);
+        boolean liked = false;
+        if (u != null) for (JsonObject f : s.mine("favorites", Store.str(u, "userId"))) liked |= Store.str(f, "serviceId").equals(Store.str(o, "serviceId"));
         return Reply.obj("ServiceId", Store.str(o, "serviceId"), "ParentId", Store.str(o, "parentId"), "ShortName", Store.str(o, "fullName"),
                 "FullName", Store.str(o, "fullName"), "Keywords", Store.str(o, "keywords"), "Description", Store.str(o, "description"),
                 "Story", "", "Clicks", 0, "RequireTemplate", "", "Layer", svc.has("picture") ? 3 : 2, "IsFix", (int) Store.dbl(o, "isFix"), "FixUrl", Store.str(o, "fixUrl"),
-                "IsFavorite", "0", "Pic", Store.str(o, "picture"), "IsDirectAppoint", 0, "RequirementCount", (int) Store.dbl(o, "requirements"),
+                "IsFavorite", liked ? "1" : "0", "Pic", Store.str(o, "picture"), "IsDirectAppoint", 0, "RequirementCount", (int) Store.dbl(o, "requirements"),
                 "EnCode", Store.str(o, "serviceId"), "ServiceFee", (int) Store.dbl(o, "price"), "InfoUrl",
                 s.base + "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=" + Store.str(o, "serviceId"),
                 "ShareUrl", s.base + "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=" + Store.str(o, "serviceId"));
     }
 
-    static JsonArray oldServices(Store s, List<JsonObject> rows) {
+    static JsonArray oldServices(Req r, Store s, List<JsonObject> rows) {
         JsonArray a = new JsonArray();
-        for (JsonObject o : rows) a.add(oldService(s, o));
+        for (JsonObject o : rows) a.add(oldService(r, s, o));
         return a;
     }
 
     /** A class with its sub-classes (and their services) under "Child", PascalCase. */
-    private static JsonObject oldTree(Store s, JsonObject cate, String area, int depth) {
-        JsonObject o = oldService(s, cate);
+    private static JsonObject oldTree(Req r, Store s, JsonObject cate, String area, int depth) {
+        JsonObject o = oldService(r, s, cate);
         JsonArray kids = new JsonArray();
         List<JsonObject> subs = s.where("cates", "parentId", Store.str(cate, "serviceId"));
-        if (subs.isEmpty()) for (JsonObject svc : inArea(s.where("services", "parentId", Store.str(cate, "serviceId")), area)) kids.add(oldService(s, svc));
-        else if (depth > 1) for (JsonObject c : subs) kids.add(oldTree(s, c, area, depth - 1));
-        else for (JsonObject c : subs) kids.add(oldService(s, c));
+        if (subs.isEmpty()) for (JsonObject svc : inArea(s.where("services", "parentId", Store.str(cate, "serviceId")), area)) kids.add(oldService(r, s, svc));
+        else if (depth > 1) for (JsonObject c : subs) kids.add(oldTree(r, s, c, area, depth - 1));
+        else for (JsonObject c : subs) kids.add(oldService(r, s, c));
         o.add("Child", kids);
         return o;
     }

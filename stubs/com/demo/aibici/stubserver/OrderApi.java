@@ -120,7 +120,7 @@ final class OrderApi {
             List<JsonObject> usable = CardApi.usableCoupons(s, uid, r.get("areaCode"), price);
             usable.sort((a, b) -> Double.compare(Store.dbl(b, "value"), Store.dbl(a, "value")));
             for (JsonObject c : usable)
-                best.add(Reply.obj("userCouponId", Store.str(c, "userCouponId"), "couponName", Store.str(c, "couponName"), "category", 1,
+                best.add(Reply.obj("userCouponId", Store.str(c, "userCouponId"), "couponName", Store.str(c, "couponName"), "category", (int) Store.dbl(c, "category"),
                         "value", Store.dbl(c, "value"), "discountAmount", Math.min(price, Store.dbl(c, "value"))));
             JsonArray benefits = new JsonArray();
             int inactive = 0;
@@ -132,7 +132,7 @@ final class OrderApi {
                 for (JsonObject b : s.where("cardBenefits", "businessCardId", Store.str(card, "businessCardId")))
                     benefits.add(Reply.obj("customerCardBenefitsId", Store.str(card, "customerCardId") + "-" + Store.str(b, "businessCardBenefitsId"),
                             "customerCardName", Store.str(card, "fullName"), "iconUrl", Store.str(card, "iconUrl"), "benefitType", (int) Store.dbl(b, "benefitType"),
-                            "depositRate", 0.0));
+                            "depositRate", Store.dbl(b, "depositRate")));
             }
             JsonObject res = new JsonObject();
             res.add("couponCount", Reply.obj("name", "优惠券", "value", best.size(), "bestList", best));

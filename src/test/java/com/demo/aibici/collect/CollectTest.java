@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
@@ -62,10 +63,14 @@ public class CollectTest {
         like.performClick();
         AppRun.runUntil(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals("收藏成功!", ShadowToast.getTextOfLatestToast());
+        // home opened again shows it liked
+        Activity again = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainHomeNewActivity.class));
+        AppRun.runUntil(() -> !views(again, R.id.three_level_service_info_item_iv_liked).isEmpty(), 10000);
+        assertEquals(R.drawable.icon_service_liked, shadowOf(((ImageView) views(again, R.id.three_level_service_info_item_iv_liked).get(0)).getDrawable()).getCreatedFromResId());
 
         Activity mine = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewMyCollectActivity.class));
         AppRun.runUntil(() -> AppRun.texts(mine).contains(name), 8000);
-        assertTrue(AppRun.texts(mine).toString(), AppRun.texts(mine).contains(name));
+        assertTrue(AppRun.texts(mine).toString(), AppRun.texts(mine).containsAll(java.util.Arrays.asList(name, "居家")));
 
         for (View row : views(mine, R.id.isorcollect_image_id)) {
             View r = (View) row.getParent();

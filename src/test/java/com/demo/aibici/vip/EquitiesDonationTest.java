@@ -13,6 +13,7 @@ import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.membercard.DonationCardActivity;
 import com.demo.aibici.activity.neweqitiescard.NewEquitiesActivity;
+import com.demo.aibici.activity.payfororder.NewServiceConformOrderActivity;
 import com.demo.aibici.model.NewEquiteitesDataModel;
 import com.demo.aibici.stubserver.StubServer;
 import com.demo.aibici.wheel.wheelextend.WheelView;
@@ -48,6 +49,11 @@ public class EquitiesDonationTest {
         NewEquiteitesDataModel.ResultBean.ActivateListBean bean = (NewEquiteitesDataModel.ResultBean.ActivateListBean)
                 shadowOf(e).getResultIntent().getSerializableExtra("selecfitdatabeannewkey");
         assertEquals("mc1-cb2", bean.getCustomerCardBenefitsId());
+        // the order screen of his seeded request puts the card's benefit on it at its amount
+        Activity confirm = AppRun.open(new Intent(login, NewServiceConformOrderActivity.class).putExtra("requirementId", "r1").putExtra("solutionId", "sol1"));
+        TextView benefit = confirm.findViewById(R.id.card_money_txt);
+        AppRun.runUntil(() -> benefit.getText().length() > 0, 8000);
+        assertEquals("-￥10.00", benefit.getText().toString());
     }
 
     @Test
