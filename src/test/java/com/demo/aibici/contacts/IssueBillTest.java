@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
  * changed and picked from NewBillSelectManagerActivity, the receiver and the address picked, saved.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class IssueBillTest {
 
     @BeforeClass

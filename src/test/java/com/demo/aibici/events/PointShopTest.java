@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -91,7 +90,6 @@ public class PointShopTest {
     /** A product that takes points (100 of them, 10 a yuan), bought by a user who holds 120: the pay screen offers
      *  100, the wallet pays the rest, and the points spent leave the user's. */
     @Test
-    @Config(qualifiers = "h2000dp")
     public void aPointsProductIsPaidPartlyWithPoints() throws Exception {
         String phone = "13900092022";
         Activity login = AppRun.signIn(phone);

@@ -199,18 +199,15 @@ public class MallTest {
         assertTrue(left.contains("\"total\":1") && left.contains("安溪铁观音"));
     }
 
-    /** Whether the product grid shows just these products (it gets no height from its screen's layout: laid out here at a size of its own). */
+    /** Whether the product grid shows just these products, laid out on screen. */
     static boolean grid(Activity a, String... names) {
         GridView g = ((PullToRefreshGridView) a.findViewById(R.id.activity_commodity_gridview)).getRefreshableView();
-        g.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        g.layout(0, 0, 1000, 2000);
         for (String n : names) if (AppRun.withText(g, n) == null) return false;
-        return g.getChildCount() == names.length;
+        return AppRun.rows(g).size() == names.length;
     }
 
     /** A class of the mall: its "全部" and its sub-class list the sub-class's products, not another class's. */
     @Test
-    @Config(qualifiers = "h2000dp")
     public void aClassListsItsSubClassesProductsOnly() throws Exception {
         Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().visible().get();
         View classes = mall.findViewById(R.id.activity_shopping_mall_new_hor_recyclerview_title);

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ import java.util.List;
 /** Product orders after they were placed: the state tabs, receipt, evaluation, express, cancel, delete
  *  and refund. Phones 1390009110x (and the seed user for the older refund screens). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ProductOrdersTest {
 
     @BeforeClass

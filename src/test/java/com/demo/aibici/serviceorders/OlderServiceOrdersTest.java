@@ -36,12 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J8: the older service order screens (old session): the list's actions and evaluation, the detail, a refund asked and its detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class OlderServiceOrdersTest {
     private static final String PHONE = "13800000001";
 

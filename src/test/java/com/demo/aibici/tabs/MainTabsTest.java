@@ -59,9 +59,9 @@ public class MainTabsTest {
         assertEquals(AllClassActivity.class.getName(), page(tabs).getComponent().getClassName());
         Activity classes = openAndWait(page(tabs), "健康");
         assertTrue(AppRun.texts(classes).toString(), AppRun.texts(classes).contains("健康"));
-        // the left list lays out all four classes; 居家 picked there is marked on both sides
+        // the left list lays out all five classes; 居家 picked there is marked on both sides
         android.view.View left = classes.findViewById(R.id.atcitity_allclass_left_recyclerview);
-        assertTrue(AppRun.runUntil(() -> AppRun.rows(left).size() == 4, 5000));
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(left).size() == 5, 5000));
         AppRun.rows(left).get(3).findViewById(R.id.tow_level_class_rl).performClick();
         AppRun.runUntil(() -> false, 300);
         int picked = classes.getResources().getColor(R.color.c);

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -87,7 +86,6 @@ public class WalletTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void aPickedRechargeOptionShowsOnceInTheWalletFundsAndBillsOncePaid() throws Exception {
         String phone = "13900012101";
         drain(AppRun.signIn(phone));
@@ -105,9 +103,9 @@ public class WalletTest {
         Intent toOptions = started(wallet);
         Activity options = Robolectric.buildActivity(NewGetInMoneyActivity.class, toOptions).setup().visible().get();
         RecyclerView list = options.findViewById(R.id.money_listview_id);
-        AppRun.runUntil(() -> list.getChildCount() == 2, 8000);
+        AppRun.runUntil(() -> AppRun.rows(list).size() == 2, 8000);
         assertTrue(AppRun.texts(options).toString(), AppRun.texts(options).contains("限充3次"));
-        list.getChildAt(1).performClick();
+        AppRun.rows(list).get(1).performClick();
         AppRun.runUntil(() -> text(options, R.id.account_money_txt_id).endsWith("500"), 2000);
         click(options, R.id.recharge_money_btn_id);
         Activity next = AppRun.open(started(options));
@@ -130,11 +128,9 @@ public class WalletTest {
         click(w, R.id.fund_list_layout);
         Activity funds = AppRun.open(started(w));
         RecyclerView rows = (RecyclerView) funds.findViewById(R.id.list_view);
-        AppRun.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 8000);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
+        AppRun.runUntil(() -> AppRun.rows(rows).size() > 0, 8000);
         assertEquals(AppRun.texts(funds).toString(), 1, Collections.frequency(AppRun.texts(funds), "+500.00元"));
-        rows.getChildAt(0).performClick();
+        AppRun.rows(rows).get(0).performClick();
         Intent detail = started(funds);
         assertEquals(FundDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity d = AppRun.open(detail);

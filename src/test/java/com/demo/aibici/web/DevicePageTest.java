@@ -12,7 +12,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.demo.aibici.AppRun;
@@ -76,10 +75,7 @@ public class DevicePageTest {
         AppRun.runUntil(() -> groups.getAdapter().getItemCount() == 5, 8000);
         groups.scrollToPosition(4); // 便民, the last group, whose services open fixed pages
         AppRun.runUntil(() -> AppRun.withText(groups, "便民") != null, 8000);
-        // its services' grid gets no height from the group's layout: laid out here at a size of its own
-        RecyclerView services = groups.getChildAt(0).findViewById(R.id.three_level_class_recyclerview);
-        services.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        services.layout(0, 0, 1000, 2000);
+        RecyclerView services = AppRun.rowOf(groups, "便民", R.id.three_level_class_recyclerview).findViewById(R.id.three_level_class_recyclerview);
         AppRun.withText(services, "智能插座").performClick();
         Intent next = shadowOf(all).getNextStartedActivity();
         assertEquals(KongKeWebActivity.class.getName(), next.getComponent().getClassName());
