@@ -334,7 +334,7 @@ final class PayApi {
             return info(Store.str(t, "code"));
         }
         String id = Store.str(t, "code");
-        String data = payType == 2
+        String data = payType == 1 // 1 Alipay, 2 WeChat (ApiService's PayType codes)
                 ? "out_trade_no=" + id + "&total_amount=" + amountOf(t)
                 : Reply.obj("appId", "wx-stub", "mch_Id", "stub", "nonce_str", id, "package", "Sign=WXPay", "paysign", id,
                 "prepay_id", id, "timesstamp", String.valueOf(System.currentTimeMillis() / 1000)).toString();
@@ -374,6 +374,11 @@ final class PayApi {
             JsonObject u = s.need("users", "userId", Store.str(t, "customerId"));
             u.addProperty("balance", Store.dbl(u, "balance") + amountOf(t));
             log(s, Store.str(u, "userId"), "APP充值", amountOf(t), Store.str(t, "code"));
+            // the picked option's donated red packet (NewGetInMoneyActivity shows it as 赠送N元) is the user's
+            JsonObject c = s.find("chargeOptions", "customerWalletChargeEntryId", Store.str(t, "businessCardId"));
+            if (c != null && Store.dbl(c, "donateRedPacket") > 0)
+                s.add("redPackets", Reply.obj("id", s.newId(), "customerId", Store.str(u, "userId"), "redPacketName", "充值" + (int) amountOf(t) + "元赠送",
+                        "money", String.format("%.2f", Store.dbl(c, "donateRedPacket")), "createDate", now()));
         } else if (!Store.str(t, "transferMobile").isEmpty()) {
             // a gift: the card is the receiver's (by phone), logged among the giver's transfers
             JsonObject to = LoginApi.userFor(s, Store.str(t, "transferMobile"));

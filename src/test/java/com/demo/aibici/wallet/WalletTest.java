@@ -122,6 +122,10 @@ public class WalletTest {
         Activity w = Robolectric.buildActivity(NewMyWalletActivity.class).setup().get();
         AppRun.runUntil(() -> "500.00".equals(text(w, R.id.available_balance_txt)), 8000);
         assertEquals("500.00", text(w, R.id.total_money_txt));
+        // the option's 赠送20元 is a red packet of the user's, counted on the recharge screen
+        Activity again = Robolectric.buildActivity(NewGetInMoneyActivity.class).setup().get();
+        AppRun.runUntil(() -> "¥20.00".equals(text(again, R.id.give_money_txt_id)), 8000);
+        assertEquals("¥20.00", text(again, R.id.give_money_txt_id));
 
         // the fund list shows the recharge once; its row opens the recharge's detail
         drain(w);
