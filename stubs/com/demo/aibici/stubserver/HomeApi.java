@@ -162,7 +162,7 @@ final class HomeApi {
     /**
      * A service or class in the older screens' PascalCase (SearchServiceModel, SecondLevelServerModel, AllClassNewModel ...).
      * IsFix 1 opens FixUrl on the device page, 2 a fixed web page (AllClassActivity); IsFavorite 1 is in the
-     * signed-in user's collections.
+     * signed-in user's collections; IsDirectAppoint 1 is booked straight from the list (seed isDirectAppoint).
      */
     static JsonObject oldService(Req r, Store s, JsonObject svc) {
         JsonObject o = service(s, svc);
@@ -172,7 +172,7 @@ final class HomeApi {
         return Reply.obj("ServiceId", Store.str(o, "serviceId"), "ParentId", Store.str(o, "parentId"), "ShortName", Store.str(o, "fullName"),
                 "FullName", Store.str(o, "fullName"), "Keywords", Store.str(o, "keywords"), "Description", Store.str(o, "description"),
                 "Story", "", "Clicks", 0, "RequireTemplate", "", "Layer", svc.has("picture") ? 3 : 2, "IsFix", (int) Store.dbl(o, "isFix"), "FixUrl", Store.str(o, "fixUrl"),
-                "IsFavorite", liked ? "1" : "0", "Pic", Store.str(o, "picture"), "IsDirectAppoint", 0, "RequirementCount", (int) Store.dbl(o, "requirements"),
+                "IsFavorite", liked ? "1" : "0", "Pic", Store.str(o, "picture"), "IsDirectAppoint", (int) Store.dbl(o, "isDirectAppoint"), "RequirementCount", (int) Store.dbl(o, "requirements"),
                 "EnCode", Store.str(o, "serviceId"), "ServiceFee", (int) Store.dbl(o, "price"), "InfoUrl",
                 s.base + "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=" + Store.str(o, "serviceId"),
                 "ShareUrl", s.base + "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=" + Store.str(o, "serviceId"));

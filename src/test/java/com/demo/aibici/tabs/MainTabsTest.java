@@ -74,6 +74,20 @@ public class MainTabsTest {
         assertEquals(MainShoppingMallNewActivity.class.getName(), page(tabs).getComponent().getClassName());
         Activity mall = openAndWait(page(tabs), "西湖龙井");
         assertTrue(AppRun.texts(mall).toString(), AppRun.texts(mall).contains("西湖龙井"));
+
+        // 全面体检套餐 is booked directly: signed in since home opened, a non-member is offered the membership
+        AppRun.oldSignIn("13800000001", "abc123");
+        // the gate's popups stay off while one shows (static MembershipChecker.tipShown); other tests' popups are gone with their windows
+        java.lang.reflect.Field tipShown = com.demo.aibici.utils.gate.MembershipChecker.class.getDeclaredField("tipShown");
+        tipShown.setAccessible(true);
+        tipShown.setBoolean(null, false);
+        AppRun.rowOf(home.getWindow().getDecorView(), "全面体检套餐", R.id.three_level_service_info_item_rl).findViewById(R.id.three_level_service_info_item_rl).performClick();
+        AppRun.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        collect(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), shown);
+        assertTrue(shown.toString(), shown.contains("您还不是会员,\n马上开通会员"));
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) assertFalse(String.valueOf(i.getComponent()).contains("ServerSureOrderActivity"));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.demo.aibici.model.AllClassNewModel;
 import com.demo.aibici.model.CityNewModel;
 import com.demo.aibici.model.SelectCityModel;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.mypop.CityGridPopup;
 import com.demo.aibici.utils.gate.MembershipChecker;
@@ -208,6 +209,7 @@ public class AllClassActivity extends MyBaseActivity {
                         //为true就是可以直接下单
                         if (MyAppLication.getInstance().isLoggedIn()) {
                             // When this returns true, the order page is not opened.
+                            vipUserInfo = new UserDao(appContext).getLastLoginUser();
                             boolean b = MembershipChecker.shouldBlockAccess(vipUserInfo, apiManager, activity, appContext, mRlvRight, loadingPopup);
                             if (!b) {
                                 intent = new Intent(appContext, ServerSureOrderActivity.class);

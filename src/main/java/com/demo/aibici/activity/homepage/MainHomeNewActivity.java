@@ -54,6 +54,7 @@ import com.demo.aibici.model.CityNewModel;
 import com.demo.aibici.model.ServersItem;
 import com.demo.aibici.model.ServiceProductListModel;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.dialog.UmengUpdateDialog;
 import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.myview.mypop.CityGridPopup;
@@ -874,6 +875,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    vipUserInfo = new UserDao(appContext).getLastLoginUser();
                                     if (!MembershipChecker.shouldBlockAccess(vipUserInfo, apiManager, activity, appContext, mViewPager, loadingDialog19)) {
                                         tempIntent = new Intent(appContext, ServerSureOrderActivity.class);
                                         tempIntent.putExtra("childServiceItemModel", item);

@@ -27,6 +27,7 @@ import com.demo.aibici.adapter.NewOrderDetailProductListAdapter;
 import com.demo.aibici.base.activity.MyBaseActivity;
 import com.demo.aibici.model.ProductOrderDetailModel;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.myview.mypop.ConfirmPopup2;
 import com.demo.aibici.myview.mypop.WaitingDialog;
@@ -355,6 +356,7 @@ public class ProductOrderDetailActivity extends MyBaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                vipUserInfo = new UserDao(appContext).getLastLoginUser();
                                 if (!MembershipChecker.shouldBlockAccess(vipUserInfo, apiManager, activity, appContext, housekeeperLayout, loadingDialog31)) {
                                     Intent intent = new Intent(activity, NewHousekeeperActivity.class);
                                     intent.putExtra("toHome", false);

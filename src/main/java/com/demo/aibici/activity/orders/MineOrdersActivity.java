@@ -29,6 +29,7 @@ import com.demo.aibici.model.OrderCountItem;
 import com.demo.aibici.model.ProductOrderCountModel;
 import com.demo.aibici.model.SearchServiceModel;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mylistview.NoScrollListView;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
@@ -302,6 +303,7 @@ public class MineOrdersActivity extends MyBaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        vipUserInfo = new UserDao(appContext).getLastLoginUser();
                                         boolean isBlocked = MembershipChecker.shouldBlockAccess(vipUserInfo,
                                                 apiManager, activity, appContext, hotSendListView, loadingPop);
                                         // The confirmation page opens only when shouldBlockAccess

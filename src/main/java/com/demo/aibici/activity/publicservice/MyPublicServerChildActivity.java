@@ -20,6 +20,7 @@ import com.demo.aibici.base.network.HttpUtils;
 import com.demo.aibici.model.BannerImageItem;
 import com.demo.aibici.model.SecondLevelServerModel;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.banner.MyAdBannerView;
@@ -129,6 +130,7 @@ public class MyPublicServerChildActivity extends MyBaseActivity{
 									public void run() {
 										// The order page opens only when shouldBlockAccess returns
 										// false.
+										vipUserInfo = new UserDao(appContext).getLastLoginUser();
 										if (!MembershipChecker.shouldBlockAccess(vipUserInfo, apiManager, activity, appContext,
 												refreshView, loadingDialog34)) {
 											Intent intent = new Intent(appContext, ServerSureOrderActivity.class);

@@ -42,6 +42,7 @@ import com.demo.aibici.model.ProductHotSendModel;
 import com.demo.aibici.model.SearchServiceModel;
 import com.demo.aibici.model.ServerFunctionModel;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mypop.MySpinnerBtn;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.titlebar.EmptyHolder;
@@ -398,6 +399,7 @@ public class SearchActivity extends MyBaseActivity {
                                     public void run() {
                                         // The order screen opens only when shouldBlockAccess
                                         // returns false.
+                                        vipUserInfo = new UserDao(appContext).getLastLoginUser();
                                         if (!MembershipChecker.shouldBlockAccess(vipUserInfo, apiManager, activity, appContext, searchIconLayout, loadingDialog38)) {
                                             pendingIntent = new Intent(appContext, ServerSureOrderActivity.class);
                                             pendingIntent.putExtra("SearchServiceModel", model);
