@@ -56,6 +56,10 @@ public class MainTabsTest {
         assertEquals(MainHomeNewActivity.class.getName(), page(tabs).getComponent().getClassName());
         Activity home = openAndWait(page(tabs), "居家");
         assertTrue(AppRun.texts(home).toString(), AppRun.texts(home).containsAll(java.util.Arrays.asList("健康", "出行", "教育", "居家")));
+        // a tap on the 出行 tab turns the pager to that class's page (its indicator sits in the tab bar)
+        AppRun.withText(home.findViewById(R.id.activity_main_home_new_tablayout), "出行").performClick();
+        AppRun.runUntil(() -> false, 300);
+        assertEquals(1, ((android.support.v4.view.ViewPager) home.findViewById(R.id.activity_mian_home_new_viewpager)).getCurrentItem());
 
         tabs.findViewById(R.id.activity_main_rl_all_classify).performClick();
         assertEquals(AllClassActivity.class.getName(), page(tabs).getComponent().getClassName());
