@@ -71,9 +71,11 @@ public class SearchTest {
         Activity search = oldSearch("体检");
         ListView results = search.findViewById(R.id.activity_search_services_list);
         search.findViewById(R.id.activity_btn_cancle).performClick();
-        AppRun.runUntil(() -> results.getAdapter().getCount() > 0, 8000);
+        AppRun.runUntil(() -> AppRun.rows(results).size() > 0, 8000);
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("全面体检套餐", ((SearchServiceModel.DataBean) results.getAdapter().getItem(0)).getFullName());
+        // the result row is laid out at the default screen, under the one-row title
+        assertEquals(1, AppRun.rows(results).size());
 
         ((EditText) search.findViewById(R.id.activity_title_item_edt_search)).setText("钢琴");
         search.findViewById(R.id.activity_btn_cancle).performClick();
