@@ -52,7 +52,7 @@ final class ShopApi {
             List<JsonObject> hits = new ArrayList<>();
             for (JsonObject p : s.table("products"))
                 if (Store.str(p, "FullName").contains(r.get("searchvalue")) || Store.str(p, "Keywords").contains(r.get("searchvalue"))) hits.add(p);
-            return paged(hits, 1, hits.size() + 1);
+            return Reply.data(Store.array(hits)); // SearchActivity reads Data as the list (ProductHotSendModel)
         });
         StubServer.route("Api/Product/GetEntityById", (r, s) -> {
             JsonObject p = product(s, r.need("productid"));
