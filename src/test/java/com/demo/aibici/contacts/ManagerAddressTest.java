@@ -91,9 +91,8 @@ public class ManagerAddressTest {
         Dialog regions = ShadowDialog.getLatestDialog();
         for (int id : new int[]{R.id.province_view_list_id, R.id.city_view_list_id, R.id.area_view_list_id}) {
             RecyclerView rv = regions.findViewById(id);
-            rv.measure(0, 0);
-            rv.layout(0, 0, 320, 800);
-            rv.getChildAt(0).performClick();
+            assertTrue(AppRun.runUntil(() -> !AppRun.rows(rv).isEmpty(), 3000));
+            AppRun.rows(rv).get(0).performClick();
         }
         String region = ((TextView) added.findViewById(R.id.user_people_address)).getText().toString().replace(" ", "");
         added.findViewById(R.id.include_title_item_rl_right).performClick();

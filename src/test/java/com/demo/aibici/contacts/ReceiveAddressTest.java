@@ -19,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: a receive address is added with the region picker, listed, and deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ReceiveAddressTest {
 
     @BeforeClass
@@ -34,11 +32,10 @@ public class ReceiveAddressTest {
         AppRun.startServer();
     }
 
-    private static void pickFirst(Dialog regions, int listId) {
+    private static void pickFirst(Dialog regions, int listId) throws Exception {
         RecyclerView list = regions.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 800);
-        list.getChildAt(0).performClick();
+        assertTrue(AppRun.runUntil(() -> !AppRun.rows(list).isEmpty(), 3000));
+        AppRun.rows(list).get(0).performClick();
     }
 
     @Test

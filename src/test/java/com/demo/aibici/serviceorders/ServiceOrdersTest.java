@@ -112,10 +112,8 @@ public class ServiceOrdersTest {
 
     static void clickInRow(Activity a, int listId, int childId) throws Exception {
         RecyclerView list = a.findViewById(listId);
-        AppRun.runUntil(() -> list.getChildCount() > 0, 5000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(childId).performClick();
+        assertTrue(AppRun.runUntil(() -> !AppRun.rows(list).isEmpty(), 5000));
+        AppRun.rows(list).get(0).findViewById(childId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
