@@ -25,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
  * Phones 1390009201x.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class EventCouponTest {
 
     @BeforeClass
@@ -78,12 +76,14 @@ public class EventCouponTest {
         return c;
     }
 
-    /** The coupon page's row of the named coupon. */
+    /** The coupon page's row of the named coupon, scrolled onto the screen as the user does. */
     private static android.view.View row(Activity page, String name) {
         RecyclerView list = page.findViewById(R.id.coupon_data_recycl_id);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (((android.widget.TextView) list.getChildAt(i).findViewById(R.id.coupon_card_desc_txt_id)).getText().toString().equals(name))
-                return list.getChildAt(i);
+        list.scrollBy(0, -100000);
+        for (int step = 0; step < 40; step++, list.scrollBy(0, 50))
+            for (android.view.View r : AppRun.rows(list))
+                if (((android.widget.TextView) r.findViewById(R.id.coupon_card_desc_txt_id)).getText().toString().equals(name))
+                    return r;
         throw new AssertionError("no row " + name);
     }
 
