@@ -210,8 +210,12 @@ public class OldServiceScreensTest {
         TextView title = all.findViewById(R.id.top_title_tx);
         AppRun.runUntil(() -> title.getText().length() > 0, 8000);
         assertEquals("日常保洁", title.getText().toString());
-        // user 1002's evaluation of it is a row on screen
-        View list = all.findViewById(R.id.service_evaluate_all_listvew);
-        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).contains(AppRun.rowOf(list, "阿姨很细心，厨房擦得很干净", R.id.user_name_txt)), 8000));
+        // user 1002's evaluation of it is a row on screen, scrolled to past the newer ones
+        RecyclerView list = all.findViewById(R.id.service_evaluate_all_listvew);
+        assertTrue(AppRun.runUntil(() -> {
+            boolean shown = AppRun.rows(list).contains(AppRun.rowOf(list, "阿姨很细心，厨房擦得很干净", R.id.user_name_txt));
+            if (!shown) list.scrollBy(0, 50);
+            return shown;
+        }, 8000));
     }
 }
