@@ -210,12 +210,11 @@ public class OldServiceScreensTest {
         TextView title = all.findViewById(R.id.top_title_tx);
         AppRun.runUntil(() -> title.getText().length() > 0, 8000);
         assertEquals("日常保洁", title.getText().toString());
-        // user 1002's evaluation of it is a row on screen, scrolled to past the newer ones
+        // user 1002's evaluation of it is a row laid out on screen (the service's picture and words take the rest)
         RecyclerView list = all.findViewById(R.id.service_evaluate_all_listvew);
         assertTrue(AppRun.runUntil(() -> {
-            boolean shown = AppRun.rows(list).contains(AppRun.rowOf(list, "阿姨很细心，厨房擦得很干净", R.id.user_name_txt));
-            if (!shown) list.scrollBy(0, 50);
-            return shown;
+            View row = AppRun.rowOf(list, "阿姨很细心，厨房擦得很干净", R.id.user_name_txt);
+            return row != null && row.getHeight() > 0 && row.getTop() >= 0 && row.getTop() < list.getHeight();
         }, 8000));
     }
 }
