@@ -128,6 +128,17 @@ public final class AppRun {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** The web view of a screen: the first WebView under v, or null. */
+    public static android.webkit.WebView web(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = web(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
     /** The first TextView under v that shows exactly text, or null. */
     public static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
@@ -45,17 +43,6 @@ public class EventOrderTest {
         AppRun.newTap();
     }
 
-    /** The web view of a screen. */
-    private static WebView web(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        return null;
-    }
-
     @Test
     public void anEventOrderCostsWhatItsSpecsAddUpToAndIsListedUnderTheEvent() throws Exception {
         Activity login = AppRun.signIn("13900092001");
@@ -64,7 +51,7 @@ public class EventOrderTest {
         Intent toPage = new Intent(login, NewActivityUseWebViewActivity.class).putExtra("title", "").putExtra("ACTIVITY_ID", "a1")
                 .putExtra("url", ApiEndpoints.userId + "Areas/H5/Activity/index.html?activity=a1&userId=&loginType=1");
         Activity page = AppRun.open(toPage);
-        Object bridge = shadowOf(web(page.getWindow().getDecorView())).getJavascriptInterface("JSWebView");
+        Object bridge = shadowOf(AppRun.web(page.getWindow().getDecorView())).getJavascriptInterface("JSWebView");
         Method fromPage = bridge.getClass().getDeclaredMethod("requestFromNative", String.class);
         fromPage.setAccessible(true);
         fromPage.invoke(bridge, "{\"requestFromNative\":{\"runflag\":\"602\",\"para\":{\"businessActivityId\":\"a1\",\"frmdata\":\"\","

@@ -72,16 +72,6 @@ public class OldServiceScreensTest {
         return out;
     }
 
-    private static WebView web(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        return null;
-    }
-
     private static Activity informationList(String appId, String title) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServerInformationListActivity.class);
         intent.putExtra("id", appId);
@@ -200,7 +190,7 @@ public class OldServiceScreensTest {
         intent.putExtra("newserviceid", "s411");
         intent.putExtra("url", ApiEndpoints.userId + "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=s411");
         Activity service = AppRun.open(intent);
-        Object bridge = shadowOf(web(service.getWindow().getDecorView())).getJavascriptInterface("JSWebView");
+        Object bridge = shadowOf(AppRun.web(service.getWindow().getDecorView())).getJavascriptInterface("JSWebView");
         Method fromPage = bridge.getClass().getDeclaredMethod("requestFromNative", String.class);
         fromPage.setAccessible(true);
         fromPage.invoke(bridge, "{\"requestFromNative\":{\"runflag\":\"201\",\"para\":{\"serviceId\":\"s411\"}}}");
