@@ -167,6 +167,38 @@ public final class AppRun {
         return out;
     }
 
+    /** Whether a user sees all of v: shown, with a size, and wholly inside its parents and the screen. */
+    public static boolean onScreen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(r)
+                && r.width() == v.getWidth() && r.height() == v.getHeight();
+    }
+
+    /** Whether v shows a word or a shape: text, a picture, a background, or a shown child that does. */
+    public static boolean showsSomething(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (v.getBackground() != null) return true;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) return true;
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (showsSomething(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /**
+     * A user's tap: v is scrolled into view as a swipe would bring it, and tapped only where it shows
+     * a word or a shape wholly on screen. Returns whether it could be tapped; the main looper then runs.
+     */
+    public static boolean tap(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!onScreen(v) || !showsSomething(v)) return false;
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
     /** The texts that a screen shows: every shown TextView (and button) with text, in order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
