@@ -107,7 +107,7 @@ final class CardApi {
             c.addProperty("sendId", uid);
             c.addProperty("transferDate", PayApi.now());
             JsonObject log = s.add("cardTransfers", Reply.obj("transferId", s.newId(), "customerId", uid, "customerCardId", Store.str(c, "customerCardId"),
-                    "cardName", Store.str(c, "fullName"), "doneeMobile", r.get("transferMobile"), "doneeName", r.need("transferName"),
+                    "cardName", Store.str(c, "fullName"), "doneeMobile", r.get("transferMobile"), "doneeName", r.get("transferName"),
                     "createDateToStr", PayApi.now()));
             return Reply.ok(log.deepCopy());
         });

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13: a card waiting for activation given to a friend picked from the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,20 +88,24 @@ public class GiveToContactTest {
         return StubServer.rows("myCards", "customerId", uid).get(0).get("customerCardId").getAsString();
     }
 
-    @Test
-    public void heldCardGivenToAPhoneContact() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Activity giver = AppRun.signIn("13900013141");
-        buySilverCard(giver, "13900013141");
-
-        // the card waits in the user's cards; its give button, then the phone's contacts
+    /** The give screen of a silver card that the signed-in giver bought: the card's give button in the user's cards. */
+    private static Intent giveScreen(String phone) throws Exception {
+        Activity giver = AppRun.signIn(phone);
+        buySilverCard(giver, phone);
         Activity mine = AppRun.open(new Intent(giver, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1));
         AppRun.runUntil(() -> AppRun.texts(mine).contains("银卡"), 8000);
         WalletTest.drain(mine);
         ((ViewGroup) mine.findViewById(R.id.wait_alerady_activate_card_recyclerview_list_id)).getChildAt(0).findViewById(R.id.give_card_btn).performClick();
         Intent two = WalletTest.started(mine);
         assertEquals(GiveCardPhoneTwoActivity.class.getName(), two.getComponent().getClassName());
+        return two;
+    }
+
+    @Test
+    public void heldCardGivenToAPhoneContact() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent two = giveScreen("13900013141");
         Activity t = AppRun.open(two);
         WalletTest.drain(t);
         t.findViewById(R.id.contact_img).performClick();
@@ -114,5 +121,30 @@ public class GiveToContactTest {
         AppRun.runUntil(() -> StubServer.rows("myCards", "customerCardId", card).get(0).get("isTransfer").getAsInt() == 1, 5000);
         assertEquals(StubServer.user("13900013142").get("userId").getAsString(),
                 StubServer.rows("myCards", "customerCardId", card).get(0).get("customerId").getAsString());
+    }
+
+    @Test
+    public void heldCardGivenToATypedPhone() throws Exception {
+        Intent two = giveScreen("13900013151");
+        Activity t = AppRun.open(two);
+        assertTrue(AppRun.tap(t.findViewById(R.id.submit_btn)));
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) t.findViewById(R.id.card_number)).setText("13900013152");
+        assertTrue(AppRun.tap(t.findViewById(R.id.submit_btn)));
+        assertTrue(VipCardTest.byTextAnywhere("赠送给13900013152?") != null);
+        assertTrue(VipCardTest.tap("确定"));
+        String card = two.getStringExtra("CUSTOMER_CARD_ID");
+        AppRun.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.colse_lay) != null, 5000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(StubServer.user("13900013152").get("userId").getAsString(),
+                StubServer.rows("myCards", "customerCardId", card).get(0).get("customerId").getAsString());
+
+        // the giver's records list the gift under the typed phone
+        WalletTest.drain(t);
+        assertTrue(AppRun.tap(t.findViewById(R.id.give_record_btn)));
+        Activity records = AppRun.open(WalletTest.started(t));
+        AppRun.runUntil(() -> AppRun.texts(records).contains("13900013152"), 5000);
+        assertEquals(1, AppRun.rows(records.findViewById(R.id.give_card_record_recyclerview)).size());
     }
 }
