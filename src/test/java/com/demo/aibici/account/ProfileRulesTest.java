@@ -58,11 +58,11 @@ public class ProfileRulesTest {
         Activity info = Robolectric.buildActivity(MySelfUserInfoActivity.class).setup().get();
         TextView shown = (TextView) info.findViewById(R.id.my_selft_user_info_mhone_txt);
         assertTrue(AppRun.runUntil(() -> "139****1231".equals(shown.getText().toString()), 10000));
-        click(info.findViewById(R.id.new_myself_user_phone_select_lay));
+        assertTrue(AppRun.tap(info.findViewById(R.id.new_myself_user_phone_select_lay)));
         Activity one = AppRun.open(shadowOf(info).getNextStartedActivity());
         assertEquals(oldPhone, ((EditText) one.findViewById(R.id.phone_ed)).getText().toString());
 
-        click(one.findViewById(R.id.get_phone_code_tx));
+        assertTrue(AppRun.tap(one.findViewById(R.id.get_phone_code_tx)));
         assertTrue(AppRun.runUntil(() -> StubServer.lastCode(oldPhone) != null, 10000));
         String code = StubServer.lastCode(oldPhone);
         ((EditText) one.findViewById(R.id.phone_code_ed)).setText(code.equals("000000") ? "111111" : "000000");
@@ -73,7 +73,7 @@ public class ProfileRulesTest {
         click(one.findViewById(R.id.next_btn));
         Activity two = AppRun.open(SignInOutTest.nextScreen(one, NewUpdateOldPhoneTwoActivity.class));
         ((EditText) two.findViewById(R.id.phone_ed)).setText(newPhone);
-        click(two.findViewById(R.id.get_phone_code_tx));
+        assertTrue(AppRun.tap(two.findViewById(R.id.get_phone_code_tx)));
         assertTrue(AppRun.runUntil(() -> StubServer.lastCode(newPhone) != null, 10000));
         ((EditText) two.findViewById(R.id.phone_code_ed)).setText(StubServer.lastCode(newPhone));
         click(two.findViewById(R.id.finish_btn));
@@ -106,7 +106,7 @@ public class ProfileRulesTest {
         String phone = "13900001234";
         AppRun.signIn(phone);
         MySelfUserInfoActivity info = Robolectric.buildActivity(MySelfUserInfoActivity.class).setup().get();
-        click(info.findViewById(R.id.new_myself_user_birthday_select_lay));
+        assertTrue(AppRun.tap(info.findViewById(R.id.new_myself_user_birthday_select_lay)));
         Dialog picker = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) picker = d;
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -117,7 +117,7 @@ public class ProfileRulesTest {
         // the camera writes where the screen's content uri points (the provider's external root)
         AppRun.newTap();
         AppRun.freshFileProviderRoots();
-        click(info.findViewById(R.id.new_myself_user_image_select_lay));
+        assertTrue(AppRun.tap(info.findViewById(R.id.new_myself_user_image_select_lay)));
         click(shadowOf(info.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_select_tv_takephotos));
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -136,7 +136,7 @@ public class ProfileRulesTest {
         Activity common = Robolectric.buildActivity(NewCommonSettingActivity.class).setup().get();
         TextView size = (TextView) common.findViewById(R.id.cache_txt_id);
         assertTrue(Long.parseLong(size.getText().toString()) > 0);
-        click(common.findViewById(R.id.clear_set_lay));
+        assertTrue(AppRun.tap(common.findViewById(R.id.clear_set_lay)));
         assertEquals("0", size.getText().toString());
         assertEquals(null, CacheDiskUtils.getInstance().getString("kept"));
     }

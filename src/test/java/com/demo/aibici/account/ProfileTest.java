@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.newmypersoncenter.NewMyPersonCenterActivity;
+import com.demo.aibici.activity.newmycollectabout.NewMyCollectActivity;
 import com.demo.aibici.activity.newsetabout.MySelfUserInfoActivity;
 import com.demo.aibici.activity.newsetabout.NewSettingAboutActivity;
 import com.demo.aibici.activity.newsetabout.NewUpdateNickNameActivity;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.io.FileOutputStream;
 
 /** J14: the person centre and my info: nickname, pickers and avatar, as the server stand-in keeps them. */
@@ -51,17 +53,20 @@ public class ProfileTest {
         String phone = "13900001221";
         AppRun.signIn(phone);
         Activity centre = Robolectric.buildActivity(NewMyPersonCenterActivity.class).setup().get();
-        assertTrue(AppRun.texts(centre).contains("139****1221"));
+        assertTrue(AppRun.texts(centre).containsAll(Arrays.asList("139****1221", "我的订单", "我的钱包", "会员中心", "我的消息", "我的管家")));
+        assertTrue(AppRun.tap(centre.findViewById(R.id.new_person_collect_lay)));
+        assertEquals(NewMyCollectActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         click(centre.findViewById(R.id.include_title_item_btn_right));
         Activity settings = AppRun.open(shadowOf(centre).getNextStartedActivity());
         assertEquals(NewSettingAboutActivity.class, settings.getClass());
-        click(settings.findViewById(R.id.myself_userinfo_new_lay));
+        assertTrue(AppRun.tap(settings.findViewById(R.id.myself_userinfo_new_lay)));
         MySelfUserInfoActivity info = (MySelfUserInfoActivity) AppRun.open(shadowOf(settings).getNextStartedActivity());
         TextView nick = (TextView) info.findViewById(R.id.my_selft_user_info_nickname_txt);
         assertTrue(AppRun.runUntil(() -> "139****1221".equals(nick.getText().toString()), 10000));
 
         // nickname
-        click(info.findViewById(R.id.new_myself_user_nickname_select_lay));
+        assertTrue(AppRun.texts(info).containsAll(Arrays.asList("昵称", "生日", "婚姻状况", "性别", "头像", "手机号")));
+        assertTrue(AppRun.tap(info.findViewById(R.id.new_myself_user_nickname_select_lay)));
         Intent toNick = shadowOf(info).getNextStartedActivity();
         Activity nickScreen = AppRun.open(toNick);
         assertEquals(NewUpdateNickNameActivity.class, nickScreen.getClass());
@@ -73,7 +78,7 @@ public class ProfileTest {
         assertTrue(AppRun.runUntil(() -> "Lin".equals(LitePal.findFirst(LitePanUserModel.class).getUserNickName()), 10000));
 
         // marriage picker: the second option
-        click(info.findViewById(R.id.new_myself_user_merray_select_lay));
+        assertTrue(AppRun.tap(info.findViewById(R.id.new_myself_user_merray_select_lay)));
         pick(1);
         assertTrue(AppRun.runUntil(() -> "1".equals(String.valueOf(StubServer.user(phone).get("maritalStatus")).replace("\"", "")), 10000));
         TextView marriage = (TextView) info.findViewById(R.id.my_selft_user_info_merray_txt);
@@ -84,7 +89,7 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        click(info.findViewById(R.id.new_myself_user_image_select_lay));
+        assertTrue(AppRun.tap(info.findViewById(R.id.new_myself_user_image_select_lay)));
         android.widget.PopupWindow popup = shadowOf(info.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.pop_layout_select_tv_album));
         Intent album = shadowOf(info).getNextStartedActivity();

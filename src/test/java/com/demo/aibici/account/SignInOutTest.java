@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
@@ -48,10 +49,12 @@ public class SignInOutTest {
 
         Activity login = AppRun.open(asked);
         ((EditText) login.findViewById(R.id.phone_ed)).setText(phone);
-        click(login.findViewById(R.id.get_phone_code_tx));
+        TextView getCode = login.findViewById(R.id.get_phone_code_tx);
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(AppRun.tap(getCode));
         assertTrue(AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 10000));
         ((EditText) login.findViewById(R.id.phone_code_ed)).setText(StubServer.lastCode(phone));
-        click(login.findViewById(R.id.login_btn));
+        assertTrue(AppRun.tap(login.findViewById(R.id.login_btn)));
         assertTrue(AppRun.runUntil(login::isFinishing, 10000));
 
         // back to the screen that asked, with the session kept
@@ -67,7 +70,7 @@ public class SignInOutTest {
 
         // sign out from the settings: 暂不 keeps the user, 确定 signs out
         Activity settings = Robolectric.buildActivity(NewSettingAboutActivity.class).setup().get();
-        click(settings.findViewById(R.id.login_out_btn));
+        assertTrue(AppRun.tap(settings.findViewById(R.id.login_out_btn)));
         click(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不"));
         AppRun.runUntil(() -> false, 1000);
         assertEquals(token, AppRun.token(settings));

@@ -70,7 +70,7 @@ public class SignInRulesTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
 
         Activity login = Robolectric.buildActivity(NewUserLoginActivity.class).setup().get();
-        click(login.findViewById(R.id.login_by_weixin_img));
+        assertTrue(AppRun.tap(login.findViewById(R.id.login_by_weixin_img)));
         assertTrue(AppRun.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
         Intent bindIntent = shadowOf(login).getNextStartedActivity();
         assertEquals(NewWeiXinBindPhoneActivity.class.getName(), bindIntent.getComponent().getClassName());
@@ -79,7 +79,7 @@ public class SignInRulesTest {
 
         Activity bind = AppRun.open(bindIntent);
         ((EditText) bind.findViewById(R.id.phone_ed)).setText(phone);
-        click(bind.findViewById(R.id.get_phone_code_tx));
+        assertTrue(AppRun.tap(bind.findViewById(R.id.get_phone_code_tx)));
         assertTrue(AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 10000));
         ((EditText) bind.findViewById(R.id.phone_code_ed)).setText(StubServer.lastCode(phone));
         click(bind.findViewById(R.id.login_btn));

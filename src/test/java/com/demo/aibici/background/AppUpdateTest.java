@@ -68,7 +68,7 @@ public class AppUpdateTest {
         View decor = dialog.getWindow().getDecorView();
         assertTrue(texts(decor, new ArrayList<>()).contains("修复了若干问题"));
 
-        decor.findViewById(R.id.umeng_update_id_ok).performClick();
+        assertTrue(AppRun.tap(decor.findViewById(R.id.umeng_update_id_ok)));
         assertEquals("启动下载，请稍后...", ShadowToast.getTextOfLatestToast());
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());

@@ -41,7 +41,7 @@ public class PayPasswordTest {
         WalletTest.drain(from);
         Activity wallet = Robolectric.buildActivity(NewMyWalletActivity.class).setup().get();
         AppRun.runUntil(() -> wallet.findViewById(R.id.pay_password_layout).isEnabled(), 8000);
-        WalletTest.click(wallet, R.id.pay_password_layout);
+        assertTrue(AppRun.tap(wallet.findViewById(R.id.pay_password_layout)));
         Intent set = WalletTest.started(wallet);
         assertEquals(SetPayPasswordActivity.class.getName(), set.getComponent().getClassName());
         return AppRun.open(set);
@@ -49,10 +49,10 @@ public class PayPasswordTest {
 
     /** Asks for the SMS code, types it (the server stand-in stands in for the phone) and goes on. */
     static Activity passCode(Activity set, String phone) throws Exception {
-        WalletTest.click(set, R.id.activity_register_new_tv_send_sms_code);
+        assertTrue(AppRun.tap(set.findViewById(R.id.activity_register_new_tv_send_sms_code)));
         AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 8000);
         ((EditText) set.findViewById(R.id.verify_edit)).setText(StubServer.lastCode(phone));
-        WalletTest.click(set, R.id.submit_btn);
+        assertTrue(AppRun.tap(set.findViewById(R.id.submit_btn)));
         Intent two = WalletTest.started(set);
         assertEquals(SetPayPasswordTwoActivity.class.getName(), two.getComponent().getClassName());
         return AppRun.open(two);
@@ -83,15 +83,27 @@ public class PayPasswordTest {
         Activity two = passCode(set, "13900012201");
         ((EditText) two.findViewById(R.id.password_one_edit)).setText("135790");
         ((EditText) two.findViewById(R.id.password_two_edit)).setText("135790");
-        WalletTest.click(two, R.id.submit_btn);
+        assertTrue(AppRun.tap(two.findViewById(R.id.submit_btn)));
         AppRun.runUntil(two::isFinishing, 8000);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
 
         Activity wallet = Robolectric.buildActivity(NewMyWalletActivity.class).setup().get();
         AppRun.runUntil(() -> wallet.findViewById(R.id.pay_password_layout).isEnabled(), 8000);
         WalletTest.drain(wallet);
-        WalletTest.click(wallet, R.id.pay_password_layout);
-        assertEquals(ResetPayPasswordActivity.class.getName(), WalletTest.started(wallet).getComponent().getClassName());
+        assertTrue(AppRun.tap(wallet.findViewById(R.id.pay_password_layout)));
+        Intent toReset = WalletTest.started(wallet);
+        assertEquals(ResetPayPasswordActivity.class.getName(), toReset.getComponent().getClassName());
+
+        // the reset screen: 忘记密码 leads to the SMS route, 确定 changes it with the current one
+        Activity reset = AppRun.open(toReset);
+        assertTrue(AppRun.tap(reset.findViewById(R.id.forget_password_txt)));
+        assertEquals(SetPayPasswordActivity.class.getName(), WalletTest.started(reset).getComponent().getClassName());
+        ((EditText) reset.findViewById(R.id.old_password_edit)).setText("135790");
+        ((EditText) reset.findViewById(R.id.password_one_edit)).setText("246800");
+        ((EditText) reset.findViewById(R.id.password_two_edit)).setText("246800");
+        assertTrue(AppRun.tap(reset.findViewById(R.id.submit_btn)));
+        assertTrue(AppRun.runUntil(reset::isFinishing, 8000));
+        assertEquals("246800", StubServer.user("13900012201").get("payPwd").getAsString());
     }
 
     @Test
@@ -131,7 +143,7 @@ public class PayPasswordTest {
         // reset by SMS code (the screen the locked-password dialog opens)
         Activity code = Robolectric.buildActivity(NewPhoneCodeGetActivity.class).setup().get();
         ((EditText) code.findViewById(R.id.phone_ed)).setText("13900012203");
-        WalletTest.click(code, R.id.get_phone_code_tx);
+        assertTrue(AppRun.tap(code.findViewById(R.id.get_phone_code_tx)));
         AppRun.runUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
         ((EditText) code.findViewById(R.id.phone_code_ed)).setText(StubServer.lastCode("13900012203"));
         WalletTest.drain(code);

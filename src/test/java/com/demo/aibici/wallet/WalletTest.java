@@ -99,7 +99,7 @@ public class WalletTest {
 
         // the wallet's recharge: the 500 option (limited to 3) is picked and sent to pay by WeChat
         Activity wallet = Robolectric.buildActivity(NewMyWalletActivity.class).setup().get();
-        click(wallet, R.id.recharge_btn);
+        assertTrue(AppRun.tap(wallet.findViewById(R.id.recharge_btn)));
         Intent toOptions = started(wallet);
         Activity options = Robolectric.buildActivity(NewGetInMoneyActivity.class, toOptions).setup().visible().get();
         RecyclerView list = options.findViewById(R.id.money_listview_id);
@@ -129,7 +129,7 @@ public class WalletTest {
 
         // the fund list shows the recharge once; its row opens the recharge's detail
         drain(w);
-        click(w, R.id.fund_list_layout);
+        assertTrue(AppRun.tap(w.findViewById(R.id.fund_list_layout)));
         Activity funds = AppRun.open(started(w));
         RecyclerView rows = (RecyclerView) funds.findViewById(R.id.list_view);
         AppRun.runUntil(() -> AppRun.rows(rows).size() > 0, 8000);
