@@ -105,6 +105,8 @@ public class WalletTest {
         RecyclerView list = options.findViewById(R.id.money_listview_id);
         AppRun.runUntil(() -> AppRun.rows(list).size() == 2, 8000);
         assertTrue(AppRun.texts(options).toString(), AppRun.texts(options).contains("限充3次"));
+        assertTrue(AppRun.tap(options.findViewById(R.id.pay_regular_lay)));
+        assertTrue(started(options).getStringExtra("url").endsWith("Agreement/index.html?type=3"));
         AppRun.rows(list).get(1).performClick();
         AppRun.runUntil(() -> text(options, R.id.account_money_txt_id).endsWith("500"), 2000);
         click(options, R.id.recharge_money_btn_id);
