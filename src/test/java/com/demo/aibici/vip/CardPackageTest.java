@@ -35,7 +35,6 @@ import java.io.ByteArrayOutputStream;
 
 /** J13: the card package: a certificate photographed, its fields typed, then counted, listed and shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CardPackageTest {
 
     @BeforeClass
@@ -72,8 +71,16 @@ public class CardPackageTest {
         Activity login = AppRun.signIn("13900013161");
         Activity pkg = AppRun.open(new Intent(login, MineCardPackageActivity.class));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(pkg).contains("立即添加"), 8000));
+        // the four certificate rows, each with its word; none held yet: 驾驶证 opens its photo upload
+        int[] rows = {R.id.activity_card_package_identity_card, R.id.activity_card_package_driving_licence,
+                R.id.activity_card_package_travel_licence, R.id.activity_card_package_other_card};
+        VipCardTest.rowsShow(pkg, rows, "身份证", "个人驾驶证", "车辆行驶证", "其它证件");
         WalletTest.drain(pkg);
-        pkg.findViewById(R.id.activity_card_package_other_card).findViewById(R.id.include_layout_rl).performClick();
+        assertTrue(AppRun.tap(pkg.findViewById(R.id.activity_card_package_driving_licence).findViewById(R.id.include_layout_rl)));
+        Intent drive = WalletTest.started(pkg);
+        assertEquals(UploadCardPhotoActivity.class.getName(), drive.getComponent().getClassName());
+        assertEquals("2", drive.getStringExtra("CardType"));
+        assertTrue(AppRun.tap(pkg.findViewById(R.id.activity_card_package_other_card).findViewById(R.id.include_layout_rl)));
         Intent up = WalletTest.started(pkg);
         assertEquals(UploadCardPhotoActivity.class.getName(), up.getComponent().getClassName());
         Activity u = AppRun.open(up);
@@ -91,7 +98,7 @@ public class CardPackageTest {
         Activity again = AppRun.open(WalletTest.started(u));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(again).contains("1张"), 8000));
         WalletTest.drain(again);
-        again.findViewById(R.id.activity_card_package_other_card).findViewById(R.id.include_layout_rl).performClick();
+        assertTrue(AppRun.tap(again.findViewById(R.id.activity_card_package_other_card).findViewById(R.id.include_layout_rl)));
         Intent list = WalletTest.started(again);
         assertEquals(CardPackageListActivity.class.getName(), list.getComponent().getClassName());
         Activity l = AppRun.open(list);
@@ -105,6 +112,7 @@ public class CardPackageTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // the upload screen's list of six fields lays out only the rows that fit
     public void identityCardNeedsEveryFieldOnBothSides() throws Exception {
         Activity login = AppRun.signIn("13900013162");
         Activity front = AppRun.open(new Intent(login, UploadCardPhotoActivity.class)
@@ -127,7 +135,7 @@ public class CardPackageTest {
         Activity pkg = AppRun.open(WalletTest.started(back));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(pkg).contains("1张"), 8000));
         WalletTest.drain(pkg);
-        pkg.findViewById(R.id.activity_card_package_identity_card).findViewById(R.id.include_layout_rl).performClick();
+        assertTrue(AppRun.tap(pkg.findViewById(R.id.activity_card_package_identity_card).findViewById(R.id.include_layout_rl)));
         Activity l = AppRun.open(WalletTest.started(pkg));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(l).containsAll(java.util.Arrays.asList("王小明的身份证", "身份证正面图片", "身份证反面图片")), 8000));
     }

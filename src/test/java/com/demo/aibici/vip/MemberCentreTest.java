@@ -15,6 +15,7 @@ import com.demo.aibici.activity.aboutmemb.PurchaseMemberActivity;
 import com.demo.aibici.activity.aboutmemb.SetMemberInfoActivity;
 import com.demo.aibici.activity.memberclub.MainMemberCenterActivity;
 import com.demo.aibici.activity.payfororder.PayForOrderActivity;
+import com.demo.aibici.activity.setting.MySettingActivity;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
 import com.demo.aibici.wallet.WalletTest;
@@ -44,8 +45,19 @@ public class MemberCentreTest {
         assertTrue(AppRun.texts(centre).toString(), AppRun.texts(centre).contains("138****0001"));
         assertTrue(AppRun.texts(centre).contains("我的钱包") && !AppRun.texts(centre).contains("消息设置"));
 
+        // each row shows its word wholly on screen as a swipe brings it, down to the last, 设置, which opens the settings
+        String[] words = {"购物车", "我的足迹", "我的钱包", "我的会员卡", "我的会员", "会员权益", "我的管家", "我的提醒",
+                "我的消息", "我的评价", "我的收藏", "我的订单", "我的吩咐", "联系人", "我的卡证包", "设置"};
+        int[] rows = {R.id.member_center_shopcart, R.id.member_center_foots, R.id.member_center_vault, R.id.member_center_mine_member_card,
+                R.id.member_center_member, R.id.member_center_member_rules, R.id.member_center_myhk, R.id.member_center_myremind,
+                R.id.member_center_message, R.id.member_center_evaluate, R.id.member_center_collect, R.id.member_center_mine_orders,
+                R.id.member_center_mine_tells, R.id.member_center_contacts, R.id.member_center_mine_card_package, R.id.member_center_setting};
+        VipCardTest.rowsShow(centre, rows, words);
         WalletTest.drain(centre);
-        centre.findViewById(R.id.member_center_member).findViewById(R.id.include_layout_rl).performClick();
+        assertTrue(AppRun.tap(centre.findViewById(R.id.member_center_setting).findViewById(R.id.include_layout_rl)));
+        assertEquals(MySettingActivity.class.getName(), WalletTest.started(centre).getComponent().getClassName());
+
+        assertTrue(AppRun.tap(centre.findViewById(R.id.member_center_member).findViewById(R.id.include_layout_rl)));
         Intent buy = WalletTest.started(centre);
         assertEquals(PurchaseMemberActivity.class.getName(), buy.getComponent().getClassName());
         Activity p = AppRun.open(buy);
