@@ -106,7 +106,7 @@ public class CardPackageTest {
         assertTrue(AppRun.runUntil(() -> ex.getChildCount() > 1, 8000));
         assertTrue(AppRun.texts(l).toString(), AppRun.texts(l).containsAll(java.util.Arrays.asList("房产证 沪2026001的证件", "其它证件图片1")));
         WalletTest.drain(l);
-        ex.getChildAt(1).findViewById(R.id.include_card_package_child_list_item_rl).performClick();
+        assertTrue(AppRun.tap(ex.getChildAt(1).findViewById(R.id.include_card_package_child_list_item_rl)));
         Activity detail = AppRun.open(WalletTest.started(l));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(detail).contains("房产证 沪2026001"), 5000));
     }

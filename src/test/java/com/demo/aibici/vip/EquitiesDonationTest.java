@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.membercard.DonationCardActivity;
+import com.demo.aibici.activity.membercard.DonationSuccessActivity;
 import com.demo.aibici.activity.neweqitiescard.NewEquitiesActivity;
 import com.demo.aibici.activity.payfororder.NewServiceConformOrderActivity;
 import com.demo.aibici.model.NewEquiteitesDataModel;
@@ -42,7 +43,7 @@ public class EquitiesDonationTest {
         AppRun.runUntil(() -> AppRun.texts(e).contains("保洁立减30"), 8000);
         assertTrue(AppRun.texts(e).toString(), AppRun.texts(e).containsAll(java.util.Arrays.asList("银卡", "保洁立减10", "￥10.0", "金卡", "保洁立减30")));
 
-        e.findViewById(R.id.all_equites_content_lay).performClick();
+        assertTrue(AppRun.tap(e.findViewById(R.id.all_equites_content_lay)));
         assertEquals(9021, shadowOf(e).getResultCode());
         NewEquiteitesDataModel.ResultBean.ActivateListBean bean = (NewEquiteitesDataModel.ResultBean.ActivateListBean)
                 shadowOf(e).getResultIntent().getSerializableExtra("selecfitdatabeannewkey");
@@ -84,5 +85,10 @@ public class EquitiesDonationTest {
         JsonObject given = StubServer.rows("myCards", "customerCardId", card).get(0);
         assertEquals(StubServer.user("13900013152").get("userId").getAsString(), given.get("customerId").getAsString());
         assertEquals("440100", given.get("city").getAsString());
+
+        // the success page of a gift (the server names its share page): sharing asks for WeChat
+        Activity ok = AppRun.open(new Intent(login, DonationSuccessActivity.class).putExtra("shareUrl", StubServer.baseUrl()));
+        assertTrue(AppRun.tap(ok.findViewById(R.id.donation_success_share_wechat)));
+        assertEquals("亲,请先安装微信!", ShadowToast.getTextOfLatestToast());
     }
 }

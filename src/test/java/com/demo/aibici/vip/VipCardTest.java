@@ -108,8 +108,12 @@ public class VipCardTest {
     /** Taps buy on the card's page; the server's card check decides what follows. */
     public static void tapBuy(Activity open) {
         WalletTest.drain(open);
-        open.findViewById(R.id.buy_vip_card_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.tap(open.findViewById(R.id.buy_vip_card_btn)));
+    }
+
+    /** Taps the pay choice of the pay dialog where it shows. */
+    public static boolean payWith(int id) {
+        return AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** From the card's page to the purchase screen, its order confirmed, with the pay choices shown. */
@@ -119,8 +123,7 @@ public class VipCardTest {
         assertEquals(NewBuyVipCardActivity.class.getName(), buy.getComponent().getClassName());
         Activity b = AppRun.open(buy);
         AppRun.runUntil(() -> AppRun.texts(b).contains("998.0"), 8000);
-        b.findViewById(R.id.submit_btn_lay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.tap(b.findViewById(R.id.submit_btn_lay)));
         assertTrue(tap("确定"));
         // the wallet (whether a pay password is set) loads on its own: paying before it answered asks to set one
         AppRun.runUntil(() -> ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_balance_tv)).length() > 0, 8000);
@@ -156,7 +159,7 @@ public class VipCardTest {
 
         Activity open = openCard(login, "vc1");
         toPayChoices(open);
-        assertTrue(tapId(R.id.remaind_pay_lay));
+        assertTrue(payWith(R.id.remaind_pay_lay));
         typePassword("111111");
         assertEquals("1200.00", balance(login));
 
@@ -184,7 +187,7 @@ public class VipCardTest {
         Activity login = AppRun.signIn("13900013102");
         Activity open = openCard(login, "vc1");
         toPayChoices(open);
-        assertTrue(tapId(R.id.ali_pay_lay));
+        assertTrue(payWith(R.id.ali_pay_lay));
         AppRun.runUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 
@@ -201,7 +204,7 @@ public class VipCardTest {
 
         Activity open = openCard(giver, "vc1");
         WalletTest.drain(open);
-        WalletTest.click(open, R.id.give_vip_card_btn);
+        assertTrue(AppRun.tap(open.findViewById(R.id.give_vip_card_btn)));
         Intent phone = WalletTest.started(open);
         assertEquals(GiveCardPhoneActivity.class.getName(), phone.getComponent().getClassName());
         Activity p = AppRun.open(phone);
@@ -213,9 +216,9 @@ public class VipCardTest {
         assertEquals(NewGiveVipCardActivity.class.getName(), give.getComponent().getClassName());
         Activity g = AppRun.open(give);
         AppRun.runUntil(() -> false, 1500);
-        WalletTest.click(g, R.id.submit_btn_lay);
+        assertTrue(AppRun.tap(g.findViewById(R.id.submit_btn_lay)));
         assertTrue(tap("确定"));
-        assertTrue(tapId(R.id.remaind_pay_lay));
+        assertTrue(payWith(R.id.remaind_pay_lay));
         typePassword("864200");
         assertEquals("2.00", balance(giver));
 

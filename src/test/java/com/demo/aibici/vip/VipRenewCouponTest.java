@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -43,10 +42,9 @@ public class VipRenewCouponTest {
 
     /** Submits the purchase screen and pays from the wallet with the pay password. */
     private static void payFromWallet(Activity buy, String password) throws Exception {
-        buy.findViewById(R.id.submit_btn_lay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.tap(buy.findViewById(R.id.submit_btn_lay)));
         assertTrue(VipCardTest.tap("确定"));
-        assertTrue(VipCardTest.tapId(R.id.remaind_pay_lay));
+        assertTrue(VipCardTest.payWith(R.id.remaind_pay_lay));
         VipCardTest.typePassword(password);
     }
 
@@ -62,7 +60,7 @@ public class VipRenewCouponTest {
         Activity b = AppRun.open(WalletTest.started(open));
         AppRun.runUntil(() -> AppRun.texts(b).contains("1个可选"), 8000);
         WalletTest.drain(b);
-        b.findViewById(R.id.discount_lay_look).performClick();
+        assertTrue(AppRun.tap(b.findViewById(R.id.discount_lay_look)));
         Intent choose = WalletTest.started(b);
         assertEquals(NewBuyVipCardUseCouponActivity.class.getName(), choose.getComponent().getClassName());
         Activity c = AppRun.open(choose);
@@ -89,7 +87,7 @@ public class VipRenewCouponTest {
         Intent entity = WalletTest.started(centre);
         assertEquals(NewEntityCardActivity.class.getName(), entity.getComponent().getClassName());
         Activity e = AppRun.open(entity);
-        e.findViewById(R.id.submit_btn).performClick();
+        assertTrue(AppRun.tap(e.findViewById(R.id.submit_btn)));
         assertEquals("请输入实体卡号", ShadowToast.getTextOfLatestToast());
         ((EditText) e.findViewById(R.id.card_number)).setText("GOLD0001");
         ((EditText) e.findViewById(R.id.card_password)).setText("1234");
@@ -107,13 +105,13 @@ public class VipRenewCouponTest {
         Activity mine = AppRun.open(new Intent(login, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1));
         AppRun.runUntil(() -> AppRun.texts(mine).contains("金卡"), 8000);
         WalletTest.drain(mine);
-        ((ViewGroup) mine.findViewById(R.id.alerady_activate_card_recyclerview_list_id)).getChildAt(0).performClick();
+        assertTrue(AppRun.tap(((ViewGroup) mine.findViewById(R.id.alerady_activate_card_recyclerview_list_id)).getChildAt(0)));
         Intent renewIntent = WalletTest.started(mine);
         assertEquals(NewRenewVipCardActivity.class.getName(), renewIntent.getComponent().getClassName());
         Activity renew = AppRun.open(renewIntent);
         AppRun.runUntil(() -> AppRun.texts(renew).contains("2027-12-31"), 8000);
         WalletTest.drain(renew);
-        renew.findViewById(R.id.renew_btn).performClick();
+        assertTrue(AppRun.tap(renew.findViewById(R.id.renew_btn)));
         AppRun.runUntil(() -> AppRun.texts(renew).contains("选择续费期限"), 2000);
         AppRun.newTap();
         renew.findViewById(R.id.renew_btn).performClick();
