@@ -111,8 +111,8 @@ public class VipCardTest {
         assertTrue(AppRun.tap(open.findViewById(R.id.buy_vip_card_btn)));
     }
 
-    /** Taps the pay choice of the pay dialog where it shows. */
-    public static boolean payWith(int id) {
+    /** Taps the view of the latest dialog (a pay choice, a close) where it shows. */
+    public static boolean dialogTap(int id) {
         return AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id));
     }
 
@@ -159,7 +159,7 @@ public class VipCardTest {
 
         Activity open = openCard(login, "vc1");
         toPayChoices(open);
-        assertTrue(payWith(R.id.remaind_pay_lay));
+        assertTrue(dialogTap(R.id.remaind_pay_lay));
         typePassword("111111");
         assertEquals("1200.00", balance(login));
 
@@ -187,7 +187,7 @@ public class VipCardTest {
         Activity login = AppRun.signIn("13900013102");
         Activity open = openCard(login, "vc1");
         toPayChoices(open);
-        assertTrue(payWith(R.id.ali_pay_lay));
+        assertTrue(dialogTap(R.id.ali_pay_lay));
         AppRun.runUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 
@@ -218,7 +218,7 @@ public class VipCardTest {
         AppRun.runUntil(() -> false, 1500);
         assertTrue(AppRun.tap(g.findViewById(R.id.submit_btn_lay)));
         assertTrue(tap("确定"));
-        assertTrue(payWith(R.id.remaind_pay_lay));
+        assertTrue(dialogTap(R.id.remaind_pay_lay));
         typePassword("864200");
         assertEquals("2.00", balance(giver));
 

@@ -44,7 +44,7 @@ public class VipRenewCouponTest {
     private static void payFromWallet(Activity buy, String password) throws Exception {
         assertTrue(AppRun.tap(buy.findViewById(R.id.submit_btn_lay)));
         assertTrue(VipCardTest.tap("确定"));
-        assertTrue(VipCardTest.payWith(R.id.remaind_pay_lay));
+        assertTrue(VipCardTest.dialogTap(R.id.remaind_pay_lay));
         VipCardTest.typePassword(password);
     }
 
@@ -122,6 +122,9 @@ public class VipRenewCouponTest {
 
         payFromWallet(b, "975310");
         assertNotNull(VipCardTest.byTextAnywhere("续费成功"));
+        WalletTest.drain(b);
+        assertTrue(VipCardTest.dialogTap(R.id.colse_lay));
+        assertEquals(NewVipUserCenterActivity.class.getName(), WalletTest.started(b).getComponent().getClassName());
         assertEquals("2.00", VipCardTest.balance(login));
         assertEquals("2028-12-30", myCard("13900013112", "endDate"));
     }
