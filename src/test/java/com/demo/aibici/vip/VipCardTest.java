@@ -176,7 +176,7 @@ public class VipCardTest {
         // activated from the member centre's list of held cards: 是 activates it
         Activity centre = AppRun.open(new Intent(login, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1));
         AppRun.runUntil(() -> byText(centre.getWindow().getDecorView(), "激活") != null, 8000);
-        byText(centre.getWindow().getDecorView(), "激活").performClick();
+        assertTrue(AppRun.tap(byText(centre.getWindow().getDecorView(), "激活")));
         assertTrue(tap("是"));
         String uid = StubServer.user("13900013101").get("userId").getAsString();
         assertTrue(AppRun.runUntil(() -> "1".equals(StubServer.rows("myCards", "customerId", uid).get(0).get("activateMark").getAsString()), 8000));
