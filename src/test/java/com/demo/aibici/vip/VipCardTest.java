@@ -49,6 +49,21 @@ public class VipCardTest {
         return null;
     }
 
+    /** Brings v into view as a swipe would; whether it then shows a word or shape wholly on screen. */
+    public static boolean seen(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppRun.onScreen(v) && AppRun.showsSomething(v);
+    }
+
+    /** Whether each row (an include's include_layout_rl) shows its word wholly on screen, scrolled to in turn. */
+    public static void rowsShow(Activity a, int[] rows, String... words) {
+        for (int i = 0; i < rows.length; i++) {
+            View row = a.findViewById(rows[i]).findViewById(R.id.include_layout_rl);
+            assertTrue(words[i], seen(row) && AppRun.withText(row, words[i]) != null);
+        }
+    }
+
     /** Taps the shown view (any window: screen, dialog, popup) whose text is this. */
     public static boolean tap(String text) {
         android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
@@ -93,8 +108,12 @@ public class VipCardTest {
     /** Taps buy on the card's page; the server's card check decides what follows. */
     public static void tapBuy(Activity open) {
         WalletTest.drain(open);
-        open.findViewById(R.id.buy_vip_card_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.tap(open.findViewById(R.id.buy_vip_card_btn)));
+    }
+
+    /** Taps the view of the latest dialog (a pay choice, a close) where it shows. */
+    public static boolean dialogTap(int id) {
+        return AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** From the card's page to the purchase screen, its order confirmed, with the pay choices shown. */
@@ -104,8 +123,7 @@ public class VipCardTest {
         assertEquals(NewBuyVipCardActivity.class.getName(), buy.getComponent().getClassName());
         Activity b = AppRun.open(buy);
         AppRun.runUntil(() -> AppRun.texts(b).contains("998.0"), 8000);
-        b.findViewById(R.id.submit_btn_lay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.tap(b.findViewById(R.id.submit_btn_lay)));
         assertTrue(tap("确定"));
         // the wallet (whether a pay password is set) loads on its own: paying before it answered asks to set one
         AppRun.runUntil(() -> ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_balance_tv)).length() > 0, 8000);
@@ -141,7 +159,7 @@ public class VipCardTest {
 
         Activity open = openCard(login, "vc1");
         toPayChoices(open);
-        assertTrue(tapId(R.id.remaind_pay_lay));
+        assertTrue(dialogTap(R.id.remaind_pay_lay));
         typePassword("111111");
         assertEquals("1200.00", balance(login));
 
@@ -158,7 +176,7 @@ public class VipCardTest {
         // activated from the member centre's list of held cards: 是 activates it
         Activity centre = AppRun.open(new Intent(login, NewVipUserCenterActivity.class).putExtra("GO_MY_CARD", 1));
         AppRun.runUntil(() -> byText(centre.getWindow().getDecorView(), "激活") != null, 8000);
-        byText(centre.getWindow().getDecorView(), "激活").performClick();
+        assertTrue(AppRun.tap(byText(centre.getWindow().getDecorView(), "激活")));
         assertTrue(tap("是"));
         String uid = StubServer.user("13900013101").get("userId").getAsString();
         assertTrue(AppRun.runUntil(() -> "1".equals(StubServer.rows("myCards", "customerId", uid).get(0).get("activateMark").getAsString()), 8000));
@@ -169,7 +187,7 @@ public class VipCardTest {
         Activity login = AppRun.signIn("13900013102");
         Activity open = openCard(login, "vc1");
         toPayChoices(open);
-        assertTrue(tapId(R.id.ali_pay_lay));
+        assertTrue(dialogTap(R.id.ali_pay_lay));
         AppRun.runUntil(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 
@@ -186,7 +204,7 @@ public class VipCardTest {
 
         Activity open = openCard(giver, "vc1");
         WalletTest.drain(open);
-        WalletTest.click(open, R.id.give_vip_card_btn);
+        assertTrue(AppRun.tap(open.findViewById(R.id.give_vip_card_btn)));
         Intent phone = WalletTest.started(open);
         assertEquals(GiveCardPhoneActivity.class.getName(), phone.getComponent().getClassName());
         Activity p = AppRun.open(phone);
@@ -198,9 +216,9 @@ public class VipCardTest {
         assertEquals(NewGiveVipCardActivity.class.getName(), give.getComponent().getClassName());
         Activity g = AppRun.open(give);
         AppRun.runUntil(() -> false, 1500);
-        WalletTest.click(g, R.id.submit_btn_lay);
+        assertTrue(AppRun.tap(g.findViewById(R.id.submit_btn_lay)));
         assertTrue(tap("确定"));
-        assertTrue(tapId(R.id.remaind_pay_lay));
+        assertTrue(dialogTap(R.id.remaind_pay_lay));
         typePassword("864200");
         assertEquals("2.00", balance(giver));
 
