@@ -121,7 +121,9 @@ final class CardApi {
             c.addProperty("sendId", r.userId());
             c.addProperty("transferDate", PayApi.now());
             c.addProperty("city", r.get("city"));
-            return Reply.data(c.deepCopy());
+            JsonObject out = c.deepCopy(); // url: the page that the giver shares, the given card's own
+            out.addProperty("url", s.base + "Areas/H5/MembershipCard/detail.html?cardId=" + Store.str(c, "businessCardId"));
+            return Reply.data(out);
         });
         StubServer.route("Api/VipCard/GetLogTransfer", (r, s) -> Reply.ok(Store.page(s.mine("cardTransfers", r.userId()), r.num("page", 1), r.num("rows", 10))));
         StubServer.route("Api/VipCard/GetTransferId", (r, s) -> {

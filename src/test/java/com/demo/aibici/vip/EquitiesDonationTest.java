@@ -81,13 +81,15 @@ public class EquitiesDonationTest {
         assertEquals("广东省广州市", ((TextView) d.findViewById(R.id.activity_register_tv_address)).getText().toString());
         d.findViewById(R.id.activity_donation_member_card_tv_donation_sure_btn).performClick();
         assertTrue(AppRun.runUntil(d::isFinishing, 8000));
-        assertEquals("会员卡转赠成功", ShadowToast.getTextOfLatestToast());
         JsonObject given = StubServer.rows("myCards", "customerCardId", card).get(0);
         assertEquals(StubServer.user("13900013152").get("userId").getAsString(), given.get("customerId").getAsString());
         assertEquals("440100", given.get("city").getAsString());
 
-        // the success page of a gift (the server names its share page): sharing asks for WeChat
-        Activity ok = AppRun.open(new Intent(login, DonationSuccessActivity.class).putExtra("shareUrl", StubServer.baseUrl()));
+        // the success page of the gift, with the share page that the server names: sharing asks for WeChat
+        Intent success = shadowOf(d).getNextStartedActivity();
+        assertEquals(DonationSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertTrue(success.getStringExtra("shareUrl").endsWith("detail.html?cardId=vc2"));
+        Activity ok = AppRun.open(success);
         assertTrue(AppRun.tap(ok.findViewById(R.id.donation_success_share_wechat)));
         assertEquals("亲,请先安装微信!", ShadowToast.getTextOfLatestToast());
     }

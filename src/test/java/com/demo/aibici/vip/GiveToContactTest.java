@@ -125,26 +125,26 @@ public class GiveToContactTest {
 
     @Test
     public void heldCardGivenToATypedPhone() throws Exception {
-        Intent two = giveScreen("13900013151");
+        Intent two = giveScreen("13900013171");
         Activity t = AppRun.open(two);
         assertTrue(AppRun.tap(t.findViewById(R.id.submit_btn)));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) t.findViewById(R.id.card_number)).setText("13900013152");
+        ((EditText) t.findViewById(R.id.card_number)).setText("13900013172");
         assertTrue(AppRun.tap(t.findViewById(R.id.submit_btn)));
-        assertTrue(VipCardTest.byTextAnywhere("赠送给13900013152?") != null);
+        assertTrue(VipCardTest.byTextAnywhere("赠送给13900013172?") != null);
         assertTrue(VipCardTest.tap("确定"));
         String card = two.getStringExtra("CUSTOMER_CARD_ID");
         AppRun.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.colse_lay) != null, 5000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(StubServer.user("13900013152").get("userId").getAsString(),
+        assertEquals(StubServer.user("13900013172").get("userId").getAsString(),
                 StubServer.rows("myCards", "customerCardId", card).get(0).get("customerId").getAsString());
 
         // the giver's records list the gift under the typed phone
         WalletTest.drain(t);
         assertTrue(AppRun.tap(t.findViewById(R.id.give_record_btn)));
         Activity records = AppRun.open(WalletTest.started(t));
-        AppRun.runUntil(() -> AppRun.texts(records).contains("13900013152"), 5000);
+        AppRun.runUntil(() -> AppRun.texts(records).contains("13900013172"), 5000);
         assertEquals(1, AppRun.rows(records.findViewById(R.id.give_card_record_recyclerview)).size());
     }
 }
