@@ -149,7 +149,8 @@ public class EventCouponTest {
 
         // the event page's evaluation link (its 201 call) opens the list with the event's id
         Activity all = AppRun.open(new Intent(order, NewActivityEvaluateAllListActivity.class).putExtra("newservicedetailid", "a2"));
-        AppRun.runUntil(() -> AppRun.texts(all).contains("体检很细致"), 5000);
+        RecyclerView list = all.findViewById(R.id.service_evaluate_all_listvew); // its row lies wholly in the list
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, "体检很细致") != null), 5000));
         assertTrue(AppRun.texts(all).contains("体检月"));
     }
 

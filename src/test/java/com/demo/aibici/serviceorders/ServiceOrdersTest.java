@@ -6,11 +6,9 @@ import static com.demo.aibici.booking.BookServiceTest.started;
 import static com.demo.aibici.booking.BookServiceTest.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -110,10 +108,10 @@ public class ServiceOrdersTest {
         return a;
     }
 
+    /** Taps a control of the list's first row, as a user does: the row laid out wholly in the list, the control showing. */
     static void clickInRow(Activity a, int listId, int childId) throws Exception {
         RecyclerView list = a.findViewById(listId);
         assertTrue(AppRun.runUntil(() -> !AppRun.rows(list).isEmpty(), 5000));
-        AppRun.rows(list).get(0).findViewById(childId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.tap(AppRun.rows(list).get(0).findViewById(childId)));
     }
 }
