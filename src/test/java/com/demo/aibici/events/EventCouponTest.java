@@ -68,7 +68,7 @@ public class EventCouponTest {
     /** Opens the coupon page from the order screen; returns it with its rows shown. */
     private static Activity couponPage(Activity order) throws Exception {
         AppRun.newTap();
-        order.findViewById(R.id.discount_lay_look).performClick();
+        assertTrue(AppRun.tap(order.findViewById(R.id.discount_lay_look)));
         Intent i = shadowOf(order).peekNextStartedActivityForResult().intent;
         assertEquals(NewActivityCounponUseActivity.class.getName(), i.getComponent().getClassName());
         Activity c = AppRun.open(i);
@@ -114,7 +114,7 @@ public class EventCouponTest {
         assertTrue(AppRun.texts(order).contains("已优惠￥90.00"));
 
         AppRun.newTap();
-        order.findViewById(R.id.finish_order_lay).performClick();
+        assertTrue(AppRun.tap(order.findViewById(R.id.finish_order_lay)));
         AppRun.runUntil(() -> false, 500);
         for (android.app.Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.findViewById(R.id.dialog_item_btn_cancle) != null) d.findViewById(R.id.dialog_item_btn_cancle).performClick();
@@ -132,11 +132,11 @@ public class EventCouponTest {
         assertTrue(AppRun.texts(detail).contains("体检月"));
         assertTrue(AppRun.texts(detail).contains("-￥90.0"));
         assertTrue(AppRun.texts(detail).contains("王女士")); // the event page's form
-        detail.findViewById(R.id.isactivity_new_btn_status_txt_lay).performClick();
+        assertTrue(AppRun.tap(detail.findViewById(R.id.isactivity_new_btn_status_txt_lay)));
         AppRun.runUntil(() -> AppRun.texts(detail).contains("立即评价"), 5000);
         assertEquals("5", StubServer.serviceOrder(orderId).get("billState").getAsString());
         AppRun.newTap();
-        detail.findViewById(R.id.isactivity_new_btn_status_txt_lay).performClick();
+        assertTrue(AppRun.tap(detail.findViewById(R.id.isactivity_new_btn_status_txt_lay)));
         Intent ev = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewActivityOrderToEvaluateActivity.class.getName(), ev.getComponent().getClassName());
 

@@ -61,7 +61,7 @@ public class EventOrderTest {
         Activity a = AppRun.open(shadowOf(page).getNextStartedActivity());
         AppRun.runUntil(() -> AppRun.texts(a).contains("￥156.0"), 5000);
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).containsAll(Arrays.asList("春季家庭保洁", "￥156.0")));
-        a.findViewById(R.id.finish_order_lay).performClick();
+        assertTrue(AppRun.tap(a.findViewById(R.id.finish_order_lay)));
         AppRun.runUntil(() -> false, 1000);
         android.view.View sure = null; // "确定" of the confirm dialog (its cancel-side button)
         for (android.app.Dialog d : ShadowDialog.getShownDialogs())
