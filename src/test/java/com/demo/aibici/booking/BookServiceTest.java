@@ -88,15 +88,14 @@ public class BookServiceTest {
 
     /** Submits the order screen's order ("确定" in its dialog); returns the new order's id. */
     public static String submit(Activity confirm) throws Exception {
-        confirm.findViewById(R.id.finish_order_lay).performClick();
+        click(confirm, R.id.finish_order_lay);
         clickInDialog("确定");
         return started(confirm, NewPayMoneyEdActivity.class).getStringExtra("newserviceorderdataid");
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes one tap until its re-enable has run). */
+    /** A user's tap (the view scrolled into view, showing a word or a shape), then the main looper runs. */
     public static void click(Activity screen, int id) throws Exception {
-        screen.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(AppRun.tap(screen.findViewById(id)));
     }
 
     /** The next screen the app starts that is of the given class (the ones started before it are passed over). */
