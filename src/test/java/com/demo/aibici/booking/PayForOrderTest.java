@@ -50,11 +50,11 @@ public class PayForOrderTest {
 
         Activity pay = openPay(orderId);
         assertTrue(AppRun.texts(pay).containsAll(Arrays.asList("支付订单", "余额支付", "微信支付", "¥120.00")));
-        wayItem(pay, R.id.activity_payfor_order_inculde_balance).performClick();
+        assertTrue(AppRun.tap(wayItem(pay, R.id.activity_payfor_order_inculde_balance)));
         AppRun.runUntil(() -> popup() != null && popup().isShowing(), 10000);
         popup().getContentView().findViewById(R.id.pop_payfor_btn_suremoney).performClick(); // the whole sum, from the wallet
         assertEquals("¥0.00", text(pay, R.id.activity_payfor_order_tv_sum));
-        pay.findViewById(R.id.activity_payfor_order_btn_sure).performClick();
+        assertTrue(AppRun.tap(pay.findViewById(R.id.activity_payfor_order_btn_sure)));
         BookServiceTest.typePayPassword("246810");
         Intent next = started(pay, WXPayEntryActivity.class);
 
@@ -73,7 +73,7 @@ public class PayForOrderTest {
         BookServiceTest.recharge(token, 100);
         String orderId = confirmOrder(StubServer.proposeSolution(phone, "s411", "日常保洁", 60));
         Activity pay = openPay(orderId);
-        wayItem(pay, R.id.activity_payfor_order_inculde_balance).performClick();
+        assertTrue(AppRun.tap(wayItem(pay, R.id.activity_payfor_order_inculde_balance)));
         AppRun.runUntil(() -> popup() != null && popup().isShowing(), 10000);
         assertEquals("您尚未设置支付密码", ((TextView) popup().getContentView().findViewById(R.id.pop_show_tv_title)).getText().toString());
         popup().getContentView().findViewById(R.id.pop_show_btn_cancle).performClick();
@@ -81,10 +81,10 @@ public class PayForOrderTest {
 
         BookServiceTest.setPayPassword(phone, token, "135790");
         pay = openPay(orderId);
-        wayItem(pay, R.id.activity_payfor_order_inculde_balance).performClick();
+        assertTrue(AppRun.tap(wayItem(pay, R.id.activity_payfor_order_inculde_balance)));
         AppRun.runUntil(() -> popup() != null && popup().isShowing(), 10000);
         popup().getContentView().findViewById(R.id.pop_payfor_btn_suremoney).performClick();
-        pay.findViewById(R.id.activity_payfor_order_btn_sure).performClick();
+        assertTrue(AppRun.tap(pay.findViewById(R.id.activity_payfor_order_btn_sure)));
         BookServiceTest.typePayPassword("111111");
         AppRun.runUntil(() -> inDialog("密码输入错误您还有4次机会") != null, 10000);
         assertTrue(inDialog("密码输入错误您还有4次机会") != null);
@@ -99,8 +99,8 @@ public class PayForOrderTest {
         String orderId = confirmOrder(StubServer.proposeSolution("13800000001", "s411", "日常保洁", 90));
         int recharges = StubServer.rows("recharges", "customerId", "1001").size();
         Activity pay = openPay(orderId);
-        wayItem(pay, R.id.activity_payfor_order_inculde_weixin).performClick();
-        pay.findViewById(R.id.activity_payfor_order_btn_sure).performClick();
+        assertTrue(AppRun.tap(wayItem(pay, R.id.activity_payfor_order_inculde_weixin)));
+        assertTrue(AppRun.tap(pay.findViewById(R.id.activity_payfor_order_btn_sure)));
         // the server stand-in answered the order's prepay; WeChat, not on this device, takes no pay request
         AppRun.runUntil(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());

@@ -70,6 +70,8 @@ public class PointShopTest {
         AppRun.runUntil(() -> false, 300);
         gifts.findViewById(R.id.sale_sort_lay).performClick();
         assertEquals(gifts.getResources().getColor(R.color.a34), total.getCurrentTextColor());
+        assertTrue(AppRun.tap(shop.findViewById(R.id.shop_back_imag_id))); // back
+        assertTrue(shop.isFinishing());
     }
 
     /** My orders' point label turns to the point orders: five pages, which the first commit leaves without content. */

@@ -60,7 +60,7 @@ public class OlderServiceOrdersTest {
         Button refund = detail.findViewById(R.id.activity_server_order_detail_btn_refund);
         AppRun.runUntil(refund::isShown, 10000);
         assertEquals("退款", refund.getText().toString());
-        refund.performClick();
+        assertTrue(AppRun.tap(refund));
         Intent toApply = started(detail, ApplyServerRefundActivity.class);
         assertEquals(orderId, toApply.getStringExtra("pid"));
 
@@ -78,7 +78,7 @@ public class OlderServiceOrdersTest {
 
         shadowOf(detail).receiveResult(toApply, Activity.RESULT_OK, null);
         AppRun.runUntil(() -> "退款中".equals(refund.getText().toString()), 10000);
-        refund.performClick();
+        assertTrue(AppRun.tap(refund));
         Activity refundDetail = open(started(detail, ServerRefundDetailActivity.class));
         AppRun.runUntil(() -> AppRun.texts(refundDetail).contains("买家申请退款"), 10000);
         for (String shown : new String[]{"买家申请退款", "60元", "6222020000000001", "张三", "改期了"})
