@@ -65,10 +65,13 @@ public class ServicesTest {
         AppRun.runUntil(() -> AppRun.texts(mine).contains("每周帮我遛狗"), 8000);
         assertTrue(AppRun.texts(mine).toString(), AppRun.texts(mine).containsAll(java.util.Arrays.asList("每周帮我遛狗", "待处理")));
 
-        ((RecyclerView) mine.findViewById(R.id.service_list_view)).getChildAt(0).performClick();
+        assertTrue(AppRun.tap(AppRun.rows(mine.findViewById(R.id.service_list_view)).get(0)));
         Activity detail = AppRun.open(shadowOf(mine).getNextStartedActivity());
         AppRun.runUntil(() -> AppRun.texts(detail).contains("服务受理中，暂无订单"), 8000);
         assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("服务受理中，暂无订单"));
+        detail.findViewById(R.id.order_info_conent).scrollBy(0, 2000); // a swipe up: the screen's scroll view does not follow focus
+        assertTrue(AppRun.tap(detail.findViewById(R.id.plane_money_Lay))); // 去付款: no order yet
+        assertEquals("服务受理中，暂无订单", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         mine.findViewById(R.id.status_dropdownbtn).performClick();
         RecyclerView states = mine.findViewById(R.id.time_select_listview);
