@@ -102,11 +102,10 @@ public class MallTest {
         mall.findViewById(R.id.activity_shopping_mall_new_rl_right).performClick();
         Activity cart = AppRun.open(shadowOf(mall).getNextStartedActivity());
         idle(1500);
-        cart.findViewById(R.id.all_checked_lay).performClick();
-        idle(300);
+        assertTrue(AppRun.tap(cart.findViewById(R.id.all_checked_lay)));
         assertTrue(AppRun.texts(cart).contains("结算(1)"));
         assertTrue(AppRun.texts(cart).contains("¥176.00"));
-        cart.findViewById(R.id.activity_shopcart_btn_accounts).performClick();
+        assertTrue(AppRun.tap(cart.findViewById(R.id.activity_shopcart_btn_accounts)));
         Intent toSure = shadowOf(cart).getNextStartedActivity();
         assertEquals("com.demo.aibici.activity.sureorder.SureOrderActivity", toSure.getComponent().getClassName());
 
@@ -153,10 +152,10 @@ public class MallTest {
         assertTrue(call0(token, orderId).contains("\"BillState\":4"));
     }
 
-    /** The cart's rows: "+" and "-" change the count here and in the stand-in (not below 1), a row
-     *  tap selects it into the total, and delete asks first, then removes the checked rows. */
+    /** The cart's rows, laid out in its list at the default screen: "+" and "-" change the count here
+     *  and in the stand-in (not below 1), a row tap selects it into the total, and delete asks first,
+     *  then removes the checked rows. */
     @Test
-    @Config(qualifiers = "h2000dp")
     public void cartCountsSelectionAndDelete() throws Exception {
         Activity login = signIn("13900091002");
         String token = AppRun.token(login);
@@ -164,32 +163,30 @@ public class MallTest {
         addToCart(login, "p3", 1);
         Activity cart = Robolectric.buildActivity(NewMainShopCartActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = cart.findViewById(R.id.activity_shopcart_goodslist);
-        AppRun.runUntil(() -> list.getChildCount() == 2, 5000);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).size() == 2, 5000));
         View p3 = list.getChildAt(0), p2 = list.getChildAt(1); // newest first
-        p2.findViewById(R.id.shopcart_list_item_iv_down).performClick();
+        assertTrue(AppRun.tap(p2.findViewById(R.id.shopcart_list_item_iv_down)));
         assertEquals("最少一件", ShadowToast.getTextOfLatestToast());
-        p2.findViewById(R.id.shopcart_list_item_iv_up).performClick();
+        assertTrue(AppRun.tap(p2.findViewById(R.id.shopcart_list_item_iv_up)));
         AppRun.runUntil(() -> AppRun.texts(cart).contains("2"), 5000);
-        p2.findViewById(R.id.shopcart_list_item_iv_up).performClick();
+        assertTrue(AppRun.tap(p2.findViewById(R.id.shopcart_list_item_iv_up)));
         AppRun.runUntil(() -> AppRun.texts(cart).contains("3"), 5000);
-        p2.findViewById(R.id.shopcart_list_item_iv_down).performClick();
+        assertTrue(AppRun.tap(p2.findViewById(R.id.shopcart_list_item_iv_down)));
         AppRun.runUntil(() -> AppRun.texts(cart).contains("2"), 5000);
         assertTrue(call("GET", "Api/ShopCart/GetList?page=1&pagerows=10", token, null).contains("\"Qty\":2"));
 
-        p2.findViewById(R.id.all).performClick();
+        assertTrue(AppRun.tap(p2.findViewById(R.id.all)));
         assertTrue(AppRun.texts(cart).containsAll(java.util.Arrays.asList("结算(1)", "¥176.00")));
-        p3.findViewById(R.id.all).performClick();
+        assertTrue(AppRun.tap(p3.findViewById(R.id.all)));
         assertTrue(AppRun.texts(cart).containsAll(java.util.Arrays.asList("结算(2)", "¥475.00")));
-        cart.findViewById(R.id.all_checked_lay).performClick(); // all were checked: unchecks all
+        assertTrue(AppRun.tap(cart.findViewById(R.id.all_checked_lay))); // all were checked: unchecks all
         assertTrue(AppRun.texts(cart).containsAll(java.util.Arrays.asList("结算(0)", "¥0.00")));
 
-        idle(200); // ButterKnife takes the next tap after a frame
-        cart.findViewById(R.id.activity_shopcart_iv_delete).performClick();
+        assertTrue(AppRun.tap(cart.findViewById(R.id.activity_shopcart_iv_delete)));
         assertEquals("您还没有勾选任何商品!", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_btn_sure).performClick();
-        p3.findViewById(R.id.all).performClick();
-        idle(200); // ButterKnife takes the next tap after a frame
-        cart.findViewById(R.id.activity_shopcart_iv_delete).performClick();
+        assertTrue(AppRun.tap(p3.findViewById(R.id.all)));
+        assertTrue(AppRun.tap(cart.findViewById(R.id.activity_shopcart_iv_delete)));
         assertEquals("您真的要删除选中的商品吗？", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_btn_sure).performClick();
         AppRun.runUntil(() -> !AppRun.texts(cart).contains("纯棉四件套"), 5000);
@@ -206,18 +203,21 @@ public class MallTest {
         return AppRun.rows(g).size() == names.length;
     }
 
-    /** A class of the mall: its "全部" and its sub-class list the sub-class's products, not another class's. */
+    /** The mall's class strip shows its classes side by side; a tap on the second lists that class's
+     *  products, and its sub-class its own, not another class's. */
     @Test
     public void aClassListsItsSubClassesProductsOnly() throws Exception {
         Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().visible().get();
         View classes = mall.findViewById(R.id.activity_shopping_mall_new_hor_recyclerview_title);
-        AppRun.runUntil(() -> AppRun.withText(classes, "食品") != null, 5000);
-        AppRun.rowOf(classes, "食品", R.id.include_main_shopping_new_title_ll).findViewById(R.id.include_main_shopping_new_title_ll).performClick();
-        Activity food = Robolectric.buildActivity(CommodityNewActivity.class, shadowOf(mall).getNextStartedActivity()).setup().visible().get();
-        assertTrue(AppRun.runUntil(() -> grid(food, "西湖龙井", "安溪铁观音"), 5000));
-        AppRun.rowOf(food.getWindow().getDecorView(), "茶叶", R.id.item_rl_title).findViewById(R.id.item_rl_title).performClick();
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(classes).size() == 2, 5000)); // 食品, 家居
+        assertTrue(AppRun.tap(AppRun.rows(classes).get(1).findViewById(R.id.include_main_shopping_new_title_ll)));
+        Intent toClass = shadowOf(mall).getNextStartedActivity();
+        assertEquals("家居", toClass.getStringExtra("title"));
+        Activity home = Robolectric.buildActivity(CommodityNewActivity.class, toClass).setup().visible().get();
+        assertTrue(AppRun.runUntil(() -> grid(home, "纯棉四件套"), 5000));
+        AppRun.rowOf(home.getWindow().getDecorView(), "床品", R.id.item_rl_title).findViewById(R.id.item_rl_title).performClick();
         idle(1500);
-        assertTrue(grid(food, "西湖龙井", "安溪铁观音"));
+        assertTrue(grid(home, "纯棉四件套"));
     }
 
     /** The mall's order button: with the new sign-in it opens the orders; after the new sign-out, the login. */
