@@ -70,10 +70,9 @@ public class CollectTest {
         AppRun.runUntil(() -> AppRun.texts(mine).contains(name), 8000);
         assertTrue(AppRun.texts(mine).toString(), AppRun.texts(mine).containsAll(java.util.Arrays.asList(name, "居家")));
 
-        for (View row : views(mine, R.id.isorcollect_image_id)) {
-            View r = (View) row.getParent();
-            if (name.equals(((TextView) r.findViewById(R.id.collect_name_txt_id)).getText().toString())) row.performClick();
-        }
+        android.support.v7.widget.RecyclerView list = mine.findViewById(R.id.my_collect_recycl_id);
+        assertEquals(list.getAdapter().getItemCount(), AppRun.rows(list).size()); // each row wholly in the list
+        assertTrue(AppRun.tap(AppRun.rowOf(list, name, R.id.isorcollect_image_id).findViewById(R.id.isorcollect_image_id)));
         AppRun.runUntil(() -> !AppRun.texts(mine).contains(name), 8000);
         assertFalse(AppRun.texts(mine).toString(), AppRun.texts(mine).contains(name));
     }
