@@ -1,12 +1,14 @@
 package com.demo.aibici.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a family member is added by phone and SMS code from LoveMemberActivity and listed. */
+/** J21: a family member is added by phone and SMS code from LoveMemberActivity and listed, with the join panel gone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveMemberTest {
 
@@ -35,7 +37,7 @@ public class LoveMemberTest {
         AppRun.oldSignIn("13800000001", "abc123");
         Activity members = Robolectric.buildActivity(LoveMemberActivity.class).setup().get();
         AppRun.runUntil(() -> false, 1500);
-        members.findViewById(R.id.activity_love_member_tv_insert).performClick();
+        assertTrue(AppRun.tap(members.findViewById(R.id.activity_love_member_tv_insert)));
         Intent toInsert = shadowOf(members).getNextStartedActivity();
         Activity insert = AppRun.open(toInsert);
         String phone = "13900150005";
@@ -50,5 +52,9 @@ public class LoveMemberTest {
         assertEquals("成员添加成功！", ShadowToast.getTextOfLatestToast());
         shadowOf(members).receiveResult(toInsert, shadowOf(insert).getResultCode(), shadowOf(insert).getResultIntent());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(members).contains(phone), 8000));
+        assertFalse(members.findViewById(R.id.item_rl_null).isShown()); // the members, not the join panel
+        ListView list = members.findViewById(R.id.activity_love_member_listview);
+        list.setSelection(1); // scrolled to the new member, who lies wholly in the list
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, phone) != null), 2000));
     }
 }
