@@ -210,7 +210,7 @@ public class ProductOrdersTest {
         ((EditText) form.findViewById(R.id.activity_apply_for_refund_et_account_style)).setText("6222000011112222");
         ((EditText) form.findViewById(R.id.activity_apply_for_refund_et_account_name)).setText("Zhang San");
         ((EditText) form.findViewById(R.id.activity_apply_for_refund_et_remark_info)).setText(remark);
-        form.findViewById(R.id.activity_apply_for_refund_btn_ok).performClick();
+        assertTrue(AppRun.tap(form.findViewById(R.id.activity_apply_for_refund_btn_ok))); // below the fields: scrolled to
         AppRun.runUntil(form::isFinishing, 5000);
     }
 
