@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,7 +151,7 @@ public class MallTest {
         assertTrue(call0(token, orderId).contains("\"BillState\":4"));
     }
 
-    /** The cart's rows, laid out in its list at the default screen: "+" and "-" change the count here
+    /** The cart's rows, laid out in its list at the default screen: 加 and 减 change the count here
      *  and in the stand-in (not below 1), a row tap selects it into the total, and delete asks first,
      *  then removes the checked rows. */
     @Test
