@@ -71,7 +71,7 @@ public class CommonPersonTest {
         add.findViewById(R.id.include_title_item_rl_right).performClick();
         assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast());
         AppRun.newTap();
-        add.findViewById(R.id.card_type_lay).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.card_type_lay)));
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         String type = ((TextView) add.findViewById(R.id.bill_send_address_txt)).getText().toString();
         ((EditText) add.findViewById(R.id.cardnumber_name_phone_txt)).setText("110101199002021234");
@@ -81,7 +81,7 @@ public class CommonPersonTest {
         assertTrue(AppRun.texts(list).contains(type + " |"));
 
         RecyclerView rows = list.findViewById(R.id.linkman_recyclerview_id);
-        rows.getChildAt(0).findViewById(R.id.linkman_update_id).performClick();
+        assertTrue(AppRun.tap(AppRun.rows(rows).get(0).findViewById(R.id.linkman_update_id)));
         Intent editIntent = shadowOf(list).getNextStartedActivity();
         Activity edit = AppRun.open(editIntent);
         assertEquals("修改联系人", ((TextView) edit.findViewById(R.id.include_title_item_tv_name)).getText().toString());

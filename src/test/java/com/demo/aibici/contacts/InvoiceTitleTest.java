@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.demo.aibici.AppRun;
@@ -36,7 +38,7 @@ public class InvoiceTitleTest {
         manager.findViewById(R.id.include_title_item_rl_right).performClick();
         Intent toAdd = shadowOf(manager).getNextStartedActivity();
         Activity add = AppRun.open(toAdd);
-        add.findViewById(R.id.bill_company_lay).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.bill_company_lay)));
         ((EditText) add.findViewById(R.id.bill_company_title_name_txt)).setText("深圳某某科技有限公司J15");
         add.findViewById(R.id.include_title_item_rl_right).performClick();
         assertEquals("请填写公司税号", ShadowToast.getTextOfLatestToast());
@@ -47,5 +49,12 @@ public class InvoiceTitleTest {
         assertTrue(AppRun.runUntil(add::isFinishing, 8000));
         shadowOf(manager).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(manager).contains("深圳某某科技有限公司J15"), 8000));
+
+        // its row's edit control opens it in the editor
+        RecyclerView rows = manager.findViewById(R.id.all_bill_data_recycle);
+        View row = AppRun.rowOf(rows, "深圳某某科技有限公司J15", R.id.bill_update_id);
+        assertTrue(AppRun.tap(row.findViewById(R.id.bill_update_id)));
+        Activity edit = AppRun.open(shadowOf(manager).getNextStartedActivity());
+        assertEquals("91440300MA5XXXXXX1", ((EditText) edit.findViewById(R.id.bill_company_paragraph_name_txt)).getText().toString());
     }
 }

@@ -72,7 +72,7 @@ public class IssueBillTest {
     public void titleReceiverAddressPickedAndSaved() throws Exception {
         AppRun.signIn("13800000001");
         Activity bill = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewIssueBillActivity.class).putExtra("isfromwherekey", 2));
-        bill.findViewById(R.id.bill_title_lay).performClick();
+        assertTrue(AppRun.tap(bill.findViewById(R.id.bill_title_lay)));
         Intent toTitles = shadowOf(bill).getNextStartedActivity();
         Activity titles = AppRun.open(toTitles);
         AppRun.runUntil(() -> false, 800);
@@ -81,7 +81,7 @@ public class IssueBillTest {
         titles.findViewById(R.id.include_title_item_rl_right).performClick();
         Intent toAdd = shadowOf(titles).getNextStartedActivity();
         Activity add = AppRun.open(toAdd);
-        add.findViewById(R.id.bill_myself_lay).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.bill_myself_lay)));
         ((EditText) add.findViewById(R.id.bill_send_address_txt)).setText("王小明J15");
         AppRun.newTap();
         add.findViewById(R.id.include_title_item_rl_right).performClick();
@@ -91,7 +91,7 @@ public class IssueBillTest {
 
         RecyclerView rows = titles.findViewById(R.id.all_bill_log_recycle);
         AppRun.newTap();
-        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.bill_update_id).performClick();
+        assertTrue(AppRun.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.bill_update_id)));
         Intent toEdit = shadowOf(titles).getNextStartedActivity();
         Activity edit = AppRun.open(toEdit);
         assertEquals("王小明J15", ((TextView) edit.findViewById(R.id.bill_send_address_txt)).getText().toString());
@@ -110,7 +110,7 @@ public class IssueBillTest {
 
         // the receiver from the contacts, the address from the receive addresses
         AppRun.newTap();
-        bill.findViewById(R.id.bill_receive_people_lay).performClick();
+        assertTrue(AppRun.tap(bill.findViewById(R.id.bill_receive_people_lay)));
         Intent toMen = shadowOf(bill).getNextStartedActivity();
         Activity men = AppRun.open(toMen);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(men).contains("李四"), 8000));
@@ -118,7 +118,7 @@ public class IssueBillTest {
         back(bill, toMen, men);
         assertEquals("李四", ((TextView) bill.findViewById(R.id.bill_receive_people_txt)).getText().toString());
         AppRun.newTap();
-        bill.findViewById(R.id.bill_send_adress_lay).performClick();
+        assertTrue(AppRun.tap(bill.findViewById(R.id.bill_send_adress_lay)));
         Intent toAddresses = shadowOf(bill).getNextStartedActivity();
         Activity addresses = AppRun.open(toAddresses);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(addresses).contains("建国路1号"), 8000));

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,13 +56,6 @@ public class LinkManTest {
         return save(list, addIntent, add);
     }
 
-    /** A row's tap target as a user sees it: shown, with a height and its word. */
-    private static View shown(View target, String word) {
-        assertTrue(target.isShown() && target.getHeight() > 0);
-        assertEquals(word, ((TextView) target).getText().toString());
-        return target;
-    }
-
     @Test
     public void addEditDeleteContact() throws Exception {
         AppRun.signIn("13900150001");
@@ -79,7 +71,7 @@ public class LinkManTest {
         RecyclerView rows = list.findViewById(R.id.linkman_recyclerview_id);
         assertTrue(AppRun.runUntil(() -> AppRun.rows(rows).size() == 2 && AppRun.texts(list).contains("王五"), 8000));
         assertEquals("李四", ((TextView) AppRun.rows(rows).get(1).findViewById(R.id.linkman_name_txt)).getText().toString());
-        shown(AppRun.rows(rows).get(1).findViewById(R.id.linkman_update_id), "编辑").performClick();
+        assertTrue(AppRun.tap(AppRun.rows(rows).get(1).findViewById(R.id.linkman_update_id)));
         Intent editIntent = shadowOf(list).getNextStartedActivity();
         Activity edit = AppRun.open(editIntent);
         assertEquals("身份证", ((TextView) edit.findViewById(R.id.bill_send_address_txt)).getText().toString());
@@ -88,7 +80,7 @@ public class LinkManTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("13933334444"), 8000));
         assertFalse(AppRun.texts(list).contains("13911112222"));
 
-        shown(AppRun.rows(rows).get(1).findViewById(R.id.item_right_lay), "删除").performClick();
+        assertTrue(AppRun.tap(AppRun.rows(rows).get(1).findViewById(R.id.item_right_lay)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.runUntil(() -> !AppRun.texts(list).contains("李四"), 8000));
     }

@@ -49,8 +49,9 @@ public class ReceiveAddressTest {
         add.findViewById(R.id.include_title_item_rl_right).performClick();
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
 
-        add.findViewById(R.id.user_area_lay_select).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.user_area_lay_select)));
         Dialog regions = ShadowDialog.getLatestDialog();
+        assertTrue(regions.isShowing());
         pickFirst(regions, R.id.province_view_list_id);
         pickFirst(regions, R.id.city_view_list_id);
         pickFirst(regions, R.id.area_view_list_id);
@@ -62,7 +63,12 @@ public class ReceiveAddressTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("科技园一路8号J15"), 8000));
         assertTrue(AppRun.texts(list).contains(area));
         RecyclerView rows = list.findViewById(R.id.address_recyclerview_id);
-        rows.getChildAt(0).findViewById(R.id.item_right_lay).performClick();
+        // its row's edit control opens the address in the editor
+        assertTrue(AppRun.tap(AppRun.rows(rows).get(0).findViewById(R.id.address_update_id)));
+        Activity edit = AppRun.open(shadowOf(list).getNextStartedActivity());
+        assertEquals("科技园一路8号J15", ((EditText) edit.findViewById(R.id.user_people_address_detail)).getText().toString());
+        assertEquals(area, ((android.widget.TextView) edit.findViewById(R.id.user_people_address)).getText().toString());
+        assertTrue(AppRun.tap(AppRun.rows(rows).get(0).findViewById(R.id.item_right_lay)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.runUntil(() -> !AppRun.texts(list).contains("科技园一路8号J15"), 8000));
     }
