@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: invoice titles (发票抬头) are added from NewBillHelperManagerActivity and listed. */
@@ -39,6 +41,9 @@ public class InvoiceTitleTest {
         Intent toAdd = shadowOf(manager).getNextStartedActivity();
         Activity add = AppRun.open(toAdd);
         assertTrue(AppRun.tap(add.findViewById(R.id.bill_company_lay)));
+        assertTrue(AppRun.tap(add.findViewById(R.id.bill_add_proplem_use_lay)));
+        TextView rule = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_tv_msg);
+        assertTrue(AppRun.onScreen(rule) && rule.getText().toString().contains("需提供单位抬头与税号"));
         ((EditText) add.findViewById(R.id.bill_company_title_name_txt)).setText("深圳某某科技有限公司J15");
         add.findViewById(R.id.include_title_item_rl_right).performClick();
         assertEquals("请填写公司税号", ShadowToast.getTextOfLatestToast());

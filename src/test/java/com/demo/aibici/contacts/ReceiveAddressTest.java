@@ -1,6 +1,7 @@
 package com.demo.aibici.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.newreceiveAddress.NewReceiveAddressManagerActivity;
+import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,13 +58,16 @@ public class ReceiveAddressTest {
         pickFirst(regions, R.id.city_view_list_id);
         pickFirst(regions, R.id.area_view_list_id);
         String area = ((android.widget.TextView) add.findViewById(R.id.user_people_address)).getText().toString();
+        assertTrue(AppRun.tap(add.findViewById(R.id.switch_imag_yes_or_no))); // a new address is the default unless turned off
         add.findViewById(R.id.include_title_item_rl_right).performClick();
         assertTrue(AppRun.runUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()), 8000));
 
         Activity list = Robolectric.buildActivity(NewReceiveAddressManagerActivity.class).setup().get();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("科技园一路8号J15"), 8000));
         assertTrue(AppRun.texts(list).contains(area));
+        assertEquals("0", StubServer.rows("addresses", "address", "科技园一路8号J15").get(0).get("isDefault").getAsString());
         RecyclerView rows = list.findViewById(R.id.address_recyclerview_id);
+        assertFalse(AppRun.rows(rows).get(0).findViewById(R.id.is_default_address).isShown());
         // its row's edit control opens the address in the editor
         assertTrue(AppRun.tap(AppRun.rows(rows).get(0).findViewById(R.id.address_update_id)));
         Activity edit = AppRun.open(shadowOf(list).getNextStartedActivity());
