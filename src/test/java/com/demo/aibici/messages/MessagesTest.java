@@ -65,7 +65,7 @@ public class MessagesTest {
                 ((TextView) d.findViewById(R.id.dialog_item_tv_msg)).getText().toString());
         TextView button = d.findViewById(confirm ? R.id.dialog_item_btn_cancle : R.id.dialog_item_btn_sure);
         assertEquals(confirm ? "确定" : "暂不", button.getText().toString());
-        button.performClick();
+        assertTrue(AppRun.tap(button));
         AppRun.runUntil(() -> false, 1500);
     }
 
