@@ -62,7 +62,7 @@ public class PayForOrderTest {
         assertEquals(180.0, StubServer.user(phone).get("balance").getAsDouble(), 0.001);
         Activity success = AppRun.open(next);
         assertTrue(AppRun.texts(success).containsAll(Arrays.asList("支付成功", code, "¥120.00", "完成")));
-        success.findViewById(R.id.include_title_item_tv_right).performClick();
+        assertTrue(AppRun.tap(success.findViewById(R.id.include_title_item_tv_right)));
         assertEquals(3, started(success, MineAllServerOrdersNewActivity.class).getIntExtra("setIndex", 0));
     }
 

@@ -49,7 +49,7 @@ public class FootprintTest {
         assertTrue(AppRun.runUntil(() -> "西湖龙井".equals(((TextView) details.findViewById(R.id.activity_goods_detail_tv_title)).getText().toString()), 8000));
 
         // edit: nothing chosen is refused; the chosen ones are deleted
-        prints.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(prints.findViewById(R.id.include_title_item_rl_right)));
         prints.findViewById(R.id.activity_footprint_btn_delete).performClick();
         assertEquals("请选择要删除的商品！", ShadowToast.getTextOfLatestToast());
         for (String chosen : new String[]{"西湖龙井", "安溪铁观音"})
@@ -63,7 +63,7 @@ public class FootprintTest {
         Activity collection = AppRun.open(shadowOf(prints).getNextStartedActivity());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(collection).contains("纯棉四件套"), 8000));
         // in edit mode what the collection holds starts chosen
-        collection.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(collection.findViewById(R.id.include_title_item_rl_right)));
         collection.findViewById(R.id.activity_collection_btn_delete).performClick();
         assertTrue(AppRun.runUntil(() -> !AppRun.texts(collection).contains("纯棉四件套"), 8000));
     }

@@ -50,7 +50,7 @@ public class CommonPersonTest {
 
     private static void save(Activity list, Intent opened, Activity edit) throws Exception {
         AppRun.newTap();
-        edit.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(edit.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(AppRun.runUntil(edit::isFinishing, 8000));
         assertEquals("success", ShadowToast.getTextOfLatestToast());
         shadowOf(list).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -60,7 +60,7 @@ public class CommonPersonTest {
     public void addEditDeletePerson() throws Exception {
         AppRun.signIn("13900150021");
         Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewCommonPersonActivity.class));
-        list.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(list.findViewById(R.id.include_title_item_rl_right)));
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         Activity add = AppRun.open(addIntent);
         AppRun.runUntil(() -> false, 1000);
@@ -68,7 +68,7 @@ public class CommonPersonTest {
         ((EditText) add.findViewById(R.id.linkpeople_name_txt)).setText("王小五");
         assertEquals("wangxiaowu", ((TextView) add.findViewById(R.id.linkpeople_pinyin_name_txt)).getText().toString());
         ((EditText) add.findViewById(R.id.linkpeople_name_phone_txt)).setText("13955556666");
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertEquals("请选择证件类型", ShadowToast.getTextOfLatestToast());
         AppRun.newTap();
         assertTrue(AppRun.tap(add.findViewById(R.id.card_type_lay)));

@@ -37,7 +37,7 @@ public class InvoiceTitleTest {
     public void companyTitleNeedsTaxNumberThenIsListed() throws Exception {
         AppRun.signIn("13900150004");
         Activity manager = Robolectric.buildActivity(NewBillHelperManagerActivity.class).setup().get();
-        manager.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(manager.findViewById(R.id.include_title_item_rl_right)));
         Intent toAdd = shadowOf(manager).getNextStartedActivity();
         Activity add = AppRun.open(toAdd);
         assertTrue(AppRun.tap(add.findViewById(R.id.bill_company_lay)));
@@ -45,12 +45,12 @@ public class InvoiceTitleTest {
         TextView rule = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_tv_msg);
         assertTrue(AppRun.onScreen(rule) && rule.getText().toString().contains("需提供单位抬头与税号"));
         ((EditText) add.findViewById(R.id.bill_company_title_name_txt)).setText("深圳某某科技有限公司J15");
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertEquals("请填写公司税号", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
         ((EditText) add.findViewById(R.id.bill_company_paragraph_name_txt)).setText("91440300MA5XXXXXX1");
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(AppRun.runUntil(add::isFinishing, 8000));
         shadowOf(manager).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(manager).contains("深圳某某科技有限公司J15"), 8000));

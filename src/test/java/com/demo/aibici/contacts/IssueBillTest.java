@@ -78,13 +78,13 @@ public class IssueBillTest {
         AppRun.runUntil(() -> false, 800);
 
         // a personal title added, then changed
-        titles.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(titles.findViewById(R.id.include_title_item_rl_right)));
         Intent toAdd = shadowOf(titles).getNextStartedActivity();
         Activity add = AppRun.open(toAdd);
         assertTrue(AppRun.tap(add.findViewById(R.id.bill_myself_lay)));
         ((EditText) add.findViewById(R.id.bill_send_address_txt)).setText("王小明J15");
         AppRun.newTap();
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(AppRun.runUntil(add::isFinishing, 8000));
         back(titles, toAdd, add);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(titles).contains("王小明J15"), 8000));
@@ -96,7 +96,7 @@ public class IssueBillTest {
         Activity edit = AppRun.open(toEdit);
         assertEquals("王小明J15", ((TextView) edit.findViewById(R.id.bill_send_address_txt)).getText().toString());
         ((EditText) edit.findViewById(R.id.bill_send_address_txt)).setText("王大明J15");
-        edit.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(edit.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(AppRun.runUntil(edit::isFinishing, 8000));
         back(titles, toEdit, edit);
         assertTrue(AppRun.runUntil(() -> AppRun.texts(titles).contains("王大明J15"), 8000));
@@ -128,7 +128,7 @@ public class IssueBillTest {
 
         // saved: the order's confirm screen gets the three
         AppRun.newTap();
-        bill.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(bill.findViewById(R.id.include_title_item_rl_right)));
         assertEquals(2222, shadowOf(bill).getResultCode());
         Intent result = shadowOf(bill).getResultIntent();
         assertEquals("王大明J15", ((NewBillGetDataModel.ResultBean) result.getSerializableExtra("billdatamodelkeynew")).getPersonalTitle());

@@ -36,7 +36,7 @@ public class LinkManTest {
 
     /** Saves the add/edit screen that the list opened and hands its result back to the list. */
     private static Activity save(Activity list, Intent opened, Activity edit) throws Exception {
-        edit.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(edit.findViewById(R.id.include_title_item_rl_right)));
         AppRun.runUntil(edit::isFinishing, 8000);
         shadowOf(list).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         return edit;
@@ -44,7 +44,7 @@ public class LinkManTest {
 
     /** Adds a contact on the add screen that the list's title button opens. */
     private static Activity add(Activity list, String name, String phone) throws Exception {
-        list.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(list.findViewById(R.id.include_title_item_rl_right)));
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         Activity add = AppRun.open(addIntent);
         AppRun.runUntil(() -> false, 1000);
@@ -92,7 +92,7 @@ public class LinkManTest {
                 .putExtra("linkmanflag", 2);
         Activity add = AppRun.open(intent);
         ((EditText) add.findViewById(R.id.linkpeople_name_phone_txt)).setText("13911112222");
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }

@@ -83,7 +83,7 @@ public class ManagerAddressTest {
         // an address added on the newer screen, with its region picker
         AppRun.signIn("13900150022");
         Activity receive = Robolectric.buildActivity(NewReceiveAddressManagerActivity.class).setup().get();
-        receive.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(receive.findViewById(R.id.include_title_item_rl_right)));
         Activity added = AppRun.open(shadowOf(receive).getNextStartedActivity());
         AppRun.runUntil(() -> false, 1500);
         ((EditText) added.findViewById(R.id.user_people_address_detail)).setText("深南大道6号J15");
@@ -95,7 +95,7 @@ public class ManagerAddressTest {
             AppRun.rows(rv).get(0).performClick();
         }
         String region = ((TextView) added.findViewById(R.id.user_people_address)).getText().toString().replace(" ", "");
-        added.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(added.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(AppRun.runUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()), 8000));
 
         // the older manager, as the user info screen opens it, lists it
@@ -109,7 +109,7 @@ public class ManagerAddressTest {
         Intent toAdd = shadowOf(manager).getNextStartedActivity();
         Activity add = AppRun.open(toAdd);
         ((EditText) add.findViewById(R.id.activity_edit_address_edit_name)).setText("赵六");
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.activity_edit_address_edit_phone)).setText("13966668888");
         ((EditText) add.findViewById(R.id.activity_edit_address_edit_detail_address)).setText("科技园路1号J15");
@@ -120,7 +120,7 @@ public class ManagerAddressTest {
         turn(wheels.findViewById(R.id.pop_select_adr_district), 2);
         wheels.findViewById(R.id.pop_select_adr_btn_sure).performClick();
         assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.activity_edit_address_edit_city)).getText().toString());
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(CommonPersonTest.click(popup(), "否"));
         save(manager, toAdd, add);
         assertEquals("新增收货地址成功！", ShadowToast.getTextOfLatestToast());
@@ -135,7 +135,7 @@ public class ManagerAddressTest {
         ((EditText) edit.findViewById(R.id.activity_edit_address_edit_detail_address)).setText("深南大道8号J15");
         ((EditText) edit.findViewById(R.id.activity_edit_address_edit_name)).setText("赵六");
         ((EditText) edit.findViewById(R.id.activity_edit_address_edit_phone)).setText("13966667777");
-        edit.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(edit.findViewById(R.id.include_title_item_rl_right)));
         save(manager, toEdit, edit);
         assertEquals("修改收货地址成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.runUntil(() -> row(list, "深南大道8号J15") != null, 8000));
@@ -154,7 +154,7 @@ public class ManagerAddressTest {
         Activity choose = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ChooseAddressActivity.class));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(choose).contains("北京北京市朝阳区建国路1号"), 8000));
         assertTrue(AppRun.texts(choose).contains("张三 13800000001"));
-        choose.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(choose.findViewById(R.id.include_title_item_rl_right)));
         assertEquals(ManagerAddressActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
 
         choose.findViewById(R.id.choose_address_item_ly).performClick();

@@ -44,11 +44,11 @@ public class ReceiveAddressTest {
     public void addListDeleteAddress() throws Exception {
         AppRun.signIn("13900150003");
         Activity manager = Robolectric.buildActivity(NewReceiveAddressManagerActivity.class).setup().get();
-        manager.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(manager.findViewById(R.id.include_title_item_rl_right)));
         Activity add = AppRun.open(shadowOf(manager).getNextStartedActivity());
         AppRun.runUntil(() -> false, 1500);
         ((EditText) add.findViewById(R.id.user_people_address_detail)).setText("科技园一路8号J15");
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
 
         assertTrue(AppRun.tap(add.findViewById(R.id.user_area_lay_select)));
@@ -59,7 +59,7 @@ public class ReceiveAddressTest {
         pickFirst(regions, R.id.area_view_list_id);
         String area = ((android.widget.TextView) add.findViewById(R.id.user_people_address)).getText().toString();
         assertTrue(AppRun.tap(add.findViewById(R.id.switch_imag_yes_or_no))); // a new address is the default unless turned off
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(AppRun.runUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()), 8000));
 
         Activity list = Robolectric.buildActivity(NewReceiveAddressManagerActivity.class).setup().get();

@@ -143,7 +143,7 @@ public class EventCouponTest {
         Activity evaluate = AppRun.open(ev);
         AppRun.runUntil(() -> false, 500);
         ((EditText) evaluate.findViewById(R.id.evaluate_txt_id)).setText("体检很细致");
-        evaluate.findViewById(R.id.include_title_item_tv_right).performClick();
+        assertTrue(AppRun.tap(evaluate.findViewById(R.id.include_title_item_tv_right)));
         AppRun.runUntil(evaluate::isFinishing, 5000);
         assertEquals("1", StubServer.serviceOrder(orderId).get("billState").getAsString());
 
@@ -165,7 +165,7 @@ public class EventCouponTest {
         tap(page, "满200减30"); // 110 picked: the cap of 100 is reached
         assertEquals("已经达到优惠上限￥100.0", ShadowToast.getTextOfLatestToast());
         assertTrue(!((android.widget.CheckBox) row(page, "满200减30").findViewById(R.id.group_new_iv)).isChecked());
-        page.findViewById(R.id.include_title_item_tv_right).performClick(); // "不使用"
+        assertTrue(AppRun.tap(page.findViewById(R.id.include_title_item_tv_right))); // "不使用"
         back(order, page);
         AppRun.runUntil(() -> AppRun.texts(order).contains("￥699.0"), 5000);
         assertTrue(AppRun.texts(order).contains("3个可选"));

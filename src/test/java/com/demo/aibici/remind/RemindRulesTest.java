@@ -2,11 +2,13 @@ package com.demo.aibici.remind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.lovememorial.MineRemindAddOrEditActivity;
 
@@ -24,7 +26,7 @@ public class RemindRulesTest {
     public void reminderWithoutTitleIsRefused() {
         Activity add = Robolectric.buildActivity(MineRemindAddOrEditActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.activity_mine_remind_et_remind_content)).setText("买花");
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertEquals("亲,提醒标题还未填写哦!", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }

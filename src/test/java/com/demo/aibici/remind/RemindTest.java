@@ -92,7 +92,7 @@ public class RemindTest {
         repeat.findViewById(R.id.activity_mine_remind_time_repeat_rl_yearly_repeat).performClick();
         shadowOf(add).receiveResult(toRepeat, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
         ((EditText) add.findViewById(R.id.activity_mine_remind_et_remind_content)).setText("买花");
-        add.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(AppRun.runUntil(add::isFinishing, 8000));
         assertEquals("添加我的提醒成功!", ShadowToast.getTextOfLatestToast());
 
@@ -108,7 +108,7 @@ public class RemindTest {
         assertEquals(text(add, R.id.activity_mine_remind_tv_second_remind_tiem), text(edit, R.id.activity_mine_remind_tv_second_remind_tiem));
         assertEquals("每年", text(edit, R.id.activity_mine_remind_tv_repeat_style).substring(0, 2));
         ((EditText) edit.findViewById(R.id.activity_mine_remind_et_remind_title)).setText("银婚纪念日J19");
-        edit.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(edit.findViewById(R.id.include_title_item_rl_right)));
         assertTrue(AppRun.runUntil(edit::isFinishing, 8000));
         shadowOf(list).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         AppRun.runUntil(() -> false, 500);

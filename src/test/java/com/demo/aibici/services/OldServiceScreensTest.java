@@ -128,7 +128,7 @@ public class OldServiceScreensTest {
         Activity call = AppRun.open(toCall);
         AppRun.runUntil(() -> AppRun.texts(call).contains("周末帮我订花hB"), 8000);
         assertTrue(AppRun.texts(call).toString(), AppRun.texts(call).containsAll(Arrays.asList("周末帮我订花hB", "执行状态：处理中")));
-        call.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(call.findViewById(R.id.include_title_item_rl_right)));
         PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(prompt.getContentView()).toString(), texts(prompt.getContentView()).contains("您还未成为会员,\n请加入悦享会员"));
     }

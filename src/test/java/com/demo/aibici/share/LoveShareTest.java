@@ -118,12 +118,12 @@ public class LoveShareTest {
         AppRun.runUntil(() -> pics.getChildCount() > 0, 2000);
         CheckBox check = (CheckBox) ((ViewGroup) pics.getChildAt(0)).getChildAt(1);
         check.performClick();
-        images.findViewById(R.id.include_title_item_rl_right).performClick();
+        assertTrue(AppRun.tap(images.findViewById(R.id.include_title_item_rl_right)));
         shadowOf(album).receiveResult(toImages, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
         assertTrue(album.isFinishing());
         shadowOf(publish).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertEquals(2, grid.getAdapter().getCount()); // the photo and the add tile
-        publish.findViewById(R.id.include_title_item_tv_right).performClick();
+        assertTrue(AppRun.tap(publish.findViewById(R.id.include_title_item_tv_right)));
         assertTrue(AppRun.runUntil(publish::isFinishing, 8000));
         assertEquals("亲!分享成功啦...", ShadowToast.getTextOfLatestToast());
 
@@ -159,7 +159,7 @@ public class LoveShareTest {
     @Test
     public void postWithoutTextIsRefused() {
         Activity publish = Robolectric.buildActivity(LoveSharePublishActivity.class).setup().get();
-        publish.findViewById(R.id.include_title_item_tv_right).performClick();
+        assertTrue(AppRun.tap(publish.findViewById(R.id.include_title_item_tv_right)));
         assertEquals("亲!您还没有分享感想呢...", ShadowToast.getTextOfLatestToast());
         assertTrue(!publish.isFinishing());
     }
