@@ -17,6 +17,7 @@ import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.WelcomeActivity;
 import com.demo.aibici.activity.guide.GuideActivity;
+import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
 import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.activity.webview.NewMyWebViewActivity;
 
@@ -82,6 +83,27 @@ public class StartTest {
         tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.title_tab_id).performClick();
         assertTrue(AppRun.runUntil(() -> quality.findViewById(R.id.hot_recyclerview) != null
                 && AppRun.rows(quality.findViewById(R.id.hot_recyclerview)).size() == 2, 5000));
+    }
+
+    /** Draws the screen frame by frame for half a second, as the display would: a drawer slides open only while drawn. */
+    private static void frames(Activity activity) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    @Test
+    public void homeDrawerOpensMyBookingsForASignedInUser() throws Exception {
+        AppRun.signIn("13900007001");
+        Activity home = Robolectric.buildActivity(NewQualityActivity.class).setup().get();
+        assertTrue(AppRun.tap(home.findViewById(R.id.img_user_title)));
+        frames(home);
+        for (int id : new int[]{R.id.side_main_myorders_lay, R.id.side_main_prize_lay, R.id.sied_main_user_center_lay, R.id.invitation_friend_layout})
+            assertTrue(AppRun.showsSomething(home.findViewById(id)));
+        assertTrue(AppRun.tap(home.findViewById(R.id.side_main_housekeep_lay)));
+        assertEquals(NewHousekeepingServiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
