@@ -56,7 +56,11 @@ public class SearchTest {
         assertEquals(1, AppRun.rows(search.findViewById(R.id.search_after_recyclerlist)).size());
 
         Activity again = waitFor(Robolectric.buildActivity(NewSearchActivity.class).setup().get(), "保洁");
-        assertEquals("保洁", AppRun.texts(again).get(0));
+        assertTrue(AppRun.texts(again).contains("保洁"));
+        assertTrue(AppRun.tap(again.findViewById(R.id.delete_earch_history_img)));
+        assertFalse(AppRun.texts(again).contains("保洁"));
+        assertTrue(AppRun.tap(again.findViewById(R.id.cancle_btn)));
+        assertTrue(again.isFinishing());
     }
 
     private static Activity oldSearch(String keyword) throws Exception {

@@ -68,7 +68,7 @@ public class MainTabsTest {
         // the left list lays out all five classes; 居家 picked there is marked on both sides
         android.view.View left = classes.findViewById(R.id.atcitity_allclass_left_recyclerview);
         assertTrue(AppRun.runUntil(() -> AppRun.rows(left).size() == 5, 5000));
-        AppRun.rows(left).get(3).findViewById(R.id.tow_level_class_rl).performClick();
+        assertTrue(AppRun.tap(AppRun.rows(left).get(3).findViewById(R.id.tow_level_class_rl)));
         AppRun.runUntil(() -> false, 300);
         int picked = classes.getResources().getColor(R.color.c);
         assertEquals(picked, ((android.widget.TextView) AppRun.withText(left, "居家")).getCurrentTextColor());
