@@ -72,11 +72,11 @@ public class LocationTest {
         Activity cities = openCitySelect();
         RecyclerView provinces = cities.findViewById(R.id.privice_list);
         assertTrue(AppRun.runUntil(() -> AppRun.rows(provinces).size() == 3, 8000));
-        AppRun.rows(provinces).get(1).performClick();
+        assertTrue(AppRun.tap(AppRun.rows(provinces).get(1)));
         RecyclerView inProvince = cities.findViewById(R.id.city_list);
         assertTrue(AppRun.runUntil(() -> AppRun.rows(inProvince).size() == 2, 5000));
         assertEquals("广州市", ((TextView) AppRun.rows(inProvince).get(0).findViewById(R.id.title)).getText().toString());
-        AppRun.rows(inProvince).get(0).performClick();
+        assertTrue(AppRun.tap(AppRun.rows(inProvince).get(0)));
         assertEquals(800, shadowOf(cities).getResultCode());
         assertEquals("440100", shadowOf(cities).getResultIntent().getStringExtra("selectedareacodekey"));
     }
@@ -85,6 +85,10 @@ public class LocationTest {
     public void backKeepsTheLocatedCityOnlyWhenTheServerServesIt() throws Exception {
         Activity cities = openCitySelect();
         AppRun.runUntil(() -> ((RecyclerView) cities.findViewById(R.id.city_list)).getAdapter() != null, 8000);
+        // 定位重置 locates again and keeps the first fix's city on screen
+        assertTrue(AppRun.tap(cities.findViewById(R.id.location_rest_lay)));
+        TextView located = cities.findViewById(R.id.current_loc);
+        assertTrue(AppRun.runUntil(() -> "北京市".contentEquals(located.getText()), 5000));
         cities.findViewById(R.id.include_title_item_rl_left).performClick();
         assertEquals(800, shadowOf(cities).getResultCode());
         assertEquals("110100", shadowOf(cities).getResultIntent().getStringExtra("selectedareacodekey"));
