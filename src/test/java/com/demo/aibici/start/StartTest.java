@@ -17,6 +17,7 @@ import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.WelcomeActivity;
 import com.demo.aibici.activity.guide.GuideActivity;
+import com.demo.aibici.activity.maintab.MainTabActivity;
 import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
 import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.activity.webview.NewMyWebViewActivity;
@@ -126,5 +127,16 @@ public class StartTest {
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         int pictures = RuntimeEnvironment.getApplication().getResources().obtainTypedArray(R.array.guide_images).length();
         assertEquals(pictures, guide.getIntegerArrayListExtra("mGuideImagesList").size());
+
+        // on the last page the user names the assistant and confirms with the button under the names
+        Activity pages = AppRun.open(guide);
+        ViewPager pager = (ViewPager) ((ViewGroup) pages.findViewById(android.R.id.content)).getChildAt(0);
+        pager.setCurrentItem(pictures - 1, false);
+        AppRun.runUntil(() -> false, 500);
+        View sure = null;
+        for (View v : pages.getWindow().getDecorView().getTouchables()) if (v.getId() == R.id.fragment_guide_named_iv_sure && v.isShown()) sure = v;
+        ((android.widget.EditText) ((View) sure.getParent()).findViewById(R.id.fragment_guide_named_et_edit)).setText("小爱");
+        assertTrue(AppRun.tap(sure));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(pages).getNextStartedActivity().getComponent().getClassName());
     }
 }
