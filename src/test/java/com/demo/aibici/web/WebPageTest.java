@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.demo.aibici.AppRun;
+import com.demo.aibici.R;
 import com.demo.aibici.activity.payfororder.NewServiceConformOrderActivity;
 import com.demo.aibici.activity.webview.NewMyWebAgamentUseActivity;
 import com.demo.aibici.activity.webview.MyWebViewActivity;
+import com.demo.aibici.activity.webview.NewActivityUseWebViewActivity;
 import com.demo.aibici.activity.webview.NewMyWebViewActivity;
+import com.demo.aibici.neweasemob.NewMyChatActivity;
 import com.demo.aibici.stubserver.StubServer;
 import com.demo.aibici.utils.config.ApiEndpoints;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
@@ -149,6 +152,29 @@ public class WebPageTest {
         AppRun.runUntil(() -> false, 500);
         String sent = shadowOf(webOf(page)).getLastLoadedUrl();
         assertTrue(sent, sent.startsWith("javascript:getUserInfo('1001','") && sent.endsWith("','13800000001')"));
+    }
+
+    @Test
+    public void aSignedInUserChatsFromAServicePageAndAsksForAnActivitysRedPacket() throws Exception {
+        AppRun.signIn("13900007401");
+        Activity page = openServiceDetail();
+        assertTrue(AppRun.tap(page.findViewById(R.id.no_read_message_btn)));
+        assertEquals(NewMyChatActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewActivityUseWebViewActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", ApiEndpoints.userId + "Areas/H5/Activity/index.html?activity=a1");
+        Activity act = AppRun.open(intent);
+        assertTrue(AppRun.tap(act.findViewById(R.id.no_read_message_btn)));
+        assertEquals(NewMyChatActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppRun.tap(act.findViewById(R.id.get_red_pocket_lay)));
+        List<String> shown = new ArrayList<>();
+        AppRun.runUntil(() -> {
+            shown.clear();
+            if (ShadowDialog.getLatestDialog() != null) collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+            return shown.contains(" 您需要先绑定微信才能享受分享领红包");
+        }, 5000);
+        assertTrue(shown.toString(), shown.contains(" 您需要先绑定微信才能享受分享领红包"));
     }
 
     private static void collect(android.view.View v, List<String> out) {
