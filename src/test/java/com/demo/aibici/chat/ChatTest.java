@@ -90,7 +90,7 @@ public class ChatTest {
         Activity keeper = AppRun.open(new Intent(from, NewHousekeeperActivity.class).putExtra("isJumpflagkey", 2));
         AppRun.runUntil(() -> AppRun.texts(keeper).contains("管家小李"), 8000);
         assertTrue(AppRun.texts(keeper).contains("六年管家经验"));
-        keeper.findViewById(R.id.no_keep_house_callkeephouse_btn).performClick();
+        assertTrue(AppRun.tap(keeper.findViewById(R.id.no_keep_house_callkeephouse_btn)));
         Intent chat = shadowOf(keeper).getNextStartedActivity();
         assertEquals(NewMyChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("k9001", chat.getStringExtra("userId"));
@@ -145,6 +145,11 @@ public class ChatTest {
         Activity chat = AppRun.open(toChat);
         send(chat, "你好");
         assertEquals("sampleuser1: 你好", rows(chat).get(rows(chat).size() - 1));
+        // the title bar's left picture slides the side menu out
+        assertTrue(AppRun.tap(((ViewGroup) find(chat.getWindow().getDecorView(), com.demo.aibici.easemoblib.ui.EaseChatFragment.TitleBar.class, null)).getChildAt(0)));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) { AppRun.runUntil(() -> false, 16); chat.getWindow().getDecorView().draw(canvas); }
+        assertTrue(((android.support.v4.widget.DrawerLayout) chat.findViewById(R.id.main_side_lay)).isDrawerOpen(android.view.Gravity.START));
         EMClient.getInstance().logout(true, null);
     }
 
