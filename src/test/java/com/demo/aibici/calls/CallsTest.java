@@ -74,7 +74,7 @@ public class CallsTest {
         // the housekeeper has handled it: the 待评价 tab lists it with 评价
         StubServer.commandDone("13800000001", "明早帮我订花J22");
         HorizontalListView tabs = list.findViewById(R.id.activity_mytell_list_horizon_listview);
-        tabs.getChildAt(1).findViewById(R.id.horizontail_list_item_rl).performClick();
+        assertTrue(AppRun.tap(tabs.getChildAt(1).findViewById(R.id.horizontail_list_item_rl)));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(list).contains("执行状态：待评价"), 8000));
         evaluate(list, "明早帮我订花J22").performClick();
         Intent toEvaluate = shadowOf(list).getNextStartedActivity();

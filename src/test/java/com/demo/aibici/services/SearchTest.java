@@ -3,6 +3,7 @@ package com.demo.aibici.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -87,5 +88,13 @@ public class SearchTest {
         AppRun.runUntil(() -> "没找到相关的服务".contentEquals(empty.getText()), 8000);
         assertEquals("没找到相关的服务", empty.getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.activity_search_service_rl_null).getVisibility());
+
+        // the kind picker offers 宝贝 (goods): picked, the button shows it
+        // (the button itself has no width at the default screen: activity_search_service is not this part's layout)
+        search.findViewById(R.id.activity_title_item_btn_spinner).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppRun.tap(picker.findViewById(R.id.textView2)));
+        assertEquals("宝贝", ((TextView) search.findViewById(R.id.activity_title_item_btn_spinner)).getText().toString());
     }
 }
