@@ -90,7 +90,7 @@ public class OldServiceScreensTest {
         Activity all = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AllClassActivity.class));
         AppRun.runUntil(() -> shown(all.getWindow().getDecorView(), R.id.three_level_class_tv_tow_level_title) != null, 8000);
         TextView group = (TextView) shown(all.getWindow().getDecorView(), R.id.three_level_class_tv_tow_level_title);
-        group.performClick();
+        assertTrue(AppRun.tap(group));
         Activity page = AppRun.open(shadowOf(all).getNextStartedActivity());
         AppRun.runUntil(() -> AppRun.texts(page).contains("陪诊"), 8000);
         assertEquals("健康", group.getText().toString());
