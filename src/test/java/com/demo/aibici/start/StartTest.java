@@ -21,6 +21,7 @@ import com.demo.aibici.activity.maintab.MainTabActivity;
 import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
 import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.activity.webview.NewMyWebViewActivity;
+import com.demo.aibici.neweasemob.NewMyChatActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,14 +75,16 @@ public class StartTest {
         ViewGroup pager = quality.findViewById(R.id.quality_viewpager);
         View group = AppRun.rowOf(pager, "陪诊", R.id.top_listview);
         assertEquals(group, AppRun.rows((View) group.getParent()).get(1));
-        AppRun.rows(group.findViewById(R.id.top_listview)).get(0).performClick();
+        // a swipe up first folds the banners away (the class tabs stay), as the page scrolls
+        ((android.support.design.widget.AppBarLayout) quality.findViewById(R.id.toolbar_layout)).setExpanded(false, false);
+        assertTrue(AppRun.tap(AppRun.rows(group.findViewById(R.id.top_listview)).get(0)));
         Intent service = shadowOf(quality).getNextStartedActivity();
         assertEquals(NewMyWebViewActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("s121", service.getStringExtra("newserviceid"));
 
         // the events tab lays out both events
         ViewGroup tabs = quality.findViewById(R.id.middle_tab_lay);
-        tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.title_tab_id).performClick();
+        assertTrue(AppRun.tap(tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.title_tab_id)));
         assertTrue(AppRun.runUntil(() -> quality.findViewById(R.id.hot_recyclerview) != null
                 && AppRun.rows(quality.findViewById(R.id.hot_recyclerview)).size() == 2, 5000));
     }
@@ -99,6 +102,8 @@ public class StartTest {
     public void homeDrawerOpensMyBookingsForASignedInUser() throws Exception {
         AppRun.signIn("13900007001");
         Activity home = Robolectric.buildActivity(NewQualityActivity.class).setup().get();
+        assertTrue(AppRun.tap(home.findViewById(R.id.no_read_message_btn)));
+        assertEquals(NewMyChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppRun.tap(home.findViewById(R.id.img_user_title)));
         frames(home);
         for (int id : new int[]{R.id.side_main_myorders_lay, R.id.side_main_prize_lay, R.id.sied_main_user_center_lay, R.id.invitation_friend_layout})
