@@ -48,7 +48,7 @@ public class SearchTest {
 
         EditText box = search.findViewById(R.id.search_edittx_id);
         box.setText("保洁");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key, as the box sets it
         waitFor(search, "日常保洁");
         assertTrue(AppRun.texts(search).toString(), AppRun.texts(search).contains("日常保洁"));
         assertFalse(AppRun.texts(search).contains("水电维修"));
