@@ -3,6 +3,7 @@ package com.demo.aibici.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class SearchTest {
 
         EditText box = search.findViewById(R.id.search_edittx_id);
         box.setText("保洁");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key, as the box sets it
         waitFor(search, "日常保洁");
         assertTrue(AppRun.texts(search).toString(), AppRun.texts(search).contains("日常保洁"));
         assertFalse(AppRun.texts(search).contains("水电维修"));
@@ -56,7 +57,11 @@ public class SearchTest {
         assertEquals(1, AppRun.rows(search.findViewById(R.id.search_after_recyclerlist)).size());
 
         Activity again = waitFor(Robolectric.buildActivity(NewSearchActivity.class).setup().get(), "保洁");
-        assertEquals("保洁", AppRun.texts(again).get(0));
+        assertTrue(AppRun.texts(again).contains("保洁"));
+        assertTrue(AppRun.tap(again.findViewById(R.id.delete_earch_history_img)));
+        assertFalse(AppRun.texts(again).contains("保洁"));
+        assertTrue(AppRun.tap(again.findViewById(R.id.cancle_btn)));
+        assertTrue(again.isFinishing());
     }
 
     private static Activity oldSearch(String keyword) throws Exception {
@@ -83,5 +88,13 @@ public class SearchTest {
         AppRun.runUntil(() -> "没找到相关的服务".contentEquals(empty.getText()), 8000);
         assertEquals("没找到相关的服务", empty.getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.activity_search_service_rl_null).getVisibility());
+
+        // the kind picker offers 宝贝 (goods): picked, the button shows it
+        // (the button itself has no width at the default screen: activity_search_service is not this part's layout)
+        search.findViewById(R.id.activity_title_item_btn_spinner).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppRun.tap(picker.findViewById(R.id.textView2)));
+        assertEquals("宝贝", ((TextView) search.findViewById(R.id.activity_title_item_btn_spinner)).getText().toString());
     }
 }

@@ -17,8 +17,11 @@ import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.WelcomeActivity;
 import com.demo.aibici.activity.guide.GuideActivity;
+import com.demo.aibici.activity.maintab.MainTabActivity;
+import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
 import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.activity.webview.NewMyWebViewActivity;
+import com.demo.aibici.neweasemob.NewMyChatActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,16 +75,41 @@ public class StartTest {
         ViewGroup pager = quality.findViewById(R.id.quality_viewpager);
         View group = AppRun.rowOf(pager, "陪诊", R.id.top_listview);
         assertEquals(group, AppRun.rows((View) group.getParent()).get(1));
-        AppRun.rows(group.findViewById(R.id.top_listview)).get(0).performClick();
+        // a swipe up first folds the banners away (the class tabs stay), as the page scrolls
+        ((android.support.design.widget.AppBarLayout) quality.findViewById(R.id.toolbar_layout)).setExpanded(false, false);
+        assertTrue(AppRun.tap(AppRun.rows(group.findViewById(R.id.top_listview)).get(0)));
         Intent service = shadowOf(quality).getNextStartedActivity();
         assertEquals(NewMyWebViewActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("s121", service.getStringExtra("newserviceid"));
 
         // the events tab lays out both events
         ViewGroup tabs = quality.findViewById(R.id.middle_tab_lay);
-        tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.title_tab_id).performClick();
+        assertTrue(AppRun.tap(tabs.getChildAt(tabs.getChildCount() - 1).findViewById(R.id.title_tab_id)));
         assertTrue(AppRun.runUntil(() -> quality.findViewById(R.id.hot_recyclerview) != null
                 && AppRun.rows(quality.findViewById(R.id.hot_recyclerview)).size() == 2, 5000));
+    }
+
+    /** Draws the screen frame by frame for half a second, as the display would: a drawer slides open only while drawn. */
+    private static void frames(Activity activity) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    @Test
+    public void homeDrawerOpensMyBookingsForASignedInUser() throws Exception {
+        AppRun.signIn("13900007001");
+        Activity home = Robolectric.buildActivity(NewQualityActivity.class).setup().get();
+        assertTrue(AppRun.tap(home.findViewById(R.id.no_read_message_btn)));
+        assertEquals(NewMyChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppRun.tap(home.findViewById(R.id.img_user_title)));
+        frames(home);
+        for (int id : new int[]{R.id.side_main_myorders_lay, R.id.side_main_prize_lay, R.id.sied_main_user_center_lay, R.id.invitation_friend_layout})
+            assertTrue(AppRun.showsSomething(home.findViewById(id)));
+        assertTrue(AppRun.tap(home.findViewById(R.id.side_main_housekeep_lay)));
+        assertEquals(NewHousekeepingServiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -104,5 +132,16 @@ public class StartTest {
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         int pictures = RuntimeEnvironment.getApplication().getResources().obtainTypedArray(R.array.guide_images).length();
         assertEquals(pictures, guide.getIntegerArrayListExtra("mGuideImagesList").size());
+
+        // on the last page the user names the assistant and confirms with the button under the names
+        Activity pages = AppRun.open(guide);
+        ViewPager pager = (ViewPager) ((ViewGroup) pages.findViewById(android.R.id.content)).getChildAt(0);
+        pager.setCurrentItem(pictures - 1, false);
+        AppRun.runUntil(() -> false, 500);
+        View sure = null;
+        for (View v : pages.getWindow().getDecorView().getTouchables()) if (v.getId() == R.id.fragment_guide_named_iv_sure && v.isShown()) sure = v;
+        ((android.widget.EditText) ((View) sure.getParent()).findViewById(R.id.fragment_guide_named_et_edit)).setText("小爱");
+        assertTrue(AppRun.tap(sure));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(pages).getNextStartedActivity().getComponent().getClassName());
     }
 }
