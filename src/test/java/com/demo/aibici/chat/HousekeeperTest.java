@@ -39,6 +39,8 @@ public class HousekeeperTest {
         Activity hk = Robolectric.buildActivity(HousekeeperActivity.class).setup().get();
         AppRun.runUntil(() -> AppRun.texts(hk).contains("管家小李"), 8000);
         assertTrue(AppRun.texts(hk).containsAll(java.util.Arrays.asList("13900000001", "本科", "天秤座", "浙江")));
+        assertTrue(AppRun.tap(hk.findViewById(R.id.activity_hk_tab_info_back))); // a tab turns the pager to its page
+        assertEquals(3, ((android.support.v4.view.ViewPager) hk.findViewById(R.id.activity_hk_tab_vpager)).getCurrentItem());
         assertTrue(AppRun.tap(hk.findViewById(R.id.activity_hk_rl_call)));
         assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 

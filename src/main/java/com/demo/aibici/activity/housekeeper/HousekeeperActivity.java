@@ -329,6 +329,8 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
 
     @Override
     protected void initListener() {
+        for (View tab : new View[]{expertiseBackIcon, contactWayBackIcon, picBackIcon, infoBackIcon, declarationBackIcon})
+            tab.setOnClickListener(this);
         this.callLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
