@@ -90,9 +90,7 @@ public class SearchTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.activity_search_service_rl_null).getVisibility());
 
         // the kind picker offers 宝贝 (goods): picked, the button shows it
-        // (the button itself has no width at the default screen: activity_search_service is not this part's layout)
-        search.findViewById(R.id.activity_title_item_btn_spinner).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(AppRun.tap(search.findViewById(R.id.activity_title_item_btn_spinner)));
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(AppRun.tap(picker.findViewById(R.id.textView2)));
         assertEquals("宝贝", ((TextView) search.findViewById(R.id.activity_title_item_btn_spinner)).getText().toString());

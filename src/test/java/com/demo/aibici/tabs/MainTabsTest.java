@@ -17,6 +17,7 @@ import com.demo.aibici.activity.commodity.MainShoppingMallNewActivity;
 import com.demo.aibici.activity.homepage.MainHomeNewActivity;
 import com.demo.aibici.activity.maintab.MainTabActivity;
 import com.demo.aibici.activity.memberclub.MainMemberCenterActivity;
+import com.demo.aibici.activity.search.SearchActivity;
 import com.demo.aibici.activity.userlogin.UserLoginActivity;
 import com.demo.aibici.stubserver.StubServer;
 
@@ -85,13 +86,30 @@ public class MainTabsTest {
         java.lang.reflect.Field tipShown = com.demo.aibici.utils.gate.MembershipChecker.class.getDeclaredField("tipShown");
         tipShown.setAccessible(true);
         tipShown.setBoolean(null, false);
-        AppRun.rowOf(home.getWindow().getDecorView(), "全面体检套餐", R.id.three_level_service_info_item_rl).findViewById(R.id.three_level_service_info_item_rl).performClick();
+        assertTrue(AppRun.tap(AppRun.withText(home.findViewById(R.id.activity_main_home_new_tablayout), "健康")));
+        assertTrue(AppRun.tap(AppRun.rowOf(home.getWindow().getDecorView(), "全面体检套餐", R.id.three_level_service_info_item_rl).findViewById(R.id.three_level_service_info_item_rl)));
         AppRun.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000);
         java.util.List<String> shown = new java.util.ArrayList<>();
         collect(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), shown);
         assertTrue(shown.toString(), shown.contains("您还不是会员,\n马上开通会员"));
         for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) assertFalse(String.valueOf(i.getComponent()).contains("ServerSureOrderActivity"));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+    }
+
+    @Test
+    public void allClassesTitleSearchesWithItsHintAndPicksTheCity() throws Exception {
+        Activity classes = openAndWait(new Intent(RuntimeEnvironment.getApplication(), AllClassActivity.class), "健康");
+        assertTrue(AppRun.tap(classes.findViewById(R.id.include_title_item_edt_search)));
+        Intent search = shadowOf(classes).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("搜索", search.getStringExtra("searchKeyword"));
+
+        assertTrue(AppRun.tap(classes.findViewById(R.id.include_title_item_tv_city)));
+        AppRun.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000);
+        android.view.View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.activity_select_city_new_rv_citylist);
+        AppRun.runUntil(() -> AppRun.withText(cities, "上海") != null, 2000);
+        AppRun.withText(cities, "上海").performClick();
+        assertEquals("上海", ((android.widget.TextView) classes.findViewById(R.id.include_title_item_tv_city)).getText().toString());
     }
 
     @Test
