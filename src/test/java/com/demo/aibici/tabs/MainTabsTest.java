@@ -108,7 +108,7 @@ public class MainTabsTest {
         AppRun.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000);
         android.view.View cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.activity_select_city_new_rv_citylist);
         AppRun.runUntil(() -> AppRun.withText(cities, "上海") != null, 2000);
-        AppRun.withText(cities, "上海").performClick();
+        assertTrue(AppRun.tap(AppRun.withText(cities, "上海")));
         assertEquals("上海", ((android.widget.TextView) classes.findViewById(R.id.include_title_item_tv_city)).getText().toString());
     }
 
