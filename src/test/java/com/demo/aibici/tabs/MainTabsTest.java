@@ -61,6 +61,11 @@ public class MainTabsTest {
         AppRun.withText(home.findViewById(R.id.activity_main_home_new_tablayout), "出行").performClick();
         AppRun.runUntil(() -> false, 300);
         assertEquals(1, ((android.support.v4.view.ViewPager) home.findViewById(R.id.activity_mian_home_new_viewpager)).getCurrentItem());
+        // the title bar's search box and my orders (signed out: the sign-in) show and open their screens
+        assertTrue(AppRun.tap(home.findViewById(R.id.include_title_item_edt_search)));
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppRun.tap(home.findViewById(R.id.include_title_item_rl_right)));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         tabs.findViewById(R.id.activity_main_rl_all_classify).performClick();
         assertEquals(AllClassActivity.class.getName(), page(tabs).getComponent().getClassName());
