@@ -54,7 +54,8 @@ public class LoveMemberTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(members).contains(phone), 8000));
         assertFalse(members.findViewById(R.id.item_rl_null).isShown()); // the members, not the join panel
         ListView list = members.findViewById(R.id.activity_love_member_listview);
-        list.setSelection(1); // scrolled to the new member, who lies wholly in the list
-        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, phone) != null), 2000));
+        // the user and the new member both lie wholly in the list, unscrolled
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).size() == 2
+                && AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, phone) != null), 2000));
     }
 }

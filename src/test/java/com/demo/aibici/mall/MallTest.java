@@ -94,11 +94,20 @@ public class MallTest {
         Activity login = signIn("13900091001");
         String token = AppRun.token(login);
         Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().get();
-        AppRun.runUntil(() -> AppRun.texts(mall).contains("安溪铁观音"), 5000);
-        addToCart(mall, "p2", 2);
+        // the mall scrolls: its new and hot products are laid out below the banners, and a tap opens one
+        View fresh = mall.findViewById(R.id.activity_shopping_mall_new_noscroll_lv_new_products);
+        View hot = mall.findViewById(R.id.activity_shopping_mall_new_noscroll_lv_hot_recommend);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(fresh).size() == 2 && AppRun.rows(hot).size() == 2, 5000));
+        int row = R.id.include_new_product_list_item_rl;
+        assertTrue(AppRun.tap(AppRun.rowOf(hot, "纯棉四件套", row).findViewById(row)));
+        assertEquals("p3", shadowOf(mall).getNextStartedActivity().getStringExtra("productId"));
+        assertTrue(AppRun.tap(AppRun.rowOf(fresh, "安溪铁观音", row).findViewById(row)));
+        Intent toProduct = shadowOf(mall).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), toProduct.getComponent().getClassName());
+        addToCart(mall, toProduct.getStringExtra("productId"), 2);
 
         // signed in on the new sign-in screen, the mall's cart button opens the cart (not the old login)
-        mall.findViewById(R.id.activity_shopping_mall_new_rl_right).performClick();
+        assertTrue(AppRun.tap(mall.findViewById(R.id.activity_shopping_mall_new_rl_right)));
         Activity cart = AppRun.open(shadowOf(mall).getNextStartedActivity());
         idle(1500);
         assertTrue(AppRun.tap(cart.findViewById(R.id.all_checked_lay)));
@@ -203,7 +212,7 @@ public class MallTest {
     }
 
     /** The mall's class strip shows its classes side by side; a tap on the second lists that class's
-     *  products, and its sub-class its own, not another class's. */
+     *  products, its sub-class its own, not another class's, and a sort its products once. */
     @Test
     public void aClassListsItsSubClassesProductsOnly() throws Exception {
         Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().visible().get();
@@ -217,6 +226,10 @@ public class MallTest {
         AppRun.rowOf(home.getWindow().getDecorView(), "床品", R.id.item_rl_title).findViewById(R.id.item_rl_title).performClick();
         idle(1500);
         assertTrue(grid(home, "纯棉四件套"));
+        // the sort labels share one row above the grid; 价格 reloads the list from its first page
+        assertTrue(AppRun.tap(home.findViewById(R.id.activity_rl_condition_price)));
+        idle(1500);
+        assertTrue(grid(home, "纯棉四件套"));
     }
 
     /** The mall's order button: with the new sign-in it opens the orders; after the new sign-out, the login. */
@@ -224,14 +237,14 @@ public class MallTest {
     public void mallOrdersButtonFollowsSignInAndSignOut() throws Exception {
         signIn("13900091003");
         Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().get();
-        mall.findViewById(R.id.activity_shopping_mall_new_rl_left).performClick();
+        assertTrue(AppRun.tap(mall.findViewById(R.id.activity_shopping_mall_new_rl_left)));
         assertEquals(MineOrdersActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
 
         Activity settings = Robolectric.buildActivity(NewSettingAboutActivity.class).setup().get();
         settings.findViewById(R.id.login_out_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_btn_cancle).performClick();
         AppRun.runUntil(() -> AppRun.token(settings).isEmpty(), 10000);
-        mall.findViewById(R.id.activity_shopping_mall_new_rl_left).performClick();
+        assertTrue(AppRun.tap(mall.findViewById(R.id.activity_shopping_mall_new_rl_left)));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
     }
 
