@@ -40,12 +40,13 @@ public class LoveMemberTest {
         assertTrue(AppRun.tap(members.findViewById(R.id.activity_love_member_tv_insert)));
         Intent toInsert = shadowOf(members).getNextStartedActivity();
         Activity insert = AppRun.open(toInsert);
-        String phone = "13900150005";
+        String phone = "13800000002"; // a user with a picture, like the account's own row
+        String oldCode = StubServer.lastCode(phone);
         ((EditText) insert.findViewById(R.id.insert_member_edt_phonenumb)).setText(phone);
         insert.findViewById(R.id.include_title_item_rl_right).performClick();
         assertEquals("请填写验证码!", ShadowToast.getTextOfLatestToast());
         insert.findViewById(R.id.insert_member_btn_get_code).performClick();
-        assertTrue(AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 8000));
+        assertTrue(AppRun.runUntil(() -> StubServer.lastCode(phone) != null && !StubServer.lastCode(phone).equals(oldCode), 8000));
         ((EditText) insert.findViewById(R.id.insert_member_edt_code)).setText(StubServer.lastCode(phone));
         insert.findViewById(R.id.include_title_item_rl_right).performClick();
         assertTrue(AppRun.runUntil(insert::isFinishing, 8000));
@@ -54,8 +55,9 @@ public class LoveMemberTest {
         assertTrue(AppRun.runUntil(() -> AppRun.texts(members).contains(phone), 8000));
         assertFalse(members.findViewById(R.id.item_rl_null).isShown()); // the members, not the join panel
         ListView list = members.findViewById(R.id.activity_love_member_listview);
+        AppRun.runUntil(() -> false, 1500); // their pictures loaded
         // the user and the new member both lie wholly in the list, unscrolled
-        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).size() == 2
-                && AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, phone) != null), 2000));
+        assertEquals(2, AppRun.rows(list).size());
+        assertTrue(AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, phone) != null));
     }
 }
