@@ -21,7 +21,7 @@ final class HomeApi {
             JsonArray out = new JsonArray();
             for (JsonObject b : s.where("banners", "advertisePosition", r.need("positionNo")))
                 out.add(Reply.obj("AdvertiseId", Store.str(b, "businessAdvertiseId"), "PositionNo", (int) Store.dbl(b, "advertisePosition"),
-                        "Pic", Store.str(b, "pictureUrl"), "DisplayScale", 0.5, "AdvertiseTypeId", Store.str(b, "advertiseType"),
+                        "Pic", Store.str(b, "pictureUrl"), "DisplayScale", Store.dbl(b, "displayScale"), "AdvertiseTypeId", Store.str(b, "advertiseType"),
                         "LinkUrl", Store.str(b, "linkUrl"), "ServiceEnCode", Store.str(b, "serviceEnCode"), "ProductEnCode", Store.str(b, "productEnCode"),
                         "BeginDate", "", "EndDate", "", "SortCode", 0, "Description", Store.str(b, "fullName")));
             return Reply.data(out);

@@ -223,6 +223,7 @@ public class MallTest {
         assertEquals("家居", toClass.getStringExtra("title"));
         Activity home = Robolectric.buildActivity(CommodityNewActivity.class, toClass).setup().visible().get();
         assertTrue(AppRun.runUntil(() -> grid(home, "纯棉四件套"), 5000));
+        assertTrue(AppRun.onScreen(AppRun.withText(home.findViewById(R.id.include_title_item_rl_layout), "家居"))); // the title bar shows the class
         AppRun.rowOf(home.getWindow().getDecorView(), "床品", R.id.item_rl_title).findViewById(R.id.item_rl_title).performClick();
         idle(1500);
         assertTrue(grid(home, "纯棉四件套"));

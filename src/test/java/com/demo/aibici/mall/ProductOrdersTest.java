@@ -74,7 +74,7 @@ public class ProductOrdersTest {
         StubServer.ship(toGet);
 
         Activity mall = Robolectric.buildActivity(MainShoppingMallNewActivity.class).setup().get();
-        mall.findViewById(R.id.activity_shopping_mall_new_rl_left).performClick();
+        assertTrue(AppRun.tap(mall.findViewById(R.id.activity_shopping_mall_new_rl_left)));
         Activity mine = AppRun.open(shadowOf(mall).getNextStartedActivity());
         MallTest.idle(1500);
         mine.findViewById(R.id.activity_server_and_product_orders_rl_check_product_orders_waitget).performClick();
