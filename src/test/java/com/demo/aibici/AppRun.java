@@ -186,17 +186,28 @@ public final class AppRun {
         return false;
     }
 
-    /**
-     * A user's tap: v is scrolled into view as a swipe would bring it, and tapped only where it shows
-     * a word or a shape wholly on screen. Returns whether it could be tapped; the main looper then runs.
-     */
-    public static boolean tap(View v) {
+    /** Whether a user sees v once it is scrolled into view as a swipe would bring it: wholly on screen, with a word or a shape. */
+    public static boolean seen(View v) {
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        if (!onScreen(v) || !showsSomething(v)) return false;
+        return onScreen(v) && showsSomething(v);
+    }
+
+    /** A user's tap: v is tapped only where it is seen (see seen). Returns whether it could be tapped; the main looper then runs. */
+    public static boolean tap(View v) {
+        if (!seen(v)) return false;
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return true;
+    }
+
+    /** Draws the screen frame by frame for half a second, as the display would: a drawer slides open only while drawn. */
+    public static void frames(Activity activity) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** The texts that a screen shows: every shown TextView (and button) with text, in order. */

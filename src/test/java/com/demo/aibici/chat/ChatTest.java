@@ -147,8 +147,7 @@ public class ChatTest {
         assertEquals("sampleuser1: 你好", rows(chat).get(rows(chat).size() - 1));
         // the title bar's left picture slides the side menu out
         assertTrue(AppRun.tap(((ViewGroup) find(chat.getWindow().getDecorView(), com.demo.aibici.easemoblib.ui.EaseChatFragment.TitleBar.class, null)).getChildAt(0)));
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) { AppRun.runUntil(() -> false, 16); chat.getWindow().getDecorView().draw(canvas); }
+        AppRun.frames(chat);
         assertTrue(((android.support.v4.widget.DrawerLayout) chat.findViewById(R.id.main_side_lay)).isDrawerOpen(android.view.Gravity.START));
         EMClient.getInstance().logout(true, null);
     }

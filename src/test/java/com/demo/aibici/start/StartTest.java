@@ -89,15 +89,6 @@ public class StartTest {
                 && AppRun.rows(quality.findViewById(R.id.hot_recyclerview)).size() == 2, 5000));
     }
 
-    /** Draws the screen frame by frame for half a second, as the display would: a drawer slides open only while drawn. */
-    private static void frames(Activity activity) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     @Test
     public void homeDrawerOpensMyBookingsForASignedInUser() throws Exception {
         AppRun.signIn("13900007001");
@@ -105,7 +96,7 @@ public class StartTest {
         assertTrue(AppRun.tap(home.findViewById(R.id.no_read_message_btn)));
         assertEquals(NewMyChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppRun.tap(home.findViewById(R.id.img_user_title)));
-        frames(home);
+        AppRun.frames(home);
         for (int id : new int[]{R.id.side_main_myorders_lay, R.id.side_main_prize_lay, R.id.sied_main_user_center_lay, R.id.invitation_friend_layout})
             assertTrue(AppRun.showsSomething(home.findViewById(id)));
         assertTrue(AppRun.tap(home.findViewById(R.id.side_main_housekeep_lay)));

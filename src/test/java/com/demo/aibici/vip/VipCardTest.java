@@ -49,18 +49,11 @@ public class VipCardTest {
         return null;
     }
 
-    /** Brings v into view as a swipe would; whether it then shows a word or shape wholly on screen. */
-    public static boolean seen(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        return AppRun.onScreen(v) && AppRun.showsSomething(v);
-    }
-
     /** Whether each row (an include's include_layout_rl) shows its word wholly on screen, scrolled to in turn. */
     public static void rowsShow(Activity a, int[] rows, String... words) {
         for (int i = 0; i < rows.length; i++) {
             View row = a.findViewById(rows[i]).findViewById(R.id.include_layout_rl);
-            assertTrue(words[i], seen(row) && AppRun.withText(row, words[i]) != null);
+            assertTrue(words[i], AppRun.seen(row) && AppRun.withText(row, words[i]) != null);
         }
     }
 
