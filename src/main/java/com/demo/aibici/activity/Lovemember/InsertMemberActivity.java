@@ -145,9 +145,8 @@ public class InsertMemberActivity extends MyBaseActivity {
 
             @Override
             public void onClick(View arg0) {
-                // Unlike the submit path, this keeps dashes and skips isPhoneNumber, so
-                // "138-0000-0000" is sent as typed.
-                phoneNumber = phoneEdit.getText().toString().replace(" ", "").replace("+86", "");
+                // Like the submit path, this strips dashes, but it skips isPhoneNumber.
+                phoneNumber = phoneEdit.getText().toString().replace(" ", "").replace("+86", "").replaceAll("-", "");
 
                 if (StringUtils.isEmpty(phoneNumber)) {
                     ToastUtil.show("请填写手机号码！");
