@@ -327,13 +327,14 @@ public class LoveMemberActivity extends MyBaseActivity {
 		// The list is cleared first, so each refetch replaces the entries instead of adding to
 		// them.
 		memberAdapter.members.clear();
+		memberAdapter.notifyDataSetChanged();
 		if (jsonObject.has("dataStr")) {
 			try {
 				JSONObject itemObject = jsonObject.getJSONObject("dataStr");
-				// An empty family object shows the join-member page only for VIP level below 1.
-				// Higher levels see the empty list container instead.
+				// An empty family object shows the join-member page only for VIP level below 1 or
+				// unknown. Higher levels see the empty list container instead.
 				if (itemObject.length() <= 0) {
-					if (vipUserInfo.getmIntVipLevel() < 1) {
+					if (vipUserInfo == null || vipUserInfo.getmIntVipLevel() < 1) {
 						nullView.emptyLayout.setVisibility(View.VISIBLE);
 						listContainer.setVisibility(View.GONE);
 					} else {
@@ -405,8 +406,8 @@ public class LoveMemberActivity extends MyBaseActivity {
 						// The family keeps a reference to the adapter's own list, so later
 						// removals in the adapter show through familyInfo too.
 						familyInfo.setMlistMembers(memberAdapter.members);
-						memberAdapter.notifyDataSetChanged();
 					}
+					memberAdapter.notifyDataSetChanged();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
