@@ -105,8 +105,9 @@ public class NewWelcomeActivity extends NewMyBaseMvpActivity {
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        // Returning false leaves failure handling to Glide. Nothing is posted on
-                        // this path, so NAVIGATE_MSG is only sent once the resource loads.
+                        // Returning false leaves failure handling to Glide. NAVIGATE_MSG is sent
+                        // at once on this path, so the next screen still opens.
+                        handler.sendEmptyMessage(NAVIGATE_MSG);
                         return false;
                     }
 
@@ -140,6 +141,7 @@ public class NewWelcomeActivity extends NewMyBaseMvpActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeMessages(NAVIGATE_MSG);
         super.onDestroy();
     }
 
