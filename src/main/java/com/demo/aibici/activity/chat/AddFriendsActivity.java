@@ -118,6 +118,9 @@ public class AddFriendsActivity extends MyBaseActivity {
 		insertButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (userExists && contact == null) {
+					return;
+				}
 				if (userExists) {
 					// Tapping your own account shows a message instead of opening the request
 					// screen.
