@@ -414,6 +414,8 @@ public class MyCollectionActivity extends MyBaseActivity {
                             JSONObject dataJson = null;
                             // A successful load replaces the list and leaves edit mode.
                             goodsList.clear();
+                            checkedMap.clear();
+                            adapter.notifyDataSetChanged();
                             editMode = false;
                             functionLayout.setVisibility(View.GONE);
                             listener.rightText.setText(R.string.str_edit);
