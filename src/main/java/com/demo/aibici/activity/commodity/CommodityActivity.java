@@ -229,6 +229,7 @@ public class CommodityActivity extends MyBaseActivity {
             @Override
             public void onItemSelected(int mId, int position) {
                 selectedClassId = mId;
+                pageIndex = 1;
                 requestProductList();
             }
         };
@@ -327,8 +328,8 @@ public class CommodityActivity extends MyBaseActivity {
                                             classAdapter.items.add(item);
                                         }
                                     }
-                                    classAdapter.notifyDataSetChanged();
                                 }
+                                classAdapter.notifyDataSetChanged();
 
                             } else if (action.equals(productListAction)) {
                                 // Page 1 replaces the grid contents; any later page is appended to
@@ -395,8 +396,8 @@ public class CommodityActivity extends MyBaseActivity {
                                             productAdapter.items.add(item);
                                         }
                                     }
-                                    productAdapter.notifyDataSetChanged();
                                 }
+                                productAdapter.notifyDataSetChanged();
                             }
                             break;
                         default:
@@ -418,6 +419,10 @@ public class CommodityActivity extends MyBaseActivity {
                     }
                 }
                 ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
+                // A failed later page is asked for again on the next pull-up.
+                if (action.equals(productListAction) && pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         };
     }
