@@ -63,6 +63,7 @@ public class CommodityNewActivity extends MyBaseActivity {
     private WaitingDialog loadingDialog5;
     private String parentId = "";//一级分类Id，即所选一级分类标题的Id
     private int page = 1;//页码
+    private int loadedPage = 0;//最近一次成功加载的页码
     private int pageSize = 10;//每页件数
     /**
      * Sent verbatim as 'sidx'. This default matches the comprehensive tab.
@@ -163,9 +164,9 @@ public class CommodityNewActivity extends MyBaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
-                // Page is advanced before the request and is not restored here, so an empty or
-                // failed page still moves the counter forward.
-                page++;
+                // The next page follows the last page that loaded successfully, so a failed page
+                // is requested again on the next pull-up.
+                page = loadedPage + 1;
                 loadProductList();
                 ThreadPool.scheduleDelayed(new Runnable() {
                     @Override
@@ -360,6 +361,7 @@ public class CommodityNewActivity extends MyBaseActivity {
      * 请求对应二级分类标题类目的商品列表
      */
     private void loadProductList() {
+        final int requestPage = page;
         // Quoted, JSON-like string built by concatenation; numbers are sent as strings. Example
         // with page 2 and the default sort: {'page':'2','rows':'10','sidx':'P.createdate
         // desc','ProductCateId':'<id>','ProductCateMenusId':''}.
@@ -370,6 +372,7 @@ public class CommodityNewActivity extends MyBaseActivity {
                     @Override
                     public void handleData(String response) {
                         LogUtils.log(deviceId, "请求对应二级分类标题类目的商品列表数据成功：" + response);
+                        loadedPage = requestPage;
                         // Ends the pull indicator when the response beats the 500 ms timer.
                         if (!activity.isFinishing() && mGv.isRefreshing()){
                             mGv.setRefreshing(false);
