@@ -322,7 +322,11 @@ public class MainShoppingMallNewActivity extends MyBaseActivity implements OnIte
                                     @Override
                                     public void run() {
                                         if (model != null) {
-                                            bannerList = model.getData();// 获取数据源
+                                            List<BannerModel.DataBean> dataList = model.getData();
+                                            if (dataList == null || dataList.size() == 0) {
+                                                return;
+                                            }
+                                            bannerList = dataList;// 获取数据源
                                             // 显示轮播广告图
                                             ArrayList<String> urls = new ArrayList<>();
                                             // An empty or missing list leaves the carousel as it
