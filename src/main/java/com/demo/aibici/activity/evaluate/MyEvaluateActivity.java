@@ -215,8 +215,8 @@ public class MyEvaluateActivity extends MyBaseActivity {
                                             evaluateAdapter.items.add(item);
                                         }
                                     }
-                                    evaluateAdapter.notifyDataSetChanged();
                                 }
+                                evaluateAdapter.notifyDataSetChanged();
                             }
                             break;
                         // State 1000 drops the stored login (flag, session key, account name) and
@@ -249,8 +249,13 @@ public class MyEvaluateActivity extends MyBaseActivity {
                 }
                 ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
                 refreshListView.onRefreshComplete();
-                // A network error empties the whole list, including pages loaded earlier.
-                evaluateAdapter.items.clear();
+                // A network error on page 1 empties the list; on a later page the pages already
+                // shown stay and the index steps back so the same page is asked for again.
+                if (pageIndex == 1) {
+                    evaluateAdapter.items.clear();
+                } else {
+                    pageIndex--;
+                }
                 evaluateAdapter.notifyDataSetChanged();
             }
         };
