@@ -587,15 +587,17 @@ public class FindActivity extends MyBaseActivity {
 
         // The newest share is requested on every resume, so the community badge updates after
         // returning from any screen.
-        if (MyAppLication.getInstance().isFlagFour()) {
+        if (httpRequest != null && MyAppLication.getInstance().isFlagFour()) {
             requestUserShareList();
         }
 
-        String isOrderStateChanged = orderPrefs.getString("isOrderStateChanged", "");
-        if (!TextUtils.isEmpty(isOrderStateChanged)) {
-            titleBar.unreadMsgIcon.setVisibility(View.VISIBLE);
-        } else {
-            titleBar.unreadMsgIcon.setVisibility(View.GONE);
+        if (orderPrefs != null) {
+            String isOrderStateChanged = orderPrefs.getString("isOrderStateChanged", "");
+            if (!TextUtils.isEmpty(isOrderStateChanged)) {
+                titleBar.unreadMsgIcon.setVisibility(View.VISIBLE);
+            } else {
+                titleBar.unreadMsgIcon.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -665,7 +667,9 @@ public class FindActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(orderRedPointReceiver);
+        if (orderPrefs != null) {
+            unregisterReceiver(orderRedPointReceiver);
+        }
         // Pending requests are cancelled by tag so their callbacks do not touch this screen's
         // views after it is destroyed.
         MyAppLication.getInstance().cancelRequests(areaRequestTag);
