@@ -176,6 +176,7 @@ public class MyFollowActivity extends MyBaseActivity {
             @Override
             public void onTabSelected(int position) {
                 MyFollowActivity.this.selectedPlateId = position;
+                MyFollowActivity.this.pageIndex = 1;
 
                 MyFollowActivity.this.requestInformationList();
             }
@@ -197,6 +198,8 @@ public class MyFollowActivity extends MyBaseActivity {
 
                 LogUtils.debug(MyFollowActivity.this.deviceId, requestKey + "_"
                         + response.toString());
+
+                MyFollowActivity.this.refreshListView.onRefreshComplete();
 
                 if (!MyFollowActivity.this.activity.isFinishing()) {
                     if (MyFollowActivity.this.loadingDialog.isShowing()) {
@@ -289,12 +292,19 @@ public class MyFollowActivity extends MyBaseActivity {
                     }
                 }
 
+                MyFollowActivity.this.refreshListView.onRefreshComplete();
+
                 ToastUtil.show(NetErrorMessages.getErrorMessage(error,
                         MyFollowActivity.this.appContext));
 
-                // Any failed request, the information list included, empties the filter tabs.
-                MyFollowActivity.this.filterAdapter.items.clear();
-                MyFollowActivity.this.filterAdapter.notifyDataSetChanged();
+                // A failed plate list request empties the filter tabs; a failed later page is
+                // asked for again on the next pull-up.
+                if (requestKey.equals(MyFollowActivity.this.plateListKey)) {
+                    MyFollowActivity.this.filterAdapter.items.clear();
+                    MyFollowActivity.this.filterAdapter.notifyDataSetChanged();
+                } else if (MyFollowActivity.this.pageIndex > 1) {
+                    MyFollowActivity.this.pageIndex--;
+                }
             }
         };
     }
