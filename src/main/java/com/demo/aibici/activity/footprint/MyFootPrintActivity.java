@@ -283,6 +283,7 @@ public class MyFootPrintActivity extends MyBaseActivity {
                                 groupItems.clear();
                                 childItems.clear();
                                 checkedMap.clear();
+                                adapter.notifyDataSetChanged();
 
                                 editMode = false;
                                 functionLayout.setVisibility(View.GONE);
@@ -345,6 +346,8 @@ public class MyFootPrintActivity extends MyBaseActivity {
                                                     fpgis.add(fpgi);
                                                 }
                                                 childItems.add(fpgis);
+                                            } else {
+                                                childItems.add(new ArrayList<FootPrintGroupListItem>());
                                             }
                                         }
                                     } else {
@@ -357,7 +360,7 @@ public class MyFootPrintActivity extends MyBaseActivity {
 
                                     // The count is read once before the loop, and every group up
                                     // to it is expanded so children show without tapping.
-                                    int groupCount = expandableList.getCount();
+                                    int groupCount = adapter.getGroupCount();
                                     for (int i = 0; i < groupCount; i++) {
                                         expandableList.expandGroup(i);
                                     }
