@@ -63,6 +63,10 @@ public class ChooseAddressActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 244 returns from address management, where addresses may have been edited or deleted.
+        if (requestCode == 244) {
+            requestAddressList();
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 3858 is the request code the state-1000 branch uses to open login; a successful
@@ -166,6 +170,7 @@ public class ChooseAddressActivity extends MyBaseActivity {
                                 // Clearing first makes a pull-down refresh replace the list
                                 // instead of appending to it.
                                 addressAdapter.addresses.clear();
+                                addressAdapter.notifyDataSetChanged();
                                 if (jo.has("dataStr")) {
                                     JSONArray datasJa = jo.getJSONArray("dataStr");
                                     parseAddressList(datasJa);
