@@ -207,6 +207,7 @@ public class GetRedMoneyActivity extends MyBaseActivity {
 							// Clearing before refilling makes a refresh replace the list rather
 							// than append to it.
 							redPacketAdapter.redMoneyList.clear();
+							redPacketAdapter.notifyDataSetChanged();
 							if (jsonObject.has("dataStr")) {
 								dataArray = jsonObject.getJSONArray("dataStr");
 								if (dataArray.length() > 0) {
