@@ -1136,9 +1136,9 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
         if (titleBar != null && searchPrefs != null) {
             titleBar.searchEdit.setText(searchPrefs.getString("searchKey", ""));
         }
-        if (!TextUtils.isEmpty(orderStatePrefs.getString("isOrderStateChanged", ""))) {
+        if (titleBar != null && orderStatePrefs != null && !TextUtils.isEmpty(orderStatePrefs.getString("isOrderStateChanged", ""))) {
             titleBar.unreadMsgIcon.setVisibility(View.VISIBLE);
-        } else {
+        } else if (titleBar != null) {
             titleBar.unreadMsgIcon.setVisibility(View.GONE);
         }
     }
@@ -1150,7 +1150,9 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(refreshReceiver);
+        if (orderStatePrefs != null) { // loadData 执行过才注册了广播
+            unregisterReceiver(refreshReceiver);
+        }
     }
 
 }
