@@ -330,7 +330,8 @@ public class HousekeeperActivity extends MyBaseFragmentActivity {
     @Override
     protected void initListener() {
         for (View tab : new View[]{expertiseBackIcon, contactWayBackIcon, picBackIcon, infoBackIcon, declarationBackIcon})
-            tab.setOnClickListener(this);
+            if (tab != null)
+                tab.setOnClickListener(this);
         this.callLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
