@@ -566,14 +566,15 @@ public class KeepHouseOrderServiceDetailActivity extends
                     if (!TextUtils.isEmpty(serviceDataText)) {
                         // Strips braces, quotes and spaces and turns "=" into ": ". Example: {a=1}
                         // becomes "a: 1", which splits into "a" and " 1", and " 1" is passed on.
-                        // The text needs at least one "=", or the split has one element and index
-                        // 1 is out of range.
+                        // Text with no "=" splits into one element and opens nothing.
                         String dateexeed = serviceDataText.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "").replace("=", ": ").toString();
 
                         String[] mytextlist = dateexeed.split(":");
-                        Intent intent8 = new Intent(this, NewOtherServiceActivity.class);
-                        intent8.putExtra("otherservicedesckeynew", mytextlist[1]);
-                        startActivity(intent8);
+                        if (mytextlist.length > 1) {
+                            Intent intent8 = new Intent(this, NewOtherServiceActivity.class);
+                            intent8.putExtra("otherservicedesckeynew", mytextlist[1]);
+                            startActivity(intent8);
+                        }
 
 
                     }
