@@ -286,9 +286,13 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with whatever filter values exist at the time. On the first start
-        // the three lookups may not have answered yet, so the filters can still be null here.
-        presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, this, loadingPop);
+        // Reloads from page 1 in replace mode once the three lookups have answered. Before that,
+        // the first filtered request is sent by whichever lookup finishes third.
+        if (loadCount >= 3) {
+            pageIndex = 1;
+            loadType = 1;
+            presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, this, loadingPop);
+        }
     }
 
     @Override
@@ -333,9 +337,11 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
             // counter, and whichever finishes third sends the first filtered list request, so that
             // request carries all three default values.
             loadCount++;
-            // The first entry is the default filter. The result list must not be empty, and the
-            // same entry is marked selected when the menu is built.
-            statusValue = statusModel.getResult().get(0).getItemValue();
+            // The first entry, if any, is the default filter, and the same entry is marked
+            // selected when the menu is built.
+            if (!statusModel.getResult().isEmpty()) {
+                statusValue = statusModel.getResult().get(0).getItemValue();
+            }
             if (loadCount == 3) {
                 // Measuring first lets the refresh indicator show before the layout has had its
                 // first pass.
@@ -352,7 +358,9 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                     List<NewConditionStatusModel.ResultBean> data = statusModel.getResult();
                     // Marks the first item as selected so the menu matches the default value taken
                     // in the callback above.
-                    data.get(0).setIsselect(true);
+                    if (!data.isEmpty()) {
+                        data.get(0).setIsselect(true);
+                    }
                     final NewClassSelectAdapter statusAdapter = new NewClassSelectAdapter(R.layout.new_time_select_item, data, NewHousekeepingServiceActivity.this);
                     statusebview.setAdapter(statusAdapter);
                     statusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -379,7 +387,9 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     public void onDateListLoaded(final NewConditionStatusModel statusModel) {
         // Same counting as in the status callback, except that no status code is checked here.
         loadCount++;
-        timeValue = statusModel.getResult().get(0).getItemValue();
+        if (!statusModel.getResult().isEmpty()) {
+            timeValue = statusModel.getResult().get(0).getItemValue();
+        }
         // The request fires only at exactly 3. Later calls that push the count past 3 send nothing
         // more from this path.
         if (loadCount == 3) {
@@ -394,7 +404,9 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                 RecyclerView othertimeview = (RecyclerView) view.findViewById(R.id.time_other_select_listview);
                 othertimeview.setLayoutManager(new GridLayoutManager(NewHousekeepingServiceActivity.this, 3));
                 List<NewConditionStatusModel.ResultBean> data = statusModel.getResult();
-                data.get(0).setIsselect(true);
+                if (!data.isEmpty()) {
+                    data.get(0).setIsselect(true);
+                }
                 final NewClassSelectAdapter otherAdapter = new NewClassSelectAdapter(R.layout.new_time_select_item, data, NewHousekeepingServiceActivity.this);
                 othertimeview.setAdapter(otherAdapter);
                 otherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -422,6 +434,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     private void resetPagination() {
         if (resultList != null) {
             resultList.clear();
+            adapter3.notifyDataSetChanged();
         }
         pageIndex = 1;
         loadType = 1;
@@ -430,7 +443,9 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     @Override
     public void onCateListLoaded(final NewConditionStatusModel statusModel) {
         loadCount++;
-        classValue = statusModel.getResult().get(0).getItemValue();
+        if (!statusModel.getResult().isEmpty()) {
+            classValue = statusModel.getResult().get(0).getItemValue();
+        }
         // Same rule as in the other two lookups: only the callback that brings the count to 3
         // sends the combined request.
         if (loadCount == 3) {
@@ -445,7 +460,9 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                 RecyclerView cateview = (RecyclerView) view.findViewById(R.id.cate_other_select_listview);
                 cateview.setLayoutManager(new GridLayoutManager(NewHousekeepingServiceActivity.this, 3));
                 List<NewConditionStatusModel.ResultBean> data = statusModel.getResult();
-                data.get(0).setIsselect(true);
+                if (!data.isEmpty()) {
+                    data.get(0).setIsselect(true);
+                }
                 final NewClassSelectAdapter cateAdapter = new NewClassSelectAdapter(R.layout.new_time_select_item, data, NewHousekeepingServiceActivity.this);
                 cateview.setAdapter(cateAdapter);
                 cateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -558,8 +575,8 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                     adapter3.q().get(clickedPosition).setProcessState(6);
                     adapter3.notifyItemChanged(clickedPosition);
                 } else if (TextUtils.equals(intent.getStringExtra("ismychatactivity"), "finishnewfeedbackactionpayresh")) {
-                    // Reloads the current page index with the current filters and leaves loadType
-                    // as it is, so the result is appended or replaced according to the last load.
+                    // Reloads from page 1 with the current filters, replacing the list.
+                    resetPagination();
                     presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, NewHousekeepingServiceActivity.this, loadingPop);
                 } else if (TextUtils.equals(intent.getStringExtra("ismychatactivity"), "fromwebviewkeynew")) {
                     NewHousekeepingServiceActivity.this.finish();
