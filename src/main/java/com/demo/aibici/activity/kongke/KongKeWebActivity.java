@@ -99,6 +99,8 @@ public class KongKeWebActivity extends MyBaseActivity {
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("konkeUrl")) {
             startUrl = intent.getStringExtra("konkeUrl");
+        } else {
+            startUrl = "";
         }
 
         if (TextUtils.isEmpty(startUrl)) {
