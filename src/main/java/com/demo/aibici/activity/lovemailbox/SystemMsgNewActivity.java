@@ -404,7 +404,8 @@ public class SystemMsgNewActivity extends MyBaseActivity {
     private void deleteMessage(final int index) {
         // The id is the one stored when the menu item was tapped. It is reset to "0" only after a
         // successful delete.
-        apiManager.deleteSystemMessage(mSelectedContentId)
+        final String contentId = mSelectedContentId;
+        apiManager.deleteSystemMessage(contentId)
                 .compose(RxTransformers.requestTransformer(activity, mLoadingDialog))
                 .subscribe(new ProgressSubscriber<String>(mLoadingDialog) {
                     @Override
@@ -412,9 +413,14 @@ public class SystemMsgNewActivity extends MyBaseActivity {
                         LogUtils.debug(TAG, "请求删除指定系统消息成功：" + response);
                         mSelectedContentId = "0";
                         if (mAdapter.dataList.size() > 0) {
-                            // index is the position captured when the dialog opened and must still
-                            // match the list. The size check only guards the empty case.
-                            mAdapter.dataList.remove(index);
+                            // The row is found by its content id, since the list may have changed
+                            // since the dialog opened. The size check only guards the empty case.
+                            for (int i = mAdapter.dataList.size() - 1; i >= 0; i--) {
+                                if (TextUtils.equals(contentId, mAdapter.dataList.get(i).getContentId())) {
+                                    mAdapter.dataList.remove(i);
+                                    break;
+                                }
+                            }
                             mAdapter.notifyDataSetChanged();
                         }
                     }
@@ -460,6 +466,7 @@ public class SystemMsgNewActivity extends MyBaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 61705:
+                    mPageIndex = 1;
                     loadMessages();
                     break;
                 default:
@@ -475,6 +482,7 @@ public class SystemMsgNewActivity extends MyBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // 加载消息
+            mPageIndex = 1;
             loadMessages();
         }
     };
