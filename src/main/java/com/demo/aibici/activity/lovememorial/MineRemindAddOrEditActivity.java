@@ -680,7 +680,7 @@ public class MineRemindAddOrEditActivity extends MyBaseActivity {
                 @Override
                 public void onConfirm(int year, int month, int day, String hour, String minute, String dateType) {
                     //显示具体日期
-                    remindTextView.setText(pickedYear + "年" + month + "月" + day + "日 " + dateType +
+                    remindTextView.setText(year + "年" + month + "月" + day + "日 " + dateType +
                             " " + hour + ":" + minute);
                 }
 
