@@ -35,7 +35,8 @@ import org.json.JSONObject;
 
 /**
  * Paged list of the user's reminders. Pull-down reloads page 1 and pull-up appends the next page.
- * Deletes and edit results change the loaded list in place rather than refetching it.
+ * A delete removes its row and then reloads from page 1; edit results change the loaded list in
+ * place rather than refetching it.
  */
 public class MineRemindListActivity extends MyBaseActivity {
 
@@ -170,6 +171,10 @@ public class MineRemindListActivity extends MyBaseActivity {
                                 // Tells other screens listening for this action that the reminder
                                 // set changed.
                                 sendBroadcast(new Intent("aibici.broadcast.refreshmineremind"));
+                                // Server pages shift after a delete, so paging restarts from page 1.
+                                refreshing = true;
+                                pageIndex = 1;
+                                loadRemindList();
                             }
                             break;
                         default:
@@ -189,6 +194,9 @@ public class MineRemindListActivity extends MyBaseActivity {
                 if (!activity.isFinishing()
                         && loadingDialog23.isShowing()) {
                     loadingDialog23.dismiss();
+                }
+                if (requestTag.equals(listRequestTag) && !refreshing && hasMore && pageIndex > 1) {
+                    pageIndex--;
                 }
                 ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
             }
