@@ -430,6 +430,7 @@ public class LoveShareActivity extends MyBaseActivity {
 						@SuppressLint("NewApi")
 						@Override
 						public void onTopClick() {
+							replyTarget = null;
 							InputMethodManager imm = (InputMethodManager) holder.holder.commentInput
 									.getContext().getSystemService(
 											Context.INPUT_METHOD_SERVICE);
@@ -540,6 +541,10 @@ public class LoveShareActivity extends MyBaseActivity {
 			public void onCommentInputClick(
 					LoveShareAdapter.ViewHolder holder, int position) {
 				EditText editText = holder.holder.commentInput;
+				// A tap on a closed field starts a plain comment, as its reset hint says.
+				if (!commentFieldFocused) {
+					replyTarget = null;
+				}
 				InputMethodManager imm = (InputMethodManager) editText
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
