@@ -166,6 +166,7 @@ public class LoveSharePublishActivity extends MyBaseActivity {
                         ToastUtil.show("亲!您分享的感想字数超过200字啦...");
                     } else {
                         // 分享
+                        submitting = true;
                         submitShare(imageFiles);
                     }
                 }
@@ -413,6 +414,7 @@ public class LoveSharePublishActivity extends MyBaseActivity {
                 if (!activity.isFinishing()) {
                     loadingDialog26.dismiss();
                 }
+                submitting = false;
                 LogUtils.debug(deviceId, "上传失败 ： " + error.getMessage());
                 ToastUtil.show("分享失败！请稍后重试！");
             }
