@@ -86,11 +86,18 @@ public class LoveSharePublishCommentActivity extends MyBaseActivity {
 					ToastUtil.show("亲!您的评论字数超过100字啦...");
 				} else { // 此处进行了评论
 					// The replied user's id is sent only when replyUid parses to a number above 0;
-					// otherwise -1 leaves toReplyMan out. A non-numeric replyUid makes parseInt
-					// throw here.
-					if (replyTarget != null
-							&&Integer.parseInt(replyTarget.replyUid)>0															) {
-						submitComment(Integer.parseInt(replyTarget.replyUid));
+					// otherwise -1 leaves toReplyMan out. A missing or non-numeric replyUid counts
+					// as -1.
+					int toReplyUid = -1;
+					if (replyTarget != null) {
+						try {
+							toReplyUid = Integer.parseInt(replyTarget.replyUid);
+						} catch (NumberFormatException e) {
+							toReplyUid = -1;
+						}
+					}
+					if (toReplyUid > 0) {
+						submitComment(toReplyUid);
 					} else {
 						submitComment(-1);
 					}
