@@ -72,15 +72,16 @@ public class LoveShareShowPhotoGroupActivity  extends MyBaseActivity {
                 if(photoAdapter.getCount()>0){
                     int currentPosition = viewPager.getCurrentItem();
                     // Deleting the first page rebinds the adapter so the pager rebuilds and shows
-                    // index 0. Any other page first moves back one page and then removes the
-                    // current index.
+                    // index 0. Any other page removes the current index, rebinds the adapter and
+                    // then moves back one page.
                     if(currentPosition==0){
                         photoAdapter.imagePaths.remove(currentPosition);
                         viewPager.setAdapter(photoAdapter);
                         paginationText.setText("1/"+photoAdapter.getCount());
                     }else{
-                        viewPager.setCurrentItem(currentPosition-1);
                         photoAdapter.imagePaths.remove(currentPosition);
+                        viewPager.setAdapter(photoAdapter);
+                        viewPager.setCurrentItem(currentPosition-1);
                         // currentPosition is now the 1-based number of the page just moved to. For
                         // example, deleting index 2 of 5 shows page 2 and the label "2/4".
                         paginationText.setText(currentPosition+"/"+photoAdapter.getCount());
