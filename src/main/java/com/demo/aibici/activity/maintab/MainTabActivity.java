@@ -859,6 +859,9 @@ public class MainTabActivity extends MyBaseTabActivity {
 		ThreadPool.execute(new Runnable() {
 			@Override
 			public void run() {
+				if (userInfo == null) {
+					userInfo = new UserDao(appContext).getLastLoginUser();
+				}
 				if (userInfo != null) {
 					// The alias is unbound using the user id with its hyphens removed.
 					String clientId = userInfo.getmStrUserId();
