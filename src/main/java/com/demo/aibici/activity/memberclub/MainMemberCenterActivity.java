@@ -211,8 +211,8 @@ public class MainMemberCenterActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
 
         // When restored with "isConflict" set, the activity returns before any layout, binding,
-        // receiver or listener is set up. onSaveInstanceState writes that flag whenever the
-        // application reports itself initialized.
+        // receiver or listener is set up. onSaveInstanceState writes that flag from
+        // isConflictChecked once the application reports itself initialized.
         if (savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false)) {
             return;
         }
@@ -231,6 +231,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
         // this runs, apiRequester is still null.
         setupToolbar();
         initListener();
+        requestVipProducts();
     }
 
     @Override
@@ -929,9 +930,9 @@ public class MainMemberCenterActivity extends MyBaseActivity {
                                                                 currentFootImage = footImageViews.get(footCount);
                                                                 currentFootImage.setImageDrawable(null);
 
-                                                                if (oo.has("pid") && !oo.get("pid").equals("")) {
-                                                                    // footPids gets one entry for every pid, whether or
-                                                                    // not its picture is shown. The thumbnail click
+                                                                if (oo.has("pid") && !oo.get("pid").equals("") && !oo.get("pic").equals("")) {
+                                                                    // footPids gets one entry for every pid whose picture
+                                                                    // is shown. The thumbnail click
                                                                     // handlers read it by fixed index 0 to 3.
                                                                     footPids.add(Integer.valueOf(oo.getString("pid")));
                                                                 }
@@ -1706,7 +1707,7 @@ public class MainMemberCenterActivity extends MyBaseActivity {
         // The flag is written only after the application reports it is initialized. onCreate reads
         // it to skip setup on restore.
         if (MyAppLication.getInstance().isInitialized()) {
-            outState.putBoolean("isConflict", true);
+            outState.putBoolean("isConflict", isConflictChecked);
         }
     }
 
