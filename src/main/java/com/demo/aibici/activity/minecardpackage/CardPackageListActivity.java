@@ -215,9 +215,9 @@ public class CardPackageListActivity extends MyBaseActivity {
                 intent.putExtra("CardType",cardType);
                 intent.putExtra("CardCount",cardCount);
                 // cardProsAndCons is never changed here, so this always sends 0. The screen starts
-                // without a result code, so returning does not reload the list.
+                // with the same request code as edits, so onActivityResult reloads the list.
                 intent.putExtra("CardProsAndCons",cardProsAndCons);
-                startActivity(intent);
+                startActivityForResult(intent,61715);
             }
         });
         mExList.setOnScrollListener(new AbsListView.OnScrollListener() {
