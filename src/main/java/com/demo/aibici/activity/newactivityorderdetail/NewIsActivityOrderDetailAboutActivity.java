@@ -743,6 +743,7 @@ public class NewIsActivityOrderDetailAboutActivity extends NewMyBaseMvpActivity<
                 presenter.loadCommonInfo(orderServiceId, apiUtil, this, loadingPop);
 
                 break;
+            case R.id.service_detail_status_btn_txt:
             case R.id.isactivity_call_keep_house_lay:
                 //联系管家
                 LitePanUserModel litePanUserModel = LitePal.findFirst(LitePanUserModel.class);
