@@ -19,7 +19,9 @@ public class CityLetterComparator implements Comparator {
     public int compareByLetters(NewAllProAndCityModel.ResultBean lhs, NewAllProAndCityModel.ResultBean rhs) {
         int result;
         // For example, "#" against "A" gives 1, and "A" against "B" gives a negative value.
-        if (lhs.getNewSortLetters().equals("@") || rhs.getNewSortLetters().equals("#")) {
+        if (lhs.getNewSortLetters().equals(rhs.getNewSortLetters())) {
+            result = 0;
+        } else if (lhs.getNewSortLetters().equals("@") || rhs.getNewSortLetters().equals("#")) {
             result = -1;
         } else if (lhs.getNewSortLetters().equals("#") || rhs.getNewSortLetters().equals("@")) {
             result = 1;
