@@ -209,6 +209,10 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
 
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.start();
+            return;
+        }
         locationClient = new LocationClient(getApplicationContext()); //声明LocationClient类
         // Must run after the client is created, because it writes the options into locationClient.
         setLocationOption();
@@ -280,8 +284,8 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
      */
     @Override
     public void showAllCities(NewAllProAndCityModel proAndCityModel) {
-        // Any status code other than "0" leaves both lists untouched.
-        if(TextUtils.equals(proAndCityModel.getStatus().getCode(), "0")) {
+        // Any status code other than "0", or a missing or empty result, leaves both lists untouched.
+        if(TextUtils.equals(proAndCityModel.getStatus().getCode(), "0") && proAndCityModel.getResult() != null && proAndCityModel.getResult().size() > 0) {
             provinces= proAndCityModel.getResult();
                         for(int i =0;i<provinces.size();i++) {
                 // The sort letter comes from the pinyin of the first character only. These three
