@@ -19,7 +19,9 @@ public class SubCityLetterComparator implements Comparator {
     public int compareByLetters(NewAllProAndCityModel.ResultBean.SubBeanX lhs, NewAllProAndCityModel.ResultBean.SubBeanX rhs) {
         int result;
         // For example, "@" against "Z" gives -1, and "C" against "B" gives a positive value.
-        if (lhs.getNewSortLetters().equals("@") || rhs.getNewSortLetters().equals("#")) {
+        if (lhs.getNewSortLetters().equals(rhs.getNewSortLetters())) {
+            result = 0;
+        } else if (lhs.getNewSortLetters().equals("@") || rhs.getNewSortLetters().equals("#")) {
             result = -1;
         } else if (lhs.getNewSortLetters().equals("#") || rhs.getNewSortLetters().equals("@")) {
             result = 1;
