@@ -152,7 +152,11 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
     protected void onRefreshData() {
         // The pull spinner is hidden at once, not when the response arrives.
         myCollectSwipeId.setRefreshing(false);
-        // Requires titleList from a successful title response.
+        // Without titleList from a successful title response, the titles are requested again.
+        if (titleList == null) {
+            presenter.loadCategoryTitles(apiUtil, this, loadingPop);
+            return;
+        }
         presenter.loadCollectsByCategory(titleList.get(selectedTitleIndex).getItemValue(), apiUtil, this, loadingPop);
     }
 
