@@ -156,6 +156,15 @@ public class NewBuyVipCardUseMyCouponAdapter extends BaseQuickAdapter<NewMyCoupo
                             all_context_lay.setEnabled(false);
                             all_context_lay.setClickable(false);
                         }
+                    }else {
+                        money_desc_txt_id.setText("满任意金额使用");
+                        coupon_card_desc_txt_id.setTextColor(ContextCompat.getColor(mContext,R.color.a46));
+                        coupon_card_timeout_txt_id.setTextColor(ContextCompat.getColor(mContext,R.color.a46));
+                        coupon_card_useway_txt_id.setTextColor(ContextCompat.getColor(mContext,R.color.a46));
+                        money_desc_txt_id.setTextColor(ContextCompat.getColor(mContext,R.color.a47));
+                        moeny_txt_id.setTextColor(ContextCompat.getColor(mContext,R.color.a47));
+                        all_context_lay.setEnabled(false);
+                        all_context_lay.setClickable(false);
                     }
                     break;
                 // Other states under canUse 1 change neither the colors nor the clickability.
