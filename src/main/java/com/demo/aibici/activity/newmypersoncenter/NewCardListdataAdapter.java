@@ -25,8 +25,8 @@ public class NewCardListdataAdapter extends BaseQuickAdapter<NewCardListdataMode
         helper.setText(R.id.card_name_txt,item.getFullName())
                 .setText(R.id.card_desc_txt,item.getOneWordDesc());
         ImageView icon_image =helper.getView(R.id.iv_clinic_avatar);
-        // An empty or null URL sets the default image directly. The loader uses the same image as
-        // placeholder and on error, so every row shows an image.
+        // An empty or null URL loads the default image in place of any earlier request. The loader
+        // uses the same image as placeholder and on error, so every row shows an image.
         if (!TextUtils.isEmpty(item.getMainPictureUrl())){
              Glide.with(mContext)
                      .load(item.getMainPictureUrl())
@@ -34,7 +34,9 @@ public class NewCardListdataAdapter extends BaseQuickAdapter<NewCardListdataMode
                      .error(R.drawable.new_default)
                      .into(icon_image);
         }else {
-            icon_image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.new_default));
+            Glide.with(mContext)
+                    .load(R.drawable.new_default)
+                    .into(icon_image);
         }
     }
 }
