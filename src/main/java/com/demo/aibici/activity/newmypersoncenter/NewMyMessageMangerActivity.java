@@ -159,9 +159,11 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
             moreMenu.setOnOptionClickListener(new MessageOptionsPopup.OptionClickListener() {
                 @Override
                 public void onFilterClick() {
-                    // Only msgType changes here. Page index, contentId and load mode keep their
-                    // current values.
+                    // The filtered list restarts at page 1 in refresh mode. contentId keeps its
+                    // current value.
                     msgType = 1;
+                    pageIndex = 1;
+                    loadMode = 1;
                     presenter.getMsgList(msgType, contentId, pageIndex, pageSize, apiUtil, NewMyMessageMangerActivity.this, loadingPop);
                 }
 
