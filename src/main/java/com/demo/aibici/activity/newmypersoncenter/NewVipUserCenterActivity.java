@@ -472,6 +472,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
 
             }
             //未激活列表
+            if (newMyBuyVipCarddataModelList.getResult() == null) return;
             List<NewMyBuyVipCarddataModel.ResultBean.UnActivateListBean> unActivateListBeanList = newMyBuyVipCarddataModelList.getResult().getUnActivateList();
             // Both adapters are refreshed even in tab 0, so switching to the my cards tab later
             // shows current data before its own reload returns.
