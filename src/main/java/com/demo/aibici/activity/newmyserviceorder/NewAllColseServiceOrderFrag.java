@@ -116,6 +116,8 @@ public class NewAllColseServiceOrderFrag extends NewMyBaseFragmentSecondBase<Ord
     public void reloadData() {    //重新加载数据的方法
         LogUtils.Logger.log("----重新frag----走了关闭");
         if (canReload) {
+            pageNum = 1;
+            loadMode = 1;
             presenter.fetchOrderList(pageNum, pageSize, "3", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
@@ -162,6 +164,9 @@ public class NewAllColseServiceOrderFrag extends NewMyBaseFragmentSecondBase<Ord
                 }
             }
 
+        } else if (loadMode == 2) {
+            pageNum--;
+            orderAdapter.loadMoreFail();
         }
 
     }
