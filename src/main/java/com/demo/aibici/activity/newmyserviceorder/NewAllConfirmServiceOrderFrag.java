@@ -132,6 +132,8 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
     public void reloadData() {     //重新加载数据的方法
         LogUtils.Logger.log("----重新frag走了待确认loadData");
         if (canReload) {
+            pageNum = 1;
+            loadMode = 1;
             presenter.fetchOrderList(pageNum, pageSize, "4", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
@@ -169,6 +171,9 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
                     orderAdapter.n();
                 }
             }
+        } else if (loadMode == 2) {
+            pageNum--;
+            orderAdapter.loadMoreFail();
         }
     }
 
