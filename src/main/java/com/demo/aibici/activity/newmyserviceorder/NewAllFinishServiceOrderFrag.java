@@ -118,6 +118,8 @@ public class NewAllFinishServiceOrderFrag extends NewMyBaseFragmentSecondBase<Fi
     public void reloadData() {    //重新加载数据的方法
         LogUtils.Logger.log("----重新frag完成");
         if (canReload) {
+            pageNum = 1;
+            loadMode = 1;
             presenter.fetchOrderList(pageNum, pageSize, "1", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
@@ -163,6 +165,9 @@ public class NewAllFinishServiceOrderFrag extends NewMyBaseFragmentSecondBase<Fi
                     orderAdapter.n();
                 }
             }
+        } else if (loadMode == 2) {
+            pageNum--;
+            orderAdapter.loadMoreFail();
         }
 
     }
