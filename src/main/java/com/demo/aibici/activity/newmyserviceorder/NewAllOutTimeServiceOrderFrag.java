@@ -127,8 +127,10 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
     public void lazyLoad() {
         LogUtils.Logger.log("----重新frag走了超时");
         // canReload turns true only after a response with code "0", so this does nothing before
-        // then. It re-requests the current page number, not page 1.
+        // then. It re-requests page 1 in mode 1, replacing the shown rows.
         if (canReload) {
+            pageNumber = 1;
+            loadMode = 1;
             presenter.fetchOrderList(pageNumber, pageSize, "2", apiHelper,
                     (RxAppCompatActivity) getActivity(), loadingPopup);
         }
@@ -147,7 +149,8 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
 
     @Override
     public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
-        // A code other than "0", or a null result, leaves the rows, flags and paging untouched.
+        // A code other than "0", or a null result, leaves the rows and flags untouched. A failed
+        // load-more steps pageNumber back and marks the footer as failed.
         if (TextUtils.equals(datamodel.getStatus().getCode(), "0")) {
             loaded = true;
             canReload = true;
@@ -191,6 +194,9 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
                     orderAdapter.n();
                 }
             }
+        } else if (loadMode == 2) {
+            pageNumber--;
+            orderAdapter.loadMoreFail();
         }
     }
 }
