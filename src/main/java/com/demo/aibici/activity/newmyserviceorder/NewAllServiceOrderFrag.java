@@ -173,12 +173,13 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
 
     @Override
     public void lazyLoad() {
-        // Reuses the current pageNumber and pageMode, so after load-more it asks for that same
-        // page again.
+        // Starts again at page 1 in replace mode, so rows already shown are not added twice.
         Logger.log("----重新frag走了全部loadData");
 
 
         if (dataLoaded) {
+            pageNumber = 1;
+            pageMode = 1;
             presenter.fetchOrderList(pageNumber, pageSize, "all", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
@@ -194,8 +195,8 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
 
     @Override
     public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
-        // With any status code other than "0", the list, the flags and the page state stay as they
-        // were.
+        // With any status code other than "0", the list and the flags stay as they were. A
+        // load-more page number goes back and its footer is marked failed.
         if (TextUtils.equals(datamodel.getStatus().getCode(), "0")) {
 
             hasLoaded = true;
@@ -234,6 +235,9 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
                 }
 
             }
+        } else if (pageMode == 2) {
+            pageNumber--;
+            adapter10.loadMoreFail();
         }
     }
 
