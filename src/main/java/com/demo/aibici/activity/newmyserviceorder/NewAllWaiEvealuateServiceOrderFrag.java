@@ -133,8 +133,10 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
         Logger.log("----重新frag走了全部loadData");
 
 
-        // Reuses the current pageNumber and pageMode rather than starting again at page 1.
+        // Starts again at page 1 and replaces the list.
         if (dataLoaded) {
+            pageNumber = 1;
+            pageMode = 1;
             presenter.fetchOrderList(pageNumber, pageSize, "5", apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
@@ -150,8 +152,8 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
     @Override
     public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
 
-        // With any status code other than "0", the list, the flags and the page state stay as they
-        // were.
+        // With any status code other than "0", the list and the flags stay as they were. A
+        // load-more page number goes back and its footer is marked failed.
         if (TextUtils.equals(datamodel.getStatus().getCode(), "0")) {
 
 
@@ -189,6 +191,9 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
                 }
 
             }
+        } else if (pageMode == 2) {
+            pageNumber--;
+            adapter11.loadMoreFail();
         }
 
 
