@@ -231,6 +231,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    // The page failed: the footer offers a retry.
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreView.a(a_2.c);
+        notifyItemChanged(mData.size());
+    }
+
     public int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
@@ -352,6 +362,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(mLoadMoreView.createView(parent));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreView.a() == a_2.c) {
+                        mLoadMoreView.a(a_2.a);
+                        notifyItemChanged(mData.size());
+                    }
+                }
+            });
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             final K clicked = holder;

@@ -134,8 +134,8 @@ public class NewAllWaitPayServiceOrderFrag extends NewMyBaseFragmentSecondBase<P
 
     @Override
     protected void loadMoreData() {
-        // pageNo is never lowered here or in showOrderList. The next load-more asks for the
-        // following page even if this one got no code "0" response.
+        // showOrderData lowers pageNo again when this request gets no code "0" response, so the
+        // next load-more asks for the same page.
         pageNo++;
         loadMode = 2;
         presenter.fetchOrderList(pageNo, pageSize,"0",apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
@@ -145,8 +145,9 @@ public class NewAllWaitPayServiceOrderFrag extends NewMyBaseFragmentSecondBase<P
     public void reloadData() {
          LogUtils.Logger.log("----重新frag走了待付钱");
         if(reloadable){
-            // Fetches pageNo as it currently stands and leaves loadMode unchanged. It does not go
-            // back to page 1.
+            // Goes back to page 1 and replaces the list.
+            pageNo = 1;
+            loadMode = 1;
             presenter.fetchOrderList(pageNo, pageSize,"0",apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
@@ -160,8 +161,8 @@ public class NewAllWaitPayServiceOrderFrag extends NewMyBaseFragmentSecondBase<P
     }
     @Override
     public void showOrderData(NewOrderServiceAboutDatamodel datamodel) {
-        // A response with any other code, or with a null result, changes nothing. The flags and
-        // the list stay as they were.
+        // A response with any other code, or with a null result, leaves the flags and the list as
+        // they were. A failed load-more steps pageNo back and marks the footer as failed.
         if (TextUtils.equals(datamodel.getStatus().getCode(),"0")){
             dataLoaded = true;
             reloadable = true;
@@ -202,6 +203,9 @@ public class NewAllWaitPayServiceOrderFrag extends NewMyBaseFragmentSecondBase<P
                     orderAdapter.loadMoreComplete();
                 }
             }
+        } else if (loadMode == 2) {
+            pageNo--;
+            orderAdapter.loadMoreFail();
         }
     }
     @Override
