@@ -125,7 +125,9 @@ public class NewAllWaitServiceOrderFrag extends NewMyBaseFragmentSecondBase<Wait
     public void reloadData() {
         LogUtils.Logger.log("----重新frag走了待付钱");
         if(reloadable){
-            // Refetches the current pageNo without resetting to page 1.
+            // Refetches from page 1, replacing the list.
+            pageNo = 1;
+            loadMode = 1;
             presenter.fetchOrderList(pageNo, pageSize,"6",apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
         }
     }
@@ -178,6 +180,9 @@ public class NewAllWaitServiceOrderFrag extends NewMyBaseFragmentSecondBase<Wait
                     orderAdapter.loadMoreComplete();
                 }
             }
+        } else if (loadMode == 2) {
+            pageNo--;
+            orderAdapter.loadMoreFail();
         }
     }
 }
