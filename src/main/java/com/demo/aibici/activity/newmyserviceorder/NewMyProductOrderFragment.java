@@ -55,9 +55,9 @@ public class NewMyProductOrderFragment extends Fragment {
     private void setupPager() {
         // Five titles, index-aligned with the five fragments below.
         productTabTitles = new String[]{"待发货", "待签收", "待评价",  "完成","关闭"};
-        // Pages go into the activity's fragment manager rather than the child one, tagged by this
+        // Pages go into this fragment's child fragment manager, tagged by this
         // pager's id. getActivity() is non-null here because onCreateView runs after attach.
-        productPointAdapter = new NewMyPointOrderFragAdapter(getActivity(), getActivity().getSupportFragmentManager());
+        productPointAdapter = new NewMyPointOrderFragAdapter(getActivity(), getChildFragmentManager());
         productPointAdapter.fragments.add(new NewAllWaitSendPointOrderFrag());
         productPointAdapter.fragments.add(new NewAllWaitReceivePoinOrderFrag());
         productPointAdapter.fragments.add(new NewAllWaitEvealutePointOrderFrag());
