@@ -51,9 +51,9 @@ public class NewMyServiceOrderFragment extends Fragment {
         // Six titles, index-aligned with the six fragments below. This set omits two of the
         // activity's eight service tabs.
         serviceTabTitles = new String[]{"全部", "待付款", "待确认", "完成", "超时","关闭"};
-        // Pages go into the activity's fragment manager, tagged by this pager's view id and
+        // Pages go into this fragment's child fragment manager, tagged by this pager's view id and
         // position.
-        serviceOrderAdapter = new NewMyserviceOrderFragAdapter(getActivity(), getActivity().getSupportFragmentManager());
+        serviceOrderAdapter = new NewMyserviceOrderFragAdapter(getActivity(), getChildFragmentManager());
         serviceOrderAdapter.fragments.add(new NewAllServiceOrderFrag());
         serviceOrderAdapter.fragments.add(new NewAllWaitPayServiceOrderFrag());
         serviceOrderAdapter.fragments.add(new NewAllConfirmServiceOrderFrag());
