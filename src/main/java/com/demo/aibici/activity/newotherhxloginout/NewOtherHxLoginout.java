@@ -90,7 +90,7 @@ public class NewOtherHxLoginout extends Activity {
                 intent.putExtra("ismychatactivity", "newLoginout");
                 sendBroadcast(intent);
 
-                // The login screen opens only from onSuccess. onError and onProgress do nothing
+                // The login screen opens from onSuccess and from onError. onProgress does nothing
                 // here.
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override
@@ -105,7 +105,7 @@ public class NewOtherHxLoginout extends Activity {
 
                     @Override
                     public void onError(int i, String s) {
-
+                        onSuccess();
                     }
 
                     @Override
