@@ -88,7 +88,7 @@ public class NewUpdateKeepHouseUserActivity extends Activity {
                 intent.putExtra("ismychatactivity", "newLoginout");
                 sendBroadcast(intent);
 
-                // The login screen opens only from onSuccess. onError and onProgress do nothing
+                // The login screen opens from onSuccess and from onError. onProgress does nothing
                 // here.
                 EMClient.getInstance().logout(true, new EMCallBack() {
                     @Override
@@ -103,7 +103,7 @@ public class NewUpdateKeepHouseUserActivity extends Activity {
 
                     @Override
                     public void onError(int i, String s) {
-
+                        onSuccess();
                     }
 
                     @Override
