@@ -374,6 +374,9 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
                     // Reads from the adapter's own data at the tapped position, the same list
                     // passed in as result.
                     provinceCode = proAdapter.q().get(position).getAreaCode();
+                    cityCode = null;
+                    areaCode = null;
+                    userPeopleAddress.setText("");
                     provinceTxt.setText(proAdapter.q().get(position).getAreaName());
                     List<NewAllProAndCityModel.ResultBean.SubBeanX> sub = proAdapter.q().get(position).getSub();
                     //城市
@@ -389,6 +392,8 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
                             provinceView.setVisibility(View.GONE);
                             labelShow.setText("选择地区");
                             cityCode = cityAdapter.q().get(position).getAreaCode();
+                            areaCode = null;
+                            userPeopleAddress.setText("");
                             cityTxt.setText(cityAdapter.q().get(position).getAreaName());
                             List<NewAllProAndCityModel.ResultBean.SubBeanX.SubBean> sub = cityAdapter.q().get(position).getSub();
                             //区
