@@ -72,6 +72,7 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
     @BindView(R.id.scroll_view)
     NestedScrollView mscroll;
     private String searchKeyword;
+    private OnItemClickListener afterItemListener;
 
     @Override
     public boolean isImmersive() {
@@ -230,7 +231,10 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
 
                 });
                 //recyview中Item条目点击事件传递
-                searchafterlistview.addOnItemTouchListener(new OnItemClickListener() {
+                if (afterItemListener != null) {
+                    searchafterlistview.removeOnItemTouchListener(afterItemListener);
+                }
+                afterItemListener = new OnItemClickListener() {
                     @Override
                     public void e(BaseQuickAdapter adapter, View view, int position) {
                         Intent intent2 = new Intent(NewSearchActivity.this, NewMyWebViewActivity.class);
@@ -245,7 +249,8 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
 
                         NewSearchActivity.this.startActivity(intent2);
                     }
-                });
+                };
+                searchafterlistview.addOnItemTouchListener(afterItemListener);
             }else {
                 //没有数据更新
                 searchTxtTitle.setVisibility(View.GONE);
