@@ -34,7 +34,7 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
     protected void convert(BaseViewHolder holder, QualitydataModel.ResultBean item) {
         holder.a(R.id.top_title_tx, item.getFullName());
         holder.b(R.id.one_lable_lay);
-        // A null or empty service list skips all setup of the nested list for this row.
+        // A null or empty service list clears the nested list for this row.
         if (item.getServiceList() != null && item.getServiceList().size() > 0) {
             final List<QualitydataModel.ResultBean.ServiceListBean> servicelistItem = item.getServiceList();
             // A new inner adapter and a new layout manager are created each time this row is
@@ -46,15 +46,23 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
             recyclerView.setAdapter(healthServiceInnerAdapter);
 
             //监听事件
-            recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            Object oldListener = recyclerView.getTag(R.id.top_listview);
+            if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+                recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+            }
+            OnItemClickListener itemClickListener = new OnItemClickListener() {
                 @Override
                 public void e(BaseQuickAdapter adapter, View view, int position) {
                     Toast.makeText(activity, healthServiceInnerAdapter.q().get(position).getServiceId() + "", Toast.LENGTH_SHORT).show();
                     Intent i = new Intent(activity, NewUserLoginActivity.class);
                     activity.startActivity(i);
                 }
-            });
+            };
+            recyclerView.addOnItemTouchListener(itemClickListener);
+            recyclerView.setTag(R.id.top_listview, itemClickListener);
 
+        } else {
+            ((RecyclerView) holder.e(R.id.top_listview)).setAdapter(null);
         }
 
     }
