@@ -664,7 +664,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     if (topTitles != null && topTitles.size() > 0) {
                         for (int i = 0; i < topTitles.size(); i++) {
                             if (TextUtils.equals(topTitles.get(i).getServiceId(), switchid)) {
-                                selectTab(i + 1);
+                                selectTab(i);
                             }
                         }
                     }
