@@ -62,6 +62,8 @@ public class NewQualityAdapter extends BaseQuickAdapter<QualitydataModel.ResultB
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(healthServiceInnerAdapter);
+        } else {
+            ((RecyclerView) holder.e(R.id.top_listview)).setAdapter(null);
         }
     }
 }
