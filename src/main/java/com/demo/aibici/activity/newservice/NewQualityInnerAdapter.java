@@ -53,6 +53,7 @@ public class NewQualityInnerAdapter extends BaseQuickAdapter<QualitydataModel.Re
     protected void convert(BaseViewHolder helper, QualitydataModel.ResultBean.ServiceListBean item) {
         helper.setText(R.id.service_titel, item.getFullName());
         FlexboxLayout flexbox_layout = helper.getView(R.id.flexbox_label_id);
+        flexbox_layout.removeAllViews();
         // A null or empty tag list adds no labels. One to three tags add all of them; four or more
         // add only the first four, so 6 tags give 4 labels.
         if (item.getTags() != null && item.getTags().size() > 0) {
