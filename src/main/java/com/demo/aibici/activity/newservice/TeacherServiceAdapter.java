@@ -35,7 +35,13 @@ public class TeacherServiceAdapter extends BaseQuickAdapter<QualitydataModel.Res
     protected void convert(BaseViewHolder helper, QualitydataModel.ResultBean item) {
         helper.a(R.id.top_title_tx,item.getFullName());
         helper.b(R.id.one_lable_lay);
-        // Rows whose service list is null or empty skip the nested list setup entirely.
+        RecyclerView list = helper.getView(R.id.top_listview);
+        Object oldListener = list.getTag(R.id.top_listview);
+        if (oldListener != null) {
+            list.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+            list.setTag(R.id.top_listview, null);
+        }
+        // Rows whose service list is null or empty get no inner adapter.
         if(item.getServiceList()!=null&&item.getServiceList().size()>0){
             List<QualitydataModel.ResultBean.ServiceListBean> serviceList = item.getServiceList();
             // A fresh inner adapter is built on every bind from this row's own service list.
@@ -43,7 +49,7 @@ public class TeacherServiceAdapter extends BaseQuickAdapter<QualitydataModel.Res
             RecyclerView in = helper.getView(R.id.top_listview);
             in.setLayoutManager(new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             in.setAdapter(innerAdapter);
-            in.addOnItemTouchListener(new OnItemClickListener() {
+            OnItemClickListener listener = new OnItemClickListener() {
                 @Override
                 public void e(BaseQuickAdapter adapter, View view, int position) {
                     // position indexes the inner adapter's data, not the outer list. The service
@@ -53,7 +59,11 @@ public class TeacherServiceAdapter extends BaseQuickAdapter<QualitydataModel.Res
                     Intent intent = new Intent(activity,  NewUserLoginActivity.class);
                     activity.startActivity(intent);
                 }
-            });
+            };
+            in.addOnItemTouchListener(listener);
+            in.setTag(R.id.top_listview, listener);
+        } else {
+            list.setAdapter(null);
         }
 
     }
