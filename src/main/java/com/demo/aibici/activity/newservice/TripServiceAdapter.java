@@ -35,15 +35,20 @@ public class TripServiceAdapter extends BaseQuickAdapter<QualitydataModel.Result
     protected void convert(BaseViewHolder helper, QualitydataModel.ResultBean item) {
         helper.a(R.id.top_title_tx,item.getFullName());
         helper.b(R.id.one_lable_lay);
-        // Rows whose service list is null or empty skip the nested list setup entirely.
+        RecyclerView in = helper.getView(R.id.top_listview);
+        Object oldListener = in.getTag(R.id.top_listview);
+        if(oldListener instanceof RecyclerView.OnItemTouchListener){
+            in.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+            in.setTag(R.id.top_listview, null);
+        }
+        // Rows whose service list is null or empty get their nested list cleared.
         if(item.getServiceList()!=null&&item.getServiceList().size()>0){
             List<QualitydataModel.ResultBean.ServiceListBean> serviceList = item.getServiceList();
             // A fresh inner adapter is built on every bind from this row's own service list.
             final TripServiceInnerAdapter innerAdapter = new TripServiceInnerAdapter(R.layout.new_inner_item_lay, serviceList,activity);
-            RecyclerView in = helper.getView(R.id.top_listview);
             in.setLayoutManager(new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             in.setAdapter(innerAdapter);
-            in.addOnItemTouchListener(new OnItemClickListener() {
+            OnItemClickListener listener = new OnItemClickListener() {
                 @Override
                 public void e(BaseQuickAdapter adapter, View view, int position) {
                     // position indexes the inner adapter's data, not the outer list. The service
@@ -53,7 +58,11 @@ public class TripServiceAdapter extends BaseQuickAdapter<QualitydataModel.Result
                     Intent intent = new Intent(activity,  NewUserLoginActivity.class);
                     activity.startActivity(intent);
                 }
-            });
+            };
+            in.addOnItemTouchListener(listener);
+            in.setTag(R.id.top_listview, listener);
+        } else {
+            in.setAdapter(null);
         }
 
     }
