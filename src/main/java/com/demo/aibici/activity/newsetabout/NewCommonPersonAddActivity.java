@@ -147,8 +147,8 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
                     return;
                 }
 
-                // null when the shown type name is not among the loaded card types.
-                String linkmancard = addressCodeMap.get(linkmancardtype);
+                // null when the card types have not loaded or the shown type name is not among them.
+                String linkmancard = addressCodeMap != null ? addressCodeMap.get(linkmancardtype) : null;
                 // Both modes use the same presenter call; only the member id differs.
                 if (linkmanFlag == 2) {//2:新增加联系人
                     presenter.addContact("", linkmancardnum, linkmancard,
