@@ -155,9 +155,10 @@ public class FreezeListActivity extends NewMyBaseMvpActivity<WalletDatePresenter
 
     @Override
     public void showWalletDateList(final WalletDateListModel model) {
-        // The first option is the default, so the result list must hold at least one item or this
-        // line throws.
-        timeValue = model.getResult().get(0).getItemValue();
+        // The first option is the default when the result list holds at least one item.
+        if (!model.getResult().isEmpty()) {
+            timeValue = model.getResult().get(0).getItemValue();
+        }
         // The options grid, three per row, is built only when the dropdown view is created.
         timeView.setViewCreatedListener(new CustomViewConfig.OnViewCreatedListener() {
             @Override
