@@ -190,7 +190,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
 
     /**
      * Runs on every return to this screen. It refetches the period list, whose response then
-     * requests a list page. pageIndex and loadMode are not reset here.
+     * resets paging and requests page 1 of the first period.
      */
     @Override
     protected void onResume() {
@@ -218,8 +218,12 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
     public void showWalletDateList(WalletDateListModel model) {
         // The first period becomes the selection and is requested at once. This matches
         // FundTimeSelectAdapter's default highlight at position 0. The button keeps its default
-        // text until the user picks a period.
-        selectedTime = model.getResult().get(0).getItemValue();
+        // text until the user picks a period. An empty list keeps the period as it was.
+        if (!model.getResult().isEmpty()) {
+            selectedTime = model.getResult().get(0).getItemValue();
+        }
+        timeDropdownbtn.setText("时间");
+        resetPaging();
         presenter.getWalletList(apiUtil, this, loadingPop, pageIndex,selectedTime);
         // The picker content is built from the captured model, so the grid shows the periods from
         // this response.
@@ -291,12 +295,11 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
         }
     }
     /**
-     * Clears the last page held here and returns to page 1 in replace mode.
+     * Drops the last page held here without clearing it, since after a replace it is the
+     * adapter's own list, and returns to page 1 in replace mode.
      */
     private void resetPaging() {
-        if (resultList != null) {
-            resultList.clear();
-        }
+        resultList = null;
         pageIndex = 1;
         loadMode = 1;
     }
