@@ -714,8 +714,10 @@ public class ServerOrderDetailActivity extends MyBaseActivity {
 				// Expects "name,phone,address". The address goes on its own line, and the name and
 				// phone are joined.
 				String[] strings = addressContact.split(",");
-				serviceAddressText.setText(strings[2]);
-				serviceLinkmanText.setText(strings[0] + "    " + strings[1]);
+				if (strings.length > 2) {
+					serviceAddressText.setText(strings[2]);
+					serviceLinkmanText.setText(strings[0] + "    " + strings[1]);
+				}
 			}
 
 			orderIdText.setText(order.getOrderEncode());// 订单编号
