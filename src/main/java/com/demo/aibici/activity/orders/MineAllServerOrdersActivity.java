@@ -566,10 +566,12 @@ public class MineAllServerOrdersActivity extends MyBaseActivity {
                                 waitEvaluateTab.performClick();
                             }
 
-                            // After a cancel succeeds, the list is reloaded with the current tab
-                            // and paging flags as they stand.
+                            // After a cancel succeeds, the current tab is reloaded from page 1.
                             if (tag.equals(CANCEL_SERVICE_ORDERS_KEY)) {
                                 ToastUtil.show("取消服务订单成功!");
+                                refreshing = true;
+                                hasMore = true;
+                                pageIndex = 1;
                                 loadOrders();
                             }
                             break;
@@ -599,7 +601,10 @@ public class MineAllServerOrdersActivity extends MyBaseActivity {
             @Override
             public void onError(String tag, VolleyError errorMsg) {
                 // Network failures reset the pull state and the dialog the same way as a success,
-                // then show a readable error.
+                // then show a readable error. A failed pull-up steps back so that page is asked again.
+                if (tag.equals(SERVICE_ORDERS_KEY) && !refreshing && hasMore) {
+                    pageIndex--;
+                }
                 listView.onRefreshComplete();
                 if (!activity.isFinishing()) {
                     if (loadingDialog.isShowing()) {
@@ -743,13 +748,18 @@ public class MineAllServerOrdersActivity extends MyBaseActivity {
             switch (requestCode) {
                 // 退款
                 case 0xf85:
+                    refreshing = true;
+                    hasMore = true;
+                    pageIndex = 1;
                     loadOrders();
                     break;
                 //服务订单点击项目后再返回到此
                 case 0xf94:
-                    // The tab click below sends a second request, page 1 of the new tab, after
-                    // this reload of the current one.
-                    loadOrders();
+                    // A result that selects another tab reloads through that tab's click.
+                    // Otherwise the current tab is reloaded from page 1.
+                    refreshing = true;
+                    hasMore = true;
+                    pageIndex = 1;
                     if (null != data && data.hasExtra("setIndex")) {
                         int indexTab = data.getIntExtra("setIndex", -1);
                         //待评价
@@ -758,14 +768,16 @@ public class MineAllServerOrdersActivity extends MyBaseActivity {
                         } else if (indexTab == 6) {
                             //已完成
                             okTab.performClick();
+                        } else {
+                            loadOrders();
                         }
+                    } else {
+                        loadOrders();
                     }
                     break;
                 //评价
                 case 0xf97:
-                    // okTab.performClick then resets paging and loads page 1 of the completed tab
-                    // as well.
-                    loadOrders();
+                    // okTab.performClick resets paging and loads page 1 of the completed tab.
                     //已完成
                     okTab.performClick();
                     break;
