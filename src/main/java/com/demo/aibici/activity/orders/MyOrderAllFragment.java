@@ -94,9 +94,10 @@ public class MyOrderAllFragment extends Fragment {
         this.cancelInProgress = false;
         this.refreshReceiver = new BroadcastReceiver() {
             public void onReceive(Context ctx, Intent i) {
-                // Only an explicit true extra reloads. loadOrders keeps the current pageIndex, so
-                // this does not go back to page 1.
+                // Only an explicit true extra reloads. The reload goes back to page 1 so the list
+                // is replaced rather than appended to.
                 if (i.hasExtra("isRefreshAllOrder") && i.getBooleanExtra("isRefreshAllOrder", false)) {
+                    MyOrderAllFragment.this.pageIndex = 1;
                     MyOrderAllFragment.this.loadOrders();
                 }
 
@@ -153,7 +154,8 @@ public class MyOrderAllFragment extends Fragment {
                 case 3973:
                 case 3987:
                     // Cases 3865 (login), 3973 (refund screens) and 3987 (evaluation) all fall
-                    // through to this reload. It uses the current pageIndex.
+                    // through to this reload from page 1.
+                    this.pageIndex = 1;
                     this.loadOrders();
                 default:
                     break;
@@ -448,6 +450,7 @@ public class MyOrderAllFragment extends Fragment {
                                 MyOrderAllFragment.this.activity.sendBroadcast(intent);
                                 // Receipt confirmation reloads from the server, unlike delete,
                                 // which edits the list locally.
+                                MyOrderAllFragment.this.pageIndex = 1;
                                 MyOrderAllFragment.this.loadOrders();
                             }
                             break;
@@ -477,14 +480,17 @@ public class MyOrderAllFragment extends Fragment {
 
             @Override
             public void onError(String tag, VolleyError error) {
+                if (tag.equals("Orders") && MyOrderAllFragment.this.pageIndex > 1) {
+                    MyOrderAllFragment.this.pageIndex = MyOrderAllFragment.this.pageIndex - 1;
+                }
                 MyOrderAllFragment.this.refreshLayout.setRefreshing(false);
                 MyOrderAllFragment.this.refreshLayout.setUpPullLoading(false);
                 if (!MyOrderAllFragment.this.activity.isFinishing() && MyOrderAllFragment.this.loadingDialog.isShowing()) {
                     MyOrderAllFragment.this.loadingDialog.dismiss();
                 }
 
-                // NetErrorMessages turns the Volley error into text. pageIndex is left as it was
-                // set before the request.
+                // NetErrorMessages turns the Volley error into text. A failed later page was
+                // stepped back above, so the next pull-up asks for it again.
                 ToastUtil.show(NetErrorMessages.getErrorMessage(error, MyOrderAllFragment.this.context));
             }
         };
