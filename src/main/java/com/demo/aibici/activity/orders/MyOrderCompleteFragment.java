@@ -136,9 +136,11 @@ public class MyOrderCompleteFragment extends Fragment {
 				// 3872: returned from login, 3974: returned from refund screens
 				switch (requestCode) {
 					case 3872:
+						pageIndex = 1;
 						loadOrders();
 						break;
 					case 3974:
+						pageIndex = 1;
 						loadOrders();
 						break;
 				}
@@ -387,6 +389,7 @@ public class MyOrderCompleteFragment extends Fragment {
 								Intent intent = new Intent("aibici.broadcast.memberinfo");
 								intent.putExtra("isRefreshOrderCount", true);
 								activity.sendBroadcast(intent);
+								pageIndex = 1;
 								loadOrders();
 							}
 							break;
@@ -414,6 +417,9 @@ public class MyOrderCompleteFragment extends Fragment {
 
 			@Override
 			public void onError(String tag, VolleyError error) {
+				if (tag.equals(ordersRequestName) && pageIndex > 1) {
+					pageIndex = pageIndex - 1;
+				}
 				// Both indicators are cleared so the next swipe or pull can start a new request.
 				refreshLayout.setRefreshing(false);
 				refreshLayout.setUpPullLoading(false);
