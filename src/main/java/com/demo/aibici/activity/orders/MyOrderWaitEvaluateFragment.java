@@ -118,14 +118,16 @@ public class MyOrderWaitEvaluateFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Results from login (3875) and evaluation (3987) reload the list with the current
-		// pageIndex. Other codes are ignored.
+		// Results from login (3875) and evaluation (3987) reload the list from page 1. Other
+		// codes are ignored.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 3875:
+				pageIndex = 1;
 				loadOrders();
 				break;
 			case 3987:
+				pageIndex = 1;
 				loadOrders();
 				break;
 			default:
@@ -405,6 +407,9 @@ public class MyOrderWaitEvaluateFragment extends Fragment {
 
 			@Override
 			public void onError(String tag, VolleyError error) {
+				if (tag.equals(ordersRequestName) && pageIndex > 1) {
+					pageIndex = pageIndex - 1;
+				}
 				refreshLayout.setRefreshing(false);
 				refreshLayout.setUpPullLoading(false);
 				if (!activity.isFinishing()) {
@@ -491,10 +496,11 @@ public class MyOrderWaitEvaluateFragment extends Fragment {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Only an intent carrying isRefreshWaitEvaluate set to true triggers a reload, and
-			// that reload uses the current pageIndex.
+			// that reload starts again at page 1.
 			if (intent.hasExtra("isRefreshWaitEvaluate")) {
 				boolean isRefresh = intent.getBooleanExtra("isRefreshWaitEvaluate", false);
 				if (isRefresh) {
+					pageIndex = 1;
 					loadOrders();
 				}
 			}
