@@ -109,9 +109,11 @@ public class MyOrderWaitGetFragment extends Fragment {
 		case Activity.RESULT_OK:
 			switch (requestCode){
 				case 3872:
+					pageIndex = 1;
 					loadOrders();
 					break;
 				case 3974:
+					pageIndex = 1;
 					loadOrders();
 					break;
 				default:
@@ -377,7 +379,8 @@ public class MyOrderWaitGetFragment extends Fragment {
 								mIntent.putExtra("isRefreshOrderCount", true);
 								activity.sendBroadcast(mIntent);
 								// After a receipt is confirmed the list is reloaded from the
-								// server rather than edited locally.
+								// server, from page 1, rather than edited locally.
+								pageIndex = 1;
 								loadOrders();
 							}
 							break;
@@ -394,6 +397,9 @@ public class MyOrderWaitGetFragment extends Fragment {
 
 			@Override
 			public void onError(String flag, VolleyError error) {
+				if(flag.equals(ordersRequest)&&pageIndex>1){
+					pageIndex--;
+				}
 				refreshLayout.setRefreshing(false);
 				refreshLayout.setUpPullLoading(false);
 				if(!activity.isFinishing()&&loadingPopup.isShowing()){
@@ -457,6 +463,7 @@ public class MyOrderWaitGetFragment extends Fragment {
 				if (intent.hasExtra("isRefreshWaitGetOrder")
 						&& intent.getBooleanExtra("isRefreshWaitGetOrder", false))
 				{
+					pageIndex = 1;
 					loadOrders();
 				}
 			}
