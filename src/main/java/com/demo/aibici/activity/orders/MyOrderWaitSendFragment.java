@@ -132,10 +132,12 @@ public class MyOrderWaitSendFragment extends Fragment {
                 {
                     // back from the login screen
                     case 3874:
+                        pageIndex = 1;
                         loadOrders();
                         break;
                     // back from the refund screens
                     case 3972:
+                        pageIndex = 1;
                         loadOrders();
                         break;
                 }
@@ -277,6 +279,9 @@ public class MyOrderWaitSendFragment extends Fragment {
         requestHelper = new HttpUtils(hostActivity) {
             @Override
             public void onError(String requestName, VolleyError error) {
+                if (requestName.equals(ordersRequestName) && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 // Both indicators are stopped on every error, whichever kind of load started the
                 // request.
                 refreshLayout.setRefreshing(false);
@@ -460,6 +465,7 @@ public class MyOrderWaitSendFragment extends Fragment {
             if (intent.hasExtra("isRefreshWaitSendOrder")) {
                 Bundle data = intent.getExtras();
                 if (data.getBoolean("isRefreshWaitSendOrder", false)) {
+                    pageIndex = 1;
                     loadOrders();
                 }
             }
