@@ -532,19 +532,22 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
             selectedfitcardtxt.setText("");
             selectedfitcardmoney.setText("");
             cardNameTxt.setText("");//应用中的卡名字信息
-            // Reads discountResult, so a discount response must have arrived before this result.
+            // Reads discountResult, so the count label changes only once a discount response with
+            // a benefit count has arrived.
             // If a best list exists, the available count is shown; otherwise the number of
             // benefits awaiting activation is shown.
-            if (discountResult.getCardbenefitCount().getBestList() != null && discountResult.getCardbenefitCount().getBestList().size() > 0) {//存在最优解
-                int bestCardNum = discountResult.getCardbenefitCount().getValue();
-                useableCardCountTxt.setText(bestCardNum + "个权益可选");
-                cardCountLayout.setVisibility(View.VISIBLE);
-                cardInfoLayout.setVisibility(View.GONE);
-            } else {
-                //表示没有可选的最优解
-                useableCardCountTxt.setText("您有" + discountResult.getCardbenefitCount().getUnActivateValue() + "张权益待激活");
-                cardCountLayout.setVisibility(View.VISIBLE);
-                cardInfoLayout.setVisibility(View.GONE);
+            if (discountResult != null && discountResult.getCardbenefitCount() != null) {
+                if (discountResult.getCardbenefitCount().getBestList() != null && discountResult.getCardbenefitCount().getBestList().size() > 0) {//存在最优解
+                    int bestCardNum = discountResult.getCardbenefitCount().getValue();
+                    useableCardCountTxt.setText(bestCardNum + "个权益可选");
+                    cardCountLayout.setVisibility(View.VISIBLE);
+                    cardInfoLayout.setVisibility(View.GONE);
+                } else {
+                    //表示没有可选的最优解
+                    useableCardCountTxt.setText("您有" + discountResult.getCardbenefitCount().getUnActivateValue() + "张权益待激活");
+                    cardCountLayout.setVisibility(View.VISIBLE);
+                    cardInfoLayout.setVisibility(View.GONE);
+                }
             }
             //重新获取优惠券总的金额信息然后更改UI
             presenter.getFinalPrice(totalPrice, userCouponId, "", solutionId, apiUtil, this, loadingPop);
