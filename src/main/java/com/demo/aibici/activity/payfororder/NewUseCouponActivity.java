@@ -75,6 +75,9 @@ public class NewUseCouponActivity  extends NewMyBaseMvpActivity<UseCouponPresent
      */
     @Override
     public void onCouponSelected(int position) {
+        if (couponAdapter == null) {
+            return;
+        }
         //选中状态
         (couponAdapter.getData().get(position)).setIsselected(true);
         NewMyCouponDataModel.ResultBean resultBean = (NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(position);
