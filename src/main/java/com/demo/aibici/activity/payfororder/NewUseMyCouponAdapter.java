@@ -172,6 +172,16 @@ public class NewUseMyCouponAdapter  extends BaseQuickAdapter<NewMyCouponDataMode
                             mFrameLayout.setClickable(false);
 
                         }
+                    } else {
+                        textView1.setText("满任意金额使用");
+                        textView3.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                        textView4.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                        textView5.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                        textView1.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                        textView2.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+
+                        mFrameLayout.setEnabled(false);
+                        mFrameLayout.setClickable(false);
                     }
                     break;
             }
