@@ -175,7 +175,7 @@ public class PayForOrderActivity extends MyBaseActivity {
     private boolean submitPending = false;      // 标记“是否等待处理提交”
     private int maxUsableIntegral = 0;          // 当前订单最大可使用的积分数
     private boolean pwdNotSet = false;          // 标记“支付密码提示框是否显示”
-    private Double redPacketAmount;          // 红包   红包+余额=总余额
+    private Double redPacketAmount = 0.00;          // 红包   红包+余额=总余额
 
     /**
      * 处理支付宝支付结果
@@ -938,6 +938,7 @@ public class PayForOrderActivity extends MyBaseActivity {
             } else {
                 useIntegralUnits = maxUsableIntegral / 10;
             }
+            useIntegralUnits = Math.min(useIntegralUnits, (int) payPrice);
             mTvUseIntegral.setText("" + (useIntegralUnits * 10));
             payPrice = DecimalMath.subtract(payPrice, useIntegralUnits);
 
@@ -952,7 +953,7 @@ public class PayForOrderActivity extends MyBaseActivity {
     private void addIntegral() {
         int useIntegral = Integer.parseInt(mTvUseIntegral.getText().toString());
         int payInt = (int) payPrice;
-        if (useIntegral < userPoint && useIntegral < maxUsableIntegral) {
+        if (useIntegral + 10 <= userPoint && useIntegral < maxUsableIntegral && payInt >= 1) {
             useIntegral = useIntegral + 10;
             useIntegralUnits = (useIntegral / 10);
             mTvUseIntegral.setText("" + useIntegral);
@@ -1388,7 +1389,7 @@ public class PayForOrderActivity extends MyBaseActivity {
         payParams.put("orderType", tradeType);
         MyAppLication.getInstance().setParams(payParams);
         // 金额以分为单位
-        wxPayHelper.pay(orderId2, "" + (int) (100.0 * amount), orderTitle, balanceChangeInfo);
+        wxPayHelper.pay(orderId2, "" + Math.round(100.0 * amount), orderTitle, balanceChangeInfo);
     }
 
     @Override
