@@ -179,10 +179,14 @@ public class ProductRefundActivity extends MyBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 3973 is the request code for every refund apply or detail screen opened from a row, so
-        // any of them returning OK reloads the list with the current page and mode.
+        // any of them returning OK reloads the list from page 1 in replace mode.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3973:
+                    isRefreshing = true;
+                    hasMore = true;
+                    pageIndex = 1;
+                    pageNumber = 1;
                     requestOrders();
                     break;
             }
@@ -277,8 +281,12 @@ public class ProductRefundActivity extends MyBaseActivity {
                             }
                             if (ts.equals(apiReceiptGoods)) {
                                 ToastUtil.show("订单收货成功");
-                                // After a receipt confirmation succeeds, the list is reloaded with
-                                // the current page and mode.
+                                // After a receipt confirmation succeeds, the list is reloaded from
+                                // page 1 in replace mode.
+                                isRefreshing = true;
+                                hasMore = true;
+                                pageIndex = 1;
+                                pageNumber = 1;
                                 requestOrders();
                             }
                             break;
@@ -295,6 +303,11 @@ public class ProductRefundActivity extends MyBaseActivity {
 
             @Override
             public void onError(String ts, VolleyError volleyError) {
+                // A failed pull-up steps back so that page is asked again.
+                if (ts.equals(apiOrders) && !isRefreshing && hasMore) {
+                    pageNumber--;
+                    pageIndex = pageNumber;
+                }
                 refreshListView.onRefreshComplete();
                 if (!activity.isFinishing() && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
