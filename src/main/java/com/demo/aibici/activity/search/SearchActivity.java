@@ -561,6 +561,7 @@ public class SearchActivity extends MyBaseActivity {
         }
         // Must run before the refreshHistory call at the end of onCreate, which reads searchPrefs.
         switchHistory(searchType);
+        loadHotKeywords(searchType);
     }
 
     /**
