@@ -87,13 +87,17 @@ public class MyAllTellsActivity extends MyBaseActivity {
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only the header labels are reset to the current month; displayYear, displayMonth and
-            // monthOffset keep their values. The list then reloads on the in-progress tab.
+            // The header labels, displayYear, displayMonth and monthOffset are reset to the current
+            // month. The list then reloads on the in-progress tab.
             if (intent.hasExtra("isRefreshTells")) {
                 boolean isRefresh = intent.getBooleanExtra("isRefreshTells", false);
                 if (isRefresh) {
+                    displayYear = currentYear;
+                    displayMonth = currentMonth;
+                    monthOffset = 0;
                     yearText.setText(currentYear + "");
                     monthText.setText(monthNames[currentMonth]);
+                    leftArrow.setVisibility(View.VISIBLE);
                     rightArrow.setVisibility(View.INVISIBLE);
                     switchTab(true);
                 }
