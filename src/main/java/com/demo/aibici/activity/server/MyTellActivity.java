@@ -699,6 +699,17 @@ public class MyTellActivity extends MyBaseActivity {
 						if (!activity.isFinishing()) {
 							loadingDialog41.dismiss();
 						}
+						JSONObject result = null;
+						try {
+							result = new JSONObject(response);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						if (result != null && !"1".equals(result.optString("state"))) {
+							// 服务器返回失败状态时保留录音,交由统一的状态处理
+							apiCallback.onSuccess(commandKey, result);
+							return;
+						}
 						LogUtils.log(deviceId, "上传成功 ： " + response);
 						ToastUtil.show("吩咐管家成功！");
 						Intent it = new Intent("aibici.broadcast.mytells");
