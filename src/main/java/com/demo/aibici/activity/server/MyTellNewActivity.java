@@ -549,6 +549,15 @@ public class MyTellNewActivity extends MyBaseActivity {
                     loadingPopup.dismiss();
                 }
                 LogUtils.debug(deviceId, "上传成功 ： " + arg0);
+                try {
+                    JSONObject jsonObj = new JSONObject(arg0);
+                    if (jsonObj.has("state") && jsonObj.getInt("state") != 1) {
+                        MyTellNewActivity.this.request.onSuccess(logTag, jsonObj);
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 ToastUtil.show("吩咐管家成功！");
                 Intent intent = new Intent(appContext, MyTellListActivity.class);
                 startActivity(intent);
