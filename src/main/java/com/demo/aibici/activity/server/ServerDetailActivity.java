@@ -688,6 +688,8 @@ public class ServerDetailActivity extends MyBaseActivity {
 			super.onDestroy();
 			// After this, the null checks in the lifecycle and key handlers skip the player.
 			audioPlayer = null;
+			animating = false;
+			animationHandler.removeCallbacksAndMessages(null);
 			
 			// Cancels both in-flight requests by task name so no callback touches views after
 			// destruction.
