@@ -243,6 +243,10 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
                     // A missing state counts as 0 and falls to the default branch. A non-numeric
                     // state throws, so the catch below swallows it and nothing is shown.
                     int stateCode = json.has("state") ? Integer.parseInt(json.getString("state").toString()) : 0;
+                    if (stateCode != 1 && tag.equals(likeTag)) {
+                        liked = !liked;
+                        updateLikeIcon();
+                    }
                     switch (stateCode) {
                         case 1:
                             // 刷新详情页面
@@ -305,6 +309,10 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
             public void onError(String tag, VolleyError error) {
                 if (!activity.isFinishing() && loadingPopup.isShowing()) {
                     loadingPopup.dismiss();
+                }
+                if (tag.equals(likeTag)) {
+                    liked = !liked;
+                    updateLikeIcon();
                 }
                 ToastUtil.show(NetErrorMessages.getErrorMessage(error, appContext));
             }
