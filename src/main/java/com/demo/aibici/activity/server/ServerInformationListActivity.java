@@ -63,8 +63,11 @@ public class ServerInformationListActivity extends MyBaseActivity{
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // This re-requests page pageIndex. Whether parseList clears or appends depends on
-            // isRefreshing, as left by the last pull.
+            // This re-requests page pageIndex as a refresh, so parseList clears the old rows
+            // first.
+            isRefreshing = true;
+            loadMorePage = 1;
+            hasMore = true;
             requestList(pageIndex,pageSize);
         }
     };
@@ -118,6 +121,8 @@ public class ServerInformationListActivity extends MyBaseActivity{
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 isRefreshing = true;
                 pageIndex = 1;
+                loadMorePage = 1;
+                hasMore = true;
                 requestList(pageIndex,pageSize);
             }
 
