@@ -241,7 +241,7 @@ public class TellEvaluateActivity extends MyBaseActivity {
 						}
 						break;
 					case 100:
-						showRewardDialog("亲!您不能评价他(她)人的吩咐哦!", "", "", "");
+						ToastUtil.show("亲!您不能评价他(她)人的吩咐哦!");
 						break;
 					case 400:
 						ToastUtil.show("亲,您的评价内容包含特殊字符哦!");
@@ -327,7 +327,7 @@ public class TellEvaluateActivity extends MyBaseActivity {
 					finish();
 				}
 			};
-			confirmPopup.show(R.drawable.icon_hk_pic1, "感谢您的评价！", "来点实在的，\n去打赏一下吧！", "确定", "取消");
+			confirmPopup.show(R.drawable.icon_hk_pic1, title, content, rightText, leftText);
 		}
 	}
 
