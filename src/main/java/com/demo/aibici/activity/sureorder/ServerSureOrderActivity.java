@@ -262,7 +262,7 @@ public class ServerSureOrderActivity extends MyBaseActivity {
         remarkEditText = (EditText) findViewById(R.id.activity_server_sure_orders_et_remark);
         // The WebView is created in code and added to mRlWebView, so releaseWebView can detach it
         // from that parent and destroy it.
-        webView = new WebView(getApplicationContext());
+        webView = new WebView(this);
         webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         mRlWebView.addView(webView);
         okButton = (Button) findViewById(R.id.activity_sure_server_order_btn_ok);
