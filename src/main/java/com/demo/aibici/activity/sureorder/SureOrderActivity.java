@@ -655,7 +655,7 @@ public class SureOrderActivity extends MyBaseActivity {
 
             needIntegralText.setVisibility(View.GONE);
         } else {
-            needIntegralText.setVisibility(View.GONE);
+            needIntegralText.setVisibility(View.VISIBLE);
             needIntegralText.setText("(+ 积分 " + customerPoint + ")");
         }
     }
