@@ -256,9 +256,9 @@ public class MyBillsActivity extends MyBaseActivity {
                             if (list != null && list.size() > 0) {
 
                                 // Only the first page can end paging early, when it has fewer than
-                                // 10 entries. After that, paging ends only when an empty page
+                                // pageSize entries. After that, paging ends only when an empty page
                                 // arrives.
-                                if (pageIndex ==1 && list.size()<10){
+                                if (pageIndex ==1 && list.size()<pageSize){
                                     refreshView.showNoMore();
                                     hasMore = false;
                                 }else {
