@@ -301,7 +301,7 @@ protected void initData() {
 
     WebSettings settings = wbView.getSettings();
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     String ua = settings.getUserAgentString();
     ua=ua+";aibiciapp";
@@ -1011,6 +1011,9 @@ private class JsBridge {
             startActivity(intent);
         }else if(TextUtils.equals(runflag,"200")){
             LitePanUserModel loadLoginUserModel = LitePal.findFirst(LitePanUserModel.class);
+            if(loadLoginUserModel==null){
+                return;
+            }
             Intent intent = new Intent(NewActivityUseWebViewActivity.this, NewMyChatActivity.class);
             intent.putExtra("isSendurlServicekey", "2");
             intent.putExtra("issendmsgTypekey", "0");
@@ -1025,6 +1028,9 @@ private class JsBridge {
             intent.putExtra("newfeedbackrequimentid",requirementId);
             startActivity(intent);
         }else if(TextUtils.equals(runflag,"300")){
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             final Dialog dialog = new Dialog(NewActivityUseWebViewActivity.this, R.style.BottomDialog);
             View contentView = LayoutInflater.from(NewActivityUseWebViewActivity.this).inflate(R.layout.new_share_item_lay, null);
             dialog.setContentView(contentView);
@@ -1053,6 +1059,8 @@ private class JsBridge {
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);//添加动画
             dialog.show();
+                }
+            });
         } else if (TextUtils.equals(runflag, "301")) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -1086,7 +1094,12 @@ private class JsBridge {
             JSONObject para = eventChain.getJSONObject("para");
             String code = para.getString("code");
             if (TextUtils.equals(code, "202")) {
-                showLogoutDialog("您还没有登录,现在登录?", "否", "是");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showLogoutDialog("您还没有登录,现在登录?", "否", "是");
+                    }
+                });
             }
         }else if(TextUtils.equals(runflag,"209")){
             finish();
