@@ -3,6 +3,7 @@ package com.demo.aibici.activity.webview;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ComponentName;
@@ -131,6 +132,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
     private Dialog shareDialog;
     private ValueCallback<Uri> uploadMessage;
     private boolean loginDialogShowing = false;
+    private boolean skipResumeReload = true;
     private String url = "";
     private String title = "";
     private String shareServiceId;
@@ -454,6 +456,14 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isAppPage(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
 
             }
@@ -574,9 +584,10 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
             }
 
         }
-        if (webView != null) {
+        if (webView != null && !skipResumeReload) {
             webView.reload();
         }
+        skipResumeReload = false;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -609,7 +620,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                 filePathCallback.onReceiveValue(results);
                 filePathCallback = null;
             } else {
-                results = new Uri[]{cameraImageUri};
+                results = resultCode == RESULT_OK ? new Uri[]{cameraImageUri} : null;
                 filePathCallback.onReceiveValue(results);
                 filePathCallback = null;
             }
@@ -644,6 +655,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
 
         Intent chooserIntent = Intent.createChooser(galleryIntent, "Image Chooser");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
+        skipResumeReload = true;
         startActivityForResult(chooserIntent, FILE_CHOOSER_REQUEST_CODE);
     }
 
@@ -881,7 +893,12 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
                     String showText = "您还没有登录,现在登录?";
                     String cancelText = "否";
                     String sureText = "是";
-                    showLoginDialog(showText, cancelText, sureText);
+                    NewMyWebViewActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLoginDialog(showText, cancelText, sureText);
+                        }
+                    });
                 }
             } else if (TextUtils.equals(runFlag, "209")) {
                 NewMyWebViewActivity.this.finish();
