@@ -101,7 +101,7 @@ public class MemberCardListRecyAdapter extends RecyclerView.Adapter {
             holder.mTvCardActDesc.setText("");
         }
         //激活按钮 是否显示
-        if (showActButton)
+        if (showActButton && enabledMark != 1 && enabledMark != -1)
         {
             holder.mTvBtnCardAct.setVisibility(View.VISIBLE);
         }else{
