@@ -71,10 +71,14 @@ public class MineRemindAdapter2 extends BaseAdapter {
             viewHolder.eventName.setText(eventName);
 
             // Keeps the part before the first space and splits it on "/", so "Y/M/D h:m" is shown
-            // as "Y-M-D". The date part needs at least three slash-separated pieces, or the str[2]
-            // access throws.
+            // as "Y-M-D". If the date part has fewer than three slash-separated pieces, the time
+            // is shown as given.
             String[] str= eventTime.split(" ")[0].split("/");
-            viewHolder.eventTime.setText(str[0]+"-"+str[1]+"-"+str[2]);
+            if (str.length >= 3) {
+                viewHolder.eventTime.setText(str[0]+"-"+str[1]+"-"+str[2]);
+            } else {
+                viewHolder.eventTime.setText(eventTime);
+            }
 
         } else {
             // INVISIBLE keeps the layout space. These calls also reset a recycled row that last
