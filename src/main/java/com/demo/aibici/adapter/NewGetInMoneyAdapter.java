@@ -205,12 +205,11 @@ public class NewGetInMoneyAdapter extends BaseQuickAdapter<NewGetInMoneyActivity
             return;
         }
 
-        // The position is stored before the count check, so a tile with 0 left still replaces the
-        // selection. It only skips the redraw, so the old highlight stays until the next refresh.
-        selectedPosition = position;
-        if(dataList.get(selectedPosition).getRemainderCounts()==0){
+        // A tile with 0 left is ignored and the current selection is kept.
+        if(dataList.get(position).getRemainderCounts()==0){
             return;
         }
+        selectedPosition = position;
 
         notifyDataSetChanged();
     }
