@@ -88,7 +88,7 @@ public class NewOrderDetailProductListAdapter extends BaseAdapter {
             holder.mLlNeedIntegral.setVisibility(View.GONE);
         } else {
             holder.mTvNeedIntegral.setText(point + "");
-            holder.mLlNeedIntegral.setVisibility(View.GONE);
+            holder.mLlNeedIntegral.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
