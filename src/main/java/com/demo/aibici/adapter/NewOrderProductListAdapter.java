@@ -85,7 +85,7 @@ public class NewOrderProductListAdapter extends BaseAdapter {
             holder.mTvNeedIntegral.setText("");
             holder.mTvNeedIntegral.setVisibility(View.GONE);
         } else {
-            holder.mTvNeedIntegral.setVisibility(View.GONE);
+            holder.mTvNeedIntegral.setVisibility(View.VISIBLE);
             holder.mTvNeedIntegral.setText("需 " + point + " 积分");
         }
         return convertView;
