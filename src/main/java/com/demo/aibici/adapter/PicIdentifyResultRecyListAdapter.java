@@ -45,8 +45,8 @@ public class PicIdentifyResultRecyListAdapter extends RecyclerView.Adapter<PicId
     public List<CardInfoModel> cardInfoList;
 
     /**
-     * Holders in the order they were bound. Each bind appends one, and within this class only
-     * clearViewHolders empties the list.
+     * Holders in the order they were first bound. A bind appends a holder not yet recorded, and
+     * within this class only clearViewHolders empties the list.
      */
     public List<ViewHolder> viewHolders;
 
@@ -117,7 +117,9 @@ public class PicIdentifyResultRecyListAdapter extends RecyclerView.Adapter<PicId
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CardInfoModel model = cardInfoList.get(position);
 
-        viewHolders.add(holder);
+        if (!viewHolders.contains(holder)) {
+            viewHolders.add(holder);
+        }
 
         holder.mEtTitle.setText(model.getInfoTitle());
         holder.mEtContent.setText(model.getInfoContent());
