@@ -59,6 +59,8 @@ public class ServerInformationAdapter extends BaseAdapter {
         // The image is loaded only when a URL is present.
         if (!TextUtils.isEmpty(model.pic)) {
             ImageLoaderHelper.display(model.pic, holder.picView, 0);
+        } else {
+            holder.picView.setImageDrawable(null);
         }
         holder.titleView.setText(model.title);
         // The regex strips HTML tags, any text from "img" up to the next "}", "&nbsp;" and all
