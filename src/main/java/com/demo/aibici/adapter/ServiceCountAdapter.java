@@ -83,6 +83,8 @@ public abstract class ServiceCountAdapter extends BaseAdapter {
             if (item.getCount() > 0) {
                 holder.countView.setVisibility(View.VISIBLE);
                 holder.countView.setText("" + item.getCount());
+            } else {
+                holder.countView.setVisibility(View.GONE);
             }
         } else {
             holder.countView.setVisibility(View.GONE);
