@@ -77,7 +77,7 @@ public class SureOrderListAdapter extends BaseAdapter {
         if (needIntegral == 0) {
             viewHolder.mLlIntegral.setVisibility(View.GONE);
         } else {
-            viewHolder.mLlIntegral.setVisibility(View.GONE);
+            viewHolder.mLlIntegral.setVisibility(View.VISIBLE);
             viewHolder.mTvIntegral.setText("" + needIntegral);
         }
         // Quantity gets an x prefix, so 3 becomes "x3".
