@@ -108,6 +108,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
     {
         if (isNeedRefresh)
         {
+            pageIndex = 1;
             loadOrders();
         }
     }
@@ -144,8 +145,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
             {
                 if (hasMore)
                 {
-                    pageIndex++;
-                    loadOrders();
+                    loadOrders(pageIndex + 1);
                     // Closes the load-more footer 500 ms later however the request ends. The
                     // delayed task touches the view only through runOnUiThread, so it is safe if
                     // it runs on another thread.
@@ -322,7 +322,8 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
             @Override
             public void onCountdownFinished()
             {
-                // Reloads at the current pageIndex. The list is cleared only when that index is 1.
+                // Reloads from page 1, so the list is cleared before rows are added.
+                pageIndex = 1;
                 loadOrders();
             }
         });
@@ -330,21 +331,28 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
 
     private void loadOrders()
     {
-        // The host activity must be an RxAppCompatActivity, or this cast throws
-        // ClassCastException.
-        apiHelper.getServiceOrders(status, pageIndex, pageSize).compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup)
+        loadOrders(pageIndex);
+    }
+
+    private void loadOrders(final int page)
+    {
+        // The page becomes pageIndex once a response arrives. The host activity must be an
+        // RxAppCompatActivity, or this cast throws ClassCastException.
+        apiHelper.getServiceOrders(status, page, pageSize).compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup)
         {
             @Override
             public void handleData(String data)
             {
                 LogUtils.info(TAG, "获取服务订单数据列表信息成功：" + data);
                 mRefreshLayout.finishLoading();
+                pageIndex = page;
                 isDataLoaded = true;
                 isNeedRefresh = true;
                 // Page 1 replaces the list; later pages append to it.
                 if (pageIndex == 1)
                 {
                     adapter.dataList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 ServiceOrderListModel serviceOrderListModel = GsonUtils.fromJson(data, ServiceOrderListModel.class);
                 // An unparseable or empty response falls through to the empty handling below.
