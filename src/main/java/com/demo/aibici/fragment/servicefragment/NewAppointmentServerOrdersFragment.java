@@ -128,6 +128,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
         // Reloads only after at least one load has succeeded. Before that, onResume handles
         // loading.
         if (needsReload) {
+            pageIndex = 1;
             loadOrders();
         }
     }
@@ -156,11 +157,10 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
 
             @Override
             public void onLoadMore() {
-                // pageIndex advances only while hasMore is true, so loadOrders always requests the
-                // next page after the last one loaded.
+                // pageIndex advances only when the next page arrives, so a failed request asks
+                // for the same page again.
                 if (hasMore) {
-                    pageIndex++;
-                    loadOrders();
+                    loadOrders(pageIndex + 1);
                     // 延迟结束加载更多状态
                     ThreadPool.scheduleDelayed(new Runnable() {
                         @Override
@@ -318,7 +318,8 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
         orderAdapter.setCountdownFinishListener(new NewServerOrdersListAdapter.OnCountdownFinishListener() {
             @Override
             public void onCountdownFinished() {
-                // Reloads with the current pageIndex when an order's countdown ends.
+                // Reloads page 1 when an order's countdown ends.
+                pageIndex = 1;
                 loadOrders();
             }
         });
@@ -328,15 +329,20 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
      * 加载订单数据列表
      */
     private void loadOrders() {
-        // This uses whatever pageIndex the caller has just set. loadingPopup is shared by every
+        loadOrders(pageIndex);
+    }
+
+    private void loadOrders(final int page) {
+        // The page becomes pageIndex once a response arrives. loadingPopup is shared by every
         // request made in this fragment.
-        OrderApi.getServiceOrders(orderStatus, pageIndex, pageSize)
+        OrderApi.getServiceOrders(orderStatus, page, pageSize)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
                         LogUtils.b(TAG, "获取服务订单数据列表信息成功：" + result);
                         mRefreshLayout.complete();
+                        pageIndex = page;
 
                         // After the first successful load, onResume stops reloading and lazyLoad
                         // takes over. Both flags change only on success, so a failed request
@@ -348,6 +354,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
                         // reloads replace the list. Later pages append.
                         if (pageIndex == 1) {
                             orderAdapter.dataList.clear();
+                            orderAdapter.notifyDataSetChanged();
                         }
                         ServiceOrderListModel serviceOrderListModel = GsonUtils.fromJson(result, ServiceOrderListModel.class);
                         if (serviceOrderListModel != null && serviceOrderListModel.getData() != null && serviceOrderListModel.getData().size() > 0) {
