@@ -85,6 +85,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
     @Override
     public void lazyLoad() {
         needRefresh = true;
+        pageIndex = 1;
         loadOrders();
     }
 
@@ -113,8 +114,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
             @Override
             public void onLoadMore() {
                 if (hasMore){
-                    pageIndex++;
-                    loadOrders();
+                    loadOrders(pageIndex + 1);
                     // The spinner is closed 500 ms after the request starts, not when data
                     // arrives. The close hops to the UI thread because it touches the view.
                     ThreadPool.scheduleDelayed(new Runnable() {
@@ -262,19 +262,25 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
         adapter.setCountdownFinishListener(new NewServerOrdersListAdapter.OnCountdownFinishListener() {
             @Override
             public void onCountdownFinished() {
-                // When an order's countdown runs out, the current page is reloaded so the list
+                // When an order's countdown runs out, the list is reloaded from page 1 so it
                 // shows the server's new state.
+                pageIndex = 1;
                 loadOrders();
             }
         });
     }
 
-    /**
-     * Fetches page pageIndex of orderType orders. Page 1 replaces the list and later pages append
-     * to it. loadingPopup is handed to both the transformer and the subscriber.
-     */
     private void loadOrders(){
-        apiService.getServiceOrders(orderType,pageIndex,pageSize)
+        loadOrders(pageIndex);
+    }
+
+    /**
+     * Fetches the given page of orderType orders; it becomes pageIndex once a response arrives.
+     * Page 1 replaces the list and later pages append to it. loadingPopup is handed to both the
+     * transformer and the subscriber.
+     */
+    private void loadOrders(final int page){
+        apiService.getServiceOrders(orderType,page,pageSize)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity)activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
@@ -282,6 +288,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
                         LogUtils.log(TAG,"获取服务订单数据列表信息成功："+responseB);
                         mRefreshLayout.complete();
 
+                        pageIndex = page;
                         dataLoaded = true;
                         needRefresh = true;
 
@@ -290,6 +297,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
                         // empty view below.
                         if (pageIndex == 1 ){//第一页
                             adapter.dataList.clear();
+                            adapter.notifyDataSetChanged();
                         }
 
                         ServiceOrderListModel model = GsonUtils.fromJson(responseB,ServiceOrderListModel.class);
