@@ -79,6 +79,7 @@ public class NewRefundServerOrdersFragment  extends NewMyBaseFragment  {
     @Override
     public void lazyLoad() {
         if (lazyLoadReady) {
+            pageIndex = 1;
             loadOrders();
         }
     }
@@ -108,8 +109,7 @@ public class NewRefundServerOrdersFragment  extends NewMyBaseFragment  {
             @Override
             public void onLoadMore() {
                 if (hasMore) {
-                    pageIndex++;
-                    loadOrders();
+                    loadOrders(pageIndex + 1);
                     // The footer spinner closes 500 ms after the request is sent, whether or not
                     // the response has arrived.
                     ThreadPool.scheduleDelayed(new Runnable() {
@@ -265,8 +265,8 @@ public class NewRefundServerOrdersFragment  extends NewMyBaseFragment  {
         adapter.setCountdownFinishListener(new NewServerOrdersListAdapter.OnCountdownFinishListener() {
             @Override
             public void onCountdownFinished() {
-                // This reloads with the current pageIndex. Only page 1 clears the list first, so a
-                // later page is appended again.
+                // Back to page 1 so loadOrders clears the list before adding rows.
+                pageIndex = 1;
                 loadOrders();
             }
         });
@@ -278,13 +278,18 @@ public class NewRefundServerOrdersFragment  extends NewMyBaseFragment  {
      */
 
     private void loadOrders() {
-        // Page 1 replaces the list and later pages append to it. The cast requires the host
-        // activity to be an RxAppCompatActivity.
-        apiService.getServiceOrders(statusFilter, pageIndex, pageSize).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
+        loadOrders(pageIndex);
+    }
+
+    private void loadOrders(final int page) {
+        // The page becomes pageIndex once a response arrives. Page 1 replaces the list and later
+        // pages append to it. The cast requires the host activity to be an RxAppCompatActivity.
+        apiService.getServiceOrders(statusFilter, page, pageSize).compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup)).subscribe(new ProgressSubscriber<String>(loadingPopup) {
             @Override
             public void handleData(String s) {
                 LogUtils.log(TAG, "获取服务订单数据列表信息成功：" + s);
                 mRefreshLayout.complete();
+                pageIndex = page;
                 // These flags are set only on success, so onResume keeps retrying until one load
                 // succeeds, and lazyLoad does nothing before that.
                 dataLoaded = true;
@@ -294,6 +299,7 @@ public class NewRefundServerOrdersFragment  extends NewMyBaseFragment  {
                     // The list is cleared before parsing, so a page-1 response that parses to null
                     // still leaves the list empty and shows emptyView.
                     adapter.dataList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 ServiceOrderListModel serviceOrderModel = GsonUtils.fromJson(s, ServiceOrderListModel.class);
                 if (serviceOrderModel != null) {
