@@ -23,7 +23,7 @@ public class AllClassNewModel implements Serializable{
      * DataBean and ChildBean share the same fourteen fields. ChildBean adds IsDirectAppoint and
      * leaves the type of its own Child list open, so the typed tree stops after two levels.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String ServiceId;
         private String ParentId;
         private String ShortName;
