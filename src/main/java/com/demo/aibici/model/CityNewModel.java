@@ -15,7 +15,7 @@ public class CityNewModel implements Serializable {
         this.Data = Data;
     }
 
-    public static class DataBean  {
+    public static class DataBean implements Serializable {
         private String AreaId;
         private String AreaName;
         private String AreaCode;
