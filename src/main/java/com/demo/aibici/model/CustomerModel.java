@@ -19,7 +19,7 @@ public class CustomerModel implements Serializable {
         this.dataStr = dataStr;
     }
 
-    public static class DataStrBean {
+    public static class DataStrBean implements Serializable {
 
         /**
          * counts and canEdit are kept as strings. Callers needing a number or a flag parse them
@@ -61,7 +61,7 @@ public class CustomerModel implements Serializable {
          * parsing first and any field may be null. Several fields start with a capital letter
          * while their accessors use the usual form, e.g. getOwnedcompany reads Ownedcompany.
          */
-        public static class  CustomerInfoModel{
+        public static class  CustomerInfoModel implements Serializable {
 
             private String uid;
             private String fullName;
