@@ -18,7 +18,7 @@ public class LoginModel implements Serializable {
      * When not set, the two booleans default to false and every string field, LoginToken included,
      * to null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String Uid;
         private String LoginToken;
         private String CustLevelId;
