@@ -22,7 +22,7 @@ public class MemberCardModel implements Serializable{
      * Price is a double and PriceLable a separate string. Nothing here keeps the two in step, so
      * update them together.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String BusinessCardId;
         private String EnCode;
         private int CardType;
