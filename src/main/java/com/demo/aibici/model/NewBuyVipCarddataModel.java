@@ -247,7 +247,7 @@ public class NewBuyVipCarddataModel implements Serializable {
              * code and tradeValue are carried through unchanged. Nothing here maps code to a
              * destination.
              */
-            public static class AppJumpConfigBean {
+            public static class AppJumpConfigBean implements Serializable {
 
                 private int code;
                 private String tradeValue;
@@ -372,7 +372,7 @@ public class NewBuyVipCarddataModel implements Serializable {
     /**
      * code is text, not a number, so compare it as a string.
      */
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         private String code;
         private String desc;
