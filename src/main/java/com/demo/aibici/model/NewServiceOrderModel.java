@@ -42,7 +42,7 @@ public class NewServiceOrderModel implements Serializable{
      * Status block of the response. Both values are kept as text, so comparing code needs equals
      * rather than ==.
      */
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         private String code;
         private String desc;
@@ -70,7 +70,7 @@ public class NewServiceOrderModel implements Serializable{
      * when never set, so a missing value and a real 0 look the same. String fields stay null when
      * never set.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String id;
         /**
          * processId is Object while id and customerId are String. equals between a String and a
