@@ -50,7 +50,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     boolean isFirstRow(int position) {
-        return position < spanCount;
+        return position < (spanCount == UNLIMITED_SPAN ? 1 : spanCount);
     }
 
     boolean isLastRow(int position,int count) {
