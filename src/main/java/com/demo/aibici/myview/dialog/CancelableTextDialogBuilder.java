@@ -70,7 +70,7 @@ public abstract class CancelableTextDialogBuilder extends TextDialogBuilder {
         // Runs after create() applied the builder's cancelable flag, so the value set here
         // replaces it.
         dialog.setCancelable(cancelable2);
-        dialog.setCancelable(canceledOnTouchOutside);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         return dialog;
     }
 }
