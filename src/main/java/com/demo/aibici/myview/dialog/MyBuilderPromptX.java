@@ -99,11 +99,14 @@ public class MyBuilderPromptX {
 
 
     private void setClickListeners() {
+        final Dialog ownDialog = dialog;
         mTvBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Dismisses before notifying, so a listener that builds and shows a new prompt
                 // does not have it closed right away.
-                MyBuilderPromptX.this.dismiss();
+                if (ownDialog != null && ownDialog.isShowing()) {
+                    ownDialog.dismiss();
+                }
                 if (MyBuilderPromptX.this.onConfirmListener != null) {
                     MyBuilderPromptX.this.onConfirmListener.onConfirm();
                 }
