@@ -61,7 +61,7 @@ public abstract class TextDialog extends TextDialogBuilder {
             });
         }
         dialog.setContentView(view);
-        dialog.setCancelable(cancelable3);
+        dialog.setCanceledOnTouchOutside(cancelable3);
         dialog.setCancelable(cancelableOnBack);
         return dialog;
     }
