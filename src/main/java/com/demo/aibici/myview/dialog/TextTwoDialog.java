@@ -60,7 +60,7 @@ public abstract class TextTwoDialog extends TextDialogBuilder {
             });
         }
         dialog.setContentView(view);
-        dialog.setCancelable(cancelable4);
+        dialog.setCanceledOnTouchOutside(cancelable4);
         dialog.setCancelable(cancelableOnBack);
         // Looked up after setContentView because dialog.findViewById searches the installed
         // content. The layout must contain close_dialog_img, or the next line throws
