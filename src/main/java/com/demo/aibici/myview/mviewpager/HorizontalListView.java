@@ -101,8 +101,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public void setSelection(int position) {
         if (position >= 0 && position < getChildCount()) {
-            scrollOffset = 0;
-            scrollByOffset(getChildAt(position).getLeft());
+            scrollByOffset(getChildAt(position).getLeft() - getPaddingLeft());
         }
     }
 
