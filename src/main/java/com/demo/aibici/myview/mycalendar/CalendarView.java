@@ -108,7 +108,7 @@ public class CalendarView extends View {
         // Only height under AT_MOST is replaced. Width and EXACTLY or UNSPECIFIED heights keep the
         // spec size.
         if (mode == MeasureSpec.AT_MOST && !horizontal) {
-            size = 300 * displayMetrics.densityDpi;
+            size = (int) (300 * getResources().getDisplayMetrics().density);
         }
         return size;
     }
@@ -416,7 +416,7 @@ public class CalendarView extends View {
      */
     private void handleTap(int x, int y) {
         final int row = y / cellHeight;
-        final int col = x / cellWidth;
+        final int col = Math.min(x / cellWidth, columnCount - 1);
         LogUtils.log(getClass().getCanonicalName(), "行：" + row + "; 列:" + col);
         if (row < 7) {
             // clickedDay is read before any month change below. Tapping a grey leading or trailing
