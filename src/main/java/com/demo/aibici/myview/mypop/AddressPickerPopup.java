@@ -212,9 +212,9 @@ public abstract class AddressPickerPopup extends BasePopupWindow implements OnWh
             // newValue indexes the same per-city array that updateDistricts placed on the wheel,
             // so the row and the name line up.
             district = districtMap.get(city)[newValue];
-            // zipcodeMap is keyed by district name alone. When two districts share a name, the
-            // zipcode put last during loading is used.
-            zipcode = zipcodeMap.get(district);
+            // districtZipMap holds the per-city zipcode array parallel to the district names, so
+            // the same row gives the matching zipcode.
+            zipcode = districtZipMap.get(city)[newValue];
         }
     }
 
@@ -238,8 +238,11 @@ public abstract class AddressPickerPopup extends BasePopupWindow implements OnWh
         String[] areaArray =  districtMap.get(city);
         if (areaArray != null && areaArray.length > 0) {
             district = areaArray[0];
+            zipcode = districtZipMap.get(city)[0];
+        } else {
+            district = "";
+            zipcode = "";
         }
-        zipcode = zipcodeMap.get(district);
     }
 
     /**
@@ -339,8 +342,8 @@ public abstract class AddressPickerPopup extends BasePopupWindow implements OnWh
     }
 
     /**
-     * cityName arrives with the municipality prefix already removed. zipcode comes from zipcodeMap
-     * by district name.
+     * cityName arrives with the municipality prefix already removed. zipcode comes from
+     * districtZipMap for the selected city and district row.
      */
     protected abstract void onAddressSelected(String fullAddress, String addressIds, String provinceName, String cityName, String districtName, String provinceCode, String cityCode, String zipcode);
 }
