@@ -48,6 +48,9 @@ public abstract class MyPopGroupBuyingPassword extends OverlayPopup {
 
     public void show(MemberCardModel.DataBean memberCard) {
         this.memberCard = memberCard;
+        if (popupWindow == null) {
+            initView(parentView.getContext());
+        }
         if (!popupWindow.isShowing()) {
             popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
             bindListeners();
