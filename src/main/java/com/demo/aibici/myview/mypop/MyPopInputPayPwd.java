@@ -58,6 +58,9 @@ public abstract class MyPopInputPayPwd extends OverlayPopup {
     }
 
     public void show() {
+        if (popupWindow == null) {
+            initView(activity);
+        }
         if (popupWindow != null) {
             if (!popupWindow.isShowing()) {
                 mKeyboardView.setCodeView(mCodeView);
