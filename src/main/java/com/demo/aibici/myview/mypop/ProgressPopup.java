@@ -81,9 +81,10 @@ public abstract class ProgressPopup extends OverlayPopup {
         });
     }
     /**
-     * Must be called only while the window exists, since popupWindow is set to null on dismissal.
+     * Does nothing once the window is gone, since popupWindow is set to null on dismissal.
      */
     public void dismiss(){
-        popupWindow.dismiss();
+        if (popupWindow != null)
+            popupWindow.dismiss();
     }
 }
