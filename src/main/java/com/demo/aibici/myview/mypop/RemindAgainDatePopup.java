@@ -92,8 +92,8 @@ public abstract class RemindAgainDatePopup extends OverlayPopup {
         monthAdapter = new NumericWheelAdapter(1, 12);
         wv_month_sel.setAdapter(monthAdapter);
         wv_month_sel.setLabel("月 ");
-        // The day wheel is sized from the month wheel's position at this point, before the preset
-        // month below is applied.
+        // The day wheel is sized from the month wheel's position at this point, and sized again
+        // once the preset month below is applied.
         updateDay();
         // 时
         hourAdapter = new NumericWheelAdapter(0, 23, "%02d");
@@ -106,6 +106,7 @@ public abstract class RemindAgainDatePopup extends OverlayPopup {
         // 当前
         if (year != -1 && month != -1 && day != -1 && hour != -1 && minute != -1) {
             wv_month_sel.setCurrentItem(month - 1);
+            updateDay();
             wv_date_sel.setCurrentItem(day - 1);
             wv_hour_sel.setCurrentItem(hour);
             wv_minute_sel.setCurrentItem(minute);
