@@ -106,6 +106,7 @@ public abstract class RemindStartDatePopup extends OverlayPopup {
         if (initYear != -1 && initMonth != -1 && initDay != -1) {
             wv_year.setCurrentItem(initYear - 1950);
             wv_month.setCurrentItem(initMonth - 1);
+            updateDay();
             wv_date.setCurrentItem(initDay - 1);
         }
         updateDisplay();
