@@ -115,6 +115,7 @@ public abstract class ServerTimePopup extends OverlayPopup {
         if (year != -1 && month != -1 && day != -1 && hour != -1 && minute != -1) {
             wv_year_sel.setCurrentItem(year - 1950);
             wv_month_sel.setCurrentItem(month - 1);
+            updateDay();
             wv_date_sel.setCurrentItem(day - 1);
             wv_hour_sel.setCurrentItem(hour);
             wv_minute_sel.setCurrentItem(minute);
