@@ -92,7 +92,7 @@ public abstract class TakePhotoPopup2 extends OverlayPopup{
                    Logger.log("没有返回的-------"+photoUri);
                }
                Logger.log("没有返回的-------"+photoUri.toString());
-               intent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri.toString());
+               intent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
                Logger.log("没有返回的-------"+photoUri.toString());
                activity.startActivityForResult(intent, 3913);
                Logger.log("没有返回的-------"+photoUri.toString());
