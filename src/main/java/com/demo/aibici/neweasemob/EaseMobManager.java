@@ -53,7 +53,7 @@ public class EaseMobManager {
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         EasemobListener listener = pendingListener;
         pendingListener = null;
-        if (listener == null) {
+        if (listener == null || grantResults.length == 0) {
             return;
         }
         for (int i = 0; i < permissions.length; i++) {
