@@ -117,6 +117,11 @@ public class MyChatActivity extends EaseBaseActivity implements ChatFragmentMy.S
         // This is null if the extra is absent. It is passed on to the fragment unchanged.
         userId=getIntent().getStringExtra("userId");
         Logger.debug("管家账号----isempty----"+userId);
+        Object restored = savedInstanceState == null ? null : getSupportFragmentManager().findFragmentById(R.id.container_chat);
+        if (restored instanceof ChatFragmentMy) {
+            ((ChatFragmentMy) restored).setMenuListener(this);
+            return;
+        }
         ChatFragmentMy chatFragment=new ChatFragmentMy();
         // The listener is set before the fragment is added, so the title-bar left button can reach
         // openSideMenu.
