@@ -36,7 +36,9 @@ public class NewMyChatActivity extends EaseBaseActivity {
         bundle.putString("isSendurlServicekey",isSendurlServicekey);//判断是否要发送链接
         chatFragment.setArguments(bundle);
         //            进入会话页面
-        getSupportFragmentManager().beginTransaction().add(R.id.chat_contaner, chatFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_contaner, chatFragment).commit();
+        }
     }
 
     /**
