@@ -20,7 +20,10 @@ public class AppTaskStateUtil {
         // caller's own tasks.
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(20);
 
-        // An empty task list throws here.
+        // An empty task list means the package is not in the task list.
+        if (taskList.isEmpty()) {
+            return 3;
+        }
         if (!taskList.get(0).topActivity.getPackageName().equals(packageName)) {
             // 最前面的任务不是本应用时，在其余任务中查找本应用
             for (ActivityManager.RunningTaskInfo taskInfo : taskList) {
