@@ -165,19 +165,21 @@ public class DownloadService extends Service {
                                 LogUtils.b(TAG, "文件下载失败！");
                             }
 
-                            // Reached only through onNext; onError neither stops the service nor
-                            // clears isDownloading.
+                            // Reached through onNext; onError clears isDownloading and stops the
+                            // service on its own.
                             stopSelf();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            isDownloading = false;
                             // Only host lookup failures show a toast; other errors are only
                             // printed.
                             if (e.toString().contains("UnknownHostException")) {
                                 ToastUtil.show("响应失败，请检查网络或稍后重试!");
                             }
+                            stopSelf();
                         }
 
                         @Override
