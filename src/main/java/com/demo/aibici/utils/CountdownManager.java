@@ -116,8 +116,8 @@ public class CountdownManager {
     public class TickTimer extends CountDownTimer {
 
         /**
-         * Starts true so the first startCountdown can run. It only becomes false when the first
-         * onTick arrives.
+         * Starts true so the first startCountdown can run. It becomes false when startTimer
+         * starts the countdown.
          */
         private boolean finished = true;
 
@@ -170,11 +170,12 @@ public class CountdownManager {
         public void startTimer() {
             if (isFinished()) {
                 start();
+                setFinished(false);
             }
         }
 
         public long cancelAndGetRemaining() {
-            // Cancels only after a tick has marked the timer as running.
+            // Cancels only after startTimer has marked the timer as running.
             if (!isFinished()) {
                 setFinished(true);
                 cancel();
