@@ -43,7 +43,7 @@ public class DownloadClient {
         }
 
         //初始化日志拦截器
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
         //初始化OkHttpClient
         okHttpClient = new OkHttpClient.Builder()
