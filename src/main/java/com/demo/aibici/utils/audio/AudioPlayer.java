@@ -58,6 +58,7 @@ public class AudioPlayer {
     public void stop() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            release();
         }
     }
 
