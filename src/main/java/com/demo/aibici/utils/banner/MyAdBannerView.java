@@ -126,7 +126,7 @@ public class MyAdBannerView extends FrameLayout{
             }
             dotContainer.addView(dots[i]);
         }
-        for (int i = 0; i < dataList.size() + 2; i++) {
+        for (int i = 0; !dataList.isEmpty() && i < dataList.size() + 2; i++) {
             pageView = new ImageView(context);
             LinearLayout.LayoutParams pvLayoutParams = new LinearLayout.LayoutParams(screenInfo.getScreenWidth(),  (int) (screenInfo.getScreenWidth() / viewSize));
             pageView.setLayoutParams(pvLayoutParams);
