@@ -127,7 +127,7 @@ public class CountdownTextView {
                 }
             }
         }
-        String time = hours + ":" + minutes + ":" + seconds;
+        String time = (days * 24 + hours) + ":" + minutes + ":" + seconds;
         return time;
     }
 
