@@ -26,7 +26,7 @@ public class StringUtils {
 	
 	public static boolean isWidthAtMost(String string,double len){
 		
-		return len<=getWidth(string);
+		return getWidth(string)<=len;
 	}
 	public static String decodeUnicode(String theString) {
         // 将字符串中的\\uXXXX转义序列还原为字符
@@ -45,7 +45,8 @@ public class StringUtils {
             String tmp = "";
             String start = "";
             int next = 0;
-            for (int i = 0; i > -1; i = next) {
+            sb.append(s.substring(0, s.indexOf("\\u")));
+            for (int i = s.indexOf("\\u"); i > -1; i = next) {
                 next = s.indexOf("\\u", i + 2);
                 if (next == -1) {
                     int length = s.length();
@@ -57,13 +58,15 @@ public class StringUtils {
                         start = "";
                     }
                 } else {
-                    tmp = s.substring(i + 2, next );
+                    int end = Math.min(i + 6, next);
+                    tmp = s.substring(i + 2, end);
+                    start = s.substring(end, next);
                 }
                 // The cast to char keeps only the low 16 bits of the parsed value.
                 c = (char) Integer.parseInt(tmp.trim(), 16);
                 sb.append(new Character(c).toString());
-                // start is set only in the last segment, so trailing text is appended once, after
-                // the final character.
+                // start holds the plain text that follows each escape and is appended right after
+                // that character.
                 if (!com.blankj.utilcode.util.StringUtils.isEmpty((CharSequence) start))
                     sb.append(start);
             }
