@@ -519,17 +519,21 @@ public class AllClassActivity extends MyBaseActivity {
             titleBar.searchEdit.setText(key);
         }
         // 设置订单是否显示红点
-        if (!TextUtils.isEmpty(orderStatePrefs.getString("isOrderStateChanged", ""))) {
-            titleBar.unreadMsgIcon.setVisibility(View.VISIBLE);
-        } else {
-            titleBar.unreadMsgIcon.setVisibility(View.GONE);
+        if (orderStatePrefs != null) {
+            if (!TextUtils.isEmpty(orderStatePrefs.getString("isOrderStateChanged", ""))) {
+                titleBar.unreadMsgIcon.setVisibility(View.VISIBLE);
+            } else {
+                titleBar.unreadMsgIcon.setVisibility(View.GONE);
+            }
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(refreshReceiver);
+        if (titleBar != null) {
+            unregisterReceiver(refreshReceiver);
+        }
     }
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
