@@ -744,6 +744,7 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
             skipTimer.cancel();
             skipTimer = null;
         }
+        handler.removeMessages(MSG_ENTER_HOME);
         handler = null;
         // CountdownManager holds this activity as its listener, so cancelling here stops ticks
         // from reaching a destroyed page.
