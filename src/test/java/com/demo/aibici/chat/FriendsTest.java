@@ -87,4 +87,17 @@ public class FriendsTest {
         assertEquals("不能添加自己的账号为好友!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(add).getNextStartedActivity());
     }
+
+    @Test
+    public void addTappedBeforeTheLookupAnswers() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity add = Robolectric.buildActivity(AddFriendsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendsActivity.class).putExtra("searchId", "13899990000")).create().get();
+        while (shadowOf(add).getNextStartedActivity() != null) ;
+        add.findViewById(R.id.activity_btn_insert).performClick(); // tapped at once, before the answer: nothing happens
+        assertNull(shadowOf(add).getNextStartedActivity());
+        AppRun.runUntil(() -> false, 1500); // nobody has that number
+        add.findViewById(R.id.activity_btn_insert).performClick();
+        assertEquals("亲,当前用户不存在!", ShadowToast.getTextOfLatestToast());
+    }
 }
