@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.Lovemember.InsertMemberActivity;
 import com.demo.aibici.activity.Lovemember.LoveMemberActivity;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J21: a family member is added by phone and SMS code from LoveMemberActivity and listed, with the join panel gone. */
@@ -59,5 +61,16 @@ public class LoveMemberTest {
         // the user and the new member both lie wholly in the list, unscrolled
         assertEquals(2, AppRun.rows(list).size());
         assertTrue(AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, phone) != null));
+    }
+
+    @Test
+    public void aCodeAskedForADashedPhoneGoesToItsNumber() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity insert = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InsertMemberActivity.class));
+        String oldCode = StubServer.lastCode("13800000002");
+        ((EditText) insert.findViewById(R.id.insert_member_edt_phonenumb)).setText("138-0000-0002");
+        insert.findViewById(R.id.insert_member_btn_get_code).performClick();
+        // the code goes to the number that adding the member then sends
+        assertTrue(AppRun.runUntil(() -> StubServer.lastCode("13800000002") != null && !StubServer.lastCode("13800000002").equals(oldCode), 8000));
     }
 }
