@@ -13,6 +13,7 @@ import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.housekeeper.HousekeeperActivity;
 import com.demo.aibici.activity.housekeeper.NewHousekeeperActivity;
+import com.demo.aibici.activity.maintab.MainTabActivity;
 import com.demo.aibici.activity.newotherhxloginout.NewUpdateKeepHouseUserActivity;
 import com.demo.aibici.activity.newuserabout.NewUserLoginActivity;
 import com.hyphenate.chat.EMClient;
@@ -48,6 +49,13 @@ public class HousekeeperTest {
         RecyclerView list = pics.findViewById(R.id.activity_new_housekeeper_recyclerview);
         AppRun.runUntil(() -> list.getAdapter() != null, 8000);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSignedOutUserGetsTheDefaultPageWhichLeadsHome() throws Exception {
+        Activity hk = Robolectric.buildActivity(HousekeeperActivity.class).setup().get();
+        assertTrue(AppRun.tap(hk.findViewById(R.id.activity_hk_default_btn_tohome)));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(hk).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
