@@ -1287,7 +1287,9 @@ public class MainTabActivity extends MyBaseTabActivity {
 		MyAppLication.getInstance().cancelRequests(MainTabActivity.FRIENDS_TAG);
 		MyAppLication.getInstance().cancelRequests(familyTag);
 		MyAppLication.getInstance().setFlagThree(true);
-		unregisterReceiver(refreshReceiver);
+		if (appBottomBtnHelper != null) { // initListener 执行过才注册了广播
+			unregisterReceiver(refreshReceiver);
+		}
 		// 删除在线参数的监听器
 		OnlineConfigAgent.getInstance().removeOnlineConfigListener();
 		LogUtils.debug(deviceId, "移除在线参数的监听器");
