@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.lovemailbox.SystemMsgNewActivity;
@@ -106,6 +107,26 @@ public class MessagesTest {
         delete(a, 2, true);
         assertTrue(titles(phone).isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_data_lay).getVisibility());
+    }
+
+    @Test
+    public void filterAfterALaterPageShowsOnlyTheFilteredMessages() throws Exception {
+        String phone = "13900170004";
+        AppRun.signIn(phone);
+        StubServer.sendMessage(phone, "1", "管家通知", "您的管家明天上门");
+        for (int i = 0; i < 10; i++) StubServer.sendMessage(phone, "2", "订单提醒" + i, "订单已完成");
+        Activity a = Robolectric.buildActivity(NewMyMessageMangerActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.message_recyclerview_id);
+        // the user scrolls to the end: the second page brings the 11th message
+        assertTrue(AppRun.runUntil(() -> {
+            if (list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11;
+        }, 8000));
+
+        a.findViewById(R.id.include_title_item_iv_other).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        assertTrue(AppRun.runUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1, 5000));
+        assertEquals(java.util.Collections.singletonList("管家通知"), shown(list));
     }
 
     @Test
