@@ -77,4 +77,31 @@ public class ReceiveAddressTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.runUntil(() -> !AppRun.texts(list).contains("科技园一路8号J15"), 8000));
     }
+
+    @Test
+    public void anotherProvinceLeftWithoutItsCityAndDistrictIsNotSaved() throws Exception {
+        AppRun.signIn("13900150004");
+        Activity manager = Robolectric.buildActivity(NewReceiveAddressManagerActivity.class).setup().get();
+        assertTrue(AppRun.tap(manager.findViewById(R.id.include_title_item_rl_right)));
+        Activity add = AppRun.open(shadowOf(manager).getNextStartedActivity());
+        AppRun.runUntil(() -> false, 1500);
+        ((EditText) add.findViewById(R.id.user_people_address_detail)).setText("人民路1号J15");
+        assertTrue(AppRun.tap(add.findViewById(R.id.user_area_lay_select)));
+        Dialog regions = ShadowDialog.getLatestDialog();
+        pickFirst(regions, R.id.province_view_list_id);
+        pickFirst(regions, R.id.city_view_list_id);
+        pickFirst(regions, R.id.area_view_list_id);
+
+        // the user opens the picker again, picks another province, then closes it
+        assertTrue(AppRun.tap(add.findViewById(R.id.user_area_lay_select)));
+        regions.findViewById(R.id.province_lay).performClick();
+        RecyclerView provinces = regions.findViewById(R.id.province_view_list_id);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(provinces).size() > 1, 3000));
+        AppRun.rows(provinces).get(1).performClick();
+        regions.findViewById(R.id.close_dialgo).performClick();
+        assertTrue(AppRun.tap(add.findViewById(R.id.include_title_item_rl_right)));
+        AppRun.runUntil(() -> false, 1500);
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.rows("addresses", "address", "人民路1号J15").isEmpty());
+    }
 }
