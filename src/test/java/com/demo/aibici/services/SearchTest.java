@@ -2,11 +2,15 @@ package com.demo.aibici.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -62,6 +66,25 @@ public class SearchTest {
         assertFalse(AppRun.texts(again).contains("保洁"));
         assertTrue(AppRun.tap(again.findViewById(R.id.cancle_btn)));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aResultTappedAfterTwoSearchesOpensItsPageOnce() throws Exception {
+        Activity search = waitFor(Robolectric.buildActivity(NewSearchActivity.class).setup().get(), "全面体检套餐");
+        EditText box = search.findViewById(R.id.search_edittx_id);
+        RecyclerView results = search.findViewById(R.id.search_after_recyclerlist);
+        for (int i = 0; i < 2; i++) {
+            box.setText("保洁");
+            box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            AppRun.runUntil(() -> false, 1500);
+        }
+        View row = AppRun.rows(results).get(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        results.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        results.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("日常保洁", shadowOf(search).getNextStartedActivity().getStringExtra("title"));
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 
     private static Activity oldSearch(String keyword) throws Exception {
