@@ -117,6 +117,15 @@ private Double canUseThreshold;
                             toUseLay.setClickable(false);
 
                         }
+                    }else {
+                        moneyDescTxt.setText("满任意金额使用");
+                        coupontxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                        timeoutTxt.setTextColor(ContextCompat.getColor(mContext,R.color.a46));
+                        useWayTxt.setTextColor(ContextCompat.getColor(mContext,R.color.a46));
+                        moneyDescTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                        moneyTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                        toUseLay.setEnabled(false);
+                        toUseLay.setClickable(false);
                     }
                     break;
                 case 1://有效状态
