@@ -80,10 +80,10 @@ public class MyOrderWaitPayFragment extends Fragment
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            // Reloads only when the extra is present and true. pageIndex is left as it is, so a
-            // reload after scrolling fetches the current page rather than page 1.
+            // Reloads only when the extra is present and true, from page 1.
             if (intent.hasExtra("isRefreshWaitPayOrder") && intent.getBooleanExtra("isRefreshWaitPayOrder", false))
             {
+                pageIndex = 1;
                 loadOrders();
             }
         }
@@ -155,6 +155,7 @@ public class MyOrderWaitPayFragment extends Fragment
             switch (requestCode)
             {
             case 3873:// 登录完成
+                pageIndex = 1;
                 loadOrders();
                 break;
             default:
@@ -488,6 +489,10 @@ public class MyOrderWaitPayFragment extends Fragment
             @Override
             public void onError (String action, VolleyError volleyError)
             {
+                if (action.equals(ordersAction) && pageIndex > 1)
+                {
+                    pageIndex = pageIndex - 1;
+                }
                 // Both spinners and the dialog are stopped on network failure, just as on success,
                 // so the UI never stays in a loading state.
                 refreshLayout.setRefreshing(false);
