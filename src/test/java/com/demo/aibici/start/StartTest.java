@@ -103,6 +103,19 @@ public class StartTest {
         assertEquals(NewHousekeepingServiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A coupon or a page names a service label (the switch-label broadcast): home shows that label's own page. */
+    @Test
+    public void aNamedServiceLabelOpensItsOwnPage() throws Exception {
+        Activity home = Robolectric.buildActivity(NewQualityActivity.class).setup().get();
+        ViewPager pages = home.findViewById(R.id.quality_viewpager);
+        AppRun.runUntil(() -> pages.getAdapter() != null, 8000);
+        home.sendBroadcast(new Intent("com.aibici.switchlableaction")
+                .putExtra("ismychatactivity", "switchlabelstr").putExtra("serviceIdkeywnew", "c4"));
+        AppRun.runUntil(() -> false, 300);
+        View tab = ((ViewGroup) home.findViewById(R.id.middle_tab_lay)).getChildAt(pages.getCurrentItem());
+        assertEquals("居家", ((android.widget.TextView) tab.findViewById(R.id.title_tab_id)).getText().toString());
+    }
+
     @Test
     public void skipLeavesAtOnce() throws Exception {
         guideSeen();
