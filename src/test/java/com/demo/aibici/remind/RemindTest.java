@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -123,5 +124,27 @@ public class RemindTest {
         Activity after = Robolectric.buildActivity(list.getClass()).setup().get();
         AppRun.runUntil(() -> row(after, "结婚纪念日") != null, 8000);
         assertNull(row(after, "银婚纪念日J19"));
+    }
+
+    /** A user's tap at x on the calendar's second row of days; returns the lunar date that the screen then shows. */
+    private static String tapDay(Activity a, View calendar, int x) {
+        int y = (calendar.getHeight() - 20) / 7 * 5 / 2;
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        return text(a, R.id.activity_new_love_memorial_tv_show_lunar);
+    }
+
+    @Test
+    public void theCalendarIsShownAndItsRightEdgePicksSunday() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity home = Robolectric.buildActivity(MineRemindActivity.class).setup().get();
+        View calendar = home.findViewById(R.id.activity_new_love_memorial_cv_calendarview);
+        AppRun.frames(home);
+        assertTrue(AppRun.onScreen(calendar));
+        int cell = calendar.getWidth() / 7;
+        String sunday = tapDay(home, calendar, calendar.getWidth() - cell / 2);
+        assertFalse(sunday.equals(tapDay(home, calendar, calendar.getWidth() - cell * 3 / 2)));
+        // the screen's width is no multiple of seven: its last pixels are Sunday's too
+        assertEquals(sunday, tapDay(home, calendar, calendar.getWidth() - 1));
     }
 }
