@@ -109,4 +109,15 @@ public class PushNotificationTest {
         assertEquals(1, notifications().size());
         assertEquals("收到5条新消息", shadowOf(notifications().get(0)).getContentText().toString());
     }
+
+    @Test
+    public void aTapAfterEveryScreenClosedStartsTheAppOnTheMailbox() throws Exception {
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        push("{\"type\":2,\"code\":211,\"value\":\"a26\",\"message\":\"结婚纪念日\"}");
+        notifications().get(0).contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), opened.getComponent());
+        assertEquals(3, opened.getBundleExtra("getFriendMsg").getInt("type"));
+    }
 }
