@@ -282,7 +282,7 @@ public class GiveCardPhoneActivity extends NewMyBaseMvpActivity<CardGiftPresente
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only code 1 is handled here. All other codes go to super.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, PhoneContactActivity.class);
                 intent.putExtra("FROM_TYPE", 1);
                 intent.putExtra("selectedbuycarddatakey", priceSetting);
