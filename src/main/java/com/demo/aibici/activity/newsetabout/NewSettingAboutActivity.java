@@ -322,7 +322,7 @@ public class NewSettingAboutActivity extends NewMyBaseMvpActivity<LogoutPresente
 
             @Override
             public void onError(int code, String message) {
-
+                onSuccess();
             }
         });
     }
