@@ -267,6 +267,10 @@ public class MyInformationFragment extends Fragment {
             @Override
             public void onError(String requestType, VolleyError error) {
                 refreshList.onRefreshComplete();
+                // A failed later page is asked for again on the next pull-up.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (!activity.isFinishing() && loadingDialog.isShowing()){
                     loadingDialog.dismiss();
                 }
