@@ -127,7 +127,7 @@ public class NewProductGridViewAdapter extends BaseAdapter {
             holder.mTvNeedIntegral.setText("");
             holder.mTvNeedIntegral.setVisibility(View.GONE);
         } else {
-            holder.mTvNeedIntegral.setVisibility(View.GONE);
+            holder.mTvNeedIntegral.setVisibility(View.VISIBLE);
             holder.mTvNeedIntegral.setText("需 " + customerPoint + " 积分");
         }
         holder.mProductOldPrice.setText(StringUtils.getCurrencySymbol() + DecimalMath.toIntegerIfWhole(model.getMarketPrice()));
