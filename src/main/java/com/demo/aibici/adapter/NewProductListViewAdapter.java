@@ -139,7 +139,7 @@ public class NewProductListViewAdapter extends BaseAdapter {
             holder.mTvNeedIntegral.setVisibility(View.GONE);
             holder.mTvNeedIntegral.setText("");
         } else {
-            holder.mTvNeedIntegral.setVisibility(View.GONE);
+            holder.mTvNeedIntegral.setVisibility(View.VISIBLE);
             holder.mTvNeedIntegral.setText("需 " + customerPoint + " 积分");
         }
         holder.mTvOldPrice.setText("市场价 : " + CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.toIntegerIfWhole(bean.getMarketPrice()));
