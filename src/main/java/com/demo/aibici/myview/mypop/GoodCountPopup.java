@@ -99,7 +99,7 @@ public abstract class GoodCountPopup extends BasePopupWindow {
 				integralView.setVisibility(View.GONE);
 				integralView.setText("");
 			} else {
-				integralView.setVisibility(View.GONE);
+				integralView.setVisibility(View.VISIBLE);
 				integralView.setText("需 " + integralNum + " 积分"); // 用户积分
 			}
 			// Shows the inventory followed by the unit id, e.g. 25 and "件" give "库存：25件".
