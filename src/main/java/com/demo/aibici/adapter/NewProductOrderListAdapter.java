@@ -90,7 +90,7 @@ public class NewProductOrderListAdapter extends RecyclerView.Adapter {
             holder.mTvProductTIntegral.setVisibility(View.GONE);
             holder.mTvProductTIntegral.setText("");
         } else {
-            holder.mTvProductTIntegral.setVisibility(View.GONE);
+            holder.mTvProductTIntegral.setVisibility(View.VISIBLE);
             holder.mTvProductTIntegral.setText("(+ 积分 " + pointCount + ")");
         }
         updateButtons(holder, position, bean);
