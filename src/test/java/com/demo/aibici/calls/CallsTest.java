@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.server.MyAllTellsActivity;
 import com.demo.aibici.activity.server.MyTellNewActivity;
+import com.demo.aibici.activity.userlogin.UserLoginActivity;
+import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.myview.mviewpager.HorizontalListView;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
@@ -112,5 +115,35 @@ public class CallsTest {
         Activity all = AppRun.open(shadowOf(list).getNextStartedActivity());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(all).contains("执行状态：已评价"), 8000));
         assertTrue(AppRun.texts(all).contains("吩咐者 ： 138****0001"));
+    }
+
+    @Test
+    public void aCallTheServerRefusesIsKeptToSendAgain() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        MyAppLication.getInstance().setAccountName("expired"); // a session the server has ended
+        Activity tell = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyTellNewActivity.class));
+        EditText input = tell.findViewById(R.id.mytell_edt_input);
+        input.setText("明早帮我订花J23");
+        tell.findViewById(R.id.mytell_btn_tell_send).performClick();
+        assertTrue(AppRun.runUntil(() -> shadowOf(tell).peekNextStartedActivity() != null, 8000));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(tell).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("明早帮我订花J23", input.getText().toString());
+    }
+
+    @Test
+    public void aSentCallRefreshesTheMoreListBackToThisMonth() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity tell = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyTellNewActivity.class));
+        ((EditText) tell.findViewById(R.id.mytell_edt_input)).setText("明早帮我订花J24");
+        tell.findViewById(R.id.mytell_btn_tell_send).performClick();
+        assertTrue(AppRun.runUntil(() -> "吩咐管家成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
+
+        // 更多 looks at last month, then a sent call's broadcast brings it back to this month's calls in hand
+        Activity all = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyAllTellsActivity.class));
+        all.findViewById(R.id.mytells_iv_left).performClick();
+        AppRun.runUntil(() -> false, 1000);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("aibici.broadcast.mytells").putExtra("isRefreshTells", true));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(all).contains("执行状态：处理中"), 8000));
     }
 }
