@@ -177,6 +177,17 @@ public class WebPageTest {
         assertTrue(shown.toString(), shown.contains(" 您需要先绑定微信才能享受分享领红包"));
     }
 
+    @Test
+    public void anActivityPageAsksForChatWithNoUserStored() throws Exception {
+        org.litepal.LitePal.deleteAll(com.demo.aibici.bean.LitePanUserModel.class); // signed out, as the settings' sign-out leaves it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewActivityUseWebViewActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", ApiEndpoints.userId + "Areas/H5/Activity/index.html?activity=a1");
+        Activity act = AppRun.open(intent);
+        fromPage(act, "{\"requestFromNative\":{\"runflag\":\"200\"}}");
+        assertTrue(!act.isFinishing());
+    }
+
     private static void collect(android.view.View v, List<String> out) {
         if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
         if (v instanceof android.view.ViewGroup)
