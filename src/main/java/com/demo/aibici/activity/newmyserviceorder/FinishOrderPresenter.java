@@ -32,7 +32,7 @@ public class FinishOrderPresenter implements FinishOrderContract.Presenter {
                         if (!TextUtils.isEmpty(result)){
                             NewOrderServiceAboutDatamodel datamodelTemp = GsonUtils.fromJson(result,
                                     NewOrderServiceAboutDatamodel.class);
-                            if (datamodelTemp!=null) {
+                            if (datamodelTemp!=null && view!=null) {
                                 view.showOrderData(datamodelTemp);
                             }
                         }
