@@ -33,7 +33,7 @@ public class PayOrderPresenter implements PayOrderContract.Presenter {
                         // showOrderData is never called for them.
                         if(!TextUtils.isEmpty(result)) {
                             NewOrderServiceAboutDatamodel datamodelTemp = GsonUtils.fromJson(result, NewOrderServiceAboutDatamodel.class);
-                            if (datamodelTemp != null) {
+                            if (datamodelTemp != null && view != null) {
                                 view.showOrderData(datamodelTemp);
                             }
                         }
@@ -51,7 +51,7 @@ public class PayOrderPresenter implements PayOrderContract.Presenter {
                     public void handleData(String responses) {
                         // Only an empty response is skipped. The parsed model goes to
                         // showCommonData without a null check, unlike showOrderData.
-                        if (!TextUtils.isEmpty(responses)){
+                        if (!TextUtils.isEmpty(responses) && view != null){
                             NewCommonDataModel datamodel = GsonUtils.fromJson(responses, NewCommonDataModel.class);
                             view.showCommonData(datamodel);
                         }
