@@ -33,7 +33,7 @@ public class TimeoutOrderPresenter implements TimeoutOrderContract.Presenter {
                         if (!TextUtils.isEmpty(result)){
                             NewOrderServiceAboutDatamodel datamodelTemp = GsonUtils.fromJson(result,
                                     NewOrderServiceAboutDatamodel.class);
-                            if (datamodelTemp!=null) {
+                            if (datamodelTemp!=null && view!=null) {
                                 view.showOrderData(datamodelTemp);
                             }
                         }
