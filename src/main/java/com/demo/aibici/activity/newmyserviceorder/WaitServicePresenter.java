@@ -32,7 +32,7 @@ public class WaitServicePresenter implements WaitServiceContract.Presenter {
                         if (!TextUtils.isEmpty(result)){
                             NewOrderServiceAboutDatamodel datamodelTemp = GsonUtils.fromJson(result,
                                     NewOrderServiceAboutDatamodel.class);
-                            if (datamodelTemp!=null) {
+                            if (datamodelTemp!=null && view!=null) {
                                 view.showOrderData(datamodelTemp);
                             }
                         }
