@@ -101,6 +101,7 @@ public class NewEvaluateServerOrdersFragment extends NewMyBaseFragment {
         // Reloads only after the first load has succeeded. Until then onResume owns the initial
         // request.
         if (listReady) {
+            pageIndex = 1;
             loadOrders();
         }
     }
@@ -131,8 +132,7 @@ public class NewEvaluateServerOrdersFragment extends NewMyBaseFragment {
             public void onLoadMore() {
                 //加载更多,添加数据
                 if (hasMore) {
-                    pageIndex++;
-                    loadOrders();
+                    loadOrders(pageIndex + 1);
                     // 延迟 500 毫秒后在主线程结束加载状态
                     ThreadPool.scheduleDelayed(new Runnable() {
                         @Override
@@ -288,13 +288,19 @@ public class NewEvaluateServerOrdersFragment extends NewMyBaseFragment {
             @Override
             public void onCountdownFinished() {
                 // 倒计时结束后刷新列表
+                pageIndex = 1;
                 loadOrders();
             }
         });
     }
 
     private void loadOrders() {
-        orderApi.getServiceOrders(orderStatus, pageIndex, pageSize)
+        loadOrders(pageIndex);
+    }
+
+    // The page becomes pageIndex once a response arrives.
+    private void loadOrders(final int page) {
+        orderApi.getServiceOrders(orderStatus, page, pageSize)
                 .compose(RxTransformers.requestTransformer((RxAppCompatActivity) activity, loadingPopup))
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
 
@@ -302,12 +308,14 @@ public class NewEvaluateServerOrdersFragment extends NewMyBaseFragment {
                     public void handleData(String s) {
                         LogUtils.log(LOG_TAG, "获取服务订单数据列表信息成功：" + s);
                         mRefreshLayout.complete();
+                        pageIndex = page;
                         dataLoaded = true; // 标记数据已加载
                         listReady = true; // 列表已完成首次加载
                         // Page 1 replaces the list and any other page appends. A refresh therefore
                         // has to reset pageIndex to 1 before calling loadOrders.
                         if (pageIndex == 1) {
                             orderAdapter.dataList.clear();
+                            orderAdapter.notifyDataSetChanged();
                         }
                         ServiceOrderListModel model = GsonUtils.fromJson(s, ServiceOrderListModel.class);
                         if (model != null) {
