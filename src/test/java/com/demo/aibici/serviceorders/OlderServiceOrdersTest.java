@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -204,6 +207,27 @@ public class OlderServiceOrdersTest {
         assertTrue(!AppRun.texts(refunding).contains("机场接送"));
     }
 
+    @Test
+    public void theAppointmentPageShownAgainAfterALoadMoreListsEachRequestOnce() throws Exception {
+        String phone = "13900008022";
+        AppRun.signIn(phone);
+        for (int i = 0; i < 12; i++) StubServer.proposeSolution(phone, "s411", "日常保洁三小时", 100);
+        Activity a = open(pages(1));
+        ViewPager pager = a.findViewById(R.id.activity_mine_server_orders_new_viewpager);
+        RecyclerView list = recycler(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView());
+        assertEquals(10 + 1, list.getAdapter().getItemCount()); // the rows and the footer
+        list.scrollBy(0, 100000); // the end of the list asks for page 2
+        AppRun.runUntil(() -> list.getAdapter().getItemCount() == 12 + 1, 5000);
+        assertEquals(12 + 1, list.getAdapter().getItemCount());
+
+        // another tab, then this one again: it loads again, each request once
+        pager.setCurrentItem(0, false);
+        AppRun.runUntil(() -> false, 1000);
+        pager.setCurrentItem(1, false);
+        AppRun.runUntil(() -> false, 2500);
+        assertTrue(list.getAdapter().getItemCount() + " rows", list.getAdapter().getItemCount() <= 12 + 1);
+    }
+
     private static Intent pages(int index) {
         return new Intent(RuntimeEnvironment.getApplication(), MineAllServerOrdersNewActivity.class).putExtra("setIndex", index);
     }
@@ -251,6 +275,16 @@ public class OlderServiceOrdersTest {
         View r = find(a.getWindow().getDecorView(), text);
         while (r != null && r.findViewById(R.id.server_order_list_item_rl) == null) r = (View) r.getParent();
         return r == null || !r.findViewById(id).isShown() ? null : r.findViewById(id);
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
     }
 
     private static View find(View v, String text) {

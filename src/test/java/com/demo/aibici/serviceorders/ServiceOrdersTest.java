@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
@@ -22,6 +23,7 @@ import com.demo.aibici.activity.newpaymoney.NewPayMoneyEdActivity;
 import com.demo.aibici.activity.newservice.NewServiceToEvaluateActivity;
 import com.demo.aibici.activity.newserviceandpointorderdetail.NewServiceOrderDetailActivity;
 import com.demo.aibici.booking.BookServiceTest;
+import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** J8: a booked order in my service orders, moved state by state to finished. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,33 @@ public class ServiceOrdersTest {
         AppRun.runUntil(() -> AppRun.texts(detail).contains("已完成"), 10000);
         assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("已完成"));
         assertTrue(AppRun.texts(page(5)).contains("已完成"));
+    }
+
+    @Test
+    public void theToPayPageShownAgainAfterALoadMoreListsEachOrderOnce() throws Exception {
+        String phone = "13900008002";
+        String token = AppRun.token(AppRun.signIn(phone));
+        for (int i = 0; i < 12; i++) {
+            String[] ids = StubServer.proposeSolution(phone, "s411", "日常保洁三小时", 100);
+            BookServiceTest.post("Api/OrderService/CreateOrder", token, "requirementId", ids[0], "solutionId", ids[1]);
+        }
+        Activity orders = page(1);
+        RecyclerView list = orders.findViewById(R.id.all_waitpay_service_order_list);
+        BaseQuickAdapter<NewOrderServiceAboutDatamodel.ResultBean, ?> adapter = (BaseQuickAdapter) list.getAdapter();
+        assertEquals(10, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1); // the end of the list asks for page 2
+        AppRun.runUntil(() -> adapter.getData().size() == 12, 5000);
+        assertEquals(12, adapter.getData().size());
+
+        // another tab, then this one again: it loads again, each order once
+        ViewPager pager = orders.findViewById(R.id.all_service_orders_vpager);
+        pager.setCurrentItem(0, false);
+        AppRun.runUntil(() -> false, 1000);
+        pager.setCurrentItem(1, false);
+        AppRun.runUntil(() -> false, 2500);
+        Set<String> shown = new HashSet<>();
+        for (NewOrderServiceAboutDatamodel.ResultBean row : adapter.getData()) shown.add(row.getOrderServiceId());
+        assertEquals(adapter.getData().size(), shown.size());
     }
 
     static String state(String orderId) {
