@@ -69,6 +69,8 @@ public class ServicesTest {
         Activity detail = AppRun.open(shadowOf(mine).getNextStartedActivity());
         AppRun.runUntil(() -> AppRun.texts(detail).contains("服务受理中，暂无订单"), 8000);
         assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).contains("服务受理中，暂无订单"));
+        TextView step = detail.findViewById(R.id.one_status_txt);
+        AppRun.runUntil(() -> step.getText().length() > 0, 8000); // the step row, which grows the screen, has loaded
         detail.findViewById(R.id.order_info_conent).scrollBy(0, 2000); // a swipe up: the screen's scroll view does not follow focus
         assertTrue(AppRun.tap(detail.findViewById(R.id.plane_money_Lay))); // 去付款: no order yet
         assertEquals("服务受理中，暂无订单", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
