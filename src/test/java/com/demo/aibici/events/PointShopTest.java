@@ -94,33 +94,11 @@ public class PointShopTest {
     @Test
     public void aPointsProductIsPaidPartlyWithPoints() throws Exception {
         String phone = "13900092022";
-        Activity login = AppRun.signIn(phone);
-        String token = AppRun.token(login);
-        BookServiceTest.setPayPassword(phone, token, "112233");
-        BookServiceTest.recharge(token, 400);
-        BookServiceTest.post("Api/User/AddAddress", token, "receivername", "Wu", "mobile", phone, "province", "110000",
-                "city", "110100", "area", "110105", "address", "Road 2", "isdefault", "1");
-        StubServer.givePoints(phone, 120);
-
-        // bought now from its details, one piece, to the default address
-        Activity det = AppRun.open(new Intent(login, GoodsDetailsActivity.class).putExtra("productId", "p3"));
-        AppRun.runUntil(() -> AppRun.texts(det).contains("纯棉四件套"), 5000);
-        det.findViewById(R.id.activity_goods_detail_btn_buynow).performClick();
-        BookServiceTest.popup().getContentView().findViewById(R.id.choose_goodcount_item_btn_getincart).performClick();
-        Activity sure = AppRun.open(BookServiceTest.started(det, SureOrderActivity.class));
-        AppRun.runUntil(() -> AppRun.texts(sure).containsAll(Arrays.asList("收件人：Wu  " + phone, "快递  ¥0.00")), 5000);
-        sure.findViewById(R.id.activity_sureorder_btn_sure).performClick();
-        Activity pay = AppRun.open(BookServiceTest.started(sure, PayForOrderActivity.class));
-        AppRun.runUntil(() -> false, 1500); // the wallet and the order's pay check come back
+        Activity pay = payScreenForP3(phone, 120);
 
         pay.findViewById(R.id.activity_iv_check_use_integral).performClick();
         assertTrue(AppRun.texts(pay).toString(), AppRun.texts(pay).containsAll(Arrays.asList("您共有积分 120", "当前订单最多可用 100", "¥289.00")));
-        pay.findViewById(R.id.activity_payfor_order_inculde_balance).findViewById(R.id.include_layout_way_item_rl).performClick();
-        AppRun.runUntil(() -> BookServiceTest.popup() != null && BookServiceTest.popup().isShowing(), 10000);
-        BookServiceTest.popup().getContentView().findViewById(R.id.pop_payfor_btn_suremoney).performClick(); // the rest, from the wallet
-        pay.findViewById(R.id.activity_payfor_order_btn_sure).performClick();
-        BookServiceTest.typePayPassword("112233");
-        BookServiceTest.started(pay, WXPayEntryActivity.class);
+        payRestFromWallet(pay);
         assertEquals(20, StubServer.user(phone).get("points").getAsInt());
         assertEquals(111.0, StubServer.user(phone).get("balance").getAsDouble(), 0.001);
     }
@@ -130,13 +108,26 @@ public class PointShopTest {
     @Test
     public void theUpButtonStopsAtThePointsTheUserHolds() throws Exception {
         String phone = "13900092023";
+        Activity pay = payScreenForP3(phone, 95);
+
+        pay.findViewById(R.id.activity_iv_check_use_integral).performClick();
+        pay.findViewById(R.id.choose_iv_up).performClick();
+        assertEquals("90", ((TextView) pay.findViewById(R.id.choose_tv_integral)).getText().toString());
+        assertTrue(AppRun.texts(pay).contains("¥290.00"));
+        payRestFromWallet(pay);
+        assertEquals(5, StubServer.user(phone).get("points").getAsInt());
+    }
+
+    /** A user with a pay password, 400 in the wallet, a default address and the given points buys p3 now from its
+     *  details, one piece, to that address; the pay screen it reaches, once the wallet and the order's pay check are back. */
+    private static Activity payScreenForP3(String phone, int points) throws Exception {
         Activity login = AppRun.signIn(phone);
         String token = AppRun.token(login);
         BookServiceTest.setPayPassword(phone, token, "112233");
         BookServiceTest.recharge(token, 400);
         BookServiceTest.post("Api/User/AddAddress", token, "receivername", "Wu", "mobile", phone, "province", "110000",
                 "city", "110100", "area", "110105", "address", "Road 2", "isdefault", "1");
-        StubServer.givePoints(phone, 95);
+        StubServer.givePoints(phone, points);
         Activity det = AppRun.open(new Intent(login, GoodsDetailsActivity.class).putExtra("productId", "p3"));
         AppRun.runUntil(() -> AppRun.texts(det).contains("纯棉四件套"), 5000);
         det.findViewById(R.id.activity_goods_detail_btn_buynow).performClick();
@@ -146,17 +137,16 @@ public class PointShopTest {
         sure.findViewById(R.id.activity_sureorder_btn_sure).performClick();
         Activity pay = AppRun.open(BookServiceTest.started(sure, PayForOrderActivity.class));
         AppRun.runUntil(() -> false, 1500);
+        return pay;
+    }
 
-        pay.findViewById(R.id.activity_iv_check_use_integral).performClick();
-        pay.findViewById(R.id.choose_iv_up).performClick();
-        assertEquals("90", ((TextView) pay.findViewById(R.id.choose_tv_integral)).getText().toString());
-        assertTrue(AppRun.texts(pay).contains("¥290.00"));
+    /** The rest of the price from the wallet, with the pay password. */
+    private static void payRestFromWallet(Activity pay) throws Exception {
         pay.findViewById(R.id.activity_payfor_order_inculde_balance).findViewById(R.id.include_layout_way_item_rl).performClick();
         AppRun.runUntil(() -> BookServiceTest.popup() != null && BookServiceTest.popup().isShowing(), 10000);
         BookServiceTest.popup().getContentView().findViewById(R.id.pop_payfor_btn_suremoney).performClick();
         pay.findViewById(R.id.activity_payfor_order_btn_sure).performClick();
         BookServiceTest.typePayPassword("112233");
         BookServiceTest.started(pay, WXPayEntryActivity.class);
-        assertEquals(5, StubServer.user(phone).get("points").getAsInt());
     }
 }

@@ -35,18 +35,17 @@ public class TeacherServiceAdapter extends BaseQuickAdapter<QualitydataModel.Res
     protected void convert(BaseViewHolder helper, QualitydataModel.ResultBean item) {
         helper.a(R.id.top_title_tx,item.getFullName());
         helper.b(R.id.one_lable_lay);
-        RecyclerView list = helper.getView(R.id.top_listview);
-        Object oldListener = list.getTag(R.id.top_listview);
+        RecyclerView in = helper.getView(R.id.top_listview);
+        Object oldListener = in.getTag(R.id.top_listview);
         if (oldListener != null) {
-            list.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
-            list.setTag(R.id.top_listview, null);
+            in.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+            in.setTag(R.id.top_listview, null);
         }
         // Rows whose service list is null or empty get no inner adapter.
         if(item.getServiceList()!=null&&item.getServiceList().size()>0){
             List<QualitydataModel.ResultBean.ServiceListBean> serviceList = item.getServiceList();
             // A fresh inner adapter is built on every bind from this row's own service list.
             final TeacherServiceInnerAdapter innerAdapter = new TeacherServiceInnerAdapter(R.layout.new_inner_item_lay, serviceList,activity);
-            RecyclerView in = helper.getView(R.id.top_listview);
             in.setLayoutManager(new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             in.setAdapter(innerAdapter);
             OnItemClickListener listener = new OnItemClickListener() {
@@ -63,7 +62,7 @@ public class TeacherServiceAdapter extends BaseQuickAdapter<QualitydataModel.Res
             in.addOnItemTouchListener(listener);
             in.setTag(R.id.top_listview, listener);
         } else {
-            list.setAdapter(null);
+            in.setAdapter(null);
         }
 
     }
