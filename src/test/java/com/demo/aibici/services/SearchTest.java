@@ -54,6 +54,7 @@ public class SearchTest {
         box.setText("保洁");
         box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key, as the box sets it
         waitFor(search, "日常保洁");
+        AppRun.runUntil(() -> AppRun.rows(search.findViewById(R.id.search_after_recyclerlist)).size() == 1, 8000); // the result row laid out
         assertTrue(AppRun.texts(search).toString(), AppRun.texts(search).contains("日常保洁"));
         assertFalse(AppRun.texts(search).contains("水电维修"));
         // the hot services and the result are laid out, one under the other in the scroll view

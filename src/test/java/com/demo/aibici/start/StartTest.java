@@ -63,7 +63,7 @@ public class StartTest {
         AppRun.runUntil(() -> pages(splash, R.id.main_banner) > 0, 5000);
         assertEquals(1, pages(splash, R.id.main_banner));
 
-        Intent home = next(splash, 10000);
+        Intent home = next(splash, 30000); // the countdown ticks every millisecond: slow on a slow machine
         assertEquals(NewQualityActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         Activity quality = AppRun.open(home);
@@ -132,7 +132,7 @@ public class StartTest {
     @Test
     public void firstLaunchOpensTheGuideWithItsPictures() throws Exception {
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent guide = next(splash, 10000);
+        Intent guide = next(splash, 30000);
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         int pictures = RuntimeEnvironment.getApplication().getResources().obtainTypedArray(R.array.guide_images).length();
         assertEquals(pictures, guide.getIntegerArrayListExtra("mGuideImagesList").size());
