@@ -225,6 +225,8 @@ public class DbManager {
                         datalist.add(str);
                     }
                 }
+            } else {
+                cursor.close();
             }
         } else {
             cursor.close();
