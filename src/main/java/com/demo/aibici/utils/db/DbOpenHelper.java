@@ -122,12 +122,15 @@ public class DbOpenHelper extends SQLiteOpenHelper {
             String alterC_uers = "alter table " + UserDao.TABLE_USER + " add column " + UserDao.COL_USER_VIPEXPIRED + " TEXT";
             sqLiteDatabase.execSQL(alterC_uers);
             LogUtils.error(LOG_TAG, "增加字段聊天信息中会员的真实姓名、手机号、是否是群组");
-            String alterTable = "alter table " + UserDao.TABLE_CHAT_USERS + " add column " + UserDao.COL_CHAT_FULL_NAME + " TEXT";
-            sqLiteDatabase.execSQL(alterTable);
-            String alter = "alter table " + UserDao.TABLE_CHAT_USERS + " add column " + UserDao.COL_CHAT_PHONE + " TEXT";
-            sqLiteDatabase.execSQL(alter);
-            String alterChat = "alter table " + UserDao.TABLE_CHAT_USERS + " add column " + UserDao.COL_CHAT_IS_GROUP + " INTEGER";
-            sqLiteDatabase.execSQL(alterChat);
+            // Below version 2, chat_uers was just created above with all its columns.
+            if (i >= 2) {
+                String alterTable = "alter table " + UserDao.TABLE_CHAT_USERS + " add column " + UserDao.COL_CHAT_FULL_NAME + " TEXT";
+                sqLiteDatabase.execSQL(alterTable);
+                String alter = "alter table " + UserDao.TABLE_CHAT_USERS + " add column " + UserDao.COL_CHAT_PHONE + " TEXT";
+                sqLiteDatabase.execSQL(alter);
+                String alterChat = "alter table " + UserDao.TABLE_CHAT_USERS + " add column " + UserDao.COL_CHAT_IS_GROUP + " INTEGER";
+                sqLiteDatabase.execSQL(alterChat);
+            }
         }
 
         if (i < 4) {
