@@ -54,7 +54,7 @@ public class DownloadHelper {
                 File file = null;
                 InputStream is = null;
                 try {
-                    String tempName = body.contentType().toString();
+                    String tempName = body.contentType() == null ? null : body.contentType().toString();
 
                     //具体的文件保存操作
                     byte[] buf = new byte[ThreadPool.CPU_COUNT * 1024 * 2];
