@@ -62,7 +62,7 @@ public class ProgressResponseBody extends ResponseBody {
             long totalRead = 0;
 
             @Override
-            public long read(Buffer sink, long byteCount) {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 try {
                     bytesRead = super.read(sink, byteCount);
                     // End of stream (-1) adds nothing and is reported with done set to true.
@@ -77,6 +77,7 @@ public class ProgressResponseBody extends ResponseBody {
                             listener.onInterrupted();
                         reportedInterrupt = true;
                     }
+                    throw e;
                 }
                 return bytesRead;
             }
