@@ -43,9 +43,8 @@ public class FileStore {
     private void createTempDirectory() {
         try {
             File file = new File(Environment.getExternalStorageDirectory().getPath() + tempDirName);
-            // mkdir creates only the last folder, so the package folder above temp must already
-            // exist.
-            if (!file.exists()) file.mkdir();
+            // mkdirs also creates the package folder above temp when it does not exist yet.
+            if (!file.exists()) file.mkdirs();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +168,7 @@ public class FileStore {
         // Decodes at half width and half height: a 1000x800 file gives a 500x400 bitmap. A missing
         // or unreadable file gives null.
         opts.inSampleSize = 2;
-        return BitmapFactory.decodeFile(getPicDirectory() + key, opts);
+        return BitmapFactory.decodeFile(getPicDirectory() + File.separator + key + ".jpg", opts);
     }
 
     /**
