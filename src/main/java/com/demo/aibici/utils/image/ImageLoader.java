@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.demo.aibici.R;
@@ -98,17 +99,17 @@ public class ImageLoader {
     }
 
     /**
-     * r is passed to the corner transformation. centerCrop is applied after it in the chain.
+     * r is passed to the corner transformation. The image is center-cropped before the corners are rounded.
      */
     public static void loadRoundedImage(Context context, Object resIdObj, ImageView iv, boolean loadErrorPic, int r) {
         if (context != null) {
             if (loadErrorPic) {
-                Glide.with(context).load(resIdObj).transform(new RoundedCornersTransformation(context, r))
+                Glide.with(context).load(resIdObj).transform(new CenterCrop(context), new RoundedCornersTransformation(context, r))
                         .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).
-                        placeholder(R.drawable.icon_server_unevaluate).error(R.drawable.icon_chat_image_fail).centerCrop().into(iv);
+                        placeholder(R.drawable.icon_server_unevaluate).error(R.drawable.icon_chat_image_fail).into(iv);
             } else {
-                Glide.with(context).load(resIdObj).transform(new RoundedCornersTransformation(context, r))
-                        .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(iv);
+                Glide.with(context).load(resIdObj).transform(new CenterCrop(context), new RoundedCornersTransformation(context, r))
+                        .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
             }
         }
     }
