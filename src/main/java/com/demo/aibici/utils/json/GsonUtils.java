@@ -25,7 +25,7 @@ public class GsonUtils {
     }
 
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {
-        Type type = new TypeToken<List<T>>() {}.getType();
+        Type type = TypeToken.getParameterized(List.class, cls).getType();
         return gson.fromJson(json, type);
     }
 
