@@ -23,6 +23,13 @@ public class MoneyAndCountdownTest {
         assertEquals(4.35, DecimalMath.multiply(1.45, 3), 0);
     }
 
+    @Test
+    public void wholePricesDropTheirDecimalsUpToTenMillion() {
+        assertEquals("12.5", DecimalMath.toIntegerIfWhole(12.5));
+        assertEquals("12", DecimalMath.toIntegerIfWhole(12.0));
+        assertEquals("10000000", DecimalMath.toIntegerIfWhole(1e7));
+    }
+
     @Test(expected = ArithmeticException.class)
     public void divisionByZeroThrows() {
         DecimalMath.divide(1, 0, 2);

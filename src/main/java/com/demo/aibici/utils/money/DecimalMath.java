@@ -117,12 +117,12 @@ public class DecimalMath {
             if (integerValue.contains(".")) {
                 String[] split = integerValue.split("\\.");
                 if (split != null && split.length > 1) {
-                    // Fraction digits never parse as negative, so any result other than 1 means
-                    // they are all zero.
-                    long decimalLong = new BigDecimal(split[1])
-                            .compareTo(new BigDecimal(0));
+                    // The whole value is parsed, so exponent forms are handled too; a result other
+                    // than 1 means the fraction is zero.
+                    BigDecimal decimal = new BigDecimal(integerValue);
+                    long decimalLong = decimal.remainder(BigDecimal.ONE).signum() != 0 ? 1 : 0;
                     if (decimalLong != 1) {
-                        integerValue = split[0];
+                        integerValue = decimal.toBigInteger().toString();
                     }
                 }
             }
