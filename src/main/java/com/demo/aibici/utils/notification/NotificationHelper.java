@@ -39,7 +39,7 @@ public class NotificationHelper {
         // since the last ring. With 2000 ms, a notification 1500 ms after another is silent.
         if (System.currentTimeMillis() - (SettingsPreferences.getInstance().getLastRingTime()) > minInterval) {
             if (SettingsPreferences.getInstance().isVibrateEnabled()) {
-                builder.setDefaults(Notification.DEFAULT_ALL);
+                builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
                 // Standard pattern in ms: wait 0, vibrate 100, pause 200, vibrate 300.
                 builder.setVibrate(new long[] { 0, 100, 200, 300 });
@@ -74,7 +74,7 @@ public class NotificationHelper {
         Notification.Builder builder = new Notification.Builder(context);
         if (System.currentTimeMillis() - (SettingsPreferences.getInstance().getLastRingTime()) > minInterval) {
             if (SettingsPreferences.getInstance().isVibrateEnabled()) {
-                builder.setDefaults(Notification.DEFAULT_ALL);
+                builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
                 builder.setVibrate(new long[] { 0, 100, 200, 300 });
             }
             if (SettingsPreferences.getInstance().isSoundEnabled()) {
