@@ -38,6 +38,7 @@ public class RecordPopup {
     private int[] iconResIds = new int[9]; // 分 9 级音量
 
     private int countDown = 30; // 30秒倒计时为默认时长
+    private int countDownStart = 30;
     /** 启用计时 */
     private boolean countDownEnabled = false;
     /**
@@ -146,6 +147,7 @@ public class RecordPopup {
         // The popup is centred in the window; anchorView only supplies the window token.
         popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
         if (countDownEnabled) {
+            countDown = countDownStart;
             // Posting instead of running inline makes the first tick run on the handler's looper
             // after the popup is shown.
             handler.post(countDownRunnable);
@@ -186,6 +188,7 @@ public class RecordPopup {
      */
     public RecordPopup setCountDown(int countDown) {
         this.countDown = countDown;
+        this.countDownStart = countDown;
         return this;
     }
 
