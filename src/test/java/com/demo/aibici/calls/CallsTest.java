@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 /** J22: a call to the housekeeper sent, listed, evaluated once handled, and listed by month. */
@@ -145,5 +154,33 @@ public class CallsTest {
         AppRun.runUntil(() -> false, 1000);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("aibici.broadcast.mytells").putExtra("isRefreshTells", true));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(all).contains("执行状态：处理中"), 8000));
+    }
+
+    /** A microphone that another app holds: start fails, and a recorder not started has no amplitude. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMic extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            throw new RuntimeException("start failed.");
+        }
+
+        @Implementation
+        protected int getMaxAmplitude() {
+            throw new IllegalStateException();
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMic.class)
+    public void holdingRecordWhileTheMicrophoneIsBusyKeepsTheScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity tell = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyTellNewActivity.class));
+        View record = tell.findViewById(R.id.mytell_btn_soundrecording);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(AppRun.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 3000));
+        AppRun.runUntil(() -> false, 1000);
+        record.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

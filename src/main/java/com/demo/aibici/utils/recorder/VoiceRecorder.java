@@ -82,10 +82,16 @@ public abstract class VoiceRecorder {
                 try {
                     recorder.prepare();
                     recorder.start();
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
+                    recorder.release();
+                    recorder = null;
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    recorder.release();
+                    recorder = null;
+                    return;
                 }
             }
             handler.post(amplitudeRunnable);
@@ -122,7 +128,6 @@ public abstract class VoiceRecorder {
 
             if (handler != null && amplitudeRunnable != null) {
                 handler.removeCallbacks(amplitudeRunnable);
-                amplitudeRunnable = null;
             }
         }
 
