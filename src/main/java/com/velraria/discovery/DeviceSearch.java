@@ -169,6 +169,7 @@ public class DeviceSearch {
 	    		String[] s = ret.split("%");
 	    		
 	    		stopped = true;
+	    		receiverStopped = true;
 	    		String key = s[1];
 	    		Message msg = Message.obtain();
 	    		String[] types = s[3].split("#");
@@ -178,7 +179,7 @@ public class DeviceSearch {
 					if (s[3].contains("klight_hv")) {
 						type = "60";
 						status = types[0]; 
-					} else if (s[3].toLowerCase().contains("hv")) {
+					} else if (s[3].toLowerCase().contains("hv") && !s[3].contains("doorbell_hv")) {
 		    			if (s[3].toLowerCase().contains("hv1")) {
 		    				type = "3";
 		    			} else if (s[3].toLowerCase().contains("hv2")) {
@@ -190,6 +191,7 @@ public class DeviceSearch {
 		    			status = types[0];
 	    			} else if (s[3].contains("doorbell_hv")) {
 	    				type = "61";
+		    			status = types[0];
 	    			} else {
 	    				type = "unknown";
 	    			}
