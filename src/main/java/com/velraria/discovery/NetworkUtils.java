@@ -77,7 +77,7 @@ public class NetworkUtils {
 		if (value == null || "".equals(value)) {
 			result = "0";
 		} else {
-			val = new BigDecimal(Float.parseFloat(value)).setScale(saveBits, BigDecimal.ROUND_DOWN).doubleValue();
+			val = new BigDecimal(Float.toString(Float.parseFloat(value))).setScale(saveBits, BigDecimal.ROUND_DOWN).doubleValue();
 			if ("p".equals(mode)) {
 				if (val < 0.3) {
 					val= 0; 
