@@ -70,7 +70,12 @@ public class ProvisionWorker extends Thread {
 			// Join the device's own access point
 			this.wifiHelper.addAndEnableNetwork(this.wifiHelper.buildConfiguration("0K_SP3", "", 1, 0));
 	        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-	        while(!lastReply.equals("0K_SP3")) {
+	        int tries = 0;
+	        while(!lastReply.equals("0K_SP3") && !cancelled) {
+	        	if (tries++ == 15) {
+	        		sendTimeout();
+	        		return;
+	        	}
 	        	WifiHelper wifiHepler = new WifiHelper(context);		
 	        	lastReply = wifiHepler.getSsid();
 				try {
@@ -396,6 +401,9 @@ public class ProvisionWorker extends Thread {
 				try {
 					Thread.sleep(1000);
 					jjj++;
+					if (jjj == 20) {
+						break;
+					}
 					if (jjj % 3 == 0) {
 						wifiHelper.connectToNetwork(targetNetworkId);
 					}
