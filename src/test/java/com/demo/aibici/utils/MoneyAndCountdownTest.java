@@ -2,9 +2,13 @@ package com.demo.aibici.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.demo.aibici.utils.countdown.CountdownTextView;
+import com.demo.aibici.utils.db.DbManager;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.money.DecimalMath;
 
 import org.junit.Test;
@@ -12,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The money sums that prices and totals rest on, and the pay-time countdown. */
+/** The money sums that prices and totals rest on, the pay-time countdown, and the saved user's database. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAndCountdownTest {
 
@@ -41,5 +45,24 @@ public class MoneyAndCountdownTest {
         CountdownTextView countdown = new CountdownTextView(3600, view);
         assertEquals("0:59:59", countdown.tick());
         assertEquals("0:59:58", countdown.tick());
+    }
+
+    @Test
+    public void aVersionOneDatabaseUpgradesAndKeepsTheSignedInUser() {
+        Context app = RuntimeEnvironment.getApplication();
+        DbManager.getInstance().close();
+        // version 1: USER only, without the columns that versions 3 to 6 add
+        SQLiteDatabase v1 = app.openOrCreateDatabase("AiBiCi", 0, null);
+        v1.execSQL("CREATE TABLE USER (user_key TEXT, user_name TEXT, user_fullname TEXT, user_nickname TEXT,"
+                + " user_cardid TEXT, user_pic TEXT, user_age TEXT, user_sex INTEGER, user_birthday TEXT,"
+                + " user_phone TEXT, user_email TEXT, user_money TEXT, user_assetsInfo TEXT, user_currentJob TEXT,"
+                + " user_isLegalPerson INTEGER, user_isStockHolder INTEGER, user_lastLogin INTEGER, user_timeLogin TEXT,"
+                + " user_tempInt1 INTEGER, user_tempStr1 TEXT, user_tempStr2 TEXT, user_tempInt2 INTEGER,"
+                + " user_tempStr3 TEXT, user_id TEXT PRIMARY KEY);");
+        v1.execSQL("INSERT INTO USER (user_id, user_phone, user_lastLogin) VALUES ('u1', '13900001299', 1)");
+        v1.setVersion(1);
+        v1.close();
+
+        assertEquals("13900001299", new UserDao(app).getLastLoginUser().getmStrUserPhone());
     }
 }
