@@ -2,6 +2,7 @@ package com.demo.aibici.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.demo.aibici.R;
 import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.service.DownloadService;
 import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.download.DownloadHelper;
+import com.demo.aibici.utils.download.ProgressResponseBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,8 +33,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 /** The app update: the home screen offers the server's newer version, downloads it with progress and offers the install. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +93,26 @@ public class AppUpdateTest {
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(install.getData().toString().endsWith("AiBiCiApp_9.9.apk"));
+    }
+
+    @Test
+    public void anApkServedWithoutAContentTypeIsSaved() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ResponseBody body = ResponseBody.create(null, new byte[4096]);
+        assertEquals("AiBiCiApp_9.9.apk", DownloadHelper.downloadFile(RuntimeEnvironment.getApplication(), body, "9.9").getName());
+    }
+
+    @Test
+    public void aConnectionDroppedMidDownloadFailsItInsteadOfSavingAPart() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Buffer part = new Buffer().write(new byte[4096]);
+        ResponseBody body = ResponseBody.create(MediaType.parse("application/vnd.android.package-archive"), 8192, Okio.buffer(new ForwardingSource(part) {
+            @Override
+            public long read(Buffer sink, long n) throws IOException {
+                if (part.size() == 0) throw new IOException("connection reset");
+                return super.read(sink, n);
+            }
+        }));
+        assertNull(DownloadHelper.downloadFile(RuntimeEnvironment.getApplication(), new ProgressResponseBody(body, null), "9.9"));
     }
 }
