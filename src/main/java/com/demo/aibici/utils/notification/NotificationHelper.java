@@ -121,7 +121,7 @@ public class NotificationHelper {
         if (System.currentTimeMillis() - (SettingsPreferences.getInstance()
                 .getLastRingTime()) > minInterval) {
             if (SettingsPreferences.getInstance().isVibrateEnabled()) {
-                builder.setDefaults(Notification.DEFAULT_ALL);
+                builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
                 builder.setVibrate(new long[] { 0, 100, 200, 300 });
             }
             if (SettingsPreferences.getInstance().isSoundEnabled()) {
