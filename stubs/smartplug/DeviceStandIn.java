@@ -26,7 +26,7 @@ public class DeviceStandIn {
     private final String uuid;
     private final String devicePassword;
     private final String status;
-    private final String type;
+    private volatile String type;
 
     private DatagramSocket heartbeatSocket;
     private DatagramSocket configSocket;
@@ -63,6 +63,11 @@ public class DeviceStandIn {
                 readConfiguration();
             }
         }, "plug-config").start();
+    }
+
+    /** The type of later config answers: the same plug answers as a device of another kind. */
+    public void setType(String type) {
+        this.type = type;
     }
 
     public void stop() {

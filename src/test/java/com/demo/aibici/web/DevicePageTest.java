@@ -128,6 +128,23 @@ public class DevicePageTest {
     }
 
     @Test
+    public void aDoorbellIsReportedAsItsTypeAndItsHeartbeatsStop() throws Exception {
+        plug.setType("doorbell_hv");
+        try {
+            joinWifi("11:22:33:44:55:88");
+            KongKeWebActivity page = openFromFind();
+            ((KongKeWebActivity.KongKeJsBridge) shadowOf(web(page)).getJavascriptInterface("KonKeConfig"))
+                    .startConfigPasswdDevType("home24", "wifipw", "k2");
+            assertTrue(AppRun.runUntil(() -> shadowOf(web(page)).getLastLoadedUrl().startsWith("javascript:judgeSuccess"), 20000));
+            assertEquals("javascript:judgeSuccess('accf23002401','61','devpw24')", shadowOf(web(page)).getLastLoadedUrl());
+            assertTrue(AppRun.runUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getClass().getName().endsWith("DeviceSearch$HeartbeatSender")), 3000));
+        } finally {
+            plug.setType("pro");
+        }
+    }
+
+    @Test
     public void aMissingTypeIsRefusedAndTheChargerAnswersTheProtection() throws Exception {
         joinWifi("11:22:33:44:55:77");
         KongKeWebActivity page = openFromFind();
