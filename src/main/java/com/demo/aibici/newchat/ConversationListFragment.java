@@ -84,7 +84,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
             return true;
         }
 		if(tobeDeleteCons.getType() == EMConversation.EMConversationType.GroupChat){
-			com.demo.aibici.easemoblib.a.a_2.a().e(tobeDeleteCons.conversationId());
+			com.demo.aibici.easemoblib.a.EaseAtMessageHelper.get().removeAtMeGroup(tobeDeleteCons.conversationId());
 		}
         try {
             EMClient.getInstance().chatManager().deleteConversation(tobeDeleteCons.conversationId(), deleteMessage);
@@ -92,7 +92,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
 			inviteMessgeDao.deleteMessagesByUserId(tobeDeleteCons.conversationId());
 		// This extra delete runs only when messages are deleted as well.
 		if(deleteMessage){
-	        com.demo.aibici.easemoblib.a.d_2.a().delete(tobeDeleteCons);
+	        com.demo.aibici.easemoblib.a.EaseDingMessageHelper.get().delete(tobeDeleteCons);
         }
         } catch (Exception e) {
             e.printStackTrace();

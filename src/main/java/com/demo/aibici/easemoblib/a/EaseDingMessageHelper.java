@@ -9,15 +9,15 @@ import java.util.Map;
 /**
  * Keeps, per conversation, the read acknowledgements of the messages sent in it (message id to
  * the ids of the members who read it). The conversation list (ConversationListFragment) drops a
- * conversation's record when it deletes the conversation with its messages. Reached through a()
+ * conversation's record when it deletes the conversation with its messages. Reached through get()
  * as one instance for the process.
  */
-public class d_2 {
-    private static final d_2 instance = new d_2();
+public class EaseDingMessageHelper {
+    private static final EaseDingMessageHelper instance = new EaseDingMessageHelper();
 
     private final Map<String, Map<String, List<String>>> readAcks = new HashMap<>();
 
-    public static d_2 a() {
+    public static EaseDingMessageHelper get() {
         return instance;
     }
 

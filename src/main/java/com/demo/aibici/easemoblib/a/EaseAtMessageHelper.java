@@ -6,19 +6,19 @@ import java.util.Set;
 /**
  * Keeps the ids of the groups in which the signed-in user was mentioned (@). The conversation
  * list (ConversationListFragment) takes a group out of the record when its conversation is
- * deleted. Reached through a() as one instance for the process.
+ * deleted. Reached through get() as one instance for the process.
  */
-public class a_2 {
-    private static final a_2 instance = new a_2();
+public class EaseAtMessageHelper {
+    private static final EaseAtMessageHelper instance = new EaseAtMessageHelper();
 
     private final Set<String> atMeGroups = new HashSet<>();
 
-    public static a_2 a() {
+    public static EaseAtMessageHelper get() {
         return instance;
     }
 
     /** Takes the group out of the record of groups that mention the user. */
-    public void e(String groupId) {
+    public void removeAtMeGroup(String groupId) {
         atMeGroups.remove(groupId);
     }
 }
