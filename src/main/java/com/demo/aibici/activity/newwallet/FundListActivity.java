@@ -337,10 +337,10 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
                 startActivity(intent1);
                 break;
             case 314://活动
-                b(tradeValue);
+                openActivityWebView(tradeValue);
                 break;
             case 306://服务订单
-                f(tradeValue);
+                openOrderDetail(tradeValue);
                 break;
             case 316://服务订单或者活动订单
                 // isActivity 0 and 1 open different detail screens; any other value does nothing.
@@ -359,7 +359,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
                 }
                 break;
             case 307://预约
-                g(tradeValue);
+                openSchemeDetail(tradeValue);
                 break;
             case 309://会员卡
                 Intent intent30 = new Intent(FundListActivity.this, NewVipUserCenterActivity.class);
@@ -372,13 +372,13 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
                 sendBroadcast(intent32);
                 break;
             case 310://购买会员卡
-                e(tradeValue);
+                openVipCard(tradeValue);
                 break;
             case 311://活动
-                d(tradeValue);
+                openActivityUrl(tradeValue);
                 break;
             case 312://服务商品
-                c(tradeValue);
+                openServiceDetail(tradeValue);
                 break;
         }
     }
@@ -387,7 +387,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
      * Without a stored token the URL ends with an empty userId. With a token, the user id comes
      * from the first stored LitePanUserModel.
      */
-    private void b(String tradeValue) {
+    private void openActivityWebView(String tradeValue) {
         if (TextUtils.isEmpty(AppPrefs.SharedPreferenceStore.getInstance( this).getString("aibicitoken"))) {
             Intent intent31 = new Intent(this,  NewActivityUseWebViewActivity.class);
             intent31.putExtra("title","");
@@ -409,7 +409,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
         }
     }
 
-    private void c(String serviceId) {
+    private void openServiceDetail(String serviceId) {
         Intent intent33 = new Intent(FundListActivity.this, NewMyWebViewActivity.class);
         intent33.putExtra("isendmsgflagkenwkey","1");
         intent33.putExtra("title","");
@@ -422,7 +422,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
      * tradeValue is already a URL with a query, so parameters are appended with "&" and no "?".
      * For example, x?id=5 becomes x?id=5&userId=7&loginType=1. ACTIVITY_ID receives the whole URL.
      */
-    private void d(String activityUrl) {
+    private void openActivityUrl(String activityUrl) {
         if (TextUtils.isEmpty(AppPrefs.SharedPreferenceStore.getInstance(this).getString("aibicitoken"))) {
             Intent intent31 = new Intent(FundListActivity.this,  NewActivityUseWebViewActivity.class);
             intent31.putExtra("title","");
@@ -442,13 +442,13 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
         }
     }
 
-    private void e(String cardInfoId) {
+    private void openVipCard(String cardInfoId) {
         Bundle bundle = new Bundle();
         bundle.putString("vipcardinfodatakeycardidnew",cardInfoId);
         openActivityWithBundle(NewOpenVipCardActivity.class,bundle,false);
     }
 
-    private void f(String serviceId) {
+    private void openOrderDetail(String serviceId) {
         Bundle bundle = new Bundle();
         bundle.putString("neworderServiceId",serviceId);
         openActivityWithBundle(KeepHouseOrderServiceDetailActivity.class,bundle,false);
@@ -458,7 +458,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
      * RequirementId is sent empty and only SolutionId carries the value. For example, 9 gives
      * ...detail.html?RequirementId=&SolutionId=9.
      */
-    private void g(String soulationid) {
+    private void openSchemeDetail(String soulationid) {
         Intent intent4 = new Intent(FundListActivity.this, NewMyWebViewActivity.class);
         intent4.putExtra("title","");
         intent4.putExtra("newserviceid","");
