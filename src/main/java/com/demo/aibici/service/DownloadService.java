@@ -76,7 +76,7 @@ public class DownloadService extends Service {
             }
         }
 
-        LogUtils.b(TAG, "isDownloading的值是：" + isDownloading);
+        LogUtils.info(TAG, "isDownloading的值是：" + isDownloading);
 
         // While a download is marked in progress, a new start only updates the fields above and
         // starts nothing.
@@ -91,7 +91,7 @@ public class DownloadService extends Service {
                         @Override
                         public void onProgress(long total, long progress, boolean done) {
 
-                            LogUtils.b(TAG,"文件下载的进度监听："+progress+"   /   "+total);
+                            LogUtils.info(TAG,"文件下载的进度监听："+progress+"   /   "+total);
 
                             if (isApkFile) {
                                 isDownloading = true;
@@ -120,7 +120,7 @@ public class DownloadService extends Service {
                     .map(new Function<ResponseBody, File>() {
                         @Override
                         public File apply(@NonNull ResponseBody body) throws Exception {
-                            LogUtils.b(TAG, "文件正在保存中");
+                            LogUtils.info(TAG, "文件正在保存中");
                             return DownloadHelper.downloadFile(getApplicationContext(), body, newVersion);
                         }
                     })
@@ -147,7 +147,7 @@ public class DownloadService extends Service {
 
                                 String filePath = file.getAbsolutePath();
 
-                                LogUtils.b(TAG, "文件下载成功：" + filePath);
+                                LogUtils.info(TAG, "文件下载成功：" + filePath);
 
                                 // Only a path ending in .apk is broadcast as finished; any other
                                 // file shows the file-missing toast.
@@ -162,7 +162,7 @@ public class DownloadService extends Service {
 
                             } else {
                                 ToastUtil.show("文件下载失败！");
-                                LogUtils.b(TAG, "文件下载失败！");
+                                LogUtils.info(TAG, "文件下载失败！");
                             }
 
                             // Reached through onNext; onError clears isDownloading and stops the

@@ -24,7 +24,7 @@ public class PushService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.a("PushService", "PushService onCreate");
+        LogUtils.info("PushService", "PushService onCreate");
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
         Intent alarmIntent = new Intent(this, AibiciPushBroadcastReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);

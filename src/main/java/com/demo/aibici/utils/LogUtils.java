@@ -63,10 +63,6 @@ public class LogUtils {
     public static void d(Object tag, Object msg) { write(Log.DEBUG, tag, msg); }
     public static void info(Object msg) { write(Log.INFO, TAG, msg); }
     public static void info(Object tag, Object msg) { write(Log.INFO, tag, msg); }
-    public static void a(Object msg) { write(Log.INFO, TAG, msg); }
-    public static void a(Object tag, Object msg) { write(Log.INFO, tag, msg); }
-    public static void b(Object msg) { write(Log.INFO, TAG, msg); }
-    public static void b(Object tag, Object msg) { write(Log.INFO, tag, msg); }
     public static void error(Object msg) { write(Log.ERROR, TAG, msg); }
     public static void error(Object tag, Object msg) { write(Log.ERROR, tag, msg); }
     public static void e(Object msg) { write(Log.ERROR, TAG, msg); }

@@ -78,7 +78,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
             // The cancel, delete and cancel-refund success handlers send this same action.
             // Resetting to page 1 makes the reload replace the list rather than append to it.
             if (null != intent && TextUtils.equals(intent.getAction(), "aibici.broadcast.refreshserverorder")) {
-                LogUtils.b(TAG, "NewAppointmentServerOrdersFragment广播刷新服务订单数据");
+                LogUtils.info(TAG, "NewAppointmentServerOrdersFragment广播刷新服务订单数据");
                 pageIndex = 1;
                 loadOrders();
             }
@@ -340,7 +340,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
                 .subscribe(new ProgressSubscriber<String>(loadingPopup) {
                     @Override
                     public void handleData(String result) {
-                        LogUtils.b(TAG, "获取服务订单数据列表信息成功：" + result);
+                        LogUtils.info(TAG, "获取服务订单数据列表信息成功：" + result);
                         mRefreshLayout.complete();
                         pageIndex = page;
 
@@ -395,7 +395,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
                     @Override
                     public void handleData(String result) {
                         ToastUtil.show("取消服务订单成功!");
-                        LogUtils.b(TAG, "请求取消服务订单成功：" + result);
+                        LogUtils.info(TAG, "请求取消服务订单成功：" + result);
                         // The broadcast reaches refreshReceiver, which reloads page 1 and shows
                         // the order's new state.
                         Intent intent = new Intent("aibici.broadcast.refreshserverorder");
@@ -417,7 +417,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
                     @Override
                     public void handleData(String result) {
                         ToastUtil.show("删除服务订单成功!");
-                        LogUtils.b(TAG, "请求删除服务订单成功：" + result);
+                        LogUtils.info(TAG, "请求删除服务订单成功：" + result);
                         Intent intent = new Intent("aibici.broadcast.refreshserverorder");
                         getContext().sendBroadcast(intent);
                     }
