@@ -103,24 +103,24 @@ public class ProvisionWorker extends Thread {
 				sendFinished();	
 				return;
 			}
-			int jj = 0;
+			int apWaitSeconds = 0;
 			while (!cancelled) {
 				NetworkInfo.State wifi = null;
 				
-				int flag = 0;
+				int joinWaitSeconds = 0;
 				while (wifi == null || "disconnected".equals(wifi.toString()) || "DISCONNECTED".equals(wifi.toString())) {
 					if (cancelled) {
 						sendFinished();	
 						return;
 					}
 					
-					if (flag > 20) {
+					if (joinWaitSeconds > 20) {
 						sendTimeout();	
 						return;
 					} else {
 						try {
 							Thread.sleep(1000);
-							flag++;
+							joinWaitSeconds++;
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -166,12 +166,12 @@ public class ProvisionWorker extends Thread {
 						}
 						
 						Thread.sleep(1000);
-						jj++;
-						if (jj == 32) {
+						apWaitSeconds++;
+						if (apWaitSeconds == 32) {
 							sendTimeout();	
 							return;
 						}
-						if (jj % 4 == 0) {
+						if (apWaitSeconds % 4 == 0) {
 							this.wifiHelper.addAndEnableNetwork(this.wifiHelper.buildConfiguration("0K_SP3", "", 1, 0));
 						}
 					} catch (InterruptedException e) {
@@ -267,22 +267,22 @@ public class ProvisionWorker extends Thread {
 					e1.printStackTrace();
 				}
 
-				int jjj = 0;
+				int networkWaitSeconds = 0;
 				while (!cancelled) {
 					NetworkInfo.State wifis = null;
-					int flags1 = 0;
+					int rejoinWaitSeconds = 0;
 					while (wifis == null) {
 						if (cancelled) {
 							sendFinished();
 							return;
 						}
-						if (flags1 > 20) {
+						if (rejoinWaitSeconds > 20) {
 							sendTimeout();
 							return;
 						} else {
 							try {
 								Thread.sleep(1000);
-								flags1++;
+								rejoinWaitSeconds++;
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -310,12 +310,12 @@ public class ProvisionWorker extends Thread {
 								return;
 							}
 							Thread.sleep(1000);
-							jjj++;
-							if (jjj == 20) {
+							networkWaitSeconds++;
+							if (networkWaitSeconds == 20) {
 								sendTimeout();	
 								return;
 							}
-							if (jjj % 3 == 0) {
+							if (networkWaitSeconds % 3 == 0) {
 								this.wifiHelper.connectToNetwork(targetNetworkId);
 							}
 						} catch (InterruptedException e) {
@@ -378,7 +378,7 @@ public class ProvisionWorker extends Thread {
 		   e1.printStackTrace();
 	    }
 
-		int jjj = 0;
+		int networkWaitSeconds = 0;
 		while (true) {
 			NetworkInfo.State wifis = null;
 			while (wifis == null) {
@@ -400,11 +400,11 @@ public class ProvisionWorker extends Thread {
 			} else {
 				try {
 					Thread.sleep(1000);
-					jjj++;
-					if (jjj == 20) {
+					networkWaitSeconds++;
+					if (networkWaitSeconds == 20) {
 						break;
 					}
-					if (jjj % 3 == 0) {
+					if (networkWaitSeconds % 3 == 0) {
 						wifiHelper.connectToNetwork(targetNetworkId);
 					}
 				} catch (InterruptedException e) {
