@@ -50,7 +50,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14: the older settings and userset screens (a user signed in the old way), feedback, shield control, switches, about us. */
+/** The older settings and userset screens (a user signed in the old way), feedback, shield control, switches, about us. */
 @RunWith(RobolectricTestRunner.class)
 public class OldUserSetTest {
     private static final String PHONE = "13800000001";

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J14: changing the phone with SMS codes, birthday and a camera avatar, the WeChat binding, and the cache in the common settings. */
+/** Changing the phone with SMS codes, birthday and a camera avatar, the WeChat binding, and the cache in the common settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
 

@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.io.FileOutputStream;
 
-/** J14: the person centre and my info: nickname, pickers and avatar, as the server stand-in keeps them. */
+/** The person centre and my info: nickname, pickers and avatar, as the server stand-in keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

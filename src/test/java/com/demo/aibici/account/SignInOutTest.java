@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: sign in by phone and SMS code from the screen that asks for it, and sign out again. */
+/** Sign in by phone and SMS code from the screen that asks for it, and sign out again. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInOutTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: what sign-in refuses, sign-in through WeChat, and a lost session asking for sign-in again. */
+/** What sign-in refuses, sign-in through WeChat, and a lost session asking for sign-in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRulesTest {
 

@@ -36,7 +36,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** J7: book a service from its solution, confirm the order and pay it. */
+/** Book a service from its solution, confirm the order and pay it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookServiceTest {
 
@@ -156,7 +156,7 @@ public class BookServiceTest {
         return null;
     }
 
-    // ---- what the user did before, on the wallet screens (J12), over the app's own calls ----
+    // ---- what the user did before, on the wallet screens, over the app's own calls ----
 
     public static void setPayPassword(String phone, String token, String pwd) throws Exception {
         post("Api/Login/SendCode", token, "mobile", phone);

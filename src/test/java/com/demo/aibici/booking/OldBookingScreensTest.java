@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Arrays;
 
 /**
- * J7: the older booking screens. MakeAppointmentActivity (a service's detail, "立即预约") and
+ * The older booking screens. MakeAppointmentActivity (a service's detail, "立即预约") and
  * ServerSureOrderActivity, whose order form is the server's H5 WorkOrder page: the screen hands the
  * page the user and the service, and the page tells the screen when the order is made.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J7: the older pay screen (PayForOrderActivity) as the waiting-for-payment orders page opens it, and its success screen. */
+/** The older pay screen (PayForOrderActivity) as the waiting-for-payment orders page opens it, and its success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PayForOrderTest {
 

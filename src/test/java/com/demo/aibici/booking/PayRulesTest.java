@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the rules the order and pay screens rest on: the pay password, the pay ways, the coupon in the price. */
+/** The rules the order and pay screens rest on: the pay password, the pay ways, the coupon in the price. */
 @RunWith(RobolectricTestRunner.class)
 public class PayRulesTest {
 

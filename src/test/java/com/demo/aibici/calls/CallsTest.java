@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a call to the housekeeper sent, listed, evaluated once handled, and listed by month. */
+/** A call to the housekeeper sent, listed, evaluated once handled, and listed by month. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
 

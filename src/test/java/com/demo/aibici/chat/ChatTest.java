@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: the chat with the housekeeper over the chat stand-in, the conversation list and the message menu. */
+/** The chat with the housekeeper over the chat stand-in, the conversation list and the message menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

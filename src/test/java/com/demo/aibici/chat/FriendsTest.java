@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: friends: found by phone, shown, and asked with a verification message. */
+/** Friends: found by phone, shown, and asked with a verification message. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the housekeeper's pages (info and pictures) and the change of housekeeper. */
+/** The housekeeper's pages (info and pictures) and the change of housekeeper. */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: follows: the plates the user follows and their news (MyFollowActivity), and the conditions (FollowConditionActivity). */
+/** Follows: the plates the user follows and their news (MyFollowActivity), and the conditions (FollowConditionActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J16: footprints (MyFootPrintActivity), one added by a product looked at, and the older product collection (MyCollectionActivity) listed and deleted. */
+/** Footprints (MyFootPrintActivity), one added by a product looked at, and the older product collection (MyCollectionActivity) listed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: common persons (常用联系人, with pinyin and certificate) added, changed and deleted. */
+/** Common persons (常用联系人, with pinyin and certificate) added, changed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPersonTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: invoice titles (发票抬头) are added from NewBillHelperManagerActivity and listed. */
+/** Invoice titles (发票抬头) are added from NewBillHelperManagerActivity and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTitleTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J15: an invoice (发票开具) as the service order's confirm screen opens it: a title added,
+ * An invoice (发票开具) as the service order's confirm screen opens it: a title added,
  * changed and picked from NewBillSelectManagerActivity, the receiver and the address picked, saved.
  */
 @RunWith(RobolectricTestRunner.class)

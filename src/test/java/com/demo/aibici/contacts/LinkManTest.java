@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the user's contacts (收件人) are added, changed and deleted through NewLinkManMangerActivity. */
+/** The user's contacts (收件人) are added, changed and deleted through NewLinkManMangerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkManTest {
 

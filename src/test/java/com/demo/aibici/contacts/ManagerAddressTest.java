@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the older address screens: ManagerAddressActivity with EditAddressActivity, and ChooseAddressActivity. */
+/** The older address screens: ManagerAddressActivity with EditAddressActivity, and ChooseAddressActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerAddressTest {
 

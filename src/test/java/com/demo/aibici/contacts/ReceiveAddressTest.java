@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: a receive address is added with the region picker, listed, and deleted. */
+/** A receive address is added with the region picker, listed, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveAddressTest {
 

@@ -74,7 +74,7 @@ public class PointShopTest {
         assertTrue(shop.isFinishing());
     }
 
-    /** My orders' point label turns to the point orders: five pages, which the first commit leaves without content. */
+    /** My orders' point label turns to the point orders: five pages, each showing only its layout, since their fragments load nothing. */
     @Test
     public void pointLabelShowsThePointOrderPages() throws Exception {
         AppRun.signIn("13900092021");

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a family member is added by phone and SMS code from LoveMemberActivity and listed, with the join panel gone. */
+/** A family member is added by phone and SMS code from LoveMemberActivity and listed, with the join panel gone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveMemberTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: the user's messages: listed, opened (read) and deleted, on the message manager and the system messages. */
+/** The user's messages: listed, opened (read) and deleted, on the message manager and the system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

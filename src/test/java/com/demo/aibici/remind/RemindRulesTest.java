@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: what the reminder form refuses before anything is sent. */
+/** What the reminder form refuses before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindRulesTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: reminders (纪念日) added, edited and deleted from MineRemindActivity and MineRemindListActivity. */
+/** Reminders (纪念日) added, edited and deleted from MineRemindActivity and MineRemindListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
 

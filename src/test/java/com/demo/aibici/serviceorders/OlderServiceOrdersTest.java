@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the older service order screens (old session): the list's actions and evaluation, the detail, a refund asked and its detail. */
+/** The older service order screens (old session): the list's actions and evaluation, the detail, a refund asked and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderServiceOrdersTest {
     private static final String PHONE = "13800000001";

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J8: what the order detail offers in each state (out of pay time too), the evaluation's check, and feedback. */
+/** What the order detail offers in each state (out of pay time too), the evaluation's check, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrderRulesTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J8: a booked order in my service orders, moved state by state to finished. */
+/** A booked order in my service orders, moved state by state to finished. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrdersTest {
 

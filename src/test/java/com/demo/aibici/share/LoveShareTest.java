@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J20: a post with text and a photo from the album is published and shows in the feed; the seeded post is liked and commented and shows in its detail; a poster's avatar opens that poster. */
+/** A post with text and a photo from the album is published and shows in the feed; the seeded post is liked and commented and shows in its detail; a poster's avatar opens that poster. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LoveShareTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the splash with its banners and countdown, the first-launch guide, and home. */
+/** The splash with its banners and countdown, the first-launch guide, and home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

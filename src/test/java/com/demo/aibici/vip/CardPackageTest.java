@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** J13: the card package: a certificate photographed, its fields typed, then counted, listed and shown. */
+/** The card package: a certificate photographed, its fields typed, then counted, listed and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a card benefit chosen for a service order, and a held card given by phone, code and place. */
+/** A card benefit chosen for a service order, and a held card given by phone, code and place. */
 @RunWith(RobolectricTestRunner.class)
 public class EquitiesDonationTest {
 

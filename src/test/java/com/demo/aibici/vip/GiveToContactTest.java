@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a card waiting for activation given to a friend picked from the phone's contacts. */
+/** A card waiting for activation given to a friend picked from the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveToContactTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the member centre, the purchase of a membership and the member's details, for the signed-in user. */
+/** The member centre, the purchase of a membership and the member's details, for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
 

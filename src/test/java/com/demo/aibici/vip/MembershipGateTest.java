@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the membership check (utils/gate) stays in force: only an active VIP (level 2) with a housekeeper passes. */
+/** The membership check (utils/gate) stays in force: only an active VIP (level 2) with a housekeeper passes. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipGateTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: buying a VIP card (wallet or the unpaid outside payers), run as a user does against the server stand-in. */
+/** Buying a VIP card (wallet or the unpaid outside payers), run as a user does against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a coupon chosen on buying a card, a physical card activated by its code, and a held card renewed. */
+/** A coupon chosen on buying a card, a physical card activated by its code, and a held card renewed. */
 @RunWith(RobolectricTestRunner.class)
 public class VipRenewCouponTest {
 

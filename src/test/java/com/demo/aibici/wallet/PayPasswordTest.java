@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the pay password, set from the wallet by SMS code and two equal entries. */
+/** The pay password, set from the wallet by SMS code and two equal entries. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-/** J12: the wallet, its recharge, the fund list and the bills, run as a user does against the server stand-in. */
+/** The wallet, its recharge, the fund list and the bills, run as a user does against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
