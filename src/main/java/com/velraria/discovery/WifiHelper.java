@@ -159,7 +159,7 @@ public class WifiHelper {
 				wifiConfig.wepTxKeyIndex = 0;
 			} else {
 				wifiConfig.hiddenSSID = true;
-				wifiConfig.status = 2;
+				wifiConfig.status = WifiConfiguration.Status.ENABLED;
 				wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 				wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
 				wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
@@ -180,29 +180,29 @@ public class WifiHelper {
 			} else {
 				wifiConfig.wepKeys[0] = "\"" + pwd + "\"";
 			}
-			wifiConfig.allowedAuthAlgorithms.set(0);
-			wifiConfig.allowedAuthAlgorithms.set(1);
-			wifiConfig.allowedGroupCiphers.set(3);
-			wifiConfig.allowedGroupCiphers.set(2);
-			wifiConfig.allowedGroupCiphers.set(0);
-			wifiConfig.allowedGroupCiphers.set(1);
-			wifiConfig.allowedKeyManagement.set(0);
-			wifiConfig.allowedProtocols.set(0);
-			wifiConfig.allowedProtocols.set(1);
-			wifiConfig.allowedPairwiseCiphers.set(1);
-			wifiConfig.allowedPairwiseCiphers.set(2);
+			wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+			wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+			wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+			wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+			wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+			wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+			wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+			wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+			wifiConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+			wifiConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+			wifiConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
 			wifiConfig.wepTxKeyIndex = 0;
 		}
 		if (encryType == 3) {
 			wifiConfig.preSharedKey = "\"" + pwd + "\"";
 			wifiConfig.hiddenSSID = true;
-			wifiConfig.allowedAuthAlgorithms.set(0);
-			wifiConfig.allowedGroupCiphers.set(2);
-			wifiConfig.allowedKeyManagement.set(1);
-			wifiConfig.allowedPairwiseCiphers.set(1);
-			wifiConfig.allowedGroupCiphers.set(3);
-			wifiConfig.allowedPairwiseCiphers.set(2);
-			wifiConfig.status = 2;
+			wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+			wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+			wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+			wifiConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+			wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+			wifiConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+			wifiConfig.status = WifiConfiguration.Status.ENABLED;
 		}
 		
 		return wifiConfig;

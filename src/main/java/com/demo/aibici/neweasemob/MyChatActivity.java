@@ -3,6 +3,7 @@ package com.demo.aibici.neweasemob;
 import com.demo.aibici.easemoblib.ui.EaseChatFragment;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.DrawerLayout;
@@ -160,7 +161,7 @@ public class MyChatActivity extends EaseBaseActivity implements ChatFragmentMy.S
      * Runtime permissions exist from API 23. Both callbacks are empty, so the screen behaves the
      * same whether access is granted or denied.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
 
         EaseMobManager.getInstance().requestPermissions(this,new EasemobListener() {

@@ -3,6 +3,7 @@ package com.demo.aibici.neweasemob;
 import com.demo.aibici.easemoblib.ui.EaseChatFragment;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.demo.aibici.R;
@@ -45,7 +46,7 @@ public class NewMyChatActivity extends EaseBaseActivity {
      * Both callbacks are empty, so the activity continues whether permissions are granted or
      * denied.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
         //获取运行时权限
         EaseMobManager.getInstance().requestAllPermissions(this, new EasemobListener() {

@@ -86,7 +86,7 @@ public class TestMyChatActivity extends MyBaseMvpActivity {
         startActivity(intent);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
         //获取运行时权限
         EaseMobManager.getInstance().requestAllPermissions(this, new EasemobListener() {

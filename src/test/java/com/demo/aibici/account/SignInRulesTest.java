@@ -8,6 +8,7 @@ import static com.demo.aibici.account.SignInOutTest.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
@@ -146,7 +147,7 @@ public class SignInRulesTest {
         assertTrue(AppRun.runUntil(() -> "wrong mobile or password".equals(ShadowToast.getTextOfLatestToast()), 10000));
         ((EditText) login.findViewById(R.id.activity_login_edt_input_pwd)).setText("pass1234");
         click(login.findViewById(R.id.activity_login_btn_login));
-        android.content.SharedPreferences userInfo = login.getSharedPreferences("user_info", 0);
+        android.content.SharedPreferences userInfo = login.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         assertTrue(AppRun.runUntil(() -> userInfo.getBoolean("isLogin", false), 10000));
         assertEquals(StubServer.user(phone).get("userId").getAsString(), userInfo.getString("uid", ""));
         assertEquals(userInfo.getString("uid", ""), com.demo.aibici.application.MyAppLication.getInstance().getSessionKey());
@@ -176,7 +177,7 @@ public class SignInRulesTest {
         // the city as the address picker leaves it
         ((android.widget.TextView) info.findViewById(R.id.activity_set_register_info_tv_select_city)).setText("北京市北京市");
         click(info.findViewById(R.id.activity_set_register_info_btn_sure));
-        android.content.SharedPreferences userInfo = info.getSharedPreferences("user_info", 0);
+        android.content.SharedPreferences userInfo = info.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         assertTrue(AppRun.runUntil(() -> userInfo.getBoolean("isLogin", false), 10000));
         assertEquals("reg12345", StubServer.user(phone).get("password").getAsString());
     }

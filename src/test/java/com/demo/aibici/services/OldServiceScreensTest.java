@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -145,8 +146,8 @@ public class OldServiceScreensTest {
         assertEquals("上海", shanghai.getText().toString());
         shanghai.performClick();
         assertEquals("上海", ((TextView) find.findViewById(R.id.include_title_item_tv_city)).getText().toString());
-        assertEquals("310100", find.getSharedPreferences("currentCityId", 0).getString("currentCityId", ""));
-        assertEquals("上海市", find.getSharedPreferences("currentCityId", 0).getString("currentCityName", ""));
+        assertEquals("310100", find.getSharedPreferences("currentCityId", Context.MODE_PRIVATE).getString("currentCityId", ""));
+        assertEquals("上海市", find.getSharedPreferences("currentCityId", Context.MODE_PRIVATE).getString("currentCityName", ""));
 
         find.findViewById(R.id.activity_find_favorite).findViewById(R.id.include_layout_rl).performClick();
         ShadowActivity.IntentForResult login = shadowOf(find).getNextStartedActivityForResult();

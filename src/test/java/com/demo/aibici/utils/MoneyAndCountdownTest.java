@@ -52,7 +52,7 @@ public class MoneyAndCountdownTest {
         Context app = RuntimeEnvironment.getApplication();
         DbManager.getInstance().close();
         // version 1: USER only, without the columns that versions 3 to 6 add
-        SQLiteDatabase v1 = app.openOrCreateDatabase("AiBiCi", 0, null);
+        SQLiteDatabase v1 = app.openOrCreateDatabase("AiBiCi", Context.MODE_PRIVATE, null);
         v1.execSQL("CREATE TABLE USER (user_key TEXT, user_name TEXT, user_fullname TEXT, user_nickname TEXT,"
                 + " user_cardid TEXT, user_pic TEXT, user_age TEXT, user_sex INTEGER, user_birthday TEXT,"
                 + " user_phone TEXT, user_email TEXT, user_money TEXT, user_assetsInfo TEXT, user_currentJob TEXT,"

@@ -75,7 +75,7 @@ public class FindFriendActivity extends MyBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK. Any OK result is read as a contact pick, and code 1 is the
 		// only request started here.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			ContentResolver reContentResolverol = getContentResolver();
 			Uri contactData = data.getData();
 			@SuppressWarnings("deprecation")

@@ -62,7 +62,7 @@ public class TransferActivity extends MyBaseActivity {
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       // -1 is Activity.RESULT_OK. Request code 3894 matches the login started on state 1000, so a
       // successful login resends the same transfer.
-      if(resultCode == -1) {
+      if(resultCode == RESULT_OK) {
          switch(requestCode) {
          case 3894:
             this.requestTransfer();

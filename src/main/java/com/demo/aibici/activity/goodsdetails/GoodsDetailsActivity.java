@@ -775,7 +775,7 @@ public class GoodsDetailsActivity extends MyBaseActivity {
             ConfirmPopup2 confirmPopup = new ConfirmPopup2(appContext, activity, view) {
                 @Override
                 public void onConfirm() {
-                    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("" + phone));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + phone));
                     if (ActivityCompat.checkSelfPermission(GoodsDetailsActivity.this, Manifest.permission.CALL_PHONE)
                             == PackageManager.PERMISSION_GRANTED) {
                         GoodsDetailsActivity.this.startActivity(intent);

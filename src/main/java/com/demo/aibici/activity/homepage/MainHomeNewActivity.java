@@ -510,7 +510,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
         titleBar.searchEdit.requestFocusFromTouch();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void loadData() {
         indicatorLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -53,7 +53,7 @@ public class SystemMessageDetail extends MyBaseActivity{
 
             @Override
             public void onLeftClick() {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -137,7 +137,7 @@ public class SystemMessageDetail extends MyBaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(-1);
+			setResult(RESULT_OK);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -527,7 +527,7 @@ public class MineRemindAddOrEditActivity extends MyBaseActivity {
                                     // -1 is RESULT_OK. When editing, the submitted values go back
                                     // to the caller; when adding, the list screen is opened
                                     // instead.
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
 
                                 } else {
                                     ToastUtil.show("添加我的提醒成功!");
@@ -606,7 +606,7 @@ public class MineRemindAddOrEditActivity extends MyBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK; 3984 and 3985 match the request codes used in initData.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3984:
                     classify = data.getStringExtra("classify");

@@ -1077,7 +1077,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 					// The archive is checked again here, so only a file that still exists and
 					// still matches this app's package and signature reaches the installer.
 					if (updateApkFile.exists() && isOwnUpdateApk(updateApkFile.getPath())) {
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							Uri fileUri = FileProvider.getUriForFile(MainTabActivity.this.activity, "com.demo.aibici.fileprovider", updateApkFile);
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1135,7 +1135,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 				@Override
 				public void onConfirm() {
 					if (updateApkFile.exists() && isOwnUpdateApk(updateApkFile.getPath())) {
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							Uri fileUri = FileProvider.getUriForFile(MainTabActivity.this.activity, "com.demo.aibici.fileprovider", updateApkFile);
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

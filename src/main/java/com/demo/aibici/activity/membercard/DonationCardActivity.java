@@ -319,7 +319,7 @@ public class DonationCardActivity extends MyBaseActivity {
             }
         }
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sp = getSharedPreferences("user_info", 0);
+        SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
         userName = sp.getString("userName", "");
     }
 

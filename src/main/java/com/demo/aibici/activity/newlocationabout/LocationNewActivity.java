@@ -2,6 +2,7 @@ package com.demo.aibici.activity.newlocationabout;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -193,7 +194,7 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
     private CityLetterComparator provinceComparator;
     private SubCityLetterComparator cityComparator;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initPermissions() {
         EaseMobManager.getInstance().requestPermissions(this, new EasemobListener() {
             @Override

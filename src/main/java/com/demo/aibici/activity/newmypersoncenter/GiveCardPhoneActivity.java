@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -210,7 +211,7 @@ public class GiveCardPhoneActivity extends NewMyBaseMvpActivity<CardGiftPresente
                 int currentapiVersion16 = Build.VERSION.SDK_INT;
                 // From API 23 contacts access needs a runtime grant. Below that, openContacts
                 // checks access by querying.
-                if (currentapiVersion16 >= 23) { // 6.0才用动态权限，否则还是直接进
+                if (currentapiVersion16 >= Build.VERSION_CODES.M) { // 6.0才用动态权限，否则还是直接进
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1 must match the check in onRequestPermissionsResult. No
                         // screen opens until the result comes back.
@@ -341,7 +342,7 @@ public class GiveCardPhoneActivity extends NewMyBaseMvpActivity<CardGiftPresente
                             Intent intent = new Intent();
                             // Opens the system details page for this package so the user can grant
                             // contacts access by hand.
-                            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", getPackageName(), null));
                             startActivity(intent);
                             dialog.dismiss();

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -207,7 +208,7 @@ public class GiveCardPhoneTwoActivity extends NewMyBaseMvpActivity<GiveCardPhone
             case R.id.contact_img:
                 // From API 23, READ_CONTACTS is granted at runtime. The request code 1 must match
                 // the check in onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(GiveCardPhoneTwoActivity.this, Manifest.permission.READ_CONTACTS)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(GiveCardPhoneTwoActivity.this,
@@ -361,7 +362,7 @@ public class GiveCardPhoneTwoActivity extends NewMyBaseMvpActivity<GiveCardPhone
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent();
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivity(intent);
                     dialog.dismiss();

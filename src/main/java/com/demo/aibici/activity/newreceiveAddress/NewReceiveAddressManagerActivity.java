@@ -154,12 +154,12 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
             if (result.getResult() == null || result.getResult().size() <= 0) {
                 this.addressList = result.getResult();
                 this.adapter12.a(this.addressList);
-                this.nodatalay.setVisibility(0);
+                this.nodatalay.setVisibility(View.VISIBLE);
                 setRecyclerViewWithRefresh(this.addressRecyclerviewId, this.addressSwipeLay, 1, 3);
                 return;
             }
             // 8 is View.GONE: there is at least one address, so the empty-data layout is hidden.
-            this.nodatalay.setVisibility(8);
+            this.nodatalay.setVisibility(View.GONE);
             this.addressList = result.getResult();
             this.adapter12.a(this.addressList);
             // in selection mode a tapped address is handed back to the caller

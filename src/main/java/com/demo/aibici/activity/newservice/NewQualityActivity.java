@@ -1451,9 +1451,9 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                 @Override
                 public void onConfirm() {
                     if (updateApkFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uri = FileProvider.getUriForFile(NewQualityActivity.this.activity, "com.demo.aibici.fileprovider", updateApkFile);// 获取Uri
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);// 添加一系列标记
                             intent.setDataAndType(uri, apkMimeType);
@@ -1515,9 +1515,9 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                 public void onConfirm() {
                     LogUtils.debug("点击了安装---------------dev---------" + updateApkFile.exists());
                     if (updateApkFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uri = FileProvider.getUriForFile(NewQualityActivity.this.activity, "com.demo.aibici.fileprovider", updateApkFile);// 获取Uri
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);// 添加一系列标记
                             intent.setDataAndType(uri, apkMimeType);

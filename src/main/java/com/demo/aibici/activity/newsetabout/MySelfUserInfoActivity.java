@@ -227,7 +227,7 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The authority string has to match a FileProvider declared for this app, or
                     // getUriForFile throws. The read grant lets the camera app use the content
                     // URI.
@@ -533,7 +533,7 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
             // From API 24 the camera was given a content URI, so the file path is taken straight
             // from photoFile. Below 24, photoUri is a file URI for the same file, and its path is
             // used instead.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 compressAndUpload(String.valueOf(photoFile));
             } else {
                 compressAndUpload(photoUri.getEncodedPath());

@@ -17,7 +17,7 @@ public class UriPathResolver {
 
     public static String getPath(Context context, Uri uri) {
 
-        if(Build.VERSION.SDK_INT >= 19) { // api >= 19
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // api >= 19
             return getPathKitKat(context, uri);
         } else { // api < 19
             return getPathBelowKitKat(context, uri);

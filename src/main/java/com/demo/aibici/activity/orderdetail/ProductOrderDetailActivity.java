@@ -591,7 +591,7 @@ public class ProductOrderDetailActivity extends MyBaseActivity {
                 @Override
                 @SuppressLint("MissingPermission")
                 public void onConfirm() {
-                    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("" + phone));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("" + phone));
                     startActivity(intent);
                 }
 

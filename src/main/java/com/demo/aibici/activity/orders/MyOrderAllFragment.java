@@ -328,8 +328,8 @@ public class MyOrderAllFragment extends Fragment {
                                     if (jsonArray.length() > 0) {
                                         // 8 is View.GONE and 0 is View.VISIBLE. Rows exist, so the
                                         // placeholder is hidden and the list is shown.
-                                        MyOrderAllFragment.this.emptyLayout.setVisibility(8);
-                                        MyOrderAllFragment.this.refreshLayout.setVisibility(0);
+                                        MyOrderAllFragment.this.emptyLayout.setVisibility(View.GONE);
+                                        MyOrderAllFragment.this.refreshLayout.setVisibility(View.VISIBLE);
 
                                         for(int i = 0; i < jsonArray.length(); ++i) {
                                             obj = (JSONObject)jsonArray.get(i);
@@ -422,8 +422,8 @@ public class MyOrderAllFragment extends Fragment {
                                         MyOrderAllFragment.this.adapter.notifyDataSetChanged();
                                     } else if (MyOrderAllFragment.this.pageIndex == 1) {
                                         MyOrderAllFragment.this.adapter.orders.clear();
-                                        MyOrderAllFragment.this.emptyLayout.setVisibility(0);
-                                        MyOrderAllFragment.this.refreshLayout.setVisibility(8);
+                                        MyOrderAllFragment.this.emptyLayout.setVisibility(View.VISIBLE);
+                                        MyOrderAllFragment.this.refreshLayout.setVisibility(View.GONE);
                                     }
                                 }
                             } else if (tag.equals("DeleteUserOrder")) {
@@ -438,8 +438,8 @@ public class MyOrderAllFragment extends Fragment {
                                 // reloading. If that was the last row, the placeholder is shown.
                                 MyOrderAllFragment.this.adapter.orders.remove(MyOrderAllFragment.this.selectedItem);
                                 if (MyOrderAllFragment.this.adapter.orders.size() == 0) {
-                                    MyOrderAllFragment.this.emptyLayout.setVisibility(0);
-                                    MyOrderAllFragment.this.refreshLayout.setVisibility(8);
+                                    MyOrderAllFragment.this.emptyLayout.setVisibility(View.VISIBLE);
+                                    MyOrderAllFragment.this.refreshLayout.setVisibility(View.GONE);
                                 }
 
                                 MyOrderAllFragment.this.adapter.notifyDataSetChanged();

@@ -94,7 +94,7 @@ public class ProductRefundActivity extends MyBaseActivity {
             @Override
             public void onLeftClick() {
                 // -1 is RESULT_OK, the same result the back key reports.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 

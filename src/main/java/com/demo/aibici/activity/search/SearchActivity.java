@@ -570,9 +570,9 @@ public class SearchActivity extends MyBaseActivity {
      */
     private void switchHistory(int searchType) {
         if (searchType == 1) {
-            searchPrefs = getSharedPreferences("lateSrarchServerKeySp", 0);
+            searchPrefs = getSharedPreferences("lateSrarchServerKeySp", MODE_PRIVATE);
         } else {
-            searchPrefs = getSharedPreferences("lateSrarchProductKeySp", 0);
+            searchPrefs = getSharedPreferences("lateSrarchProductKeySp", MODE_PRIVATE);
         }
         searchPrefsEditor = searchPrefs.edit();
     }
@@ -594,7 +594,7 @@ public class SearchActivity extends MyBaseActivity {
         }
         // Mode 0 is Context.MODE_PRIVATE. Both search requests read "currentCityId" from this
         // file.
-        cityPrefs = activity.getSharedPreferences("currentCityId", 0);
+        cityPrefs = activity.getSharedPreferences("currentCityId", MODE_PRIVATE);
     }
 
     @Override

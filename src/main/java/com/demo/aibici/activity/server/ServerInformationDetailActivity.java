@@ -172,7 +172,7 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
                 // 4 is View.INVISIBLE and 0 below is View.VISIBLE. The raw ints are why
                 // WrongConstant is suppressed. The WebView stays hidden until the page finishes
                 // loading.
-                contentView.setVisibility(4);
+                contentView.setVisibility(View.INVISIBLE);
 
             }
 
@@ -201,7 +201,7 @@ public class ServerInformationDetailActivity extends MyBaseActivity{
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                contentView.setVisibility(0);
+                contentView.setVisibility(View.VISIBLE);
             }
         });
 

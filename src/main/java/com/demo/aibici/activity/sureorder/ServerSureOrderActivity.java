@@ -263,7 +263,7 @@ public class ServerSureOrderActivity extends MyBaseActivity {
         // The WebView is created in code and added to mRlWebView, so releaseWebView can detach it
         // from that parent and destroy it.
         webView = new WebView(this);
-        webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRlWebView.addView(webView);
         okButton = (Button) findViewById(R.id.activity_sure_server_order_btn_ok);
         // Created once and shared by the page-load callbacks and the order-page request.

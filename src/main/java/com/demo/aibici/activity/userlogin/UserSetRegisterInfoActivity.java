@@ -313,7 +313,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
             loadingDialog53 = WaitingDialog.create(activity, true, null);
         }
         // Mode 0 is Context.MODE_PRIVATE.
-        cityIdPrefs = getSharedPreferences("currentCityId", 0);
+        cityIdPrefs = getSharedPreferences("currentCityId", MODE_PRIVATE);
 
     }
 

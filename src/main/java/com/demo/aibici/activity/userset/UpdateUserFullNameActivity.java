@@ -80,7 +80,7 @@ public class UpdateUserFullNameActivity extends MyBaseActivity {
 		// A result of -1 is RESULT_OK. Request 3905 is the login screen opened on state 1000, so a
 		// successful re-login resubmits the name already entered.
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			switch (requestCode) {
 			case 3905:
 				submitFullName();

@@ -88,7 +88,7 @@ public class UpdateUserPwdActivity extends MyBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Only a successful result for request 3907 resends the update,
 		// using the values from the last submit.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 3907:
 					requestUpdatePwd();

@@ -544,7 +544,7 @@ UMShareListener shareListener = new UMShareListener() {
     }
 };
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
     if (requestCode != FILE_CHOOSER_REQUEST_CODE || uploadMessageAboveL == null)
         return;

@@ -1097,7 +1097,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                     String mimetype, long contentLength) {
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent i = new Intent(Intent.ACTION_VIEW);
             Uri u = Uri.parse(url);
             i.setData(u);
             startActivity(i);

@@ -98,7 +98,7 @@ public abstract class MyPopRegisterSelectCity extends OverlayPopup {
             mLlOtherCity.setVisibility(View.GONE);
         }
 
-        popupWindow = new PopupWindow(contentView, -1, -2, true);
+        popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         if (!popupWindow.isShowing()) {
             popupWindow.setAnimationStyle(R.style.MyPopupFromBelowToTop);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public abstract class MyPopSelectPayWay extends OverlayPopup {
     }
 
     private void showPopup() {
-        popupWindow = new PopupWindow(contentView, -2, -2, true);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.MyPopupFromzeroToOne);
         popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
     }

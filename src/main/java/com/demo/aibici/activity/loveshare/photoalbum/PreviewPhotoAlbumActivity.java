@@ -248,7 +248,7 @@ public class PreviewPhotoAlbumActivity extends MyBaseActivity {
     @Override
     protected void loadData() {
 
-        prefs = getSharedPreferences("OPENCOUNT", 0);
+        prefs = getSharedPreferences("OPENCOUNT", MODE_PRIVATE);
         selectedPositions = new ArrayList<Integer>();
         imageFiles = (List<File>)getIntent().getSerializableExtra("imageFileList");
         loadImages();

@@ -134,7 +134,7 @@ public class ShowPhotoAlbumImageActivity extends MyBaseActivity {
     @Override
     protected void loadData() {
 
-        prefs = getSharedPreferences("OPENCOUNT", 0);
+        prefs = getSharedPreferences("OPENCOUNT", MODE_PRIVATE);
         // 1 means the parent passed this folder in oldest-first order. The reverse below restores
         // newest-first.
         int flag = prefs.getInt("OPENCOUNT",0);
