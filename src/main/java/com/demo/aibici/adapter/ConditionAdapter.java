@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.ConditionsItem;
@@ -69,7 +70,7 @@ public class ConditionAdapter extends BaseAdapter {
         for (int key = 0; key < item.getListCondition().size(); key++) {
         	final FollowConditionItem condition = item.getListCondition().get(key);
         	final TextView textView = new TextView(context);
-        	textView.setTextColor(0xFF909090);
+        	textView.setTextColor(ColorPalette.MEDIUM_GRAY);
         	textView.setTextSize(12);
         	textView.setText(condition.getTitle());
         	textView.setBackgroundResource(R.drawable.bg_a_m_hollow_4);
@@ -78,11 +79,11 @@ public class ConditionAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					if (condition.isCheck()) {
 						textView.setBackgroundResource(R.drawable.bg_a_m_hollow_4);
-						textView.setTextColor(0xFF909090);
+						textView.setTextColor(ColorPalette.MEDIUM_GRAY);
 						condition.setCheck(false);
 					} else {
 						textView.setBackgroundResource(R.drawable.bg_a_c_hollow_4);
-						textView.setTextColor(0xFFCCAA6A);
+						textView.setTextColor(ColorPalette.GOLD);
 						condition.setCheck(true);
 					}
 				}

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.publicHListViewItem;
@@ -77,12 +78,12 @@ public abstract class HListViewAdapter extends BaseAdapter
 			// Both branches set the selected state and the title colour (opaque ARGB) because rows
 			// are recycled. Setting only the highlight would leave stale colours on other rows.
 			convertView.setSelected(true);
-			holder.titleView.setTextColor(0xffccaa6a);
+			holder.titleView.setTextColor(ColorPalette.GOLD);
 		}
 		else
 		{
 			convertView.setSelected(false);
-			holder.titleView.setTextColor(0xff898989);
+			holder.titleView.setTextColor(ColorPalette.GRAY);
 		}
 		holder.titleView.setText(item.getTitle());
 		

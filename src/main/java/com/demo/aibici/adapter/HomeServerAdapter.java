@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.HomeServerItem;
@@ -89,7 +90,7 @@ public abstract class HomeServerAdapter extends BaseAdapter {
 		if(item.getsState() > 1)
 		{
 			// Both branches set the colour, so a recycled row is always repainted.
-			holder.stateView.setTextColor(0xff333333);
+			holder.stateView.setTextColor(ColorPalette.DARK_GRAY);
 			
 			holder.evaluateButton.setVisibility(View.VISIBLE);
 			
@@ -99,7 +100,7 @@ public abstract class HomeServerAdapter extends BaseAdapter {
 				holder.evaluateButton.setText("已评价");
 		}
 		else{
-			holder.stateView.setTextColor(0xff333333);
+			holder.stateView.setTextColor(ColorPalette.DARK_GRAY);
 			holder.evaluateButton.setVisibility(View.GONE);
 		}
 		

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.HomeServerItem;
@@ -113,7 +114,7 @@ public abstract class HomeServerAdapter2 extends BaseAdapter {
         holder.stateView.setText("执行状态：" + item.getsStateName());
         // Only states above 1 show the button; 2 shows "评价" and 3 shows "已评价".
         if (item.getsState() > 1) {
-            holder.stateView.setTextColor(0xff333333);
+            holder.stateView.setTextColor(ColorPalette.DARK_GRAY);
             holder.evaluateButton.setVisibility(View.VISIBLE);
             if (item.getsState() == 2) {
                 holder.evaluateButton.setText("评价");
@@ -121,7 +122,7 @@ public abstract class HomeServerAdapter2 extends BaseAdapter {
                 holder.evaluateButton.setText("已评价");
             }
         } else {
-            holder.stateView.setTextColor(0xff333333);
+            holder.stateView.setTextColor(ColorPalette.DARK_GRAY);
             holder.evaluateButton.setVisibility(View.GONE);
         }
 

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.InviteMessage;
@@ -83,24 +84,24 @@ public abstract class InviteMessageAdapter extends BaseAdapter {
 		// status matching no branch leaves the button as it was last set.
 		if(item.getStatus()== InviteMessage.InviteMesageStatus.AGREED){
 			viewHolder.statusButton.setText("已同意");
-			viewHolder.statusButton.setTextColor(0xff333333);
-			viewHolder.statusButton.setBackgroundColor(0);
+			viewHolder.statusButton.setTextColor(ColorPalette.DARK_GRAY);
+			viewHolder.statusButton.setBackgroundColor(ColorPalette.TRANSPARENT);
 		}else if(item.getStatus()== InviteMessage.InviteMesageStatus.BEAGREED){
 			viewHolder.statusButton.setText("对方已同意");
-			viewHolder.statusButton.setTextColor(0xff333333);
+			viewHolder.statusButton.setTextColor(ColorPalette.DARK_GRAY);
 			viewHolder.statusButton.setBackgroundResource(0);
 		}else if(item.getStatus()== InviteMessage.InviteMesageStatus.BEINVITEED){
 			viewHolder.statusButton.setText("同意");
-			viewHolder.statusButton.setTextColor(0xffccaa6a);
+			viewHolder.statusButton.setTextColor(ColorPalette.GOLD);
 			viewHolder.statusButton.setBackgroundResource(R.drawable.bg_a_c_hollow_4);
 		}else if(item.getStatus()== InviteMessage.InviteMesageStatus.REFUSED){
 			viewHolder.statusButton.setText("已拒绝");
-			viewHolder.statusButton.setTextColor(0xff333333);
-			viewHolder.statusButton.setBackgroundColor(0);
+			viewHolder.statusButton.setTextColor(ColorPalette.DARK_GRAY);
+			viewHolder.statusButton.setBackgroundColor(ColorPalette.TRANSPARENT);
 		}else if(item.getStatus()== InviteMessage.InviteMesageStatus.BEREFUSED){
 			viewHolder.statusButton.setText("对方已拒绝");
-			viewHolder.statusButton.setTextColor(0xff333333);
-			viewHolder.statusButton.setBackgroundColor(0);
+			viewHolder.statusButton.setTextColor(ColorPalette.DARK_GRAY);
+			viewHolder.statusButton.setBackgroundColor(ColorPalette.TRANSPARENT);
 		}
 		
 		bindListeners(position, viewHolder, item);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.MyRecordsItem;
@@ -73,8 +74,8 @@ public class MyRewardAdapter extends BaseAdapter {
 		else
 			str = "发给" + item.getToName();
 		ssb = new SpannableStringBuilder(str);
-		ForegroundColorSpan fcs = new ForegroundColorSpan(0xff898989);
-		ForegroundColorSpan fcsTitle = new ForegroundColorSpan(0xff333333);
+		ForegroundColorSpan fcs = new ForegroundColorSpan(ColorPalette.GRAY);
+		ForegroundColorSpan fcsTitle = new ForegroundColorSpan(ColorPalette.DARK_GRAY);
 		// Both prefixes are two characters, so [0,2) is the grey prefix and the rest is the dark
 		// name. With a three-character name, str has length 5 and the spans are [0,2) and [2,5). A
 		// null name is concatenated as "null", so str is never shorter than 2.

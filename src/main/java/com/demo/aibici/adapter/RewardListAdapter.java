@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.RewardItem;
@@ -76,7 +77,7 @@ public abstract class RewardListAdapter extends BaseAdapter {
 		if (item.isState()) {
 			holder.container.setBackgroundColor(0xffccaa0a);
 		}else {
-			holder.container.setBackgroundColor(0xffffffff);
+			holder.container.setBackgroundColor(ColorPalette.WHITE);
 		}
 		
 		// 设置金额

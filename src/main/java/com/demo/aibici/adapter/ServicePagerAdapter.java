@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.ServiceChildListItem;
@@ -67,11 +68,11 @@ public class ServicePagerAdapter extends BaseAdapter {
         // because recycled views would otherwise keep them. Text color is black either way.
         if (position == selectedPosition) {
             convertView.setSelected(true);
-            holder.titleView.setTextColor(0xff000000);
+            holder.titleView.setTextColor(ColorPalette.BLACK);
             holder.titleView.setCompoundDrawables(null, null, null, underlineDrawable);
         } else {
             convertView.setSelected(false);
-            holder.titleView.setTextColor(0xff000000);
+            holder.titleView.setTextColor(ColorPalette.BLACK);
             holder.titleView.setCompoundDrawables(null, null, null, null);
         }
         return convertView;

@@ -3,6 +3,7 @@ package com.demo.aibici.titlebar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.base.activity.MyBaseActivity;
@@ -74,9 +75,9 @@ public abstract class SwitchTitleHolder extends ViewHolder {
             @Override
             public void onClick(View view) {
                 leftFcButton.setBackgroundResource(R.drawable.bg_left_c_solid_20);
-                leftFcButton.setTextColor(0xff210210);
+                leftFcButton.setTextColor(ColorPalette.DARK_PURPLE);
                 rightFcButton.setBackgroundResource(R.drawable.bg_right_b_c_hollow_20);
-                rightFcButton.setTextColor(0xffccaa6a);
+                rightFcButton.setTextColor(ColorPalette.GOLD);
                 onLeftTabSelected();
             }
         });
@@ -86,9 +87,9 @@ public abstract class SwitchTitleHolder extends ViewHolder {
             @Override
             public void onClick(View view) {
                 leftFcButton.setBackgroundResource(R.drawable.bg_left_b_c_hollow_20);
-                leftFcButton.setTextColor(0xffccaa6a);
+                leftFcButton.setTextColor(ColorPalette.GOLD);
                 rightFcButton.setBackgroundResource(R.drawable.bg_right_c_solid_20);
-                rightFcButton.setTextColor(0xff210210);
+                rightFcButton.setTextColor(ColorPalette.DARK_PURPLE);
                 onRightTabSelected();
 
             }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.baoyz.swipemenulistview.SwipeMenu;
@@ -154,11 +155,11 @@ public class LoveMemberActivity extends MyBaseActivity {
 			@Override
 			public void create(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
-				deleteItem.setBackground(new ColorDrawable(0xFFCCAA6A));
+				deleteItem.setBackground(new ColorDrawable(ColorPalette.GOLD));
 				deleteItem.setWidth(DeviceUtils.dpToPx(appContext, 90.0F));
 				deleteItem.setTitle("删除");
 				deleteItem.setTitleSize(DeviceUtils.dpToPx(appContext, 8.0F));
-				deleteItem.setTitleColor(0xFFFFFFFF);
+				deleteItem.setTitleColor(ColorPalette.WHITE);
 				// This is the only menu item, so index 0 in onMenuItemClick always means delete.
 				menu.addMenuItem(deleteItem);
 			}

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.demo.aibici.R;
@@ -141,9 +142,9 @@ public class CommodityActivity extends MyBaseActivity {
                 pageIndex = 1;
                 sortType = 0;
 
-                popularityTab.setTextColor(0xff898989);
-                priceTab.setTextColor(0xff898989);
-                comprehensiveTab.setTextColor(0xffccaa6a);
+                popularityTab.setTextColor(ColorPalette.GRAY);
+                priceTab.setTextColor(ColorPalette.GRAY);
+                comprehensiveTab.setTextColor(ColorPalette.GOLD);
                 priceIcon.setImageResource(R.drawable.icon_condition_price);
 
                 requestProductList();
@@ -157,9 +158,9 @@ public class CommodityActivity extends MyBaseActivity {
                 pageIndex = 1;
                 sortType = 1;
 
-                popularityTab.setTextColor(0xff898989);
-                priceTab.setTextColor(0xffccaa6a);
-                comprehensiveTab.setTextColor(0xff898989);
+                popularityTab.setTextColor(ColorPalette.GRAY);
+                priceTab.setTextColor(ColorPalette.GOLD);
+                comprehensiveTab.setTextColor(ColorPalette.GRAY);
 
                 // The first click on price sends "price:1" with the down icon. Each later click
                 // flips between 1 and 0, even after another tab was chosen in between, since the
@@ -182,9 +183,9 @@ public class CommodityActivity extends MyBaseActivity {
                 pageIndex = 1;
                 sortType = 2;
 
-                popularityTab.setTextColor(0xffccaa6a);
-                priceTab.setTextColor(0xff898989);
-                comprehensiveTab.setTextColor(0xff898989);
+                popularityTab.setTextColor(ColorPalette.GOLD);
+                priceTab.setTextColor(ColorPalette.GRAY);
+                comprehensiveTab.setTextColor(ColorPalette.GRAY);
                 priceIcon.setImageResource(R.drawable.icon_condition_price);
 
                 requestProductList();

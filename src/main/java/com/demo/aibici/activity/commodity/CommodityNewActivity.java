@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -191,9 +192,9 @@ public class CommodityNewActivity extends MyBaseActivity {
                 // Each sort change restarts from page 1 so the new order replaces the list.
                 page = 1;
                 sortType = 0;
-                mTvPopularity.setTextColor(0xff898989);
-                mTvConditionPrice.setTextColor(0xff898989);
-                mTvComprehensive.setTextColor(0xffccaa6a);
+                mTvPopularity.setTextColor(ColorPalette.GRAY);
+                mTvConditionPrice.setTextColor(ColorPalette.GRAY);
+                mTvComprehensive.setTextColor(ColorPalette.GOLD);
                 mIvConditionPrice.setImageResource(R.drawable.icon_condition_price);
                 sortOrder = "P.createdate desc";
                 loadProductList();
@@ -204,9 +205,9 @@ public class CommodityNewActivity extends MyBaseActivity {
             public void onClick(View v) {
                 page = 1;
                 sortType = 1;
-                mTvPopularity.setTextColor(0xff898989);
-                mTvConditionPrice.setTextColor(0xffccaa6a);
-                mTvComprehensive.setTextColor(0xff898989);
+                mTvPopularity.setTextColor(ColorPalette.GRAY);
+                mTvConditionPrice.setTextColor(ColorPalette.GOLD);
+                mTvComprehensive.setTextColor(ColorPalette.GRAY);
                 // Toggles on each tap: the first tap gives "P.MarketPrice asc" with the up arrow,
                 // the second gives desc with the down arrow.
                 if (priceSortAscending == 0) {
@@ -226,9 +227,9 @@ public class CommodityNewActivity extends MyBaseActivity {
             public void onClick(View v) {
                 page = 1;
                 sortType = 3;
-                mTvPopularity.setTextColor(0xffccaa6a);
-                mTvConditionPrice.setTextColor(0xff898989);
-                mTvComprehensive.setTextColor(0xff898989);
+                mTvPopularity.setTextColor(ColorPalette.GOLD);
+                mTvConditionPrice.setTextColor(ColorPalette.GRAY);
+                mTvComprehensive.setTextColor(ColorPalette.GRAY);
                 // Only the arrow icon is reset. priceSortAscending keeps its value, so returning
                 // to price continues from the last direction.
                 mIvConditionPrice.setImageResource(R.drawable.icon_condition_price);

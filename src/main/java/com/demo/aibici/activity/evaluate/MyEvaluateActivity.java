@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.demo.aibici.R;
@@ -127,8 +128,8 @@ public class MyEvaluateActivity extends MyBaseActivity {
             public void onClick(View v) {
                 // The chosen tab gets the highlight color and its underline, and the other tab is
                 // dimmed.
-                productTab.setTextColor(0xffccaa6a);
-                serviceTab.setTextColor(0xff898989);
+                productTab.setTextColor(ColorPalette.GOLD);
+                serviceTab.setTextColor(ColorPalette.GRAY);
                 productLine.setVisibility(View.VISIBLE);
                 serviceLine.setVisibility(View.INVISIBLE);
                 tradeType = 1;
@@ -141,8 +142,8 @@ public class MyEvaluateActivity extends MyBaseActivity {
         serviceTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                productTab.setTextColor(0xff898989);
-                serviceTab.setTextColor(0xffccaa6a);
+                productTab.setTextColor(ColorPalette.GRAY);
+                serviceTab.setTextColor(ColorPalette.GOLD);
                 productLine.setVisibility(View.INVISIBLE);
                 serviceLine.setVisibility(View.VISIBLE);
                 tradeType = 2;

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -310,8 +311,8 @@ public class GoodsDetailsActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 0;
-                detailsTab.setTextColor(0xffccaa6a);
-                assessTab.setTextColor(0xff333333);
+                detailsTab.setTextColor(ColorPalette.GOLD);
+                assessTab.setTextColor(ColorPalette.DARK_GRAY);
                 assessListView.setVisibility(View.GONE);
                 webViewContainer.setVisibility(View.VISIBLE);
             }
@@ -321,8 +322,8 @@ public class GoodsDetailsActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 1;
-                detailsTab.setTextColor(0xff333333);
-                assessTab.setTextColor(0xffccaa6a);
+                detailsTab.setTextColor(ColorPalette.DARK_GRAY);
+                assessTab.setTextColor(ColorPalette.GOLD);
                 webViewContainer.setVisibility(View.GONE);
                 assessListView.setVisibility(View.VISIBLE);
             }
@@ -661,9 +662,9 @@ public class GoodsDetailsActivity extends MyBaseActivity {
         }
         if (productDetail.getInventory()<=0) {
             selloutImage.setVisibility(View.VISIBLE);
-            buttonLayout.setBackgroundColor(0xffdddddd);
-            addCartButton.setBackgroundColor(0xffdddddd);
-            buyNowButton.setBackgroundColor(0xffdddddd);
+            buttonLayout.setBackgroundColor(ColorPalette.SILVER);
+            addCartButton.setBackgroundColor(ColorPalette.SILVER);
+            buyNowButton.setBackgroundColor(ColorPalette.SILVER);
             addCartButton.setEnabled(false);
             buyNowButton.setEnabled(false);
             mTvShareProduct.setVisibility(View.GONE);
@@ -732,9 +733,9 @@ public class GoodsDetailsActivity extends MyBaseActivity {
                 buyNowButton.setEnabled(true);
                 if (goodsDetailItem.getIsSellOut() == 1) {
                     selloutImage.setVisibility(View.VISIBLE);
-                    buttonLayout.setBackgroundColor(0xffdddddd);
-                    addCartButton.setBackgroundColor(0xffdddddd);
-                    buyNowButton.setBackgroundColor(0xffdddddd);
+                    buttonLayout.setBackgroundColor(ColorPalette.SILVER);
+                    addCartButton.setBackgroundColor(ColorPalette.SILVER);
+                    buyNowButton.setBackgroundColor(ColorPalette.SILVER);
                     addCartButton.setEnabled(false);
                     buyNowButton.setEnabled(false);
                 }else {
@@ -748,18 +749,18 @@ public class GoodsDetailsActivity extends MyBaseActivity {
                 buyNowButton.setEnabled(true);
                 if (goodsDetailItem.getIsSellOut() == 1) {
                     selloutImage.setVisibility(View.VISIBLE);
-                    buttonLayout.setBackgroundColor(0xffdddddd);
-                    addCartButton.setBackgroundColor(0xffdddddd);
-                    buyNowButton.setBackgroundColor(0xffdddddd);
+                    buttonLayout.setBackgroundColor(ColorPalette.SILVER);
+                    addCartButton.setBackgroundColor(ColorPalette.SILVER);
+                    buyNowButton.setBackgroundColor(ColorPalette.SILVER);
                     addCartButton.setEnabled(false);
                     buyNowButton.setEnabled(false);
                 }else {
                     selloutImage.setVisibility(View.GONE);
                 }
             } else {
-                buttonLayout.setBackgroundColor(0xffdddddd);
-                addCartButton.setBackgroundColor(0xffdddddd);
-                buyNowButton.setBackgroundColor(0xffdddddd);
+                buttonLayout.setBackgroundColor(ColorPalette.SILVER);
+                addCartButton.setBackgroundColor(ColorPalette.SILVER);
+                buyNowButton.setBackgroundColor(ColorPalette.SILVER);
                 addCartButton.setEnabled(false);
                 buyNowButton.setEnabled(false);
                 if (goodsDetailItem.getIsSellOut() == 1) {

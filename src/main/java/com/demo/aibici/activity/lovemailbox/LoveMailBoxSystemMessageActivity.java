@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.baoyz.swipemenulistview.SwipeMenu;
@@ -130,7 +131,7 @@ public class LoveMailBoxSystemMessageActivity extends MyBaseActivity {
 			@Override
 			public void create(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
-				deleteItem.b(new ColorDrawable(0xFFCCAA6A));
+				deleteItem.b(new ColorDrawable(ColorPalette.GOLD));
 				deleteItem.g(DeviceUtils.dpToPx(appContext, 90.0F));
 				deleteItem.a("") ;
 				deleteItem.b(DeviceUtils.dpToPx(appContext, 6.0F));

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -210,7 +211,7 @@ public class SystemMsgNewActivity extends MyBaseActivity {
             public void create(SwipeMenu menu) {
                 // 删除菜单项
                 SwipeMenuItem item1 = new SwipeMenuItem(getApplicationContext());
-                item1.setBackground(new ColorDrawable(0xFFCCAA6A));
+                item1.setBackground(new ColorDrawable(ColorPalette.GOLD));
                 // 用于设置滑块的宽度
                 item1.setWidth(DeviceUtils.dpToPx(appContext, 90.0F));
                 // 设置标题

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.demo.aibici.R;
@@ -265,7 +266,7 @@ public class MineRemindListActivity extends MyBaseActivity {
     protected void initListener() {
         listener.titleText.setText(R.string.love_memorial_title);
         listener.rightText.setVisibility(View.VISIBLE);
-        listener.rightText.setTextColor(0xffccaa6a);
+        listener.rightText.setTextColor(ColorPalette.GOLD);
         listener.rightText.setTextSize(13);
         listener.rightText.setText(getResources().getString(R.string.love_memorial_add_remind));
     }

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -254,9 +255,9 @@ public class SearchActivity extends MyBaseActivity {
             @Override
             public void onClick(View view) {
                 sortType = 0;
-                comprehensiveTv.setTextColor(0xffccaa6a);
-                priceTv.setTextColor(0xff898989);
-                popularityTv.setTextColor(0xff898989);
+                comprehensiveTv.setTextColor(ColorPalette.GOLD);
+                priceTv.setTextColor(ColorPalette.GRAY);
+                popularityTv.setTextColor(ColorPalette.GRAY);
                 priceIcon.setImageResource(R.drawable.icon_condition_price);
                 // Sort taps only record sortType, priceOrder and the highlight and refresh
                 // currentKeyword. No request is sent here.
@@ -269,9 +270,9 @@ public class SearchActivity extends MyBaseActivity {
             @Override
             public void onClick(View view) {
                 sortType = 1;
-                comprehensiveTv.setTextColor(0xff898989);
-                priceTv.setTextColor(0xffccaa6a);
-                popularityTv.setTextColor(0xff898989);
+                comprehensiveTv.setTextColor(ColorPalette.GRAY);
+                priceTv.setTextColor(ColorPalette.GOLD);
+                popularityTv.setTextColor(ColorPalette.GRAY);
                 // First tap from the start state sets priceOrder 1 (descending, down icon). Each
                 // further tap flips between the two orders.
                 if (priceOrder == 0) {
@@ -290,9 +291,9 @@ public class SearchActivity extends MyBaseActivity {
             @Override
             public void onClick(View view) {
                 sortType = 2;
-                comprehensiveTv.setTextColor(0xff898989);
-                priceTv.setTextColor(0xff898989);
-                popularityTv.setTextColor(0xffccaa6a);
+                comprehensiveTv.setTextColor(ColorPalette.GRAY);
+                priceTv.setTextColor(ColorPalette.GRAY);
+                popularityTv.setTextColor(ColorPalette.GOLD);
                 priceIcon.setImageResource(R.drawable.icon_condition_price);
                 currentKeyword = searchEdit.getText().toString().replace(" ", "").replace("&#", "& #");
                 if (TextUtils.isEmpty(currentKeyword))

@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import butterknife.ButterKnife;
 
@@ -389,8 +390,8 @@ public class MakeAppointmentActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 0;
-                detailsTabView.setTextColor(0xffccaa6a);
-                evaluateTabView.setTextColor(0xff333333);
+                detailsTabView.setTextColor(ColorPalette.GOLD);
+                evaluateTabView.setTextColor(ColorPalette.DARK_GRAY);
 
                 evaluateListView.setVisibility(View.GONE);
                 webViewContainer.setVisibility(View.VISIBLE);
@@ -403,8 +404,8 @@ public class MakeAppointmentActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 selectedTab = 1;
-                evaluateTabView.setTextColor(0xffccaa6a);
-                detailsTabView.setTextColor(0xff333333);
+                evaluateTabView.setTextColor(ColorPalette.GOLD);
+                detailsTabView.setTextColor(ColorPalette.DARK_GRAY);
 
                 webViewContainer.setVisibility(View.GONE);
                 evaluateListView.setVisibility(View.VISIBLE);
@@ -457,8 +458,8 @@ public class MakeAppointmentActivity extends MyBaseActivity {
         listener.titleText.setText("");
         if (functionModel != null) {
             titleView.setText(functionModel.name);
-            detailsTabView.setTextColor(0xffccaa6a);
-            evaluateTabView.setTextColor(0xff333333);
+            detailsTabView.setTextColor(ColorPalette.GOLD);
+            evaluateTabView.setTextColor(ColorPalette.DARK_GRAY);
             webViewContainer.setVisibility(View.VISIBLE);
         }
         //listview适配器

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.demo.aibici.R;
@@ -446,16 +447,16 @@ public class MyAllTellsActivity extends MyBaseActivity {
     private void switchTab(Boolean isDoing) {
         if (isDoing) {
             stateFilter = 1;
-            doingTab.setBackgroundColor(0xFFCCAA6A);
-            finishTab.setBackgroundColor(0xFFCCCCCC);
-            doingTab.setTextColor(0xFFFFFFFF);
-            finishTab.setTextColor(0xFF898989);
+            doingTab.setBackgroundColor(ColorPalette.GOLD);
+            finishTab.setBackgroundColor(ColorPalette.LIGHT_GRAY);
+            doingTab.setTextColor(ColorPalette.WHITE);
+            finishTab.setTextColor(ColorPalette.GRAY);
         } else {
             stateFilter = 3;
-            finishTab.setBackgroundColor(0xFFCCAA6A);
-            doingTab.setBackgroundColor(0xFFCCCCCC);
-            finishTab.setTextColor(0xFFFFFFFF);
-            doingTab.setTextColor(0xFF898989);
+            finishTab.setBackgroundColor(ColorPalette.GOLD);
+            doingTab.setBackgroundColor(ColorPalette.LIGHT_GRAY);
+            finishTab.setTextColor(ColorPalette.WHITE);
+            doingTab.setTextColor(ColorPalette.GRAY);
         }
         // Switching tab or month starts again at page 1, so the response replaces the list instead
         // of appending to it.

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -352,8 +353,8 @@ public class MyTellActivity extends MyBaseActivity {
 				// text is 0xffccaa6a and the inactive one is 0xff333333.
 				if (voiceScrollView.getVisibility() == View.GONE) {
 					if (TextUtils.isEmpty(inputEdit.getText().toString())) {
-						voiceTabText.setTextColor(0xffccaa6a);
-						textTabText.setTextColor(0xff333333);
+						voiceTabText.setTextColor(ColorPalette.GOLD);
+						textTabText.setTextColor(ColorPalette.DARK_GRAY);
 						voiceTabIconOff.setBounds(0, 0, voiceTabIconOff.getMinimumWidth(), voiceTabIconOff.getMinimumHeight());
 						voiceTabText.setCompoundDrawables(voiceTabIconOff, null, null, null);
 						textTabIconOff.setBounds(0, 0, textTabIconOff.getMinimumWidth(), textTabIconOff.getMinimumHeight());
@@ -380,8 +381,8 @@ public class MyTellActivity extends MyBaseActivity {
 					if(recordAdapter.records != null && recordAdapter.records.size() > 0){
 						showDiscardDialog("亲,您确定要放弃语音吩咐？",1);
 					}else{
-						voiceTabText.setTextColor(0xff333333);
-						textTabText.setTextColor(0xffccaa6a);
+						voiceTabText.setTextColor(ColorPalette.DARK_GRAY);
+						textTabText.setTextColor(ColorPalette.GOLD);
 						voiceTabIconOn.setBounds(0, 0, voiceTabIconOn.getMinimumWidth(), voiceTabIconOn.getMinimumHeight());
 						voiceTabText.setCompoundDrawables(voiceTabIconOn, null, null, null);
 						textTabIconOn.setBounds(0, 0, textTabIconOn.getMinimumWidth(), textTabIconOn.getMinimumHeight());
@@ -435,8 +436,8 @@ public class MyTellActivity extends MyBaseActivity {
 				switch (action) {
 				case 0://文字呢喃确认放弃
 					inputEdit.setText("");
-					voiceTabText.setTextColor(0xffccaa6a);
-					textTabText.setTextColor(0xff333333);
+					voiceTabText.setTextColor(ColorPalette.GOLD);
+					textTabText.setTextColor(ColorPalette.DARK_GRAY);
 					voiceTabIconOff.setBounds(0, 0, voiceTabIconOff.getMinimumWidth(), voiceTabIconOff.getMinimumHeight());
 					voiceTabText.setCompoundDrawables(voiceTabIconOff, null, null, null);
 					textTabIconOff.setBounds(0, 0, textTabIconOff.getMinimumWidth(), textTabIconOff.getMinimumHeight());
@@ -454,8 +455,8 @@ public class MyTellActivity extends MyBaseActivity {
 					}
 					recordAdapter.records.clear();
 					recordAdapter.notifyDataSetChanged();
-					voiceTabText.setTextColor(0xff333333);
-					textTabText.setTextColor(0xffccaa6a);
+					voiceTabText.setTextColor(ColorPalette.DARK_GRAY);
+					textTabText.setTextColor(ColorPalette.GOLD);
 					voiceTabIconOn.setBounds(0, 0, voiceTabIconOn.getMinimumWidth(), voiceTabIconOn.getMinimumHeight());
 					voiceTabText.setCompoundDrawables(voiceTabIconOn, null, null, null);
 					textTabIconOn.setBounds(0, 0, textTabIconOn.getMinimumWidth(), textTabIconOn.getMinimumHeight());

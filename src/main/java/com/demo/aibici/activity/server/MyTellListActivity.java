@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.demo.aibici.R;
@@ -222,7 +223,7 @@ public class MyTellListActivity extends MyBaseActivity
 		defaultDrawable = getResources().getDrawable(R.drawable.icon_default_null_tell);
 		emptyView.emptyIcon.setImageDrawable(defaultDrawable);
 		emptyView.emptyText.setText("吩咐管家，点我！");
-		emptyView.emptyText.setTextColor(0xff3c3c3c);
+		emptyView.emptyText.setTextColor(ColorPalette.CHARCOAL);
 		emptyView.tellButton.setText("吩咐管家");
 		animator.startShake(emptyView.emptyIcon, -15.0f, 15.0f, 0.5f, 1.0f, 1000L, Integer.MAX_VALUE, false);
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.demo.aibici.R;
@@ -172,7 +173,7 @@ public class FeedbackActivity extends MyBaseActivity {
         titleBar.tvTitle.setText(R.string.feedback_str);
         titleBar.tvRight.setVisibility(View.VISIBLE);
         titleBar.tvRight.setText("提交");
-        titleBar.tvRight.setTextColor(0xffccaa6a);
+        titleBar.tvRight.setTextColor(ColorPalette.GOLD);
     }
 
     @Override

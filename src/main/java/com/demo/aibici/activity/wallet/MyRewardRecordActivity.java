@@ -8,6 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.android.volley.VolleyError;
 import com.demo.aibici.R;
@@ -329,9 +330,9 @@ public class MyRewardRecordActivity extends MyBaseActivity {
         int forth = summaryText.lastIndexOf("元");
         SpannableStringBuilder spanStr = new SpannableStringBuilder(summaryText);
         ForegroundColorSpan font_color_span_red = new ForegroundColorSpan(
-                0xffccaa6a);
+                ColorPalette.GOLD);
         ForegroundColorSpan font_color_span_red2 = new ForegroundColorSpan(
-                0xffccaa6a);
+                ColorPalette.GOLD);
         // For "收到0个打赏共\n0.00元": "到" is at 1, "个" at 3, "共" at 6 and "元" at 12. This colours the
         // count at [2,3) and the amount at [7,12), including the newline.
         spanStr.setSpan(font_color_span_red, first + 1, second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

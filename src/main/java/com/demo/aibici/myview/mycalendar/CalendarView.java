@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.model.MineRemindInfo;
 import com.demo.aibici.utils.LogUtils;
@@ -42,7 +43,7 @@ public class CalendarView extends View {
     private DisplayMetrics displayMetrics;
     private Calendar calendar;
     private String[] weekNames;
-    private int cellHeight, cellWidth, year, month, currentYear, currentMonth, currentDay, selectedDay, clickedDay, weekdayColor = Color.BLACK, weekendColor = 0xFFCCAA6A, fallbackTextColor = Color.BLACK, highlightTextColor = Color.WHITE, circleColor = 0x33000000, selectedColor = Color.WHITE, reminderColor = 0xFFCCAA6A;
+    private int cellHeight, cellWidth, year, month, currentYear, currentMonth, currentDay, selectedDay, clickedDay, weekdayColor = Color.BLACK, weekendColor = ColorPalette.GOLD, fallbackTextColor = Color.BLACK, highlightTextColor = Color.WHITE, circleColor = 0x33000000, selectedColor = Color.WHITE, reminderColor = ColorPalette.GOLD;
     private int textSize = 18, spacing = 10, padding = 10;//字体大小，间距，内边距
     /**
      * Kept from ACTION_DOWN so ACTION_UP can measure the move.

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.R;
 import com.demo.aibici.utils.keyboard.KeyboardUtils;
@@ -93,7 +94,7 @@ public abstract class BalancePopup extends OverlayPopup {
         // the symbol and the amount.
         int index = str.lastIndexOf("： ");
         balanceText = new SpannableString(str);
-        balanceText.setSpan(new ForegroundColorSpan(0xFFCCAA6A), index + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        balanceText.setSpan(new ForegroundColorSpan(ColorPalette.GOLD), index + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The true flag makes 24 a dip size, not pixels.
         balanceText.setSpan(new AbsoluteSizeSpan(24, true), index + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         balanceView.setText(balanceText);

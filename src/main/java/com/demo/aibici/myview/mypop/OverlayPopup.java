@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 /**
  * Explanation: 浮层弹出框类
@@ -32,7 +33,7 @@ public abstract class OverlayPopup {
         this.anchorView  = parentView;
         // 半透明遮罩，铺满整个窗口
         this.maskView  = new ImageView(context);
-        this.maskView.setBackgroundColor(0x7F000000);
+        this.maskView.setBackgroundColor(ColorPalette.SCRIM);
         // The mask is attached to the activity window in the constructor, so it covers the screen
         // before any popup is shown.
         activity.getWindow().addContentView(this.maskView, new ViewGroup.LayoutParams
