@@ -209,7 +209,7 @@ public class GoodsDetailsActivity extends MyBaseActivity {
                     startActivity(intent);
                 } else {
                     intent = new Intent(appContext, UserLoginActivity.class);
-                    startActivityForResult(intent, 61704);
+                    startActivityForResult(intent, REQUEST_CODE_FINISH);
                 }
             }
 
@@ -229,7 +229,7 @@ public class GoodsDetailsActivity extends MyBaseActivity {
                     startActivity(intent);
                 } else {
                     intent = new Intent(appContext, UserLoginActivity.class);
-                    startActivityForResult(intent, 61704);
+                    startActivityForResult(intent, REQUEST_CODE_FINISH);
                 }
             }
         });
