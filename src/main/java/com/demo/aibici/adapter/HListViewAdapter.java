@@ -148,7 +148,7 @@ public abstract class HListViewAdapter extends BaseAdapter
 			itemLayout = (RelativeLayout)convertView.findViewById(R.id.list_item_rl);
 			titleView = (TextView)convertView.findViewById(R.id.item_tv_title);
 			picView = (ImageView)convertView.findViewById(R.id.item_iv_pic);
-			lineView = (View)convertView.findViewById(R.id.item_line);
+			lineView = convertView.findViewById(R.id.item_line);
 		}
 	}
 }

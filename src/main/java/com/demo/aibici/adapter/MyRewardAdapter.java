@@ -39,7 +39,7 @@ public class MyRewardAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items == null ? null : (MyRecordsItem)items.get(position);
+		return items == null ? null : items.get(position);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class LinkManTest {
         ((EditText) add.findViewById(R.id.linkpeople_name_txt)).setText(name);
         ((EditText) add.findViewById(R.id.linkpeople_name_phone_txt)).setText(phone);
         add.findViewById(R.id.card_type_lay).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((EditText) add.findViewById(R.id.cardnumber_name_phone_txt)).setText("110101199001011234");
         return save(list, addIntent, add);
     }

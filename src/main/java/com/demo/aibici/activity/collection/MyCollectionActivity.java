@@ -342,14 +342,14 @@ public class MyCollectionActivity extends MyBaseActivity {
         Iterator<Integer> it = set.iterator();
         if (allChecked) {
             while (it.hasNext()) {
-                Integer key = (Integer) it.next();
+                Integer key = it.next();
                 checkedMap.put(key, false);
             }
             allChecked = false;
             checkAllIcon.setImageDrawable(uncheckedDrawable);
         } else {
             while (it.hasNext()) {
-                Integer key = (Integer) it.next();
+                Integer key = it.next();
                 checkedMap.put(key, true);
             }
             allChecked = true;

@@ -1074,7 +1074,7 @@ public class KeepHouseOrderServiceDetailActivity extends
     public void onScrollChanged2(NewObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {
 
-            toptitlelay.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            toptitlelay.setBackgroundColor(Color.argb(0, 255, 255, 255));
 
             listener.titleText.setTextColor(ContextCompat.getColor(this, R.color.a));
             listener.leftIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.white_back));
@@ -1093,7 +1093,7 @@ public class KeepHouseOrderServiceDetailActivity extends
 
         } else {
 
-            toptitlelay.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            toptitlelay.setBackgroundColor(Color.argb(255, 255, 255, 255));
             listener.titleText.setTextColor(ContextCompat.getColor(this, R.color.e));
             listener.leftIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.new_back));
 

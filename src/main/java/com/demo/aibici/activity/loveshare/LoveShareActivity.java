@@ -161,7 +161,7 @@ public class LoveShareActivity extends MyBaseActivity {
 		titleRightButton = (Button) findViewById(R.id.include_title_item_btn_right);
 		titleCenterImage = (ImageView) findViewById(R.id.include_title_item_iv_center);
 		titleOtherImage = (ImageView) findViewById(R.id.include_title_item_iv_other);
-		titleLine = (View) findViewById(R.id.include_title_item_line);
+		titleLine = findViewById(R.id.include_title_item_line);
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.activity_loveshare_listview);
 
@@ -474,9 +474,9 @@ public class LoveShareActivity extends MyBaseActivity {
 							// The clicked comment becomes the reply target. onReplySend then sends
 							// its replyUid as toReplyMan, and appendComment clears it after a
 							// successful post.
-							replyTarget = (CommentItemModel) (adapter.items
+							replyTarget = adapter.items
 									.get(position).commentModelList
-									.get(headPosition));
+									.get(headPosition);
 							editText.setHint("回复" + replyTarget.replyName);
 
 							InputMethodManager imm = (InputMethodManager) editText
@@ -587,7 +587,7 @@ public class LoveShareActivity extends MyBaseActivity {
 		// to scroll the field above the keyboard. The layout listener sets it back to
 		// WRAP_CONTENT.
 		if (position != 0) {
-			RelativeLayout commentLayout = (RelativeLayout) holder.holder.commentLayout;
+			RelativeLayout commentLayout = holder.holder.commentLayout;
 			AbsListView.LayoutParams layoutParams = (android.widget.AbsListView.LayoutParams) commentLayout
 					.getLayoutParams();
 			int currentHeight = commentLayout.getHeight();
@@ -876,7 +876,7 @@ public class LoveShareActivity extends MyBaseActivity {
 			pageIndex = 1;
 			refreshing = true;
 			loadShareList();
-			((ListView) refreshListView.getRefreshableView()).setSelection(0);
+			refreshListView.getRefreshableView().setSelection(0);
 		}
 	}
 
@@ -1171,7 +1171,7 @@ public class LoveShareActivity extends MyBaseActivity {
 					pageIndex = 1;
 					refreshing = true;
 					loadShareList();
-					((ListView) refreshListView.getRefreshableView())
+					refreshListView.getRefreshableView()
 							.setSelection(0);
 				} else {
 					adapter.notifyDataSetChanged();
@@ -1238,7 +1238,7 @@ public class LoveShareActivity extends MyBaseActivity {
 			pageIndex = 1;
 			refreshing = true;
 			loadShareList();
-			((ListView) refreshListView.getRefreshableView()).setSelection(0);
+			refreshListView.getRefreshableView().setSelection(0);
 		} else {
 			adapter.notifyDataSetChanged();
 		}

@@ -293,9 +293,9 @@ public class LoveSharePublishActivity extends MyBaseActivity {
                 photoAdapter.bitmaps.clear();
                 if (deletePositions != null && deletePositions.size() > 0) {
                     for (int i = 0; i < deletePositions.size(); i++) {
-                        imageFiles.add(new File((String) deletePositions.get(i)));
-                        imagePaths.add((String) deletePositions.get(i));
-                        Bitmap bitmap = BitmapFactory.decodeFile((String) deletePositions.get(i));
+                        imageFiles.add(new File(deletePositions.get(i)));
+                        imagePaths.add(deletePositions.get(i));
+                        Bitmap bitmap = BitmapFactory.decodeFile(deletePositions.get(i));
                         photoAdapter.bitmaps.add(bitmap);
                     }
                     if (photoAdapter.bitmaps.size() < 9) {

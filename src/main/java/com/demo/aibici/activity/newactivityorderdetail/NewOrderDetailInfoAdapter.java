@@ -54,7 +54,7 @@ public class NewOrderDetailInfoAdapter extends BaseAdapter {
             new NewOrderDetailInfoAdapter.InfoItemHolder(convertView);
         }
         NewOrderDetailInfoAdapter.InfoItemHolder holder = (NewOrderDetailInfoAdapter.InfoItemHolder) convertView.getTag();
-        String str = (String) this.items.get(position);
+        String str = this.items.get(position);
         Logger.log("拿到的信息------" + str);
         if (!TextUtils.isEmpty(str)) {
             // Each item is "title:value", and the title gets its colon back. Pieces beyond the

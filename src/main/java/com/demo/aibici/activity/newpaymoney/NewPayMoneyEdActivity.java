@@ -520,7 +520,7 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
 
                         @Override
                         public void onPasswordInput(String pwd) {
-                            ((NewPayMoneyPresenterImpl)presenter).checkPayPwd(pwd,apiUtil,NewPayMoneyEdActivity.this,loadingPop);
+                            presenter.checkPayPwd(pwd,apiUtil,NewPayMoneyEdActivity.this,loadingPop);
                         }
                     };
                     myPopInputPayPwd.show();

@@ -154,7 +154,7 @@ public class NewPointShopActivity extends NewMyBaseMvpActivity implements OnItem
     public void onScrollChanged2(NewObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         //根据滚动距离与轮播图高度的比例设置标题背景透明度
         if (y <= 0) {
-            topbg.setBackgroundColor(Color.argb((int) 0, 213, 168, 109));
+            topbg.setBackgroundColor(Color.argb(0, 213, 168, 109));
         } else if (y > 0 && y <= bannerHeight) {
             // y > 0 and y <= bannerHeight imply bannerHeight > 0, so the divisor is never 0.
             // Example: y = 60 with bannerHeight 240 gives scale 0.25 and alpha 63.75, cast to 63.
@@ -163,7 +163,7 @@ public class NewPointShopActivity extends NewMyBaseMvpActivity implements OnItem
             topbg.setBackgroundColor(Color.argb((int) alpha, 213, 168, 109));
         } else {
             // Past the banner height the title background stays fully opaque.
-            topbg.setBackgroundColor(Color.argb((int) 255, 213, 168, 109));
+            topbg.setBackgroundColor(Color.argb(255, 213, 168, 109));
         }
     }
 }

@@ -255,7 +255,7 @@ public class NewSettingAboutActivity extends NewMyBaseMvpActivity<LogoutPresente
                 // result comes back in showLogoutResult.
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ((LogoutPresenterImpl) presenter).loadLogout(apiUtil, NewSettingAboutActivity.this, loadingPop);
+                    presenter.loadLogout(apiUtil, NewSettingAboutActivity.this, loadingPop);
                     dialog.dismiss();
                 }
             }).create().show();

@@ -343,8 +343,8 @@ public class ServerOrderDetailActivity extends MyBaseActivity {
 		payInfoLayout = (LinearLayout) findViewById(R.id.activity_server_order_detail_ll_server_pay_info);
 		remarkText = (TextView) findViewById(R.id.activity_server_order_detail_tv_sever_remark);
 
-		line6View = (View) findViewById(R.id.view_line6);
-		line7View = (View) findViewById(R.id.view_line7);
+		line6View = findViewById(R.id.view_line6);
+		line7View = findViewById(R.id.view_line7);
 		hotSendList = (NoScrollListView) findViewById(R.id.activity_server_info_no_lv_hot_send);
 		usePointText = (TextView) findViewById(R.id.activity_server_order_detail_tv_server_use_point);
 		useAccountText = (TextView) findViewById(R.id.activity_server_order_detail_tv_server_use_account);

@@ -527,7 +527,7 @@ public class MyOrderAllFragment extends Fragment {
         data.put("uid", MyAppLication.getInstance().getSessionKey());
         data.put("key", MyAppLication.getInstance().getAccountName());
         ((Map)data).put("oid", oid);
-        MyAppLication.getInstance().addToRequestQueue(this.request.getJsonRequest("DeleteUserOrder", this.url, (Map<String, Object>)data));
+        MyAppLication.getInstance().addToRequestQueue(this.request.getJsonRequest("DeleteUserOrder", this.url, data));
     }
 
     private void sendOrderRequest(int oid) {
@@ -540,7 +540,7 @@ public class MyOrderAllFragment extends Fragment {
         data.put("uid", MyAppLication.getInstance().getSessionKey());
         data.put("key", MyAppLication.getInstance().getAccountName());
         ((Map)data).put("oid", oid);
-        MyAppLication.getInstance().addToRequestQueue(this.request.getJsonRequest("UserReceiptGoods", this.url, (Map<String, Object>)data));
+        MyAppLication.getInstance().addToRequestQueue(this.request.getJsonRequest("UserReceiptGoods", this.url, data));
     }
 
     public void onAttach(Activity activity) {

@@ -80,7 +80,7 @@ public class NewUseCouponActivity  extends NewMyBaseMvpActivity<UseCouponPresent
         }
         //选中状态
         (couponAdapter.getData().get(position)).setIsselected(true);
-        NewMyCouponDataModel.ResultBean resultBean = (NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(position);
+        NewMyCouponDataModel.ResultBean resultBean = couponAdapter.getData().get(position);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The caller reads this extra back as a Serializable under the same key, so the key and

@@ -179,7 +179,7 @@ public class MyInformationFragment extends Fragment {
         // here.
         if(server.getChildList().size()>0){
             for (int i = 0; i < server.getChildList().size(); i++) {
-                ServiceChildListItem childListItem = (ServiceChildListItem) server.getChildList().get(i);
+                ServiceChildListItem childListItem = server.getChildList().get(i);
                 publicHListViewItem item = new publicHListViewItem();
                 item.setId(Integer.valueOf(childListItem.getCid().toString()));
                 // The first category's id becomes the filter for the initial request.

@@ -259,9 +259,9 @@ public class MyTellActivity extends MyBaseActivity {
 		voiceLayout = (RelativeLayout) findViewById(R.id.mytell_rl_voice);
 		textLayout = (RelativeLayout) findViewById(R.id.mytell_iv_text);
 		voiceTabText = (TextView) findViewById(R.id.mytell_tv_voice);
-		voiceTabLine = (View) findViewById(R.id.mytell_voice_line);
+		voiceTabLine = findViewById(R.id.mytell_voice_line);
 		textTabText = (TextView) findViewById(R.id.mytell_tv_text);
-		textTabLine = (View) findViewById(R.id.mytell_text_line);
+		textTabLine = findViewById(R.id.mytell_text_line);
 		voiceScrollView = (ScrollView) findViewById(R.id.mytell_sv_soundrecording);
 		voiceRecordLayout = (RelativeLayout) findViewById(R.id.mytell_rl_soundrecording);
 		recordButton = (TextView) findViewById(R.id.mytell_tv_soundrecording);

@@ -124,7 +124,7 @@ public class UserLoginActivity extends MyBaseActivity {
             }
             ToastUtil.show("微信授权成功");
             for (Map.Entry<String, String> entry : data.entrySet()) {
-                LogUtils.debug(deviceId, (String) entry.getKey());
+                LogUtils.debug(deviceId, entry.getKey());
             }
             // The profile is taken only from a non-empty result. A key that is missing leaves the
             // value from any earlier authorization in place; onDestroy clears these fields.

@@ -201,7 +201,7 @@ public abstract class NewUpdateDialog extends DialogBuilder {
             ok = (TextView) view.findViewById(R.id.umeng_update_id_ok);
             cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel);
             downloadingOrInstall = (TextView) view.findViewById(R.id.umeng_update_id_downloading_or_install);
-            divider = (View) view.findViewById(R.id.view_fenge);
+            divider = view.findViewById(R.id.view_fenge);
         }
     }
 

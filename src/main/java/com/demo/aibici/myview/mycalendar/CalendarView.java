@@ -184,7 +184,7 @@ public class CalendarView extends View {
             int lunarbaseX = (int) (column * cellWidth + (cellWidth - lunarPaint.measureText(lDay)) / 2.0f);
             // The lunar text sits half a text height below the day number's baseline.
             int lunarbaseY = (int) (cellHeight + (((cellHeight - (dayPaint.ascent() + dayPaint.descent())) / 2.0f)
-                    + (double) PaintUtils.getTextHeight(dayPaint) / 2) + cellHeight * row); // 阴历X坐标、Y坐标
+                    + PaintUtils.getTextHeight(dayPaint) / 2) + cellHeight * row); // 阴历X坐标、Y坐标
             canvas.drawText(lDay, lunarbaseX, lunarbaseY, lunarPaint);//阴历
 
             // After a tap, the clicked day gets a translucent grey circle, or a reminder-colour
@@ -286,7 +286,7 @@ public class CalendarView extends View {
             canvas.drawText(dayString, startX, startY, dayPaint);//上个月的公历
             int lunarbaseX = (int) (i * cellWidth + (cellWidth - lunarPaint.measureText(lDay)) / 2.0f);
             int lunarbaseY = (int) (cellHeight + (cellHeight - (dayPaint.ascent() + dayPaint.descent())) / 2.0f
-                    + (double) PaintUtils.getTextHeight(dayPaint) / 2);
+                    + PaintUtils.getTextHeight(dayPaint) / 2);
             lunarPaint.setColor(circleColor);
             canvas.drawText(lDay, lunarbaseX, lunarbaseY, lunarPaint);//上个月的阴历
 
@@ -326,7 +326,7 @@ public class CalendarView extends View {
 
             int lunarbaseX = (int) (column * cellWidth + (cellWidth - lunarPaint.measureText(lDay)) / 2.0f);
             int lunarbaseY = (int) ((cellHeight - (dayPaint.ascent() + dayPaint.descent())) / 2.0f
-                    + (double) PaintUtils.getTextHeight(dayPaint) / 2 + row* cellHeight);
+                    + PaintUtils.getTextHeight(dayPaint) / 2 + row* cellHeight);
             lunarPaint.setColor(circleColor);
             canvas.drawText(lDay, lunarbaseX, lunarbaseY, lunarPaint);//下个月的阴历
 

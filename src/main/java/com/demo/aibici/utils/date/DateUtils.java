@@ -233,8 +233,8 @@ public class DateUtils {
         String temp = "";  
         long days = 0;  
         try {  
-            Date dateOne = (Date) format.parse(DateOne);  
-            Date dateTwo = (Date) format.parse(DateTwo);  
+            Date dateOne = format.parse(DateOne);  
+            Date dateTwo = format.parse(DateTwo);  
             // DateOne minus DateTwo in whole days, truncated; negative when DateOne is earlier. A
             // parse failure returns "".
             days = (dateOne.getTime() - dateTwo.getTime())  
@@ -257,7 +257,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
         String temp = "";  
         try {  
-            Date date = (Date) format.parse(startTime);  
+            Date date = format.parse(startTime);  
             long oldTimes = date.getTime() / 1000;  
             // The offset may be negative. A bad date or number returns "".
             long newTimes = oldTimes + (Integer.parseInt(minutes)) * 60;  

@@ -114,7 +114,7 @@ public class RxTransformers {
 
 
     private static Flowable<String> emitString(final String success) {
-        return (Flowable<String>) Flowable.create(new FlowableOnSubscribe<String>() {
+        return Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<String> e) throws Exception {
                 try {
