@@ -178,15 +178,15 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
                 // running sum.
                 selectedTotal = 0;
                 // Deselecting never checks the cap, so it always succeeds.
-                if (((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(position)).isIsselected()) {
-                    ((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(position)).setIsselected(false);
+                if (couponAdapter.q().get(position).isIsselected()) {
+                    couponAdapter.q().get(position).setIsselected(false);
                     couponAdapter.notifyDataSetChanged();
                     LogUtils.Logger.log("上限优惠价格---------" + uplimitPrice);
                     LogUtils.Logger.log("上限优惠价格----选择去掉-----" + selectedTotal);
                 } else {
                     for (int i = 0; i < couponAdapter.q().size(); i++) {
-                        if (((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(i)).isIsselected()) {
-                            selectedTotal += ((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(i)).getValue();
+                        if (couponAdapter.q().get(i).isIsselected()) {
+                            selectedTotal += couponAdapter.q().get(i).getValue();
                         }
                     }
 
@@ -195,7 +195,7 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
                     if (selectedTotal >= uplimitPrice) {
                         showToast("已经达到优惠上限￥" + uplimitPrice);
                     } else {
-                        ((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(position)).setIsselected(true);
+                        couponAdapter.q().get(position).setIsselected(true);
 
                     }
                     couponAdapter.notifyDataSetChanged();
@@ -235,7 +235,7 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
         // 0 means no coupon is flagged; any flagged item sets it to 1.
         int yesselct = 0;
         for (int m = 0; m < couponAdapter.q().size(); m++) {
-            if (((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(m)).isIsselected()) {
+            if (couponAdapter.q().get(m).isIsselected()) {
                 yesselct = 1;
             }
         }
@@ -245,8 +245,8 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
             // Items are collected in list order.
             List<NewMyCouponDataModel.ResultBean> selectData = new ArrayList<>();
             for (int i = 0; i < couponAdapter.q().size(); i++) {
-                if (((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(i)).isIsselected()) {
-                    selectData.add((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(i));
+                if (couponAdapter.q().get(i).isIsselected()) {
+                    selectData.add(couponAdapter.q().get(i));
                 }
             }
             Intent intent = new Intent();

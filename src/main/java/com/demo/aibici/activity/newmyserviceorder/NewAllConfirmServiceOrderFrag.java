@@ -67,7 +67,7 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.to_cofmorm_lay:
-                        ((ConfirmOrderPresenter) presenter).fetchCommonData(orderAdapter.q().get(position).getOrderServiceId(), apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+                        presenter.fetchCommonData(orderAdapter.q().get(position).getOrderServiceId(), apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
                         break;
 
                 }

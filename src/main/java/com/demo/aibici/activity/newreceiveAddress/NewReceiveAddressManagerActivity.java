@@ -224,7 +224,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
         }).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ReceiveAddressPresenter) NewReceiveAddressManagerActivity.this.presenter).deleteAddress(((NewAddressListModel.ResultBean) NewReceiveAddressManagerActivity.this.adapter12.q().get(position)).getCustomerAddressId(), NewReceiveAddressManagerActivity.this.apiUtil, NewReceiveAddressManagerActivity.this, NewReceiveAddressManagerActivity.this.loadingPop);
+                NewReceiveAddressManagerActivity.this.presenter.deleteAddress(NewReceiveAddressManagerActivity.this.adapter12.q().get(position).getCustomerAddressId(), NewReceiveAddressManagerActivity.this.apiUtil, NewReceiveAddressManagerActivity.this, NewReceiveAddressManagerActivity.this.loadingPop);
             }
         }).show();
     }
