@@ -30,8 +30,7 @@ public class NetworkUtils {
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String ip = NetworkUtils.formatIpAddress(wifiInfo.getIpAddress());
-        return ip;
+        return NetworkUtils.formatIpAddress(wifiInfo.getIpAddress());
     }
 	
 	public static String getGatewayIp(Context context) {

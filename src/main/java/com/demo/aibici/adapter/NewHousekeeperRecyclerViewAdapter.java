@@ -58,8 +58,7 @@ public class NewHousekeeperRecyclerViewAdapter extends RecyclerView.Adapter<NewH
         // loader on each bind.
         itemWidth = visibleFrame.right - visibleFrame.left - 60;
         //创建一个viewHoler
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class UseableListAdapter extends RecyclerView.Adapter{
 
     public Holder createHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.useable_money_item, parent,false);
-        Holder holder=new Holder(view);
-        return  holder;
+        return new Holder(view);
     }
 
     public void bindHolder(final Holder holder, final int position){

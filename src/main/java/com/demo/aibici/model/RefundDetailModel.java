@@ -35,8 +35,7 @@ public class RefundDetailModel implements Serializable {
 	 * Returns a new empty record bound to this instance. The record is not added to records.
 	 */
 	public RefundRecordModel getRefundRecordModel() {
-		RefundRecordModel refundRecordModel = new RefundRecordModel();
-		return refundRecordModel;
+		return new RefundRecordModel();
 	}
 
 	public class RefundRecordModel {

@@ -21,8 +21,7 @@ public class DeviceUtils {
     public static <T> String toJson(Map<String, T> params) {
 
         Gson gson = new Gson();
-        String json = gson.toJson(params);
-        return json;
+        return gson.toJson(params);
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -36,7 +35,6 @@ public class DeviceUtils {
         // Keeps at least one integer digit and always two decimals: 0.5 becomes "0.50" and 3
         // becomes "3.00".
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        String s = decimalFormat.format(money);
-        return s;
+        return decimalFormat.format(money);
     }
 }

@@ -390,8 +390,7 @@ public class SetMemberInfoActivity extends MyBaseActivity {
   public String getCurrentDate() {
     Date d = new Date();
     SimpleDateFormat sdf = new SimpleDateFormat("");
-    String dateNowStr = sdf.format(d);
-    return dateNowStr;
+    return sdf.format(d);
   }
 
 }

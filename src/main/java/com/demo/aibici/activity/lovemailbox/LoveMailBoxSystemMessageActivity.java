@@ -176,8 +176,7 @@ public class LoveMailBoxSystemMessageActivity extends MyBaseActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
 				SystemMessageModel model = adapter.messages.get(arg2);
-				int id = model.id;
-				markAsRead(id);
+				markAsRead(model.id);
 
 				Intent intent = new Intent(activity, SystemMessageDetail.class);
 				intent.putExtra("SystemMessageModel", model);

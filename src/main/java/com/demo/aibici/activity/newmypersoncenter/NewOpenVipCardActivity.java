@@ -761,8 +761,7 @@ public class NewOpenVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardPrese
                 frameLayout.setSelected(true);//设置被选中的选中
                 mark.setVisibility(View.VISIBLE);
                 frameLayout.setEnabled(false);
-                int backColor = R.drawable.vip_card_item_credits;
-                creditsTxt.setBackgroundResource(backColor);
+                creditsTxt.setBackgroundResource(R.drawable.vip_card_item_credits);
                 creditsTxt.setTextColor(getResources().getColor(R.color.a));
                 // set(i, get(i)) returns the same element, so the flag is changed in place.
                 priceSelectList.set(i, priceSelectList.get(i)).setIsclcik(true);

@@ -497,8 +497,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         if (TextUtils.isEmpty(keepLocation)) {
             presenter.loadBanners(apiUtil, this, 3, 303, "", apiKey);
         } else {
-            String newLocation = keepLocation;
-            presenter.loadBanners(apiUtil, this, 3, 303, newLocation, apiKey);
+            presenter.loadBanners(apiUtil, this, 3, 303, keepLocation, apiKey);
         }
         MyAppLication.getInstance().setRetryCount(0);
     }

@@ -147,10 +147,9 @@ public class MyOrderWaitPayFragment extends Fragment
     public void onActivityResult (int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        final Activity act = activity;
         // Only a successful result reloads. 3873 must match the request code passed to
         // startActivityForResult in the session-expired branch.
-        if (resultCode == act.RESULT_OK)
+        if (resultCode == Activity.RESULT_OK)
         {
             switch (requestCode)
             {

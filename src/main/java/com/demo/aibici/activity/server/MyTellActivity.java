@@ -793,9 +793,8 @@ public class MyTellActivity extends MyBaseActivity {
 			}
 			return super.dispatchTouchEvent(ev);
 		}
-		boolean b = getWindow().superDispatchTouchEvent(ev)
+		return getWindow().superDispatchTouchEvent(ev)
 				|| onTouchEvent(ev);
-		return b;
 	}
 
 	/**

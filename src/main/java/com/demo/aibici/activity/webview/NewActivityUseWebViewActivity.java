@@ -436,15 +436,13 @@ private void shareToPlatform(SHARE_MEDIA type) {
         if (TextUtils.isEmpty(shareImageUrl)) {
             image = new UMImage(activity, R.drawable.icon_app);
         } else {
-            String uri = shareImageUrl;
-            image = new UMImage(activity, uri);
+            image = new UMImage(activity, shareImageUrl);
         }
     }else if(shareType==2){
         if(TextUtils.isEmpty(redPacketImage)){
             image = new UMImage(activity, R.drawable.icon_app);
         }else{
-            String uri = redPacketImage;
-            image = new UMImage(activity, uri);
+            image = new UMImage(activity, redPacketImage);
         }
     }
 

@@ -127,8 +127,7 @@ public class CountdownTextView {
                 }
             }
         }
-        String time = (days * 24 + hours) + ":" + minutes + ":" + seconds;
-        return time;
+        return (days * 24 + hours) + ":" + minutes + ":" + seconds;
     }
 
     //Handler 内的逻辑时 主线程执行的

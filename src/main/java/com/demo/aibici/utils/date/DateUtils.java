@@ -61,8 +61,7 @@ public class DateUtils {
         Date date = new Date();  
         SimpleDateFormat dateTimeFormat = new SimpleDateFormat(  
                 "yyyy-MM-dd HH:mm:ss");
-        String time = dateTimeFormat.format(date);  
-        return time;  
+        return dateTimeFormat.format(date);
     }  
   
     /** 
@@ -71,8 +70,7 @@ public class DateUtils {
     public static String getCurrentDateString() {  
         Date date = new Date();  
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String time = dateFormat.format(date);  
-        return time;  
+        return dateFormat.format(date);
     }  
   
     /** 
@@ -81,8 +79,7 @@ public class DateUtils {
     public static String getCurrentTimeString() {  
         Date date = new Date();  
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
-        String time = dateFormat.format(date);  
-        return time;  
+        return dateFormat.format(date);
     }  
   
     /** 
@@ -106,8 +103,7 @@ public class DateUtils {
     public static String formatDateTime(Date date) {  
         SimpleDateFormat dateTimeFormat = new SimpleDateFormat(  
                 "yyyy-MM-dd HH:mm:ss");  
-        String dateTimeString = dateTimeFormat.format(date);  
-        return dateTimeString;  
+        return dateTimeFormat.format(date);
     }  
   
     /** 
@@ -115,8 +111,7 @@ public class DateUtils {
      */  
     public static String formatDate(Date date) {  
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");  
-        String dateString = dateFormat.format(date);  
-        return dateString;  
+        return dateFormat.format(date);
     }  
   
     /** 
@@ -133,8 +128,7 @@ public class DateUtils {
      * 得到当前的日期和时间 
      */  
     public static Date getNow() {  
-        Date currentTime = new Date();  
-        return currentTime;  
+        return new Date();
     }  
   
     /** 
@@ -143,8 +137,7 @@ public class DateUtils {
     public static Date getDateBefore(long days) {  
         // The 1000L makes the product a long: 30 days is 2,592,000,000 ms, beyond the int range.
         long millis = (getNow().getTime() - 24 * 60 * 60 * 1000L * days); // 得到指定的天数之前时候  
-        Date beforeDate = new Date(millis);  
-        return beforeDate;  
+        return new Date(millis);
     }  
   
     /** 
@@ -153,8 +146,7 @@ public class DateUtils {
     public static String getFileTimestamp() {  
         Date d = new Date();  
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");  
-        String dateString = sdf.format(d);  
-        return dateString;  
+        return sdf.format(d);
     }  
   
     /** 
@@ -191,8 +183,7 @@ public class DateUtils {
     public static String formatNow(String format) {  
         Date d = new Date();  
         SimpleDateFormat sdf = new SimpleDateFormat(format);  
-        String temp = sdf.format(d);  
-        return temp;  
+        return sdf.format(d);
     }  
   
     /** 
@@ -446,8 +437,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();  
         cal.setTime(date);  
         // 指示一个星期中的某天。  
-        String weekday = new SimpleDateFormat("EEEE").format(cal.getTime());  
-        return weekday;  
+        return new SimpleDateFormat("EEEE").format(cal.getTime());
     }  
   
     /** 
