@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the user's contacts (收件人) are added, changed and deleted through NewLinkManMangerActivity. */
+/** The user's contacts (收件人) are added, changed and deleted through NewLinkManMangerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkManTest {
 
@@ -51,7 +51,7 @@ public class LinkManTest {
         ((EditText) add.findViewById(R.id.linkpeople_name_txt)).setText(name);
         ((EditText) add.findViewById(R.id.linkpeople_name_phone_txt)).setText(phone);
         add.findViewById(R.id.card_type_lay).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((EditText) add.findViewById(R.id.cardnumber_name_phone_txt)).setText("110101199001011234");
         return save(list, addIntent, add);
     }

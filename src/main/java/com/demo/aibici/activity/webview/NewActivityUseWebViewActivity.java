@@ -436,15 +436,13 @@ private void shareToPlatform(SHARE_MEDIA type) {
         if (TextUtils.isEmpty(shareImageUrl)) {
             image = new UMImage(activity, R.drawable.icon_app);
         } else {
-            String uri = shareImageUrl;
-            image = new UMImage(activity, uri);
+            image = new UMImage(activity, shareImageUrl);
         }
     }else if(shareType==2){
         if(TextUtils.isEmpty(redPacketImage)){
             image = new UMImage(activity, R.drawable.icon_app);
         }else{
-            String uri = redPacketImage;
-            image = new UMImage(activity, uri);
+            image = new UMImage(activity, redPacketImage);
         }
     }
 
@@ -544,7 +542,7 @@ UMShareListener shareListener = new UMShareListener() {
     }
 };
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 private void handleFileChooserResult(int requestCode, int resultCode, Intent data) {
     if (requestCode != FILE_CHOOSER_REQUEST_CODE || uploadMessageAboveL == null)
         return;

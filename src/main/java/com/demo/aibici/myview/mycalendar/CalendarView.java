@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.demo.aibici.utils.colors.ColorPalette;
 
 import com.demo.aibici.model.MineRemindInfo;
 import com.demo.aibici.utils.LogUtils;
@@ -42,7 +43,7 @@ public class CalendarView extends View {
     private DisplayMetrics displayMetrics;
     private Calendar calendar;
     private String[] weekNames;
-    private int cellHeight, cellWidth, year, month, currentYear, currentMonth, currentDay, selectedDay, clickedDay, weekdayColor = Color.BLACK, weekendColor = 0xFFCCAA6A, fallbackTextColor = Color.BLACK, highlightTextColor = Color.WHITE, circleColor = 0x33000000, selectedColor = Color.WHITE, reminderColor = 0xFFCCAA6A;
+    private int cellHeight, cellWidth, year, month, currentYear, currentMonth, currentDay, selectedDay, clickedDay, weekdayColor = Color.BLACK, weekendColor = ColorPalette.GOLD, fallbackTextColor = Color.BLACK, highlightTextColor = Color.WHITE, circleColor = 0x33000000, selectedColor = Color.WHITE, reminderColor = ColorPalette.GOLD;
     private int textSize = 18, spacing = 10, padding = 10;//字体大小，间距，内边距
     /**
      * Kept from ACTION_DOWN so ACTION_UP can measure the move.
@@ -183,7 +184,7 @@ public class CalendarView extends View {
             int lunarbaseX = (int) (column * cellWidth + (cellWidth - lunarPaint.measureText(lDay)) / 2.0f);
             // The lunar text sits half a text height below the day number's baseline.
             int lunarbaseY = (int) (cellHeight + (((cellHeight - (dayPaint.ascent() + dayPaint.descent())) / 2.0f)
-                    + (double) PaintUtils.getTextHeight(dayPaint) / 2) + cellHeight * row); // 阴历X坐标、Y坐标
+                    + PaintUtils.getTextHeight(dayPaint) / 2) + cellHeight * row); // 阴历X坐标、Y坐标
             canvas.drawText(lDay, lunarbaseX, lunarbaseY, lunarPaint);//阴历
 
             // After a tap, the clicked day gets a translucent grey circle, or a reminder-colour
@@ -285,7 +286,7 @@ public class CalendarView extends View {
             canvas.drawText(dayString, startX, startY, dayPaint);//上个月的公历
             int lunarbaseX = (int) (i * cellWidth + (cellWidth - lunarPaint.measureText(lDay)) / 2.0f);
             int lunarbaseY = (int) (cellHeight + (cellHeight - (dayPaint.ascent() + dayPaint.descent())) / 2.0f
-                    + (double) PaintUtils.getTextHeight(dayPaint) / 2);
+                    + PaintUtils.getTextHeight(dayPaint) / 2);
             lunarPaint.setColor(circleColor);
             canvas.drawText(lDay, lunarbaseX, lunarbaseY, lunarPaint);//上个月的阴历
 
@@ -325,7 +326,7 @@ public class CalendarView extends View {
 
             int lunarbaseX = (int) (column * cellWidth + (cellWidth - lunarPaint.measureText(lDay)) / 2.0f);
             int lunarbaseY = (int) ((cellHeight - (dayPaint.ascent() + dayPaint.descent())) / 2.0f
-                    + (double) PaintUtils.getTextHeight(dayPaint) / 2 + row* cellHeight);
+                    + PaintUtils.getTextHeight(dayPaint) / 2 + row* cellHeight);
             lunarPaint.setColor(circleColor);
             canvas.drawText(lDay, lunarbaseX, lunarbaseY, lunarPaint);//下个月的阴历
 
