@@ -1,10 +1,9 @@
 // Stand-in for ImmersionBar's bar settings (com.gyf.barlibrary), not served here. The app reads whether the
-// bar is set full screen, as getBarParams().fullScreen or as i().e; both fields hold that setting.
+// bar is set full screen, as getBarParams().fullScreen.
 package com.gyf.barlibrary;
 
 public class BarParams {
     public boolean fullScreen = false;
-    public boolean e = false;
     boolean darkFont = false;
     float statusBarAlpha = 0f;
     int navigationBarColorRes = 0;

@@ -1,14 +1,14 @@
 // Stand-in for ImmersionBar (com.gyf.barlibrary.ImmersionBar), not served here. Sets the activity's status bar
 // (transparent, content drawn beneath it, dark or light icons) and its navigation bar (colour, or content
-// drawn beneath it when full screen) through the window. The app calls it by both its plain and its short
-// names: with/a(activity), statusBarDarkFont/setDarkFont/a(dark, alpha), fullScreen/setEnabled/a(flag),
-// navigationBarColor/c(res), init/apply/f(), getBarParams/i(), hasNavigationBar/c(activity).
+// drawn beneath it when full screen) through the window, and says whether the device shows a navigation bar.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,16 +25,14 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    public static ImmersionBar a(Activity activity) {
-        return with(activity);
-    }
-
+    // The screen has a navigation bar when the real display is larger than the area the app may use.
     public static boolean hasNavigationBar(Activity activity) {
-        return f_2.c(activity);
-    }
-
-    public static boolean c(Activity activity) {
-        return f_2.c(activity);
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics real = new DisplayMetrics();
+        display.getRealMetrics(real);
+        DisplayMetrics usable = new DisplayMetrics();
+        display.getMetrics(usable);
+        return real.widthPixels - usable.widthPixels > 0 || real.heightPixels - usable.heightPixels > 0;
     }
 
     public ImmersionBar statusBarDarkFont(boolean darkFont) {
@@ -48,26 +46,9 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar setDarkFont(boolean darkFont) {
-        return statusBarDarkFont(darkFont);
-    }
-
-    public ImmersionBar a(boolean darkFont, float alpha) {
-        return statusBarDarkFont(darkFont, alpha);
-    }
-
     public ImmersionBar fullScreen(boolean fullScreen) {
         barParams.fullScreen = fullScreen;
-        barParams.e = fullScreen;
         return this;
-    }
-
-    public ImmersionBar a(boolean fullScreen) {
-        return fullScreen(fullScreen);
-    }
-
-    public ImmersionBar setEnabled(boolean fullScreen) {
-        return fullScreen(fullScreen);
     }
 
     public ImmersionBar navigationBarColor(int colorRes) {
@@ -75,15 +56,7 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar c(int colorRes) {
-        return navigationBarColor(colorRes);
-    }
-
     public BarParams getBarParams() {
-        return barParams;
-    }
-
-    public BarParams i() {
         return barParams;
     }
 
@@ -109,13 +82,5 @@ public class ImmersionBar {
             window.setNavigationBarColor(ContextCompat.getColor(activity, barParams.navigationBarColorRes));
         }
         window.getDecorView().setSystemUiVisibility(uiFlags);
-    }
-
-    public void f() {
-        init();
-    }
-
-    public void apply() {
-        init();
     }
 }

@@ -68,13 +68,13 @@ public class NewWelcomeActivity extends NewMyBaseMvpActivity {
 
     @Override
     protected void initData() {
-        statusBar = ImmersionBar.a(this).a(true, 0.2f);
-        statusBar.a(true).f();
-        if (ImmersionBar.c(this)) {
-            if (statusBar.i().e) {
-                statusBar.a(false).c(R.color.black).f();
+        statusBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        statusBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (statusBar.getBarParams().fullScreen) {
+                statusBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                statusBar.a(false).c(R.color.black).f();
+                statusBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
     }

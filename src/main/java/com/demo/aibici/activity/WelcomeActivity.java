@@ -113,18 +113,18 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_start);
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.a(true)
-                .f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false)
-                        .c(R.color.black)
-                        .f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fullScreen(true)
+                .init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false)
+                        .navigationBarColor(R.color.black)
+                        .init();
             } else {
-                immersionBar.a(false)
-                        .c(R.color.black)
-                        .f();
+                immersionBar.fullScreen(false)
+                        .navigationBarColor(R.color.black)
+                        .init();
             }
         }
         initPush();

@@ -210,23 +210,23 @@ public class KeepHouseOrderServiceDetailActivity extends
 
 
         //顶部状态栏
-        immersionBar = ImmersionBar.a(this).a(true, 0.2f);
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
 
-        immersionBar.f();
+        immersionBar.init();
         immersionBar
-                .a(true)
-                .f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
+                .fullScreen(true)
+                .init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
                 immersionBar
-                        .a(false)
-                        .c(R.color.black)
-                        .f();
+                        .fullScreen(false)
+                        .navigationBarColor(R.color.black)
+                        .init();
             } else {
                 immersionBar
-                        .a(false)
-                        .c(R.color.black)
-                        .f();
+                        .fullScreen(false)
+                        .navigationBarColor(R.color.black)
+                        .init();
             }
 
         }

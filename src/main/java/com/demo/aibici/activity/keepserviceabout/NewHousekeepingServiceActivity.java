@@ -114,12 +114,12 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
         userId = SharedPreferenceStore.getInstance(this).getString("myselfuserid");
         // Both branches below apply the same settings, so which one runs makes no difference to
         // the bar.
-        immersionBar.a(true).f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {

@@ -236,12 +236,12 @@ public class NewActivityAboutOrderCorformActivity extends NewMyBaseMvpActivity<A
         // for activity types 1 to 3. Any other type sets no adapter.
         activityInventoryData = GsonUtils.fromJson(activityPriceConfig,
                 ActivityInventoryUsedData.class);
-        immersionBar.a(true).f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         // Going back reports the event before closing the page.

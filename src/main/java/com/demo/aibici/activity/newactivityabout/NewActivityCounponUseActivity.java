@@ -23,7 +23,7 @@ import com.demo.aibici.secondmvp.test.WrapContentLinearLayoutManager;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.AppPrefs;
 import com.demo.aibici.utils.LogUtils;
-import com.gyf.barlibrary.f_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -92,12 +92,12 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
-        if (f_2.c(NewActivityCounponUseActivity.this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(NewActivityCounponUseActivity.this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         initTitleBar();

@@ -89,12 +89,12 @@ public class NewActivityEvaluateAllListActivity extends NewMyBaseMvpActivity<Act
     @Override
     protected void initData() {
 
-        immersionBar.a(true).f();
-        if (com.gyf.barlibrary.f_2.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (com.gyf.barlibrary.ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
 

@@ -263,13 +263,13 @@ public class NewIsActivityOrderDetailAboutActivity extends NewMyBaseMvpActivity<
         vipDiscountUseListView.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         //状态栏设置
-        mImmersionBar3 = ImmersionBar.a(this).a(true, 0.2f);
-        mImmersionBar3.f();
-        if (ImmersionBar.c(this)) {
-            if (mImmersionBar3.i().e) {
-                mImmersionBar3.a(false).c(R.color.black).f();
+        mImmersionBar3 = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        mImmersionBar3.init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (mImmersionBar3.getBarParams().fullScreen) {
+                mImmersionBar3.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                mImmersionBar3.a(false).c(R.color.black).f();
+                mImmersionBar3.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
 

@@ -95,7 +95,7 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

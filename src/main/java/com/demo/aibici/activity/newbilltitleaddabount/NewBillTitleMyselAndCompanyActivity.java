@@ -146,7 +146,7 @@ public class NewBillTitleMyselAndCompanyActivity extends NewMyBaseMvpActivity<Ad
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

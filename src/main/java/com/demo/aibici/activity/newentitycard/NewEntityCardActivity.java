@@ -54,12 +54,12 @@ public class NewEntityCardActivity extends NewMyBaseMvpActivity<EntityCardPresen
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
 

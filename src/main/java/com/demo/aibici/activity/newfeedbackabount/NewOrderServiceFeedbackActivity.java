@@ -106,7 +106,7 @@ public class NewOrderServiceFeedbackActivity extends NewMyBaseMvpActivity<Feedba
     @Override
     protected void initTitle() {
         //设置沉浸式
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         //绑定以include在layout中include进来的标题栏
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override

@@ -117,8 +117,8 @@ public class NewHousekeeperActivity extends NewMyBaseMvpActivity<HousekeeperPres
     @Override
     protected void initData() {
 
-        immersionBar4 = ImmersionBar.a(this).a(true, 0.2f);
-        immersionBar4.f();
+        immersionBar4 = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar4.init();
 
         // The left title action closes this screen; the right and other actions do nothing.
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {

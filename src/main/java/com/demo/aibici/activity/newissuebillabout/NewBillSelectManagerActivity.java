@@ -40,7 +40,7 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         //标题设置返回键和添加按钮点击事件
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override

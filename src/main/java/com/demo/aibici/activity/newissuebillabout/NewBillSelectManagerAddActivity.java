@@ -157,7 +157,7 @@ public class NewBillSelectManagerAddActivity extends NewMyBaseMvpActivity<AddInv
     @Override
     protected void initData() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         ImageTitleBarHolder titleBarData = new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

@@ -99,7 +99,7 @@ public class NewIssueBillActivity extends NewMyBaseMvpActivity {
     @Override
     protected void initData() {
         fromWhereKey = getIntent().getStringExtra("isfromwherekey");
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
 
                 @Override

@@ -92,7 +92,7 @@ public class NewLinkManMangerActivity extends NewMyBaseMvpActivity<LinkManPresen
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity,R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

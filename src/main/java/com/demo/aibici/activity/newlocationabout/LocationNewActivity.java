@@ -99,8 +99,8 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
     @Override
     protected void initData() {
         initPermissions();
-        statusBarManager = ImmersionBar.a(this).a(true, 0.2f);
-        statusBarManager.f();
+        statusBarManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        statusBarManager.init();
 
 
             setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {

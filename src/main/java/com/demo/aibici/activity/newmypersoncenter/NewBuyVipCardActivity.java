@@ -173,19 +173,19 @@ public class NewBuyVipCardActivity extends NewMyBaseMvpActivity<PayPresenter> im
         userId = LitePal.findFirst(LitePanUserModel.class).getUserid();
         locationDefault = AppPrefs.SharedPreferenceStore.getInstance(this).getString("allkeeplocationdefault");
         immersionBar
-                .a(true)
-                .f();
-        if (com.gyf.barlibrary.f_2.c(this)) {
-            if (immersionBar.i().e) {
+                .fullScreen(true)
+                .init();
+        if (com.gyf.barlibrary.ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
                 immersionBar
-                        .a(false)
-                        .c(R.color.black)
-                        .f();
+                        .fullScreen(false)
+                        .navigationBarColor(R.color.black)
+                        .init();
             } else {
                 immersionBar
-                        .a(false)
-                        .c(R.color.black)
-                        .f();
+                        .fullScreen(false)
+                        .navigationBarColor(R.color.black)
+                        .init();
             }
         }
         paySuccessReceiver = new PaySuccessReceiver();

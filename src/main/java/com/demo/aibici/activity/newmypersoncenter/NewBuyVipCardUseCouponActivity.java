@@ -86,14 +86,14 @@ public class NewBuyVipCardUseCouponActivity extends NewMyBaseMvpActivity<CouponP
         userCouponId = getIntent().getStringExtra("UserCouponIdkey");
         Logger.log("选中的id-------------" + userCouponId);
 
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
 
-        if (ImmersionBar.c(this)) {
+        if (ImmersionBar.hasNavigationBar(this)) {
 
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
 

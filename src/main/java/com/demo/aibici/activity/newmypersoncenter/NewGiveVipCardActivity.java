@@ -163,13 +163,13 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
     @Override
     protected void initData() {
         //状态栏显示
-        immersionBar.a(true).f();
-        if (com.gyf.barlibrary.f_2.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (com.gyf.barlibrary.ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
                 //设置黑色字体
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         extras = getIntent().getExtras();

@@ -25,7 +25,7 @@ import com.demo.aibici.secondmvp.basemvp.NewMyBaseMvpActivity;
 import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.toast.ToastUtil;
 import com.demo.aibici.utils.view.MessageOptionsPopup;
-import com.gyf.barlibrary.f_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -99,12 +99,12 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
 
     @Override
     protected void initView() {
-        immersionBar.a(true).f();
-        if (f_2.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
 

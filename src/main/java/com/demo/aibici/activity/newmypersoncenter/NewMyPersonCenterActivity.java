@@ -154,7 +154,7 @@ public class NewMyPersonCenterActivity extends NewMyBaseMvpActivity<UserInfoPres
         filter.addAction("com.aibici.updateusericonacitonkey");
         filter.addAction("com.aibici.switchlableaction");
         registerReceiver(receiver, filter);
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onBackClick() {

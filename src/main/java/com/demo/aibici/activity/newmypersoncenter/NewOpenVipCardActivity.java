@@ -163,14 +163,14 @@ public class NewOpenVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardPrese
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction("com.aibici.buyvipcardsuccesskeynew");
         registerReceiver(receiver, mIntentFilter);
-        immersionBar5 = ImmersionBar.a(this).a(true, 0.2f);
-        immersionBar5.f();
+        immersionBar5 = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar5.init();
 
-        if (ImmersionBar.c(this)) {
-            if (immersionBar5.i().e) {
-                immersionBar5.a(false).c(R.color.black).f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar5.getBarParams().fullScreen) {
+                immersionBar5.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar5.a(false).c(R.color.black).f();
+                immersionBar5.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         ImageTitleBarHolder titleBarHolder = new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {

@@ -138,13 +138,13 @@ public class NewRenewVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardDeta
         // member center.
         filter.addAction("com.aibici.buyvipcardsuccesskeynew");
         registerReceiver(receiver, filter);
-        immersionBar6 = ImmersionBar.a(this).a(true, 0.2f);
-        immersionBar6.f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar6.i().e) {
-                immersionBar6.a(false).c(R.color.black).f();
+        immersionBar6 = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar6.init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar6.getBarParams().fullScreen) {
+                immersionBar6.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar6.a(false).c(R.color.black).f();
+                immersionBar6.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
 

@@ -166,13 +166,13 @@ public class PhoneContactActivity extends NewMyBaseMvpActivity<GiveCardPresenter
     @Override
     protected void initData() {
         //设置当前Activity界面布局（沉浸式解决方案）
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
 
-        if (com.gyf.barlibrary.f_2.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        if (com.gyf.barlibrary.ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         Intent intent = getIntent();

@@ -49,8 +49,8 @@ public class NewOtherHxLoginout extends Activity {
         exitTimer = new Timer();
 
         statusBar = ImmersionBar.with(this);
-        statusBar.a(true)
-                .f();
+        statusBar.fullScreen(true)
+                .init();
 
         logoutButton = (Button) findViewById(R.id.dialog_item_btn_sure);
         logoutButton.setOnClickListener(new View.OnClickListener() {

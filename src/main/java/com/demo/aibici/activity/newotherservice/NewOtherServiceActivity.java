@@ -78,7 +78,7 @@ public class NewOtherServiceActivity extends NewMyBaseMvpActivity<NewOtherServic
      */
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

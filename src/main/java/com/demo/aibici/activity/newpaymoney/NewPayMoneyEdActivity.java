@@ -216,7 +216,7 @@ public class NewPayMoneyEdActivity extends NewMyBaseMvpActivity<NewPayMoneyPrese
 
     @Override
     protected void initView() {
-        statusBar.setDarkFont(true).apply();
+        statusBar.statusBarDarkFont(true).init();
         Bundle bundle=getIntent().getExtras();
         // The launching intent must carry extras. Missing int keys read as 0, and with payFlag 0
         // neither loadData nor onResume fetches the order.

@@ -78,8 +78,8 @@ public class NewPointSecondLookActivity extends NewMyBaseMvpActivity {
 
     @Override
     protected void initData() {
-        immersionBar7 = ImmersionBar.a(this).a(true, 0.2f);
-        immersionBar7.f();
+        immersionBar7 = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar7.init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

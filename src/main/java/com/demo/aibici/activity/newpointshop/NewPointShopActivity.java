@@ -44,7 +44,7 @@ public class NewPointShopActivity extends NewMyBaseMvpActivity implements OnItem
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setSwipeRefreshLayout(swipe);
 
 

@@ -87,8 +87,8 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
     private String defaultLocation; //搜索时使用的默认地址
     @Override
     protected void initData() {
-        statusBarConfig = ImmersionBar.a(this).a(true, 0.2f);
-        statusBarConfig.f();
+        statusBarConfig = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        statusBarConfig.init();
     }
 
     @Override

@@ -168,8 +168,8 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         readAppVersion();
         //添加沉浸式
         immersionBar8 = ImmersionBar.with(this)
-                .a(true, 0.2f);
-        immersionBar8.f();
+                .statusBarDarkFont(true, 0.2f);
+        immersionBar8.init();
 
         timer = new Timer();
         //广播接收器
@@ -210,15 +210,15 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
             }
         }
         immersionBar8
-                .a(true)
-                .f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar8.i().e) {
+                .fullScreen(true)
+                .init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar8.getBarParams().fullScreen) {
                 immersionBar8
-                        .a(false).c(R.color.black).f();
+                        .fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
                 immersionBar8
-                        .a(false).c(R.color.black).f();
+                        .fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         mainSideLay.addDrawerListener(new DrawerLayout.DrawerListener() {

@@ -110,18 +110,18 @@ public class NewServiceDetailEvealuteAllActivity extends NewMyBaseMvpActivity<Se
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
+        immersionBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
                 immersionBar
-                        .a(false)
-                        .c(R.color.black)
-                        .f();
+                        .fullScreen(false)
+                        .navigationBarColor(R.color.black)
+                        .init();
             } else {
                 immersionBar
-                        .a(false)
-                        .c(R.color.black)
-                        .f();
+                        .fullScreen(false)
+                        .navigationBarColor(R.color.black)
+                        .init();
             }
         }
         // 主标题

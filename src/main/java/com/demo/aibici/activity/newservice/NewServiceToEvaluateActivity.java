@@ -88,8 +88,8 @@ public class NewServiceToEvaluateActivity extends NewMyBaseMvpActivity<EvaluateP
     }
     @Override
     protected void initData() {
-        statusBar = ImmersionBar.a(this).a(true, 0.2f);
-        statusBar.f();
+        statusBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        statusBar.init();
         // 主标题
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override

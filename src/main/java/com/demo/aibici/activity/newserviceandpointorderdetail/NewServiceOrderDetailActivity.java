@@ -241,14 +241,14 @@ public class NewServiceOrderDetailActivity extends NewMyBaseMvpActivity<OrderDet
         mfilter.addAction("com.aibici.intentServiceOrdedetailResh");//收到后刷新订单详情
         registerReceiver(orderReceiver, mfilter);
 
-        immersionBar10 = ImmersionBar.a(this)
-                .a(true, 0.2f);
-        immersionBar10.f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar10.i().e) {
-                immersionBar10.a(false).c(R.color.black).f();
+        immersionBar10 = ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f);
+        immersionBar10.init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar10.getBarParams().fullScreen) {
+                immersionBar10.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar10.a(false).c(R.color.black).f();
+                immersionBar10.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {

@@ -172,7 +172,7 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
         // "1700000000000.jpg" in the external storage root. Every photo taken on this screen
         // overwrites the same file.
         photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

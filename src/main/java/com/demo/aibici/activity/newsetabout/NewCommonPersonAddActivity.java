@@ -113,7 +113,7 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
 
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override

@@ -68,7 +68,7 @@ public class NewCommonSettingActivity extends NewMyBaseMvpActivity {
      */
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         ImageTitleBarHolder imageTitleBarHolder = new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

@@ -32,7 +32,7 @@ public class NewMessageRemaindSettingActivity extends NewMyBaseMvpActivity{
 
     @Override
     protected void initData() {
-        progressHelper.setEnabled(true).apply();
+        progressHelper.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity,R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

@@ -50,7 +50,7 @@ public class NewSettingAboutActivity extends NewMyBaseMvpActivity<LogoutPresente
         // package info.
         String myappversionstr = SharedPreferenceStore.getInstance(this).getString("myCurrentAppVersionName");
         appversiontxt.setText(myappversionstr);  //app的版本信息
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity,R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

@@ -77,7 +77,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

@@ -62,7 +62,7 @@ public class NewUpdateNickNameActivity extends NewMyBaseMvpActivity {
 
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         // Left closes with no result. Right returns the trimmed text.
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override

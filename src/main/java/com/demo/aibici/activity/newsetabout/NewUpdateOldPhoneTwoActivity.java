@@ -88,7 +88,7 @@ public class NewUpdateOldPhoneTwoActivity extends NewMyBaseMvpActivity<SmsCodePr
     @Override
     protected void initData() {
         //设置状态栏文字颜色及图标为深色
-        immersionBar.setDarkFont(true).init();
+        immersionBar.statusBarDarkFont(true).init();
         // Only the left title button acts, and it closes the screen. Right and other clicks do
         // nothing, and the right text is hidden.
         setListener(new ImageTitleBarHolder(activity,R.id.activity_inculde_title) {

@@ -94,8 +94,8 @@ public class NewUserLoginActivity extends MyBaseMvpActivity<NewUserPresenter> im
     private ImmersionBar immersionBar11;
     @Override
     protected void initData() {
-        immersionBar11=ImmersionBar.a(this).a(true,0.2f);
-        immersionBar11.f();
+        immersionBar11=ImmersionBar.with(this).statusBarDarkFont(true,0.2f);
+        immersionBar11.init();
         //为广播创建一个实例
         loginReceiver=new LoginReceiver();
         //为登录广播创建一个意图过滤器

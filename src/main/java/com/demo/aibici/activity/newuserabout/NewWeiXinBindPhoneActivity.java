@@ -232,8 +232,8 @@ public class NewWeiXinBindPhoneActivity extends NewMyBaseMvpActivity<WechatLogin
 
     @Override
     protected void initData() {
-        immersionBar = ImmersionBar.a(this).a(true, 0.2f);
-        immersionBar.f();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

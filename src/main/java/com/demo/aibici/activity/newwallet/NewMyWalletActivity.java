@@ -40,12 +40,12 @@ public class NewMyWalletActivity extends NewMyBaseMvpActivity<MyWalletPresenter>
     private double balance;
     @Override
     protected void initData() {
-        immersionBar.a(true).f();
-        if (com.gyf.barlibrary.f_2.c(this)) { // 沉浸式状态栏
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (com.gyf.barlibrary.ImmersionBar.hasNavigationBar(this)) { // 沉浸式状态栏
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         setTitleBar(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {

@@ -109,12 +109,12 @@ public class NewMyCouponActivity extends NewMyBaseMvpActivity<CouponPresenterImp
         String allkeepapi = SharedPreferenceStore.getInstance(this).getString("allkeeplocationdefault");
         keepLocation = allkeepapi;
         // 状态栏字体与颜色
-        immersionBar.a(true).f();
-        if (com.gyf.barlibrary.f_2.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (com.gyf.barlibrary.ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         // Only the left button does anything (it closes the screen). The right and other clicks

@@ -193,13 +193,13 @@ public class NewServiceConformOrderActivity extends NewMyBaseMvpActivity<OrderPr
         registerReceiver(finishReceiver, intentFilter);
         // The coupon id stored under allkeeplocationdefault is passed to the discount request.
         couponId = SharedPreferenceStore.getInstance(this).getString("allkeeplocationdefault");
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         //有导航栏时重新设置状态栏
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         //传递的数据

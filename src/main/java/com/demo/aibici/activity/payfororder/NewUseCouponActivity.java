@@ -103,7 +103,7 @@ public class NewUseCouponActivity  extends NewMyBaseMvpActivity<UseCouponPresent
         solutionId = this.getIntent().getStringExtra("solutionIdkey");
         userCouponId = this.getIntent().getStringExtra("UserCouponIdkey");
         LogUtils.Logger.log("选中的id-------------"+userCouponId);
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
 
         // Left only closes the screen. Right is the "don't use a coupon" answer and must send 5963
         // so the caller can tell it apart from 325.

@@ -72,7 +72,7 @@ public class NewPayPwdSetActivity extends NewMyBaseMvpActivity<PayPwdSetPresente
     @Override
     protected void initData() {
         immersionBar12 = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        immersionBar12.f();
+        immersionBar12.init();
         // Only the left title-bar action does anything; it closes this screen without saving.
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override

@@ -71,7 +71,7 @@ public class NewPhoneCodeGetActivity extends NewMyBaseMvpActivity<PhoneCodePrese
     @Override
     protected void initData() {
         immersionBar13 = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        immersionBar13.f();
+        immersionBar13.init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
             @Override
             public void onLeftClick() {

@@ -197,7 +197,7 @@ public class MyWebViewActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.a(true).f();
+        immersionBar.fullScreen(true).init();
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {
 
             @Override

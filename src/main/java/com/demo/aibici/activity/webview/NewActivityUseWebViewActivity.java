@@ -200,8 +200,8 @@ protected void initAdapter() {
 
 @Override
 protected void initData() {
-    immersionBar = ImmersionBar.a(this).a(true, 0.2f);
-    immersionBar.f();
+    immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+    immersionBar.init();
     Glide.with(this).load(R.drawable.new_redpocket_imag).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(getredpocketlay);
     String AccessToken = AppPrefs.getInstance(NewActivityUseWebViewActivity.this).getString("aibicitoken");
     if(TextUtils.isEmpty(AccessToken)){
@@ -276,12 +276,12 @@ protected void initData() {
             dialog.show();
         }
     });
-    immersionBar.a(false).a(true, 0.2f).f();
-    if (ImmersionBar.c(this)) {
-        if (immersionBar.i().e) {
-            immersionBar.a(false).c(R.color.black).f();
+    immersionBar.fullScreen(false).statusBarDarkFont(true, 0.2f).init();
+    if (ImmersionBar.hasNavigationBar(this)) {
+        if (immersionBar.getBarParams().fullScreen) {
+            immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
         } else {
-            immersionBar.a(false).c(R.color.black).f();
+            immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
         }
     }
     //获取webview的url

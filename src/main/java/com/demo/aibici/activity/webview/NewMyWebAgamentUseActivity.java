@@ -81,12 +81,12 @@ public class NewMyWebAgamentUseActivity extends NewMyBaseMvpActivity {
         if (intent.hasExtra("title")) {
             title = getIntent().getStringExtra("title");
         }
-        immersionBar.a(true).f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         setListener(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {

@@ -189,8 +189,8 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
 
     @Override
     protected void initData() {
-        immersionBar = ImmersionBar.a(this).a(true, 0.2f);
-        immersionBar.f();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         if (TextUtils.isEmpty(AppPrefs.SharedPreferenceStore.getInstance(NewMyWebViewActivity.this).getString("aibicitoken"))) {
             callliaotianlay.setVisibility(View.GONE);
         } else {
@@ -228,12 +228,12 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
             }
 
         }
-        immersionBar.a(true).f();
-        if (ImmersionBar.c(this)) {
-            if (immersionBar.i().e) {
-                immersionBar.a(false).c(R.color.black).f();
+        immersionBar.fullScreen(true).init();
+        if (ImmersionBar.hasNavigationBar(this)) {
+            if (immersionBar.getBarParams().fullScreen) {
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             } else {
-                immersionBar.a(false).c(R.color.black).f();
+                immersionBar.fullScreen(false).navigationBarColor(R.color.black).init();
             }
         }
         setTitleBar(new ImageTitleBarHolder(activity, R.id.activity_inculde_title) {

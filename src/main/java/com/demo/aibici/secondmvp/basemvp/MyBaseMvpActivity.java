@@ -62,12 +62,12 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
         userToken = MyAppLication.getInstance().getUserToken();
         unbinder = isUseButterKnife() ? ButterKnife.bind(this) : Unbinder.EMPTY;
         loadingPop = WaitingDialog.create(this, true, null);
-        immersionBar = ImmersionBar.a(this);
+        immersionBar = ImmersionBar.with(this);
         statusBar = immersionBar;
         statusBarHelper = immersionBar;
         progressHelper = immersionBar;
         if (isImmersive() || isImmersionBarEnabled()) {
-            immersionBar.a(true, 0.2f).f();
+            immersionBar.statusBarDarkFont(true, 0.2f).init();
         }
         initPresenter();
         createPresenter();
