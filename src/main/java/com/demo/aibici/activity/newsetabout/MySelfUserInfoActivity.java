@@ -588,25 +588,25 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
      */
     private void compressAndUpload(final String path) {
         File file = new File(path);
-        top.zibin.luban.f_2.a(this).a(file)
-                .b(100)
-                .b(getCompressDir())
-                .a(new top.zibin.luban.c_2() {
+        top.zibin.luban.Luban.with(this).load(file)
+                .ignoreBy(100)
+                .setTargetDir(getCompressDir())
+                .filter(new top.zibin.luban.CompressionPredicate() {
                     @Override
-                    public boolean a(String path) {
+                    public boolean apply(String path) {
                         // Returns true only for a non-empty path that does not end in ".gif", in
                         // any letter case.
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
                 })
-                .a(new top.zibin.luban.g_2() {
+                .setCompressListener(new top.zibin.luban.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // 压缩开始前调用，可以在方法内启动 loading UI
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         RequestBody fileRQ = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         List<MultipartBody.Part> uploadFile = new MultipartBody.Builder()
@@ -639,10 +639,10 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                     }
-                }).a();
+                }).launch();
     }
 
 

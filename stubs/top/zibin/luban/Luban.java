@@ -1,9 +1,9 @@
-// Stand-in for Luban (top.zibin.luban, image compression), not served here. f_2.a(context) starts a request;
-// a(File) names the picture, b(int) the size in KB up to which it is kept as it is, b(String) the folder the
-// compressed copy goes to, a(c_2) the filter, a(g_2) the listener, and a() runs it: the picture is decoded
-// with BitmapFactory, scaled down by a power-of-two inSampleSize so that its long side is at most
-// MAX_SIDE pixels, and written as a JPEG into the folder, off the main thread; the listener hears the
-// start, the file, or the error on the main thread.
+// Stand-in for Luban (top.zibin.luban, image compression), not served here. with(context) starts a request;
+// load(File) names the picture, ignoreBy(int) the size in KB up to which it is kept as it is, setTargetDir the
+// folder the compressed copy goes to, filter the CompressionPredicate, setCompressListener the
+// OnCompressListener, and launch() runs it: the picture is decoded with BitmapFactory, scaled down by a
+// power-of-two inSampleSize so that its long side is at most MAX_SIDE pixels, and written as a JPEG into the
+// folder, off the main thread; the listener hears the start, the file, or the error on the main thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class f_2 {
+public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int JPEG_QUALITY = 60;
 
@@ -24,45 +24,45 @@ public class f_2 {
     private File file;
     private int ignoreSizeKb;
     private String targetDir;
-    private c_2 filter;
-    private g_2 listener;
+    private CompressionPredicate filter;
+    private OnCompressListener listener;
 
-    private f_2(Context context) {
+    private Luban(Context context) {
         this.context = context;
     }
 
-    public static f_2 a(Context context) {
-        return new f_2(context);
+    public static Luban with(Context context) {
+        return new Luban(context);
     }
 
-    public f_2 a(File file) {
+    public Luban load(File file) {
         this.file = file;
         return this;
     }
 
-    public f_2 b(int sizeKb) {
+    public Luban ignoreBy(int sizeKb) {
         this.ignoreSizeKb = sizeKb;
         return this;
     }
 
-    public f_2 b(String targetDir) {
+    public Luban setTargetDir(String targetDir) {
         this.targetDir = targetDir;
         return this;
     }
 
-    public f_2 a(c_2 filter) {
+    public Luban filter(CompressionPredicate filter) {
         this.filter = filter;
         return this;
     }
 
-    public f_2 a(g_2 listener) {
+    public Luban setCompressListener(OnCompressListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void a() {
+    public void launch() {
         final Handler main = new Handler(context.getMainLooper());
-        listener.a();
+        listener.onStart();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -71,14 +71,14 @@ public class f_2 {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(result);
+                            listener.onSuccess(result);
                         }
                     });
                 } catch (final Exception e) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(e);
+                            listener.onError(e);
                         }
                     });
                 }
@@ -90,7 +90,7 @@ public class f_2 {
     // compressed copy in the target folder.
     private File compress() throws IOException {
         String path = file.getAbsolutePath();
-        if (filter != null && !filter.a(path)) {
+        if (filter != null && !filter.apply(path)) {
             return file;
         }
         if (!file.isFile()) {

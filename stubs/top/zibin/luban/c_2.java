@@ -1,8 +1,0 @@
-// Part of the Luban stand-in (top.zibin.luban, image compression), not served here: the filter that f_2 asks
-// whether a picture should be compressed; a path it turns down is handed back to the listener as it is.
-package top.zibin.luban;
-
-public interface c_2 {
-
-    boolean a(String path);
-}
