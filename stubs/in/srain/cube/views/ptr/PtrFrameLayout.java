@@ -1,10 +1,11 @@
 // Stand-in for the load-more fork of ultra-ptr (in.srain.cube.views.ptr.PtrFrameLayout), not served here (the
 // served ultra-ptr 1.0.11 has no load-more). A FrameLayout whose first child is its content. Pulling the
-// content down, when the mode allows a refresh and the handler (c_2) says it can refresh, and letting go
-// after TRIGGER_DP starts a refresh (handler.b(frame)); pulling it up, when the mode allows a load-more and
-// the handler says it can load more (by default: the content is at its bottom), starts a load-more
-// (handler.a(frame)). The content follows the finger and slides back on release; d() ends the refresh or
-// load-more under way, so that the next pull can start one. No header or footer is drawn.
+// content down, when the mode allows a refresh and the handler (PtrDefaultHandler2) says it can refresh, and
+// letting go after TRIGGER_DP starts a refresh (handler.onRefreshBegin); pulling it up, when the mode allows
+// a load-more and the handler says it can load more (by default: the content is at its bottom), starts a
+// load-more (handler.onLoadMoreBegin). The content follows the finger and slides back on release;
+// refreshComplete() ends the refresh or load-more under way, so that the next pull can start one. No header
+// or footer is drawn.
 package in.srain.cube.views.ptr;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ import android.widget.FrameLayout;
 public class PtrFrameLayout extends FrameLayout {
 
     // Which pulls the frame answers: none, a pull down (refresh), a pull up (load more), or both.
-    public enum b_2 {
+    public enum Mode {
         NONE, REFRESH, LOAD_MORE, BOTH
     }
 
@@ -32,8 +33,8 @@ public class PtrFrameLayout extends FrameLayout {
 
     private final int touchSlop;
     private final int triggerDistance;
-    private b_2 mode = b_2.BOTH;
-    private c_2 handler;
+    private Mode mode = Mode.BOTH;
+    private PtrDefaultHandler2 handler;
     private int state = IDLE;
     private float downY;
     // 1 while the content is pulled down, -1 while it is pulled up, 0 otherwise.
@@ -53,16 +54,16 @@ public class PtrFrameLayout extends FrameLayout {
         triggerDistance = (int) (TRIGGER_DP * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setMode(b_2 mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    public void setPtrHandler(c_2 handler) {
+    public void setPtrHandler(PtrDefaultHandler2 handler) {
         this.handler = handler;
     }
 
     // Ends the refresh or load-more under way.
-    public void d() {
+    public void refreshComplete() {
         state = IDLE;
         View content = getContent();
         if (content != null) {
@@ -81,11 +82,11 @@ public class PtrFrameLayout extends FrameLayout {
     // Starts following a pull of dy pixels from where the finger went down, if the mode and the handler let it.
     private boolean startPull(float dy) {
         View content = getContent();
-        boolean refresh = mode == b_2.REFRESH || mode == b_2.BOTH;
-        boolean loadMore = mode == b_2.LOAD_MORE || mode == b_2.BOTH;
-        if (dy > touchSlop && refresh && handler.b(this, content, null)) {
+        boolean refresh = mode == Mode.REFRESH || mode == Mode.BOTH;
+        boolean loadMore = mode == Mode.LOAD_MORE || mode == Mode.BOTH;
+        if (dy > touchSlop && refresh && handler.checkCanDoRefresh(this, content, null)) {
             pull = 1;
-        } else if (dy < -touchSlop && loadMore && handler.a(this, content, null)) {
+        } else if (dy < -touchSlop && loadMore && handler.checkCanDoLoadMore(this, content, null)) {
             pull = -1;
         }
         return pull != 0;
@@ -135,10 +136,10 @@ public class PtrFrameLayout extends FrameLayout {
                     if (ev.getActionMasked() == MotionEvent.ACTION_UP && far) {
                         if (pull > 0) {
                             state = REFRESHING;
-                            handler.b(this);
+                            handler.onRefreshBegin(this);
                         } else {
                             state = LOADING_MORE;
-                            handler.a(this);
+                            handler.onLoadMoreBegin(this);
                         }
                     }
                     pull = 0;

@@ -350,10 +350,10 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         hotRecyclerView = hotView.findViewById(R.id.hot_recyclerview);
         noMoreDataView = hotView.findViewById(R.id.no_more_data);
         ptrFrame = hotView.findViewById(R.id.ptrClassicFrameLayout);
-        ptrFrame.setMode(PtrFrameLayout.b_2.LOAD_MORE);
-        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.c_2() {
+        ptrFrame.setMode(PtrFrameLayout.Mode.LOAD_MORE);
+        ptrFrame.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 loadingMore = true;
                 Log.e("aaa", "indexMonthPager = " + hotPageIndex);
                 if (TextUtils.isEmpty(keepLocation)) {
@@ -364,18 +364,18 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
 
             }
 
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-                return super.a(ptrFrameLayout, view, view2);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+                return super.checkCanDoLoadMore(ptrFrameLayout, view, view2);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return super.b(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoRefresh(frame, content, header);
             }
         });
         ArrayList<NewActivityBeanDataModel.ResultBean> activityList = new ArrayList<>();
@@ -850,7 +850,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
 
     @Override
     public void showActivities(NewActivityBeanDataModel data) {
-        ptrFrame.d();
+        ptrFrame.refreshComplete();
         activityData = data.getResult();
         int dataSize = activityData == null ? 0 : activityData.size();
         boolean wasLoadingMore = loadingMore;
@@ -891,14 +891,14 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
             hotAdapter.a(activityData);
         }
         if (dataSize < pageSize) {
-            ptrFrame.setMode(PtrFrameLayout.b_2.NONE);
+            ptrFrame.setMode(PtrFrameLayout.Mode.NONE);
             noMoreDataView.setVisibility(View.VISIBLE);
             if (wasLoadingMore) {
                 ToastUtil.show("没有更多数据了");
             }
         } else {
             noMoreDataView.setVisibility(View.GONE);
-            ptrFrame.setMode(PtrFrameLayout.b_2.LOAD_MORE);
+            ptrFrame.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         }
     }
 
