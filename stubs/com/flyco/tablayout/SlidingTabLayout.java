@@ -108,20 +108,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.listener = listener;
     }
 
-    public void setOnTabSelectListener(final com.flyco.tablayout.a.b_2 listener) {
-        setOnTabSelectListener(new OnTabSelectListener() {
-            @Override
-            public void onTabSelect(int position) {
-                listener.a(position);
-            }
-
-            @Override
-            public void onTabReselect(int position) {
-                listener.b(position);
-            }
-        });
-    }
-
     public void setIndicatorColor(int color) {
         indicatorPaint.setColor(color);
         invalidate();

@@ -470,14 +470,14 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
                 scrollCount = 0;
             }
         });
-        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 updateIndicatorPosition(-1);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
