@@ -1,5 +1,5 @@
 // Stand-in for SwipeMenuListView's SwipeMenu (com.baoyz.swipemenulistview), not served here: the items of one
-// row's menu, added with addMenuItem (or its short name a).
+// row's menu, added with addMenuItem.
 package com.baoyz.swipemenulistview;
 
 import java.util.ArrayList;
@@ -10,10 +10,6 @@ public class SwipeMenu {
 
     public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
-    }
-
-    public void a(SwipeMenuItem item) {
-        addMenuItem(item);
     }
 
     public List<SwipeMenuItem> getMenuItems() {

@@ -1,6 +1,5 @@
 // Stand-in for SwipeMenuListView's SwipeMenuItem (com.baoyz.swipemenulistview), not served here: how one menu
-// button looks (background, width, title, its size and colour). The app sets them by their plain names and by
-// the short ones b(drawable), g(width), a(title), b(size), c(colour).
+// button looks (background, width, title, its size and colour).
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -22,24 +21,12 @@ public class SwipeMenuItem {
         this.background = background;
     }
 
-    public void b(Drawable background) {
-        setBackground(background);
-    }
-
     public void setWidth(int width) {
         this.width = width;
     }
 
-    public void g(int width) {
-        setWidth(width);
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public void a(String title) {
-        setTitle(title);
     }
 
     // In sp.
@@ -47,16 +34,8 @@ public class SwipeMenuItem {
         this.titleSize = titleSize;
     }
 
-    public void b(int titleSize) {
-        setTitleSize(titleSize);
-    }
-
     public void setTitleColor(int titleColor) {
         this.titleColor = titleColor;
-    }
-
-    public void c(int titleColor) {
-        setTitleColor(titleColor);
     }
 
     Drawable getBackground() {

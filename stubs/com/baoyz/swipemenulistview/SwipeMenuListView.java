@@ -1,7 +1,8 @@
 // Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview.SwipeMenuListView), not served here. A ListView
 // whose rows, swiped to the left, slide aside to show a menu made by the SwipeMenuCreator; a tap on a menu
 // button tells the OnMenuItemClickListener the row's position and the button's index (the menu closes unless
-// it answers true). The swipe listener hears a(position) when a swipe starts and b(position) when it ends.
+// it answers true). The swipe listener hears onSwipeStart(position) when a swipe starts and
+// onSwipeEnd(position) when it ends.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -27,9 +28,9 @@ public class SwipeMenuListView extends ListView {
     }
 
     public interface OnSwipeListener {
-        void a(int position);
+        void onSwipeStart(int position);
 
-        void b(int position);
+        void onSwipeEnd(int position);
     }
 
     private SwipeMenuCreator menuCreator;
@@ -94,7 +95,7 @@ public class SwipeMenuListView extends ListView {
                     swiping = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                     if (onSwipeListener != null) {
-                        onSwipeListener.a(touchPosition);
+                        onSwipeListener.onSwipeStart(touchPosition);
                     }
                     return true;
                 }
@@ -115,7 +116,7 @@ public class SwipeMenuListView extends ListView {
                     swiping = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                     if (onSwipeListener != null) {
-                        onSwipeListener.a(touchPosition);
+                        onSwipeListener.onSwipeStart(touchPosition);
                     }
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
@@ -142,7 +143,7 @@ public class SwipeMenuListView extends ListView {
                 }
                 swiping = false;
                 if (onSwipeListener != null) {
-                    onSwipeListener.b(touchPosition);
+                    onSwipeListener.onSwipeEnd(touchPosition);
                 }
                 return true;
             default:

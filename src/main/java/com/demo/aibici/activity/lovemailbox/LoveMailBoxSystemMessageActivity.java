@@ -130,12 +130,12 @@ public class LoveMailBoxSystemMessageActivity extends MyBaseActivity {
 			@Override
 			public void create(SwipeMenu menu) {
 				SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
-				deleteItem.b(new ColorDrawable(0xFFCCAA6A));
-				deleteItem.g(DeviceUtils.dpToPx(appContext, 90.0F));
-				deleteItem.a("") ;
-				deleteItem.b(DeviceUtils.dpToPx(appContext, 6.0F));
-				deleteItem.c(-1);
-				menu.a(deleteItem);
+				deleteItem.setBackground(new ColorDrawable(0xFFCCAA6A));
+				deleteItem.setWidth(DeviceUtils.dpToPx(appContext, 90.0F));
+				deleteItem.setTitle("") ;
+				deleteItem.setTitleSize(DeviceUtils.dpToPx(appContext, 6.0F));
+				deleteItem.setTitleColor(-1);
+				menu.addMenuItem(deleteItem);
 			}
 
 		};
@@ -159,12 +159,12 @@ public class LoveMailBoxSystemMessageActivity extends MyBaseActivity {
 		messageListView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
 
 			@Override
-			public void a(int position) {
+			public void onSwipeStart(int position) {
 
 			}
 
 			@Override
-			public void b(int position) {
+			public void onSwipeEnd(int position) {
 
 			}
 		});

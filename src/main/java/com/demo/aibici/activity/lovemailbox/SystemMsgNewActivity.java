@@ -243,12 +243,12 @@ public class SystemMsgNewActivity extends MyBaseActivity {
         // 滑动监听
         mLv.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
             @Override
-            public void a(int position) {
+            public void onSwipeStart(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onSwipeEnd(int position) {
 
             }
         });
