@@ -1,8 +1,8 @@
 // Stand-in for easypermissions (pub.devrel.easypermissions.EasyPermissions); the served versions need androidx.
-// Under the short names the app calls: a(context, perms) checks that every permission is granted;
-// a(activity, rationale, requestCode, perms) asks for them through the framework, first explaining why in a
-// dialog when the system says so; a(requestCode, permissions, grantResults, receivers) hands the answer to
-// each receiver's onPermissionsGranted / onPermissionsDenied(requestCode, perms).
+// hasPermissions(context, perms) checks that every permission is granted; requestPermissions(activity,
+// rationale, requestCode, perms) asks for them through the framework, first explaining why in a dialog when
+// the system says so; onRequestPermissionsResult(requestCode, permissions, grantResults, receivers) hands the
+// answer to each receiver's onPermissionsGranted / onPermissionsDenied(requestCode, perms).
 package pub.devrel.easypermissions;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class EasyPermissions {
 
-    public static boolean a(Context context, String... perms) {
+    public static boolean hasPermissions(Context context, String... perms) {
         for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -29,7 +29,7 @@ public class EasyPermissions {
         return true;
     }
 
-    public static void a(final Activity host, String rationale, final int requestCode, final String... perms) {
+    public static void requestPermissions(final Activity host, String rationale, final int requestCode, final String... perms) {
         boolean explain = false;
         for (String perm : perms) {
             explain |= ActivityCompat.shouldShowRequestPermissionRationale(host, perm);
@@ -51,7 +51,7 @@ public class EasyPermissions {
                 .show();
     }
 
-    public static void a(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {

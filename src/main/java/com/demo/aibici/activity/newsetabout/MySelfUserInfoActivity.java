@@ -262,15 +262,15 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
      * 获取相机和存储权限
      */
     private void requestStoragePermission() {
-        if (!EasyPermissions.a(this, cameraPermissions)) {
-            EasyPermissions.a(this, "需要获取您的相册、照相使用权限", PERMISSION_REQUEST_CODE, cameraPermissions);
+        if (!EasyPermissions.hasPermissions(this, cameraPermissions)) {
+            EasyPermissions.requestPermissions(this, "需要获取您的相册、照相使用权限", PERMISSION_REQUEST_CODE, cameraPermissions);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
