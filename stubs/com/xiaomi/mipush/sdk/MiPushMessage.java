@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Stand-in for the Xiaomi push SDK's pushed message: its content, the topic or alias or user
  * account it was sent to, and whether it passes through to the app (1) or shows as a notification
- * (0). Some callers read the content as d() and the user account as f().
+ * (0).
  */
 public class MiPushMessage implements Serializable {
 
@@ -15,7 +15,7 @@ public class MiPushMessage implements Serializable {
     private String userAccount;
     private int passThrough;
 
-    public String d() {
+    public String getContent() {
         return content;
     }
 
@@ -27,7 +27,7 @@ public class MiPushMessage implements Serializable {
         return alias;
     }
 
-    public String f() {
+    public String getUserAccount() {
         return userAccount;
     }
 

@@ -27,43 +27,43 @@ public class MyMessageReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
 
-        mMessage = message.d();
+        mMessage = message.getContent();
         // Only the first non-empty value is stored, checked in this order: topic, alias, then
-        // message.f(). The other fields keep their earlier values.
+        // message.getUserAccount(). The other fields keep their earlier values.
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
-        } else if (!TextUtils.isEmpty(message.f())) {
-            mUserAccount = message.f();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
 
-        mMessage = message.d();
+        mMessage = message.getContent();
         // Same steps as onReceivePassThroughMessage. Keep the three handlers in step.
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
-        } else if (!TextUtils.isEmpty(message.f())) {
-            mUserAccount = message.f();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
 
-        mMessage = message.d();
+        mMessage = message.getContent();
         // Same steps as the other two message callbacks.
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
-        } else if (!TextUtils.isEmpty(message.f())) {
-            mUserAccount = message.f();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            mUserAccount = message.getUserAccount();
         }
     }
 
