@@ -124,10 +124,6 @@ public class CustomRefreshView extends FrameLayout {
         updateFooter();
     }
 
-    public void finishLoading() {
-        complete();
-    }
-
     public void stopLoadingMore() {
         loadingMore = false;
         updateFooter();
@@ -139,18 +135,6 @@ public class CustomRefreshView extends FrameLayout {
         loadingMore = false;
         noMore = true;
         updateFooter();
-    }
-
-    public void showNoMore() {
-        onNoMore();
-    }
-
-    public void setNoMoreData() {
-        onNoMore();
-    }
-
-    public void onNoMoreData() {
-        onNoMore();
     }
 
     // Shows the given view instead of the list.

@@ -254,7 +254,7 @@ public class MyPublicServerChildActivity extends MyBaseActivity{
                         // This runs even when nothing was replaced.
                         functionAdapter.notifyDataSetChanged();
                         // The response is the full list, so no further loading is offered.
-                        refreshView.onNoMoreData();
+                        refreshView.onNoMore();
                     }
                 });
 	}

@@ -259,7 +259,7 @@ public class MyBillsActivity extends MyBaseActivity {
                                 // pageSize entries. After that, paging ends only when an empty page
                                 // arrives.
                                 if (pageIndex ==1 && list.size()<pageSize){
-                                    refreshView.showNoMore();
+                                    refreshView.onNoMore();
                                     hasMore = false;
                                 }else {
                                     hasMore =true;
@@ -275,7 +275,7 @@ public class MyBillsActivity extends MyBaseActivity {
                                     refreshView.setCreateView(emptyView);
                                 } else {
                                     hasMore = false;
-                                    refreshView.showNoMore();
+                                    refreshView.onNoMore();
                                 }
                             }
                         } else {
@@ -284,7 +284,7 @@ public class MyBillsActivity extends MyBaseActivity {
                                 refreshView.setCreateView(emptyView);
                             }else{
                                 hasMore = false;
-                                refreshView.showNoMore();
+                                refreshView.onNoMore();
                             }
                         }
                     }

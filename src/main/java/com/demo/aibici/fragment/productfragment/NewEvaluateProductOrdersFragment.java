@@ -273,7 +273,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
                                 if (orderList != null && orderList.size() > 0) {
                                     if (pageNo == 1 && orderList.size() < pageSize) {
                                         hasMore = false;
-                                        mRefreshLayout.showNoMore();
+                                        mRefreshLayout.onNoMore();
                                     } else {
                                         hasMore = true;
                                     }
@@ -288,7 +288,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
                             mRefreshLayout.setCreateView(emptyView);
                         } else {
                             hasMore = false;
-                            mRefreshLayout.showNoMore();
+                            mRefreshLayout.onNoMore();
                         }
 
                         adapter.notifyDataSetChanged();

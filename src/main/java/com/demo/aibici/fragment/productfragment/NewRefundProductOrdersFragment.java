@@ -290,7 +290,7 @@ public class NewRefundProductOrdersFragment extends NewMyBaseFragment {
                                 if (dataBeanList != null && dataBeanList.size() > 0) {
                                     if (pageIndex == 1 && dataBeanList.size() < 10) {
                                         hasMore = false;
-                                        mRefreshLayout.showNoMore();
+                                        mRefreshLayout.onNoMore();
                                     } else {
                                         hasMore = true;
                                     }
@@ -304,7 +304,7 @@ public class NewRefundProductOrdersFragment extends NewMyBaseFragment {
                             mRefreshLayout.setCreateView(emptyView);
                         } else {
                             hasMore = false;
-                            mRefreshLayout.showNoMore();
+                            mRefreshLayout.onNoMore();
                         }
                         adapter.notifyDataSetChanged();
                     }

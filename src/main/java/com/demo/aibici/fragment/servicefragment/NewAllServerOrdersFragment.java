@@ -137,7 +137,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
                 // Page 1 makes loadOrders clear the list before adding rows.
                 pageIndex = 1;
                 loadOrders();
-                mRefreshLayout.finishLoading();
+                mRefreshLayout.complete();
             }
 
             @Override
@@ -159,7 +159,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
                                 @Override
                                 public void run()
                                 {
-                                    mRefreshLayout.finishLoading();
+                                    mRefreshLayout.complete();
                                 }
                             });
                         }
@@ -344,7 +344,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
             public void handleData(String data)
             {
                 LogUtils.info(TAG, "获取服务订单数据列表信息成功：" + data);
-                mRefreshLayout.finishLoading();
+                mRefreshLayout.complete();
                 pageIndex = page;
                 isDataLoaded = true;
                 isNeedRefresh = true;
@@ -367,7 +367,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
                         if (pageIndex == 1 && mData.size() < 10)
                         {
                             hasMore = false;
-                            mRefreshLayout.setNoMoreData();
+                            mRefreshLayout.onNoMore();
                         }
                         else
                         {
@@ -388,7 +388,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
                 else
                 {
                     hasMore = false;
-                    mRefreshLayout.setNoMoreData();
+                    mRefreshLayout.onNoMore();
                 }
             }
         });
