@@ -408,9 +408,9 @@ public class MyAppLication extends Application {
     }
 
     private void initUmengAnalytics(){
-        com.umeng.a.c_2.d(false);
-        com.umeng.a.a_2.a(true);
-        com.umeng.a.c_2.e(true);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
+        com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
+        com.umeng.analytics.MobclickAgent.setDebugMode(true);
     }
 
     private void initSocialShare() {

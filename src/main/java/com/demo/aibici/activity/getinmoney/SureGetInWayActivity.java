@@ -242,7 +242,7 @@ public class SureGetInWayActivity extends MyBaseActivity {
                switch(iState) {
                case 1:
                   if(methodName.equals("Pays")) {
-                     com.umeng.a.c_2.b(SureGetInWayActivity.this.appContext, SureGetInWayActivity.this.tag);
+                     com.umeng.analytics.MobclickAgent.onEvent(SureGetInWayActivity.this.appContext, SureGetInWayActivity.this.tag);
                      if(jo.has("dataStr")) {
                         JSONObject payInfo_ = jo.getJSONObject("dataStr");
                         SureGetInWayActivity.this.tradeNo = payInfo_.getString("tradeNo");
@@ -255,7 +255,7 @@ public class SureGetInWayActivity extends MyBaseActivity {
                         SureGetInWayActivity.this.payParams.put("isPayOrGetIn", Integer.valueOf(SureGetInWayActivity.this.tradeType));
                         MyAppLication.getInstance().setParams(SureGetInWayActivity.this.payParams);
                         if(SureGetInWayActivity.this.payWay == 1) {
-                           com.umeng.a.c_2.b(SureGetInWayActivity.this.appContext, "useGetInAliplay");
+                           com.umeng.analytics.MobclickAgent.onEvent(SureGetInWayActivity.this.appContext, "useGetInAliplay");
 
                            try {
                               // With tradeType 3, session key 42 and tradeValue 7, extraJson is
@@ -269,7 +269,7 @@ public class SureGetInWayActivity extends MyBaseActivity {
                               ex.printStackTrace();
                            }
                         } else if(SureGetInWayActivity.this.payWay == 2) {
-                           com.umeng.a.c_2.b(SureGetInWayActivity.this.appContext, "useGetInWeixin");
+                           com.umeng.analytics.MobclickAgent.onEvent(SureGetInWayActivity.this.appContext, "useGetInWeixin");
                            if(payInfo_.has("payInfo")) {
                               JSONObject wxPayInfo = payInfo_.getJSONObject("payInfo");
                               PayReq req = new PayReq();

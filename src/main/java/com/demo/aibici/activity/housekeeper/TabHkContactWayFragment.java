@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.demo.aibici.R;
 import com.demo.aibici.model.PrivateButlerItem;
 import com.demo.aibici.titlebar.TextIconHolder;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the housekeeper's ways of contact (phone, e-mail, QQ, WeChat) as label/value rows, from
@@ -74,12 +74,12 @@ public class TabHkContactWayFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.a(TAG);
+		MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		c_2.b(TAG);
+		MobclickAgent.onPageEnd(TAG);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.R;
 import com.demo.aibici.model.PrivateButlerItem;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the housekeeper's speciality (expertise) from the item passed to newInstance.
@@ -53,12 +53,12 @@ public class TabHkExpertiseFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.a(TAG);
+		MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		c_2.b(TAG);
+		MobclickAgent.onPageEnd(TAG);
 	}
 }

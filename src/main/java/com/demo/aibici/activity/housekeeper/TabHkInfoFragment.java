@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.demo.aibici.R;
 import com.demo.aibici.titlebar.TextIconHolder;
 import com.demo.aibici.model.PrivateButlerItem;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows one housekeeper's profile as five label/value rows. All values come from the item passed
@@ -127,13 +127,13 @@ public class TabHkInfoFragment extends Fragment {
 		super.onResume();
 		// Called with TAG here and again in onStop, so each resumed period is bracketed by one
 		// matching pair of calls.
-		c_2.a(TAG);
+		MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		c_2.b(TAG);
+		MobclickAgent.onPageEnd(TAG);
 	}
 	@Override
 	public void onDestroyView() {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.demo.aibici.R;
 import com.demo.aibici.model.PrivateButlerItem;
 import com.demo.aibici.utils.image.ImageLoaderHelper;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class TabHkPicFragment extends Fragment {
 	private final String TAG = "TabHkPicFragment";
@@ -89,13 +89,13 @@ public class TabHkPicFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Paired with the call in onStop using the same TAG.
-		c_2.a(TAG);
+		MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		c_2.b(TAG);
+		MobclickAgent.onPageEnd(TAG);
 	}
 	@Override
 	public void onDestroyView() {

@@ -482,7 +482,7 @@ public class MyOrderWaitGetFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.c_2.a(tag);
+		com.umeng.analytics.MobclickAgent.onPageStart(tag);
 		// Every resume starts again from the first page, so the success handler replaces the list
 		// instead of appending to it.
 		this.pageIndex=1;
@@ -492,7 +492,7 @@ public class MyOrderWaitGetFragment extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.umeng.a.c_2.b(tag);
+		com.umeng.analytics.MobclickAgent.onPageEnd(tag);
 	}
 
 	@Override

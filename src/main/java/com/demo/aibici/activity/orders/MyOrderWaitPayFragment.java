@@ -562,7 +562,7 @@ public class MyOrderWaitPayFragment extends Fragment
     public void onResume ()
     {
         super.onResume();
-        com.umeng.a.c_2.a(TAG);
+        com.umeng.analytics.MobclickAgent.onPageStart(TAG);
         // Every return to this screen reloads from the first page, replacing whatever pages had
         // been appended.
         pageIndex = 1;
@@ -573,7 +573,7 @@ public class MyOrderWaitPayFragment extends Fragment
     public void onStop ()
     {
         super.onStop();
-        com.umeng.a.c_2.b(TAG);
+        com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
     }
 
     @Override

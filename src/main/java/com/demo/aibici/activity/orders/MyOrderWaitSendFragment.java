@@ -521,7 +521,7 @@ public class MyOrderWaitSendFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(logTag);
+        com.umeng.analytics.MobclickAgent.onPageStart(logTag);
         // Every return to this fragment starts again from page 1 and replaces whatever pages were
         // loaded before.
         pageIndex = 1;
@@ -531,7 +531,7 @@ public class MyOrderWaitSendFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        com.umeng.a.c_2.b(logTag);
+        com.umeng.analytics.MobclickAgent.onPageEnd(logTag);
     }
 
     @Override
