@@ -5,12 +5,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.umeng.socialize.b.c_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
-import com.umeng.socialize.shareboard.e_2;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 /**
@@ -18,8 +16,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
  * open() shows the share board as a list dialog of the display platforms and hands the tapped one
  * to the board callback; share() reports onStart, then onError when there is nothing to share
  * (no text and no image, or a web link with an empty address) or when the platform's client app
- * is not installed, and otherwise onResult. It answers in the platform form it was given
- * (SHARE_MEDIA or the short name c_2).
+ * is not installed, and otherwise onResult.
  */
 public class ShareAction {
 
@@ -27,9 +24,9 @@ public class ShareAction {
     private String text;
     private UMWeb web;
     private UMImage image;
-    private Enum<?> platform;
+    private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private Enum<?>[] displayList;
+    private SHARE_MEDIA[] displayList;
     private ShareBoardlistener boardListener;
 
     public ShareAction(Activity activity) {
@@ -56,22 +53,12 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction setPlatform(c_2 platform) {
-        this.platform = platform;
-        return this;
-    }
-
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
-        this.displayList = platforms;
-        return this;
-    }
-
-    public ShareAction setDisplayList(c_2... platforms) {
         this.displayList = platforms;
         return this;
     }
@@ -83,7 +70,7 @@ public class ShareAction {
 
     /** Shows the share board; tapping a platform closes it and tells the board callback. */
     public void open() {
-        final Enum<?>[] platforms = displayList;
+        final SHARE_MEDIA[] platforms = displayList;
         String[] names = new String[platforms.length];
         for (int i = 0; i < platforms.length; i++) {
             names[i] = platforms[i].name();
@@ -93,15 +80,11 @@ public class ShareAction {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        Enum<?> chosen = platforms[which];
+                        SHARE_MEDIA chosen = platforms[which];
                         if (boardListener == null) {
                             return;
                         }
-                        if (chosen instanceof c_2) {
-                            boardListener.a(new e_2(chosen.name()), (c_2) chosen);
-                        } else {
-                            boardListener.onclick(new SnsPlatform(chosen.name()), (SHARE_MEDIA) chosen);
-                        }
+                        boardListener.onclick(new SnsPlatform(chosen.name()), chosen);
                     }
                 })
                 .show();
@@ -126,32 +109,20 @@ public class ShareAction {
         if (callback == null) {
             return;
         }
-        if (platform instanceof c_2) {
-            callback.onStart((c_2) platform);
-        } else {
-            callback.onStart((SHARE_MEDIA) platform);
-        }
+        callback.onStart(platform);
     }
 
     private void onResult() {
         if (callback == null) {
             return;
         }
-        if (platform instanceof c_2) {
-            callback.onResult((c_2) platform);
-        } else {
-            callback.onResult((SHARE_MEDIA) platform);
-        }
+        callback.onResult(platform);
     }
 
     private void onError(Throwable t) {
         if (callback == null) {
             return;
         }
-        if (platform instanceof c_2) {
-            callback.onError((c_2) platform, t);
-        } else {
-            callback.onError((SHARE_MEDIA) platform, t);
-        }
+        callback.onError(platform, t);
     }
 }

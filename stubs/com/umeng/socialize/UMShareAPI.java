@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.b_2;
+import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -38,8 +38,8 @@ public class UMShareAPI {
         if (instance == null) {
             instance = new UMShareAPI();
         }
-        if (b_2.c == null) {
-            b_2.c = context.getApplicationContext();
+        if (ContextUtil.getContext() == null) {
+            ContextUtil.setContext(context.getApplicationContext());
         }
         return instance;
     }

@@ -1,11 +1,10 @@
 package com.umeng.socialize;
 
-import com.umeng.socialize.b.c_2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Stand-in for the Umeng share SDK's share callback. A ShareAction answers in the form of platform
- * it was given: SHARE_MEDIA or its short name c_2. A caller overrides the form it uses.
+ * Stand-in for the Umeng share SDK's share callback: a ShareAction reports the platform it shares
+ * to.
  */
 public interface UMShareListener {
 
@@ -19,17 +18,5 @@ public interface UMShareListener {
     }
 
     default void onCancel(SHARE_MEDIA platform) {
-    }
-
-    default void onStart(c_2 platform) {
-    }
-
-    default void onResult(c_2 platform) {
-    }
-
-    default void onError(c_2 platform, Throwable t) {
-    }
-
-    default void onCancel(c_2 platform) {
     }
 }

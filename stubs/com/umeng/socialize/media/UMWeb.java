@@ -2,8 +2,7 @@ package com.umeng.socialize.media;
 
 /**
  * Stand-in for the Umeng share SDK's web-link content: a link with title, description and
- * thumbnail. Some callers use the short setters: b = title, a(String) = description,
- * a(UMImage) = thumbnail.
+ * thumbnail.
  */
 public class UMWeb {
 
@@ -20,24 +19,12 @@ public class UMWeb {
         this.title = title;
     }
 
-    public void b(String title) {
-        setTitle(title);
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public void a(String description) {
-        setDescription(description);
-    }
-
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
-    }
-
-    public void a(UMImage thumb) {
-        setThumb(thumb);
     }
 
     public String getUrl() {

@@ -18,7 +18,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.model.ChildServiceItemModel;
 import com.demo.aibici.model.ServiceProductListModel;
 import com.demo.aibici.utils.LogUtils;
-import com.umeng.socialize.utils.b_2;
+import com.umeng.socialize.utils.ContextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,12 +82,12 @@ public class MainHomeNewServiceInfoListAdapter extends RecyclerView.Adapter<Main
         // 2. Any other case shows a horizontal strip. getChild() of the first group must not be
         // null here.
         if (childList.size() == 1 && childList.get(0).getChild().size() >= 3){
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(b_2.c, 2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(ContextUtil.getContext(), 2);
             holder.mRecyclerViewThreeLevelService.setLayoutManager(gridLayoutManager);
 
         }else {
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(b_2.c);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(ContextUtil.getContext());
             layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
             holder.mRecyclerViewThreeLevelService.setLayoutManager(layoutManager);
         }

@@ -64,7 +64,7 @@ public class DonationSuccessActivity extends MyBaseActivity {
             return;
         }
         UMWeb shareMedia = new UMWeb(shareUrl);
-        shareMedia.b(getResources().getString(R.string.str_member_card_donation_member_card));
+        shareMedia.setTitle(getResources().getString(R.string.str_member_card_donation_member_card));
         shareMedia.setThumb(new UMImage(activity, R.drawable.icon_app));
         new ShareAction(this)
                 .withMedia(shareMedia)

@@ -864,8 +864,8 @@ public class NewGiveVipCardActivity extends NewMyBaseMvpActivity<WalletPresenter
         } else {
             shareMedia = new UMWeb("");
         }
-        shareMedia.b(shareTitle);
-        shareMedia.a(shareContent);
+        shareMedia.setTitle(shareTitle);
+        shareMedia.setDescription(shareContent);
         shareMedia.setThumb(image);
         if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             if (!AppInstallUtils.isWeChatInstalled(context)) {

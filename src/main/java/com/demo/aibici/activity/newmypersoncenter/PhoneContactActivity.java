@@ -88,12 +88,12 @@ public class PhoneContactActivity extends NewMyBaseMvpActivity<GiveCardPresenter
      */
     UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onStart(com.umeng.socialize.b.c_2 shareMedia) {
+        public void onStart(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
             showToast("分享到微信");
         }
 
         @Override
-        public void onResult(com.umeng.socialize.b.c_2 platform) {
+        public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             LogUtils.log("plat", "platform" + platform);
             String plat = platform.toString();
             if (TextUtils.isEmpty(plat)) {
@@ -103,7 +103,7 @@ public class PhoneContactActivity extends NewMyBaseMvpActivity<GiveCardPresenter
         }
 
         @Override
-        public void onError(com.umeng.socialize.b.c_2 shareMedia, Throwable throwable) {
+        public void onError(com.umeng.socialize.bean.SHARE_MEDIA shareMedia, Throwable throwable) {
             String plat = shareMedia.toString();
             if (TextUtils.isEmpty(plat)) {
             } else if (plat.equals("WEIXIN")) {
@@ -116,7 +116,7 @@ public class PhoneContactActivity extends NewMyBaseMvpActivity<GiveCardPresenter
         }
 
         @Override
-        public void onCancel(com.umeng.socialize.b.c_2 shareMedia) {
+        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
             String plat = shareMedia.toString();
             Logger.log("取消分享走的-----" + plat);
             if (TextUtils.isEmpty(plat)) {
@@ -129,24 +129,24 @@ public class PhoneContactActivity extends NewMyBaseMvpActivity<GiveCardPresenter
     /**
      * 以链接形式分享到微信
      */
-    private void shareToPlatform(com.umeng.socialize.b.c_2 share_media) {
+    private void shareToPlatform(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
 
         // The link card always carries the app icon, shareText as title and shareDescription as
         // text.
-        com.umeng.socialize.media.k image = new com.umeng.socialize.media.k(activity, R.drawable.icon_app);
-        com.umeng.socialize.media.n web;
+        com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(activity, R.drawable.icon_app);
+        com.umeng.socialize.media.UMWeb web;
         // An empty link is used when shareUrl is unset, so the web media is always built.
         if (!TextUtils.isEmpty(shareUrl)) {
-            web = new com.umeng.socialize.media.n(shareUrl);
+            web = new com.umeng.socialize.media.UMWeb(shareUrl);
         } else {
-            web = new com.umeng.socialize.media.n("");
+            web = new com.umeng.socialize.media.UMWeb("");
         }
-        web.b(shareText);
-        web.a(shareDescription);
-        web.a(image);
+        web.setTitle(shareText);
+        web.setDescription(shareDescription);
+        web.setThumb(image);
 
         //只处理微信分享，需先安装微信
-        if (share_media == com.umeng.socialize.b.c_2.WEIXIN) {
+        if (share_media == com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN) {
             //web，默认的还是以链接形式分享
             if (!AppInstallUtils.isAppInstalled(context)) {
                 showToast("亲,请先安装微信!");
@@ -356,7 +356,7 @@ public class PhoneContactActivity extends NewMyBaseMvpActivity<GiveCardPresenter
                     // set first. For transferId "T1", the link ends in "?transferId=T1".
                     shareText = "老铁,送你一张乐享" + cardName + "会员卡,试试专属私人管家服务吧。";
                     shareUrl = "https://web-wechat.giftcard.example/Areas/H5/WeiXin/givePresent.html?transferId=" + transferId;
-                    shareToPlatform(com.umeng.socialize.b.c_2.WEIXIN);
+                    shareToPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
                     ActivityStack.getInstance().finishActivity(GiveCardPhoneTwoActivity.class);
                     finish();
                     dialog.dismiss();

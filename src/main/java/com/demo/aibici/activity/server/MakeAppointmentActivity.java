@@ -366,8 +366,8 @@ public class MakeAppointmentActivity extends MyBaseActivity {
                                     } else {
                                         web = new UMWeb("");
                                     }
-                                    web.b(title);//标题
-                                    web.a(text);//描述
+                                    web.setTitle(title);//标题
+                                    web.setDescription(text);//描述
                                     web.setThumb(imageMedia);//缩略图
                                     if (share_media.equals(SHARE_MEDIA.SINA)) {
                                         new ShareAction(MakeAppointmentActivity.this).withText(title + hyperUrl)

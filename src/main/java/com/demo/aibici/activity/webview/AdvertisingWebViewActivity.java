@@ -32,10 +32,10 @@ import com.demo.aibici.utils.network.NetworkUtil;
 import com.demo.aibici.utils.toast.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c_2;
-import com.umeng.socialize.media.k;
-import com.umeng.socialize.media.n;
-import com.umeng.socialize.shareboard.e_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 /**
@@ -68,7 +68,7 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
          * @param platform 平台类型
          */
         @Override
-        public void onStart(c_2 platform) {
+        public void onStart(SHARE_MEDIA platform) {
 
         }
 
@@ -77,7 +77,7 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
          * @param platform 平台类型
          */
         @Override
-        public void onResult(c_2 platform) {
+        public void onResult(SHARE_MEDIA platform) {
 
             LogUtils.log("plat", "platform" + platform);
 
@@ -103,7 +103,7 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
          * @param t 错误原因
          */
         @Override
-        public void onError(c_2 platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             String platformName = platform.toString();
             if (!TextUtils.isEmpty(platformName)) {
                 if (platformName.equals("WEIXIN")) {
@@ -129,7 +129,7 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
          * @param platform 平台类型
          */
         @Override
-        public void onCancel(c_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             String platformName = platform.toString();
             if (!TextUtils.isEmpty(platformName)) {
                 if (platformName.equals("WEIXIN")) {
@@ -398,7 +398,7 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
         @JavascriptInterface
         public void showShareViewWithTitleSubTitleIconUrl(String shareTitle, String shareSubtitle, String shareIconUrl, String shareLinkUrl) {
             LogUtils.log(deviceId, "H5传递的分享参数是：" + shareTitle + "---" + shareSubtitle + "---" + shareIconUrl + "---" + shareLinkUrl);
-            showShareBoard(shareTitle, shareSubtitle, shareIconUrl, shareLinkUrl, c_2.WEIXIN);
+            showShareBoard(shareTitle, shareSubtitle, shareIconUrl, shareLinkUrl, SHARE_MEDIA.WEIXIN);
         }
     }
 
@@ -411,11 +411,11 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
      * @param linkUrl  分享链接
      * @param platform 显示的平台
      */
-    private void showShareBoard(final String title, final String subTitle, final String iconUrl, final String linkUrl, final c_2... platform) {
+    private void showShareBoard(final String title, final String subTitle, final String iconUrl, final String linkUrl, final SHARE_MEDIA... platform) {
         new ShareAction(activity).setDisplayList(platform).setShareboardclickCallback(new ShareBoardlistener() {
             @Override
-            public void a(e_2 shareBoardItem, c_2 shareMedia) {
-                if (shareMedia.equals(c_2.WEIXIN) || shareMedia.equals(c_2.WEIXIN_CIRCLE)) {
+            public void onclick(SnsPlatform shareBoardItem, SHARE_MEDIA shareMedia) {
+                if (shareMedia.equals(SHARE_MEDIA.WEIXIN) || shareMedia.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {
                     // WEIXIN（好友），WEIXIN_CIRCLE（朋友圈）
                     if (!AppInstallHelper.isAppInstalled(appContext)) {
                         ToastUtil.show("");
@@ -423,24 +423,24 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
                     }
                 }
 
-                k thumb = null;
+                UMImage thumb = null;
                 if (TextUtils.isEmpty(iconUrl)) {
-                    thumb = new k(activity, R.drawable.icon_app);
+                    thumb = new UMImage(activity, R.drawable.icon_app);
                 } else {
-                    thumb = new k(activity, iconUrl);
+                    thumb = new UMImage(activity, iconUrl);
                 }
 
                 // 网页分享内容
-                n webShareMedia = null;
+                UMWeb webShareMedia = null;
                 if (!TextUtils.isEmpty(linkUrl)) {
-                    webShareMedia = new n(linkUrl);
+                    webShareMedia = new UMWeb(linkUrl);
                 } else {
-                    webShareMedia = new n("");
+                    webShareMedia = new UMWeb("");
                 }
-                webShareMedia.b(title); // 分享标题
-                webShareMedia.a(subTitle);  // 分享描述
-                webShareMedia.a(thumb); // 分享图片
-                if (shareMedia.equals(c_2.SINA)) {
+                webShareMedia.setTitle(title); // 分享标题
+                webShareMedia.setDescription(subTitle);  // 分享描述
+                webShareMedia.setThumb(thumb); // 分享图片
+                if (shareMedia.equals(SHARE_MEDIA.SINA)) {
                     new ShareAction(AdvertisingWebViewActivity.this).withText(title + linkUrl).withMedia(thumb).setPlatform(shareMedia).setCallback(shareListener).share();
                 } else {
                     new ShareAction(AdvertisingWebViewActivity.this).withMedia(webShareMedia).setPlatform(shareMedia).setCallback(shareListener).share();

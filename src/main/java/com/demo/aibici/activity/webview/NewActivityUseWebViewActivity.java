@@ -464,14 +464,14 @@ private void shareToPlatform(SHARE_MEDIA type) {
         }
     }
     if (shareType == 1) {
-        web.b(shareTitle);//标题
+        web.setTitle(shareTitle);//标题
     }else if(shareType==2){
-        web.b(redPacketTitle);//标题
+        web.setTitle(redPacketTitle);//标题
     }
     if (shareType == 1) {
-        web.a(shareText);//描述
+        web.setDescription(shareText);//描述
     }else {
-        web.a(redPacketText);//描述
+        web.setDescription(redPacketText);//描述
     }
     web.setThumb(image);
     if (type == SHARE_MEDIA.WEIXIN) {

@@ -329,9 +329,9 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
         } else {
             webShareMedia = new UMWeb(shareUrl);
         }
-        webShareMedia.b("爱彼此" + shareTitle + "服务方案");
-        webShareMedia.a("爱彼此个性化管家服务方案");
-        webShareMedia.a(imageShareMedia);
+        webShareMedia.setTitle("爱彼此" + shareTitle + "服务方案");
+        webShareMedia.setDescription("爱彼此个性化管家服务方案");
+        webShareMedia.setThumb(imageShareMedia);
         //  分享到微信
         if (share_platform == SHARE_MEDIA.WEIXIN || share_platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             boolean checkApkExist = AppInstallUtils.Checker.isWeChatInstalled(context);
