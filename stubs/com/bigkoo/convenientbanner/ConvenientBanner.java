@@ -1,8 +1,8 @@
 // Stand-in for ConvenientBanner (com.bigkoo.convenientbanner.ConvenientBanner), not served here. Pages through
-// the items given with a(holderCreator, data) in a ViewPager, each page made and filled by a holder from the
-// creator; shows one indicator dot per page (a(int[]{unselected, selected}) placed by a(b_2)); turns the
-// page every a(ms) milliseconds; loops past the last page when setCanLoop(true); reports a tapped page's
-// position to the click listener.
+// the items given with setPages(holderCreator, data) in a ViewPager, each page made and filled by a holder from
+// the creator; shows one indicator dot per page (setPageIndicator(int[]{unselected, selected}) placed by
+// setPageIndicatorAlign); turns the page every startTurning(ms) milliseconds; loops past the last page when
+// setCanLoop(true); reports a tapped page's position to the click listener.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ConvenientBanner<T> extends FrameLayout {
     // Where the indicator dots sit along the bottom.
-    public enum b_2 {
+    public enum PageIndicatorAlign {
         CENTER_HORIZONTAL
     }
 
@@ -32,9 +32,9 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final LinearLayout indicatorLayout;
     private final ArrayList<ImageView> indicators = new ArrayList<>();
     private List<T> data = new ArrayList<>();
-    private com.bigkoo.convenientbanner.a.a_2 holderCreator;
+    private com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator;
     private int[] indicatorIds;
-    private com.bigkoo.convenientbanner.listener.a_2 onItemClickListener;
+    private com.bigkoo.convenientbanner.listener.OnItemClickListener onItemClickListener;
     private boolean canLoop = true;
     private long autoTurningTime;
     private boolean turning;
@@ -76,18 +76,18 @@ public class ConvenientBanner<T> extends FrameLayout {
         });
     }
 
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.a.a_2 holderCreator, List<T> data) {
+    public ConvenientBanner<T> setPages(com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator, List<T> data) {
         this.holderCreator = holderCreator;
         this.data = data == null ? new ArrayList<T>() : data;
         viewPager.setAdapter(new BannerPagerAdapter());
         viewPager.setCurrentItem(firstItem(), false);
         if (indicatorIds != null) {
-            a(indicatorIds);
+            setPageIndicator(indicatorIds);
         }
         return this;
     }
 
-    public ConvenientBanner<T> a(int[] indicatorIds) {
+    public ConvenientBanner<T> setPageIndicator(int[] indicatorIds) {
         this.indicatorIds = indicatorIds;
         indicatorLayout.removeAllViews();
         indicators.clear();
@@ -102,26 +102,22 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    public ConvenientBanner<T> a(b_2 align) {
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) indicatorLayout.getLayoutParams();
-        if (align == b_2.CENTER_HORIZONTAL) {
+        if (align == PageIndicatorAlign.CENTER_HORIZONTAL) {
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         }
         indicatorLayout.setLayoutParams(params);
         return this;
     }
 
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.listener.a_2 onItemClickListener) {
+    public ConvenientBanner<T> setOnItemClickListener(com.bigkoo.convenientbanner.listener.OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
         return this;
     }
 
-    public ConvenientBanner<T> setOnItemClickListener(com.bigkoo.convenientbanner.listener.a_2 onItemClickListener) {
-        return a(onItemClickListener);
-    }
-
     // Starts turning the page every autoTurningTime milliseconds.
-    public ConvenientBanner<T> a(long autoTurningTime) {
+    public ConvenientBanner<T> startTurning(long autoTurningTime) {
         this.autoTurningTime = autoTurningTime;
         removeCallbacks(turnTask);
         turning = true;
@@ -189,9 +185,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
             final int real = realPosition(position);
-            com.bigkoo.convenientbanner.a.b_2<T> holder = (com.bigkoo.convenientbanner.a.b_2<T>) holderCreator.a();
-            View view = holder.a(getContext());
-            holder.a(getContext(), real, data.get(real));
+            com.bigkoo.convenientbanner.holder.Holder<T> holder = (com.bigkoo.convenientbanner.holder.Holder<T>) holderCreator.createHolder();
+            View view = holder.createView(getContext());
+            holder.UpdateUI(getContext(), real, data.get(real));
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -2,5 +2,6 @@
 // here: told the position in the page list of the page that was tapped.
 package com.bigkoo.convenientbanner.listener;
 
-public interface OnItemClickListener extends a_2 {
+public interface OnItemClickListener {
+    void onItemClick(int position);
 }

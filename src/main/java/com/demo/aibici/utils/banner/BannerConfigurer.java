@@ -14,12 +14,12 @@ public class BannerConfigurer {
     /**
      * 配置轮播类
      */
-    public static void setupBannerWithListener(ConvenientBanner<String> convenientBanner, ArrayList<String> networkImages, com.bigkoo.convenientbanner.listener.a_2 onItemClickListener, Context context) {
-        convenientBanner.a(new ImageHolderCreator(), networkImages)
-                .a(new int[]{R.drawable.no_select_point, R.drawable.yes_select_point})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                .a(onItemClickListener)
-                .a(2 * 1000)
+    public static void setupBannerWithListener(ConvenientBanner<String> convenientBanner, ArrayList<String> networkImages, com.bigkoo.convenientbanner.listener.OnItemClickListener onItemClickListener, Context context) {
+        convenientBanner.setPages(new ImageHolderCreator(), networkImages)
+                .setPageIndicator(new int[]{R.drawable.no_select_point, R.drawable.yes_select_point})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(onItemClickListener)
+                .startTurning(2 * 1000)
                 .setCanLoop(true);
     }
 
@@ -27,10 +27,10 @@ public class BannerConfigurer {
      * 如果不需要点击监听，则用这个
      */
     public static void setupBanner(ConvenientBanner<String> convenientBanner, ArrayList<String> networkImages, Context context) {
-        convenientBanner.a(new ImageHolderCreator(), networkImages)
-                .a(new int[]{R.drawable.no_select_point, R.drawable.yes_select_point})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                .a(2 * 1000)
+        convenientBanner.setPages(new ImageHolderCreator(), networkImages)
+                .setPageIndicator(new int[]{R.drawable.no_select_point, R.drawable.yes_select_point})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .startTurning(2 * 1000)
                 .setCanLoop(true);
     }
 
@@ -38,9 +38,9 @@ public class BannerConfigurer {
      * 家政的banner
      */
     public static void setupHousekeepBanner(ConvenientBanner<String> convenientBanner, ArrayList<String> networkImages, Context context) {
-        convenientBanner.a(new HousekeepHolderCreator(), networkImages)
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                .a(100 * 2000 * 1000)
+        convenientBanner.setPages(new HousekeepHolderCreator(), networkImages)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .startTurning(100 * 2000 * 1000)
                 .setCanLoop(true);
     }
 }

@@ -10,11 +10,11 @@ import com.bumptech.glide.Glide;
 /**
  * banner的view，含有图片
  */
-public class ImageViewHolder implements com.bigkoo.convenientbanner.a.b_2<String> {
+public class ImageViewHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
     private AppCompatImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         //你可以通过layout文件来创建，也可以像我一样用代码创建，不一定是Image，任何控件都可以进行翻页
         imageView = new AppCompatImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -22,7 +22,7 @@ public class ImageViewHolder implements com.bigkoo.convenientbanner.a.b_2<String
     }
 
     @Override
-    public void a(Context context, int position, String data) {
+    public void UpdateUI(Context context, int position, String data) {
         Glide.with(context).load(data).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().into(imageView);
     }
 }

@@ -25,16 +25,16 @@ public class MyHousekeepBanner extends ConvenientBanner<String> {
     }
 
     @Override
-    public ConvenientBanner<String> a(com.bigkoo.convenientbanner.a.a_2 holderCreator, List<String> data) {
+    public ConvenientBanner<String> setPages(com.bigkoo.convenientbanner.holder.CBViewHolderCreator holderCreator, List<String> data) {
         pageCount = data == null ? 0 : data.size();
-        return super.a(holderCreator, data);
+        return super.setPages(holderCreator, data);
     }
 
     /**
      * 自动翻页的间隔（毫秒）
      */
     public void setLooperTime(long looperTime) {
-        a(looperTime);
+        startTurning(looperTime);
     }
 
     /**
