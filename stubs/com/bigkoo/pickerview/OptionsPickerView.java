@@ -1,7 +1,7 @@
-// Stand-in for bigkoo pickerview's OptionsPickerView (com.bigkoo.pickerview), not served here; the app also
-// calls it by its short name b_2 (builder b_2.a_2, listener b_2.b_3). Shows the list given with a(list) as a
-// wheel (NumberPicker) in a bottom dialog; confirm reports the chosen index to the caller's listener (one
-// column only, so the second and third indexes are 0).
+// Stand-in for bigkoo pickerview's OptionsPickerView (com.bigkoo.pickerview, 3.x), not served here. Shows the
+// list given with setPicker(list) as a wheel (NumberPicker) in a bottom dialog; confirm reports the chosen
+// index to the caller's listener (one column only, so the second and third indexes are 0). The framework
+// wheel draws its own divider and selected item, so their colours are only kept.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -16,86 +16,66 @@ public class OptionsPickerView<T> {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    // The builder's setters, shared by Builder and b_2.a_2; each returns the builder it was called on.
-    abstract static class BaseBuilder<B extends BaseBuilder<B>> {
-        final Context context;
-        final PickerDialog frame = new PickerDialog();
-        int option1;
-        int option2;
-
-        BaseBuilder(Context context) {
-            this.context = context;
-        }
-
-        abstract B self();
-
-        public B c(String titleText) {
-            frame.titleText = titleText;
-            return self();
-        }
-
-        // Text size of the title, the buttons and the wheel, in sp.
-        public B h(int textSize) {
-            frame.titleTextSize = textSize;
-            frame.buttonTextSize = textSize;
-            frame.contentTextSize = textSize;
-            return self();
-        }
-
-        // Colour of the confirm and cancel buttons.
-        public B i(int color) {
-            frame.submitColor = color;
-            frame.cancelColor = color;
-            return self();
-        }
-
-        // The option selected when the picker opens.
-        public B a(int option1, int option2) {
-            this.option1 = option1;
-            this.option2 = option2;
-            return self();
-        }
-
-        // Background of the title bar.
-        public B c(int color) {
-            frame.titleBgColor = color;
-            return self();
-        }
-
-        // Background of the wheel.
-        public B b(int color) {
-            frame.bgColor = color;
-            return self();
-        }
-
-        // Colour of the title.
-        public B a(int color) {
-            frame.titleColor = color;
-            return self();
-        }
-
-        // Colour of the selected item.
-        public B j(int color) {
-            frame.centerTextColor = color;
-            return self();
-        }
-    }
-
-    public static class Builder extends BaseBuilder<Builder> {
+    public static class Builder {
+        private final Context context;
         private final OnOptionsSelectListener listener;
+        private final PickerDialog frame = new PickerDialog();
+        private int option1;
+        private int option2;
+        private int dividerColor;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
-            super(context);
+            this.context = context;
             this.listener = listener;
         }
 
-        @Override
-        Builder self() {
+        public Builder setTitleText(String titleText) {
+            frame.titleText = titleText;
             return this;
         }
 
-        public OptionsPickerView a() {
-            return new OptionsPickerView(this, listener);
+        // Text size of the wheel, in sp.
+        public Builder setContentTextSize(int textSize) {
+            frame.contentTextSize = textSize;
+            return this;
+        }
+
+        public Builder setDividerColor(int color) {
+            this.dividerColor = color;
+            return this;
+        }
+
+        // The option selected when the picker opens.
+        public Builder setSelectOptions(int option1, int option2) {
+            this.option1 = option1;
+            this.option2 = option2;
+            return this;
+        }
+
+        // Background of the wheel.
+        public Builder setBgColor(int color) {
+            frame.bgColor = color;
+            return this;
+        }
+
+        public Builder setCancelColor(int color) {
+            frame.cancelColor = color;
+            return this;
+        }
+
+        public Builder setSubmitColor(int color) {
+            frame.submitColor = color;
+            return this;
+        }
+
+        // Colour of the selected item.
+        public Builder setTextColorCenter(int color) {
+            frame.centerTextColor = color;
+            return this;
+        }
+
+        public OptionsPickerView build() {
+            return new OptionsPickerView(this);
         }
     }
 
@@ -105,19 +85,19 @@ public class OptionsPickerView<T> {
     private final OnOptionsSelectListener listener;
     private List<T> items;
 
-    OptionsPickerView(BaseBuilder<?> builder, OnOptionsSelectListener listener) {
+    OptionsPickerView(Builder builder) {
         this.context = builder.context;
         this.frame = builder.frame;
         this.option1 = builder.option1;
-        this.listener = listener;
+        this.listener = builder.listener;
     }
 
-    public void a(List<T> items) {
+    public void setPicker(List<T> items) {
         this.items = items;
     }
 
     // Shows the picker.
-    public void e() {
+    public void show() {
         final NumberPicker wheel = new NumberPicker(context);
         String[] labels = new String[items.size()];
         for (int i = 0; i < labels.length; i++) {

@@ -372,22 +372,22 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
     private void showBirthdayPicker() {
         //时间选择器
         Calendar nowTime = Calendar.getInstance();
-        new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+        new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The date is sent exactly as formatted on screen, and the picker opens at today.
                 mySelftUserInfoBirthdayTxt.setText(DateUtils.formatDay(date));
                 presenter.updatePassword(mySelftUserInfoBirthdayTxt.getText().toString().trim(), apiUtil, MySelfUserInfoActivity.this, loadingPop);
             }
-        }).a(nowTime).a(com.bigkoo.pickerview.c_2.c_3.YEAR_MONTH_DAY).b("取消").a("确认").i(20).h(20).c("").j(ContextCompat.getColor(this, R.color.a28))
-                .c(ContextCompat.getColor(this, R.color.a15)).b(ContextCompat.getColor(this, R.color.n)).f(Color.BLACK).c(true).a().e();
+        }).setDate(nowTime).setType(com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH_DAY).setCancelText("取消").setSubmitText("确认").setContentSize(20).setTitleSize(20).setTitleText("").setDividerColor(ContextCompat.getColor(this, R.color.a28))
+                .setCancelColor(ContextCompat.getColor(this, R.color.a15)).setSubmitColor(ContextCompat.getColor(this, R.color.n)).setTitleColor(Color.BLACK).setOutSideCancelable(true).build().show();
     }
 
     private void showMarriagePicker() {
-        com.bigkoo.pickerview.b_2 marryPick = new com.bigkoo.pickerview.b_2.a_2(this, new com.bigkoo.pickerview.b_2.b_3() {
+        com.bigkoo.pickerview.OptionsPickerView marryPick = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String marriage = maritalOptions.get(options1);
                 mySelftUserInfoMerrayTxt.setText(marriage);
                 // "未婚" sends "0" and "已婚" sends "1", the same codes showMyselfInfo maps back to
@@ -398,16 +398,16 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
                     presenter.updateNickname("1", apiUtil, MySelfUserInfoActivity.this, loadingPop);
                 }
             }
-        }).c("").h(20).i(ContextCompat.getColor(this, R.color.a28)).a(0, 1).c(Color.WHITE).b(ContextCompat.getColor(this, R.color.a15)).a(ContextCompat.getColor(this, R.color.n)).j(Color.BLACK).a();
-        marryPick.a(maritalOptions);
-        marryPick.e();
+        }).setTitleText("").setContentTextSize(20).setDividerColor(ContextCompat.getColor(this, R.color.a28)).setSelectOptions(0, 1).setBgColor(Color.WHITE).setCancelColor(ContextCompat.getColor(this, R.color.a15)).setSubmitColor(ContextCompat.getColor(this, R.color.n)).setTextColorCenter(Color.BLACK).build();
+        marryPick.setPicker(maritalOptions);
+        marryPick.show();
     }
 
     private void showSexPicker() {
-        com.bigkoo.pickerview.b_2 sexPick = new com.bigkoo.pickerview.b_2.a_2(this, new com.bigkoo.pickerview.b_2.b_3() {
+        com.bigkoo.pickerview.OptionsPickerView sexPick = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String sex = sexOptions.get(options1);
                 mySelftUserInfoSexTxt.setText(sex);
                 // The server value is taken from the label, not the index: "女" sends "0" and
@@ -419,9 +419,9 @@ public class MySelfUserInfoActivity extends NewMyBaseMvpActivity<MyInfoPresenter
                     presenter.updateEmail("1", apiUtil, MySelfUserInfoActivity.this, loadingPop);
                 }
             }
-        }).c("").h(20).i(ContextCompat.getColor(this, R.color.a28)).a(0, 1).c(Color.WHITE).b(ContextCompat.getColor(this, R.color.a15)).a(ContextCompat.getColor(this, R.color.n)).j(Color.BLACK).a();
-        sexPick.a(sexOptions);
-        sexPick.e();
+        }).setTitleText("").setContentTextSize(20).setDividerColor(ContextCompat.getColor(this, R.color.a28)).setSelectOptions(0, 1).setBgColor(Color.WHITE).setCancelColor(ContextCompat.getColor(this, R.color.a15)).setSubmitColor(ContextCompat.getColor(this, R.color.n)).setTextColorCenter(Color.BLACK).build();
+        sexPick.setPicker(sexOptions);
+        sexPick.show();
     }
 
     @Override

@@ -352,17 +352,17 @@ public class NewCommonPersonAddActivity extends NewMyBaseMvpActivity<AddContactP
                         String opt1tx = addressOptions.get(options1);
                         billSendAddressTxt.setText(opt1tx);
                     }
-                }).c("")
-                .h(20)
-                .i(ContextCompat.getColor(this, R.color.a28))
-                .a(0, 1)
-                .c(Color.WHITE)
-                .b(ContextCompat.getColor(this, R.color.a15))
-                .a(ContextCompat.getColor(this, R.color.n))
-                .j(Color.BLACK)
-                .a();
-        addressOptionPath.a(addressOptions);
-        addressOptionPath.e();
+                }).setTitleText("")
+                .setContentTextSize(20)
+                .setDividerColor(ContextCompat.getColor(this, R.color.a28))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setCancelColor(ContextCompat.getColor(this, R.color.a15))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.n))
+                .setTextColorCenter(Color.BLACK)
+                .build();
+        addressOptionPath.setPicker(addressOptions);
+        addressOptionPath.show();
     }
 
     @Override

@@ -1,7 +1,8 @@
-// Stand-in for bigkoo pickerview's TimePickerView (com.bigkoo.pickerview), not served here, under the short
-// names the app uses: c_2 the picker, c_2.a_2 its builder, c_2.b_2 the listener told the chosen date,
-// c_2.c_3 which fields to pick. Shows a date wheel (the framework's DatePicker in spinner mode) in a bottom
-// dialog, starting at the date given with a(calendar); confirm reports the chosen date.
+// Stand-in for bigkoo pickerview's TimePickerView (com.bigkoo.pickerview, 3.x), not served here: Builder
+// configures it, OnTimeSelectListener is told the chosen date, Type says which fields to pick. Shows a date
+// wheel (the framework's DatePicker in spinner mode) in a bottom dialog, starting at the date given with
+// setDate(calendar); confirm reports the chosen date. The framework wheel draws its own text and dividers, so
+// their size and colour are only kept.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -11,107 +12,106 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 import java.util.Date;
 
-public class c_2 {
+public class TimePickerView {
 
-    public enum c_3 {
+    public enum Type {
         YEAR_MONTH_DAY
     }
 
-    public interface b_2 {
-        void a(Date date, View v);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
-        private final b_2 listener;
+        private final OnTimeSelectListener listener;
         private final PickerDialog frame = new PickerDialog();
         private Calendar date;
+        private int contentSize;
+        private int dividerColor;
 
-        public a_2(Context context, b_2 listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
         // The date shown when the picker opens.
-        public a_2 a(Calendar date) {
+        public Builder setDate(Calendar date) {
             this.date = date;
             return this;
         }
 
         // Year, month and day: the only kind the app asks for, and what the date wheel shows.
-        public a_2 a(c_3 type) {
+        public Builder setType(Type type) {
             return this;
         }
 
-        public a_2 b(String cancelText) {
+        public Builder setCancelText(String cancelText) {
             frame.cancelText = cancelText;
             return this;
         }
 
-        public a_2 a(String submitText) {
+        public Builder setSubmitText(String submitText) {
             frame.submitText = submitText;
             return this;
         }
 
-        // Text size of the buttons, in sp.
-        public a_2 i(int size) {
-            frame.buttonTextSize = size;
+        // Text size of the wheel, in sp.
+        public Builder setContentSize(int size) {
+            this.contentSize = size;
             return this;
         }
 
         // Text size of the title, in sp.
-        public a_2 h(int size) {
+        public Builder setTitleSize(int size) {
             frame.titleTextSize = size;
             return this;
         }
 
-        public a_2 c(String titleText) {
+        public Builder setTitleText(String titleText) {
             frame.titleText = titleText;
             return this;
         }
 
-        // Colour of the confirm button.
-        public a_2 j(int color) {
-            frame.submitColor = color;
+        public Builder setDividerColor(int color) {
+            this.dividerColor = color;
             return this;
         }
 
-        // Colour of the cancel button.
-        public a_2 c(int color) {
+        public Builder setCancelColor(int color) {
             frame.cancelColor = color;
             return this;
         }
 
-        // Background of the title bar.
-        public a_2 b(int color) {
-            frame.titleBgColor = color;
+        public Builder setSubmitColor(int color) {
+            frame.submitColor = color;
             return this;
         }
 
         // Colour of the title.
-        public a_2 f(int color) {
+        public Builder setTitleColor(int color) {
             frame.titleColor = color;
             return this;
         }
 
-        // Whether the wheels wrap around; the date wheel's always do.
-        public a_2 c(boolean cyclic) {
+        // Whether a touch outside closes the picker; the dialog already closes on one.
+        public Builder setOutSideCancelable(boolean cancelable) {
             return this;
         }
 
-        public c_2 a() {
-            return new c_2(this);
+        public TimePickerView build() {
+            return new TimePickerView(this);
         }
     }
 
-    private final a_2 builder;
+    private final Builder builder;
 
-    private c_2(a_2 builder) {
+    private TimePickerView(Builder builder) {
         this.builder = builder;
     }
 
     // Shows the picker.
-    public void e() {
+    public void show() {
         final DatePicker picker = new DatePicker(builder.context);
         picker.setCalendarViewShown(false);
         picker.setSpinnersShown(true);
@@ -123,7 +123,7 @@ public class c_2 {
                 Calendar chosen = Calendar.getInstance();
                 chosen.clear();
                 chosen.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-                builder.listener.a(chosen.getTime(), v);
+                builder.listener.onTimeSelect(chosen.getTime(), v);
             }
         });
     }
