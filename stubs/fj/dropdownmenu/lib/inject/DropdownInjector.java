@@ -1,6 +1,6 @@
-// Stand-in for the dropdown menu library's DropdownInjector (fj.dropdownmenu.lib.inject), not served here; the
-// app also calls it as c.c_2.a. Finds the screen's dropdowns by the ids on its annotated fields
-// (@DropdownView(id) or @c.b_2(a)), puts each in its field and lets DropdownUtils open and close them.
+// Stand-in for the dropdown menu library's DropdownInjector (fj.dropdownmenu.lib.inject), not served here.
+// Finds the screen's dropdowns by the ids on its annotated fields (@DropdownView(id)), puts each in its field
+// and lets DropdownUtils open and close them.
 package fj.dropdownmenu.lib.inject;
 
 import android.app.Activity;
@@ -20,10 +20,6 @@ public class DropdownInjector {
                 DropdownView plain = field.getAnnotation(DropdownView.class);
                 if (plain != null) {
                     id = plain.id();
-                }
-                fj.dropdownmenu.lib.c.b_2 shortName = field.getAnnotation(fj.dropdownmenu.lib.c.b_2.class);
-                if (shortName != null) {
-                    id = shortName.a();
                 }
                 if (id == 0) {
                     continue;

@@ -1,6 +1,5 @@
-// Stand-in for the dropdown menu library's DropdownUtils (fj.dropdownmenu.lib.utils), not served here; the app
-// also calls it as e.a_2. init keeps the screen's mask view (shown behind an open dropdown); hide closes
-// every dropdown of the screen.
+// Stand-in for the dropdown menu library's DropdownUtils (fj.dropdownmenu.lib.utils), not served here: init
+// keeps the screen's mask view (shown behind an open dropdown); hide closes every dropdown of the screen.
 package fj.dropdownmenu.lib.utils;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 // Stand-in for the dropdown menu library's DropdownColumnView (fj.dropdownmenu.lib.view), not served here: the
 // panel that drops down under a DropdownButton. Its content is inflated from the layout given to its builder
-// (setViewCreatedListener / a(b_2)), handed to the caller's created-listener, and shown or hidden by a tap
-// on the button. The hide-or-show listener (ViewHideorShowListener or a_2) hears SHOWN (2) or HIDDEN (1).
+// (setViewCreatedListener), handed to the caller's created-listener, and shown or hidden by a tap on the
+// button. The hide-or-show listener (ViewHideorShowListener) hears SHOWN (2) or HIDDEN (1).
 package fj.dropdownmenu.lib.view;
 
 import android.content.Context;
@@ -21,10 +21,6 @@ public class DropdownColumnView extends FrameLayout {
         void onViewHideOrShow(int state);
     }
 
-    public interface a_2 {
-        void a(int state);
-    }
-
     private ViewHideorShowListener hideOrShowListener;
     private DropdownButton button;
 
@@ -41,21 +37,8 @@ public class DropdownColumnView extends FrameLayout {
         this.hideOrShowListener = listener;
     }
 
-    public void setViewHideorShowListener(final a_2 listener) {
-        setViewHideorShowListener(new ViewHideorShowListener() {
-            @Override
-            public void onViewHideOrShow(int state) {
-                listener.a(state);
-            }
-        });
-    }
-
     public CustomViewConfig setViewCreatedListener(CustomViewConfig.OnViewCreatedListener listener) {
         return new CustomViewConfig(this, listener);
-    }
-
-    public fj.dropdownmenu.lib.b.a_2 a(fj.dropdownmenu.lib.b.a_2.b_2 listener) {
-        return new fj.dropdownmenu.lib.b.a_2(this, listener);
     }
 
     // Called by the builders: makes the content and ties the button to this panel.

@@ -43,7 +43,7 @@ import java.util.Collection;
 import java.util.List;
 
 //新管家 我的服务
-public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepServiceAboutPresenter> implements ServiceAboutContract.ServiceAboutView, DropdownColumnView.a_2 {
+public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepServiceAboutPresenter> implements ServiceAboutContract.ServiceAboutView, DropdownColumnView.ViewHideorShowListener {
 
    @BindView(R.id.include_title_item_iv_other)
     ImageView includeTitleItemIvOther;
@@ -67,17 +67,17 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     RelativeLayout includeTitleItemRlLayout;
     @BindView(R.id.time_dropdownbtn)
     DropdownButton timeDropdownbtn;
-    @fj.dropdownmenu.lib.c.b_2(a = R.id.time_view)
+    @fj.dropdownmenu.lib.inject.DropdownView(id = R.id.time_view)
     @BindView(R.id.time_view)
     DropdownColumnView timeView;
     @BindView(R.id.status_dropdownbtn)
     DropdownButton statusDropdownbtn;
-    @fj.dropdownmenu.lib.c.b_2(a = R.id.status_view)
+    @fj.dropdownmenu.lib.inject.DropdownView(id = R.id.status_view)
     @BindView(R.id.status_view)
     DropdownColumnView statusView;
     @BindView(R.id.class_dropdownbtn)
     DropdownButton classDropdownbtn;
-    @fj.dropdownmenu.lib.c.b_2(a = R.id.class_view)
+    @fj.dropdownmenu.lib.inject.DropdownView(id = R.id.class_view)
     @BindView(R.id.class_view)
     DropdownColumnView classView;
     @BindView(R.id.swipe_lay)
@@ -254,15 +254,15 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                 }
             }
         });
-        fj.dropdownmenu.lib.e.a_2.a(this, fengeview);
-        fj.dropdownmenu.lib.c.c_2.a(this, fengeview);
+        fj.dropdownmenu.lib.utils.DropdownUtils.init(this, fengeview);
+        fj.dropdownmenu.lib.inject.DropdownInjector.inject(this, fengeview);
         fengeview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pull-to-refresh is turned back on first, because a(int) may have disabled it
+                // Pull-to-refresh is turned back on first, because onViewHideOrShow may have disabled it
                 // while a menu was open.
                 swipe.setEnabled(true);
-                fj.dropdownmenu.lib.e.a_2.a();
+                fj.dropdownmenu.lib.utils.DropdownUtils.hide();
             }
         });
         timeDropdownbtn.setText("时间");
@@ -350,9 +350,9 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                 Logger.debug("列表参数------------" + timeValue + "-------" + statusValue + "-------" + classValue);
                 presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, this, loadingPop);
             }
-            statusView.a(new fj.dropdownmenu.lib.b.a_2.b_2() {
+            statusView.setViewCreatedListener(new fj.dropdownmenu.lib.custom.CustomViewConfig.OnViewCreatedListener() {
                 @Override
-                public void a(View view) {
+                public void onViewCreated(View view) {
                     RecyclerView statusebview = (RecyclerView) view.findViewById(R.id.time_select_listview);
                     statusebview.setLayoutManager(new GridLayoutManager(NewHousekeepingServiceActivity.this, 3));
                     List<NewConditionStatusModel.ResultBean> data = statusModel.getResult();
@@ -375,11 +375,11 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                             resetPagination();
                             Logger.debug("列表参数--点击----------" + String.valueOf(pageIndex) + String.valueOf(pageSize) + "-----" + timeValue + "-------" + statusValue + "-------" + classValue);
                             presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, NewHousekeepingServiceActivity.this, loadingPop);
-                            fj.dropdownmenu.lib.e.a_2.a();
+                            fj.dropdownmenu.lib.utils.DropdownUtils.hide();
                         }
                     });
                 }
-            }).a(R.layout.new_time_select).a(statusDropdownbtn).a();
+            }).setLayoutId(R.layout.new_time_select).setDropdownButton(statusDropdownbtn).build();
         }
     }
 
@@ -398,9 +398,9 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
             Logger.debug("列表参数------------" + timeValue + "-------" + statusValue + "-------" + classValue);
             presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, this, loadingPop);
         }
-        timeView.a(new fj.dropdownmenu.lib.b.a_2.b_2() {
+        timeView.setViewCreatedListener(new fj.dropdownmenu.lib.custom.CustomViewConfig.OnViewCreatedListener() {
             @Override
-            public void a(View view) {
+            public void onViewCreated(View view) {
                 RecyclerView othertimeview = (RecyclerView) view.findViewById(R.id.time_other_select_listview);
                 othertimeview.setLayoutManager(new GridLayoutManager(NewHousekeepingServiceActivity.this, 3));
                 List<NewConditionStatusModel.ResultBean> data = statusModel.getResult();
@@ -420,11 +420,11 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                         // Sends the request with the new time filter and the status and class
                         // values already in place.
                         presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, NewHousekeepingServiceActivity.this, loadingPop);
-                        fj.dropdownmenu.lib.e.a_2.a();
+                        fj.dropdownmenu.lib.utils.DropdownUtils.hide();
                     }
                 });
             }
-        }).a(R.layout.new_other_time_select).a(timeDropdownbtn).a();
+        }).setLayoutId(R.layout.new_other_time_select).setDropdownButton(timeDropdownbtn).build();
     }
 
     /**
@@ -454,9 +454,9 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
             Logger.debug("列表参数------------" + timeValue + "-------" + statusValue + "-------" + classValue);
             presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, this, loadingPop);
         }
-        classView.a(new fj.dropdownmenu.lib.b.a_2.b_2() {
+        classView.setViewCreatedListener(new fj.dropdownmenu.lib.custom.CustomViewConfig.OnViewCreatedListener() {
             @Override
-            public void a(View view) {
+            public void onViewCreated(View view) {
                 RecyclerView cateview = (RecyclerView) view.findViewById(R.id.cate_other_select_listview);
                 cateview.setLayoutManager(new GridLayoutManager(NewHousekeepingServiceActivity.this, 3));
                 List<NewConditionStatusModel.ResultBean> data = statusModel.getResult();
@@ -476,11 +476,11 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                         // Sends the request with the new class filter and the time and status
                         // values already in place.
                         presenter.getServiceOrderList(String.valueOf(pageIndex), String.valueOf(pageSize), timeValue, statusValue, classValue, "1", userId, apiUtil, NewHousekeepingServiceActivity.this, loadingPop);
-                        fj.dropdownmenu.lib.e.a_2.a();
+                        fj.dropdownmenu.lib.utils.DropdownUtils.hide();
                     }
                 });
             }
-        }).a(R.layout.new_other_cate_select).a(classDropdownbtn).a();
+        }).setLayoutId(R.layout.new_other_cate_select).setDropdownButton(classDropdownbtn).build();
     }
 
     @Override
@@ -528,7 +528,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
     }
 
     @Override
-    public void a(int i) {
+    public void onViewHideOrShow(int i) {
         // Value 2 disables pull-to-refresh while the dropdown reports that state. Every other
         // value turns it back on.
         if (i == 2) {

@@ -43,14 +43,14 @@ import org.litepal.LitePal;
  * Lists wallet transactions one page at a time for one period chosen from a dropdown. The period
  * list is fetched first, and its first entry drives the first page request.
  */
-public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> implements WalletListContract.View2 , DropdownColumnView.a_2 {
+public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> implements WalletListContract.View2 , DropdownColumnView.ViewHideorShowListener {
     @BindView(R.id.swipe_lay)
     SwipeRefreshLayout swipe;
     @BindView(R.id.list_view)
     RecyclerView listView;
     @BindView(R.id.fenge_content)
     View fengeview;
-    @fj.dropdownmenu.lib.c.b_2(a = R.id.time_view)
+    @fj.dropdownmenu.lib.inject.DropdownView(id = R.id.time_view)
     @BindView(R.id.time_view)
     DropdownColumnView timeView;
     @BindView(R.id.time_dropdownbtn)
@@ -106,18 +106,18 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
         });
         listener.titleText.setText("资金明细");
         listener.rightText.setVisibility(View.GONE);
-        // This activity receives the dropdown's state in a(int), which switches pull-to-refresh on
+        // This activity receives the dropdown's state in onViewHideOrShow, which switches pull-to-refresh on
         // or off.
         timeView.setViewHideorShowListener(this);
-        fj.dropdownmenu.lib.e.a_2.a(this,fengeview);
-        fj.dropdownmenu.lib.c.c_2.a(this, fengeview);
-        // Tapping the divider turns pull-to-refresh back on, since a(int) may have turned it off
+        fj.dropdownmenu.lib.utils.DropdownUtils.init(this,fengeview);
+        fj.dropdownmenu.lib.inject.DropdownInjector.inject(this, fengeview);
+        // Tapping the divider turns pull-to-refresh back on, since onViewHideOrShow may have turned it off
         // while the dropdown was showing.
         fengeview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 swipe.setEnabled(true);
-                fj.dropdownmenu.lib.e.a_2.a();
+                fj.dropdownmenu.lib.utils.DropdownUtils.hide();
             }
         });
         timeDropdownbtn.setText("时间");
@@ -227,9 +227,9 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
         presenter.getWalletList(apiUtil, this, loadingPop, pageIndex,selectedTime);
         // The picker content is built from the captured model, so the grid shows the periods from
         // this response.
-        timeView.a(new fj.dropdownmenu.lib.b.a_2.b_2() {
+        timeView.setViewCreatedListener(new fj.dropdownmenu.lib.custom.CustomViewConfig.OnViewCreatedListener() {
             @Override
-            public void a(View contentView) {
+            public void onViewCreated(View contentView) {
                 RecyclerView timeList = (RecyclerView) contentView.findViewById(R.id.time_other_select_listview);
                 // Three periods per row.
                 timeList.setLayoutManager(new GridLayoutManager(FundListActivity.this,3));
@@ -247,12 +247,12 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
                         // rows instead of being appended to them.
                         resetPaging();
                         presenter.getWalletList(apiUtil, FundListActivity.this, loadingPop, pageIndex,selectedTime);
-                        fj.dropdownmenu.lib.e.a_2.a();
+                        fj.dropdownmenu.lib.utils.DropdownUtils.hide();
                     }
                 });
             }
-        }).a(R.layout.new_other_time_select)
-                .a(timeDropdownbtn).a();
+        }).setLayoutId(R.layout.new_other_time_select)
+                .setDropdownButton(timeDropdownbtn).build();
     }
 
     /**
@@ -309,7 +309,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
      * refresh; any other state turns it back on.
      */
     @Override
-    public void a(int state) {
+    public void onViewHideOrShow(int state) {
         if (state == 2) {
             swipe.setEnabled(false);
         } else {
