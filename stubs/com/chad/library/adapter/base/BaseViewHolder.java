@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.chad.library.adapter.base), not served by
-// any registry here. Carries the members the app calls, under the names it calls them by: e(id) finds a
-// view, a(id, text) sets text, a/b(id, visible) show or hide, b(id) registers a child click, c/d/e(id, x) set
-// background colour, background resource and text colour; setOnClickListener(id, l) sets a view's listener.
+// any registry here. Carries the members the app calls, under the library's names: getView(id) finds a
+// view, setText(id, text) sets text, setGone/setVisible(id, visible) show or hide, addOnClickListener(id)
+// registers a child click, setChecked checks a view, setBackgroundColor/setBackgroundRes/setTextColor(id, x)
+// set background colour, background resource and text colour; setOnClickListener(id, l) sets a view's listener.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T e(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -30,63 +31,55 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T getView(int viewId) {
-        return e(viewId);
-    }
-
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        TextView view = e(viewId);
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public BaseViewHolder setText(int viewId, CharSequence value) {
-        return a(viewId, value);
-    }
-
     // Visible or gone.
-    public BaseViewHolder a(int viewId, boolean visible) {
-        View view = e(viewId);
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     // Visible or invisible (keeps its space).
-    public BaseViewHolder b(int viewId, boolean visible) {
-        View view = e(viewId);
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    public BaseViewHolder c(int viewId, int color) {
-        View view = e(viewId);
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
+        View view = getView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
 
     // Checks or unchecks a checkable view (a CheckBox, a RadioButton).
-    public BaseViewHolder c(int viewId, boolean checked) {
-        View view = e(viewId);
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        View view = getView(viewId);
         ((android.widget.Checkable) view).setChecked(checked);
         return this;
     }
 
-    public BaseViewHolder d(int viewId, int backgroundRes) {
-        View view = e(viewId);
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
-    public BaseViewHolder e(int viewId, int textColor) {
-        TextView view = e(viewId);
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     // The view's clicks go to the adapter's OnItemChildClickListener with this row's position.
-    public BaseViewHolder b(int viewId) {
+    public BaseViewHolder addOnClickListener(int viewId) {
         childClickViewIds.add(viewId);
-        View view = e(viewId);
+        View view = getView(viewId);
         if (view != null) {
             if (!view.isClickable()) {
                 view.setClickable(true);
@@ -107,12 +100,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        View view = e(viewId);
+        View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
-    }
-
-    public BaseViewHolder addOnClickListener(int viewId) {
-        return b(viewId);
     }
 }

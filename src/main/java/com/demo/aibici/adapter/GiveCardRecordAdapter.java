@@ -50,6 +50,6 @@ public class GiveCardRecordAdapter extends BaseQuickAdapter<GiveCardRecordModel.
             give_name_txt.setLayoutParams(params);
             give_phone_txt.setText(item.getDoneeMobile());
         }
-        helper.b(R.id.share_layout);
+        helper.addOnClickListener(R.id.share_layout);
     }
 }

@@ -51,17 +51,17 @@ public class NewGetInMoneyAdapter extends BaseQuickAdapter<NewGetInMoneyActivity
                  * 活动充值
                  * 剩余次数 RemainderCounts：-1为充值次数无上限，0为无法充值，大于0为可充值的次数
                  */
-                helper.a(R.id.my_moeny_txt_id, CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.setScale(item.getEnty().getChargeBalance(),0)).a(R.id.give_money_txt_id,"赠送"+String.valueOf(DecimalMath.setScale(item.getEnty().getDonateRedPacket(),0)+"元"));
+                helper.setText(R.id.my_moeny_txt_id, CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.setScale(item.getEnty().getChargeBalance(),0)).setText(R.id.give_money_txt_id,"赠送"+String.valueOf(DecimalMath.setScale(item.getEnty().getDonateRedPacket(),0)+"元"));
 
-            helper.b(R.id.give_money_txt_id,true);
+            helper.setVisible(R.id.give_money_txt_id,true);
 
             if(item.getRemainderCounts()==-1){
-                helper.b(R.id.total_number_lay,false);
-                helper.b(R.id.total_number_txt_id,false);
+                helper.setVisible(R.id.total_number_lay,false);
+                helper.setVisible(R.id.total_number_txt_id,false);
             }else{
-                helper.b(R.id.total_number_lay,true);
-                helper.b(R.id.total_number_txt_id,true);
-                helper.a(R.id.total_number_txt_id,"限充"+ item.getRemainderCounts()+"次");
+                helper.setVisible(R.id.total_number_lay,true);
+                helper.setVisible(R.id.total_number_txt_id,true);
+                helper.setText(R.id.total_number_txt_id,"限充"+ item.getRemainderCounts()+"次");
             }
             // A selected tile with counts left (-1 or above 0) is marked checked and fires
             // onItemChecked from inside binding. The listener therefore runs on every redraw of
@@ -69,39 +69,39 @@ public class NewGetInMoneyAdapter extends BaseQuickAdapter<NewGetInMoneyActivity
             // unchecked and fires nothing.
             if (selectedPosition == helper.getLayoutPosition()) {
                 if(item.getRemainderCounts()==0){
-                    helper.b(R.id.total_number_lay,false);
-                    helper.b(R.id.total_number_txt_id,false);
+                    helper.setVisible(R.id.total_number_lay,false);
+                    helper.setVisible(R.id.total_number_txt_id,false);
 
-                    helper.d(R.id.total_number_lay, R.drawable.right_up_no);
-                    helper.e(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
-                    helper.d(R.id.content_lay, R.drawable.unable_click_bg);
-                    helper.e(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.a));
-                    helper.e(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a));
+                    helper.setBackgroundRes(R.id.total_number_lay, R.drawable.right_up_no);
+                    helper.setTextColor(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
+                    helper.setBackgroundRes(R.id.content_lay, R.drawable.unable_click_bg);
+                    helper.setTextColor(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.a));
+                    helper.setTextColor(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a));
                     item.setCheck(false);
                 }
                 else if(item.getRemainderCounts()==-1){
                     //活动次数无限
-                    helper.b(R.id.total_number_lay,false);
-                    helper.b(R.id.total_number_txt_id,false);
+                    helper.setVisible(R.id.total_number_lay,false);
+                    helper.setVisible(R.id.total_number_txt_id,false);
 
-                    helper.d(R.id.total_number_lay, R.drawable.right_up_yes);
-                    helper.e(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
-                    helper.d(R.id.content_lay, R.drawable.select_money_bg);
-                    helper.e(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.c));
-                    helper.e(R.id.give_money_txt_id, ContextCompat.getColor(context, R.color.c));
+                    helper.setBackgroundRes(R.id.total_number_lay, R.drawable.right_up_yes);
+                    helper.setTextColor(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
+                    helper.setBackgroundRes(R.id.content_lay, R.drawable.select_money_bg);
+                    helper.setTextColor(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.c));
+                    helper.setTextColor(R.id.give_money_txt_id, ContextCompat.getColor(context, R.color.c));
                     item.setCheck(true);
                     if (listener != null) {
                         listener.onItemChecked(item, helper.getLayoutPosition());
                     }
                 }else{
                     //还有一次或次数以上
-                    helper.b(R.id.total_number_lay,true);
-                    helper.b(R.id.total_number_txt_id,true);
-                    helper.d(R.id.total_number_lay, R.drawable.right_up_yes);
-                    helper.e(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
-                    helper.d(R.id.content_lay, R.drawable.select_money_bg);
-                    helper.e(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.c));
-                    helper.e(R.id.give_money_txt_id, ContextCompat.getColor(context, R.color.c));
+                    helper.setVisible(R.id.total_number_lay,true);
+                    helper.setVisible(R.id.total_number_txt_id,true);
+                    helper.setBackgroundRes(R.id.total_number_lay, R.drawable.right_up_yes);
+                    helper.setTextColor(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
+                    helper.setBackgroundRes(R.id.content_lay, R.drawable.select_money_bg);
+                    helper.setTextColor(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.c));
+                    helper.setTextColor(R.id.give_money_txt_id, ContextCompat.getColor(context, R.color.c));
                     item.setCheck(true);
                     if (listener != null) {
                         listener.onItemChecked(item, helper.getLayoutPosition());
@@ -113,35 +113,35 @@ public class NewGetInMoneyAdapter extends BaseQuickAdapter<NewGetInMoneyActivity
                 // colour; a tile with 0 left still renders disabled.
                 if(item.getRemainderCounts()==0){
                     //活动充值次数结束
-                    helper.b(R.id.total_number_lay,false);
-                    helper.b(R.id.total_number_txt_id,false);
+                    helper.setVisible(R.id.total_number_lay,false);
+                    helper.setVisible(R.id.total_number_txt_id,false);
 
-                    helper.d(R.id.total_number_lay, R.drawable.right_up_no);
-                    helper.e(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
-                    helper.d(R.id.content_lay, R.drawable.unable_click_bg);
-                    helper.e(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.a));
-                    helper.e(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a));
+                    helper.setBackgroundRes(R.id.total_number_lay, R.drawable.right_up_no);
+                    helper.setTextColor(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
+                    helper.setBackgroundRes(R.id.content_lay, R.drawable.unable_click_bg);
+                    helper.setTextColor(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.a));
+                    helper.setTextColor(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a));
                     item.setCheck(false);
                 }
 
                 else if(item.getRemainderCounts()==-1){
                     //活动次数无限
-                    helper.b(R.id.total_number_lay,false);
-                    helper.b(R.id.total_number_txt_id,false);
-                    helper.d(R.id.total_number_lay, R.drawable.right_up_yes);
-                    helper.e(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
-                    helper.d(R.id.content_lay, R.drawable.new_two_getmoney_bg);
-                    helper.e(R.id.my_moeny_txt_id, ContextCompat.getColor(context, R.color.a06));
-                    helper.e(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a06));
+                    helper.setVisible(R.id.total_number_lay,false);
+                    helper.setVisible(R.id.total_number_txt_id,false);
+                    helper.setBackgroundRes(R.id.total_number_lay, R.drawable.right_up_yes);
+                    helper.setTextColor(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
+                    helper.setBackgroundRes(R.id.content_lay, R.drawable.new_two_getmoney_bg);
+                    helper.setTextColor(R.id.my_moeny_txt_id, ContextCompat.getColor(context, R.color.a06));
+                    helper.setTextColor(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a06));
                 }else{
                     //还有一次或次数以上
-                    helper.b(R.id.total_number_lay,true);
-                    helper.b(R.id.total_number_txt_id,true);
-                    helper.d(R.id.total_number_lay, R.drawable.right_up_yes);
-                    helper.e(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
-                    helper.d(R.id.content_lay, R.drawable.new_two_getmoney_bg);
-                    helper.e(R.id.my_moeny_txt_id, ContextCompat.getColor(context, R.color.a06));
-                    helper.e(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a06));
+                    helper.setVisible(R.id.total_number_lay,true);
+                    helper.setVisible(R.id.total_number_txt_id,true);
+                    helper.setBackgroundRes(R.id.total_number_lay, R.drawable.right_up_yes);
+                    helper.setTextColor(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
+                    helper.setBackgroundRes(R.id.content_lay, R.drawable.new_two_getmoney_bg);
+                    helper.setTextColor(R.id.my_moeny_txt_id, ContextCompat.getColor(context, R.color.a06));
+                    helper.setTextColor(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a06));
 
 
                 }
@@ -155,22 +155,22 @@ public class NewGetInMoneyAdapter extends BaseQuickAdapter<NewGetInMoneyActivity
               /*
                * 普通充值：只显示本金
                */
-                helper.a(R.id.my_moeny_txt_id, CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.setScale(item.getEnty().getChargeBalance(),0));
+                helper.setText(R.id.my_moeny_txt_id, CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.setScale(item.getEnty().getChargeBalance(),0));
 
                 //无赠送余额，不显示
-           helper.e(R.id.give_money_txt_id).setVisibility(View.GONE);
+           helper.getView(R.id.give_money_txt_id).setVisibility(View.GONE);
 
                 // Plain tiles have no count, so selection alone decides the checked state. A
                 // selected plain tile also fires onItemChecked while binding.
                 if (selectedPosition == helper.getLayoutPosition()) {
-                    helper.b(R.id.total_number_lay,false);
-                    helper.b(R.id.total_number_txt_id,false);
+                    helper.setVisible(R.id.total_number_lay,false);
+                    helper.setVisible(R.id.total_number_txt_id,false);
 
-                    helper.d(R.id.total_number_lay, R.drawable.right_up_yes);
-                    helper.e(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
-                    helper.d(R.id.content_lay, R.drawable.select_money_bg);
-                    helper.e(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.c));
-                    helper.e(R.id.give_money_txt_id, ContextCompat.getColor(context, R.color.c));
+                    helper.setBackgroundRes(R.id.total_number_lay, R.drawable.right_up_yes);
+                    helper.setTextColor(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
+                    helper.setBackgroundRes(R.id.content_lay, R.drawable.select_money_bg);
+                    helper.setTextColor(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.c));
+                    helper.setTextColor(R.id.give_money_txt_id, ContextCompat.getColor(context, R.color.c));
                     item.setCheck(true);
                     if (listener != null) {
                         listener.onItemChecked(item, helper.getLayoutPosition());
@@ -178,14 +178,14 @@ public class NewGetInMoneyAdapter extends BaseQuickAdapter<NewGetInMoneyActivity
                 }
 
                 else {
-                    helper.b(R.id.total_number_lay,false);
-                    helper.b(R.id.total_number_txt_id,false);
+                    helper.setVisible(R.id.total_number_lay,false);
+                    helper.setVisible(R.id.total_number_txt_id,false);
 
-                    helper.d(R.id.total_number_lay, R.drawable.right_up_no);
-                    helper.e(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
-                    helper.d(R.id.content_lay, R.drawable.new_two_getmoney_bg);
-                    helper.e(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.a06));
-                    helper.e(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a06));
+                    helper.setBackgroundRes(R.id.total_number_lay, R.drawable.right_up_no);
+                    helper.setTextColor(R.id.total_number_txt_id, ContextCompat.getColor(context,R.color.a));
+                    helper.setBackgroundRes(R.id.content_lay, R.drawable.new_two_getmoney_bg);
+                    helper.setTextColor(R.id.my_moeny_txt_id,  ContextCompat.getColor(context, R.color.a06));
+                    helper.setTextColor(R.id.give_money_txt_id,  ContextCompat.getColor(context, R.color.a06));
                     item.setCheck(false);
                 }
                 break;

@@ -27,13 +27,13 @@ public class NewOpenCardAdapter extends BaseQuickAdapter<NewBuyVipCarddataModel.
 
     @Override
     protected void convert(BaseViewHolder helper,final  NewBuyVipCarddataModel.ResultBean.BenfitsBean item) {
-        ImageView mIvPic=helper.e(R.id.product_img);
+        ImageView mIvPic=helper.getView(R.id.product_img);
         PictureUtils.PictureLoader.getInstance().load(activity, item.getServicePic(), mIvPic);
         //标题
-        helper.a(R.id.product_name,item.getServiceName()).a(R.id.product_content_txt,item.getBenefitName()).a(R.id.discount_txt,item.getBenefitDescription());
+        helper.setText(R.id.product_name,item.getServiceName()).setText(R.id.product_content_txt,item.getBenefitName()).setText(R.id.discount_txt,item.getBenefitDescription());
         //整体
-        helper.b(R.id.item_layout);
-        View mainLay=helper.e(R.id.line_view);
+        helper.addOnClickListener(R.id.item_layout);
+        View mainLay=helper.getView(R.id.line_view);
         // The last row hides its divider. Other rows set it visible again because holders are
         // recycled and may arrive with it hidden.
         if(helper.getAdapterPosition()==getData().size()-1){

@@ -30,17 +30,17 @@ public class NewClassSelectAdapter extends BaseQuickAdapter<NewConditionStatusMo
 
     @Override
     protected void convert(BaseViewHolder helper, NewConditionStatusModel.ResultBean item) {
-          helper.a(R.id.select_txt_id,item.getItemName());
+          helper.setText(R.id.select_txt_id,item.getItemName());
           // Selection is worked out again on every bind and written into the item's flag, so the
           // flags are only current for rows that have been bound.
           if (selectedPosition == helper.getAdapterPosition()) {
               item.setIsselect(true);
-              helper.d(R.id.select_txt_id, R.drawable.selected_shape);
-              helper.e(R.id.select_txt_id, ContextCompat.getColor(activity, R.color.a));
+              helper.setBackgroundRes(R.id.select_txt_id, R.drawable.selected_shape);
+              helper.setTextColor(R.id.select_txt_id, ContextCompat.getColor(activity, R.color.a));
           } else {
               item.setIsselect(false);
-              helper.d(R.id.select_txt_id, R.drawable.select_shape);
-              helper.e(R.id.select_txt_id, ContextCompat.getColor(activity,R.color.a14));
+              helper.setBackgroundRes(R.id.select_txt_id, R.drawable.select_shape);
+              helper.setTextColor(R.id.select_txt_id, ContextCompat.getColor(activity,R.color.a14));
           }
     }
 

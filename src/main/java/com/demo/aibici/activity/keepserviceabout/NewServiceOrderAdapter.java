@@ -28,22 +28,22 @@ public class NewServiceOrderAdapter extends BaseQuickAdapter<NewServiceOrderMode
 
     @Override
     protected void convert(BaseViewHolder helper, NewServiceOrderModel.ResultBean item) {
-        helper.a(R.id.order_status_txt, item.getBillStateName())
-                .a(R.id.order_service_two_name, item.getServiceName())
-                .a(R.id.order_service_two_time, item.getCreateDateStr())
-                .b(R.id.pay_service_lay)
-                .b(R.id.conform_service_lay)
-                .b(R.id.again_select_plane_lay)
-                .b(R.id.evaluate_service_lay)
-                .b(R.id.again_service_lay);
-        ImageView picture = helper.e(R.id.order_service_two_imag);
+        helper.setText(R.id.order_status_txt, item.getBillStateName())
+                .setText(R.id.order_service_two_name, item.getServiceName())
+                .setText(R.id.order_service_two_time, item.getCreateDateStr())
+                .addOnClickListener(R.id.pay_service_lay)
+                .addOnClickListener(R.id.conform_service_lay)
+                .addOnClickListener(R.id.again_select_plane_lay)
+                .addOnClickListener(R.id.evaluate_service_lay)
+                .addOnClickListener(R.id.again_service_lay);
+        ImageView picture = helper.getView(R.id.order_service_two_imag);
         ImageLoader.loadImage(activity, item.getServicePic(), picture, true);
 
         int processState = item.getProcessState();
-        helper.a(R.id.again_select_plane_lay, processState == 3)
-                .a(R.id.pay_service_lay, processState == 4)
-                .a(R.id.conform_service_lay, processState == 10)
-                .a(R.id.evaluate_service_lay, processState == 5)
-                .a(R.id.again_service_lay, processState == 5 || processState == 6);
+        helper.setGone(R.id.again_select_plane_lay, processState == 3)
+                .setGone(R.id.pay_service_lay, processState == 4)
+                .setGone(R.id.conform_service_lay, processState == 10)
+                .setGone(R.id.evaluate_service_lay, processState == 5)
+                .setGone(R.id.again_service_lay, processState == 5 || processState == 6);
     }
 }

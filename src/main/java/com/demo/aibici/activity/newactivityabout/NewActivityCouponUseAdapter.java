@@ -46,21 +46,21 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
 
     @Override
     protected void a(BaseViewHolder holder, NewMyCouponDataModel.ResultBean couponDataModel) {
-        FrameLayout allAontextLay = holder.e(R.id.all_context_lay);
-        CheckBox checkBox = holder.e(R.id.group_new_iv);
-        ImageView timeout = holder.e(R.id.timeout_coupon_image);
-        TextView moneyDesc = holder.e(R.id.money_desc_txt_id);
-        TextView moneyValue = holder.e(R.id.moeny_txt_id);
-        TextView countpTitil = holder.e(R.id.coupon_card_desc_txt_id);
-        TextView couponCardTimeoutTxt = holder.e(R.id.coupon_card_timeout_txt_id);
-        TextView couponCardWayTxt = holder.e(R.id.coupon_card_useway_txt_id);
-        holder.a(R.id.coupon_card_desc_txt_id, couponDataModel.getCouponName())
-                .a(R.id.coupon_card_useway_txt_id, couponDataModel.getDescription());
+        FrameLayout allAontextLay = holder.getView(R.id.all_context_lay);
+        CheckBox checkBox = holder.getView(R.id.group_new_iv);
+        ImageView timeout = holder.getView(R.id.timeout_coupon_image);
+        TextView moneyDesc = holder.getView(R.id.money_desc_txt_id);
+        TextView moneyValue = holder.getView(R.id.moeny_txt_id);
+        TextView countpTitil = holder.getView(R.id.coupon_card_desc_txt_id);
+        TextView couponCardTimeoutTxt = holder.getView(R.id.coupon_card_timeout_txt_id);
+        TextView couponCardWayTxt = holder.getView(R.id.coupon_card_useway_txt_id);
+        holder.setText(R.id.coupon_card_desc_txt_id, couponDataModel.getCouponName())
+                .setText(R.id.coupon_card_useway_txt_id, couponDataModel.getDescription());
 
-        holder.c(R.id.group_new_iv, couponDataModel.isIsselected());
+        holder.setChecked(R.id.group_new_iv, couponDataModel.isIsselected());
 
         // The expiry text is the raw end time followed by "到期" (expires).
-        holder.a(R.id.coupon_card_timeout_txt_id, couponDataModel.getEndUseTime() + "到期");
+        holder.setText(R.id.coupon_card_timeout_txt_id, couponDataModel.getEndUseTime() + "到期");
         //判断优惠设定，是满减多少元才能使用
         String discount_string = couponDataModel.getUseCondition();
 

@@ -21,8 +21,8 @@ public class NewActivityFirstCounpAboutAdapter extends BaseQuickAdapter<NewDisco
     @Override
     protected void a(BaseViewHolder holder, NewDiscountDataModel.ResultBean.CouponCountBean.BestList bestList) {
 
-        holder.a(R.id.selected_counpon_txt_activity,bestList.getCouponName());
-        TextView amt = holder.e(R.id.selected_counpon_money_activity);
+        holder.setText(R.id.selected_counpon_txt_activity,bestList.getCouponName());
+        TextView amt = holder.getView(R.id.selected_counpon_money_activity);
         // Category 1 prints "￥" plus the value, and category 2 prints the value plus "折". Other
         // categories leave the amount text as the reused view had it.
         switch (bestList.getCategory()) {

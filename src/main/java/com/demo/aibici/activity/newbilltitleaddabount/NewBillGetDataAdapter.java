@@ -34,10 +34,10 @@ public class NewBillGetDataAdapter extends BaseQuickAdapter<NewBillGetDataModel.
 
     @Override
     protected void a(final BaseViewHolder helper, NewBillGetDataModel.ResultBean item) {
-        helper.b(R.id.bill_update_id);
+        helper.addOnClickListener(R.id.bill_update_id);
         // The position is read at click time rather than bind time, so it follows the row after
         // items move.
-        helper.e(R.id.item_right_lay).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_right_lay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(deleteListener != null)
@@ -48,14 +48,14 @@ public class NewBillGetDataAdapter extends BaseQuickAdapter<NewBillGetDataModel.
         // leaves the text as it was, and a null type throws NullPointerException.
         switch (item.getTitleType()) {
             case "1":
-                helper.a(R.id.new_bill_name_txt, item.getCompanyTitle());
+                helper.setText(R.id.new_bill_name_txt, item.getCompanyTitle());
                 break;
             case "2":
-                helper.a(R.id.new_bill_name_txt, item.getPersonalTitle());
+                helper.setText(R.id.new_bill_name_txt, item.getPersonalTitle());
                 break;
         }
 
-        ImageView isDefaultImg = helper.e(R.id.is_default_bill);
+        ImageView isDefaultImg = helper.getView(R.id.is_default_bill);
         // defaultMark 1 shows the default marker and 0 hides it; any other value leaves the
         // earlier visibility.
         switch (item.getDefaultMark()) {

@@ -24,11 +24,11 @@ public class NewBeanUnActivateListBeanAdapter extends BaseQuickAdapter<NewEquite
     @Override
     protected void a(BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.UnActivateListBean bean) {
 
-        helper.a(R.id.equites_card_name_txt, bean.getCustomerCardName())
-                .a(R.id.equites_card_desc_txt, bean.getOneWordDesc())
-                .a(R.id.equites_name_txt_id, bean.getBenefitName()).b(R.id.activit_btn_id)
-                .b(R.id.give_card_btn);
-        TextView transfer = helper.e(R.id.give_card_btn);
+        helper.setText(R.id.equites_card_name_txt, bean.getCustomerCardName())
+                .setText(R.id.equites_card_desc_txt, bean.getOneWordDesc())
+                .setText(R.id.equites_name_txt_id, bean.getBenefitName()).addOnClickListener(R.id.activit_btn_id)
+                .addOnClickListener(R.id.give_card_btn);
+        TextView transfer = helper.getView(R.id.give_card_btn);
         // Hidden only when isTransfer is 1. Every other value, including 0, shows the give button.
         if (bean.getIsTransfer() == 1) {
             transfer.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public class NewBeanUnActivateListBeanAdapter extends BaseQuickAdapter<NewEquite
             transfer.setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView = helper.e(R.id.iv_clinic_avatar);
+        ImageView imageView = helper.getView(R.id.iv_clinic_avatar);
         ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
 
         // Types 1 and 3 show the rate as an amount, e.g. 50 gives "￥50"; type 2 shows it as a
@@ -44,13 +44,13 @@ public class NewBeanUnActivateListBeanAdapter extends BaseQuickAdapter<NewEquite
         // whatever it showed before.
         switch (bean.getBenefitType()) {
             case 1:
-                helper.a(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
+                helper.setText(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
                 break;
             case 2:
-                helper.a(R.id.equites_money_txt_id, bean.getDepositRate() + "折");
+                helper.setText(R.id.equites_money_txt_id, bean.getDepositRate() + "折");
                 break;
             case 3:
-                helper.a(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
+                helper.setText(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
                 break;
         }
     }

@@ -34,11 +34,11 @@ public class NewBenFitBeanDataAdapter extends BaseQuickAdapter<NewEquiteitesData
     @Override
     protected void a(final BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.ActivateListBean bean) {
 
-        helper.a(R.id.equites_card_name_txt, bean.getCustomerCardName())
-                .a(R.id.equites_card_desc_txt, bean.getOneWordDesc())
-                .a(R.id.equites_name_txt_id, bean.getBenefitName());
+        helper.setText(R.id.equites_card_name_txt, bean.getCustomerCardName())
+                .setText(R.id.equites_card_desc_txt, bean.getOneWordDesc())
+                .setText(R.id.equites_name_txt_id, bean.getBenefitName());
 
-        LinearLayout linearLayout = helper.e(R.id.all_equites_content_lay);
+        LinearLayout linearLayout = helper.getView(R.id.all_equites_content_lay);
         // The position is read at tap time, not bind time, so it stays correct after rows are
         // inserted or moved. A new listener replaces the old one on each bind.
         linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class NewBenFitBeanDataAdapter extends BaseQuickAdapter<NewEquiteitesData
             }
         });
 
-        ImageView iSelected = helper.e(R.id.equites_card_selected_image_id);
+        ImageView iSelected = helper.getView(R.id.equites_card_selected_image_id);
 
         // Selection is read only from the bean and never changed here. Whoever handles
         // onItemSelected must update isIselected and refresh the rows.
@@ -60,7 +60,7 @@ public class NewBenFitBeanDataAdapter extends BaseQuickAdapter<NewEquiteitesData
             iSelected.setVisibility(View.GONE);
         }
 
-        ImageView imageView = helper.e(R.id.iv_clinic_avatar);
+        ImageView imageView = helper.getView(R.id.iv_clinic_avatar);
         ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
 
 
@@ -68,13 +68,13 @@ public class NewBenFitBeanDataAdapter extends BaseQuickAdapter<NewEquiteitesData
         // for type 2. Other types leave the text unchanged.
         switch (bean.getBenefitType()) {
             case 1:
-                helper.a(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
+                helper.setText(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
                 break;
             case 2:
-                helper.a(R.id.equites_money_txt_id, bean.getDepositRate() + "折");
+                helper.setText(R.id.equites_money_txt_id, bean.getDepositRate() + "折");
                 break;
             case 3:
-                helper.a(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
+                helper.setText(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
                 break;
         }
     }

@@ -25,25 +25,25 @@ public class NewEquatesCanBuyDataModelAdapter extends BaseQuickAdapter<NewEquite
     @Override
     protected void a(BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.CanBuyListBean bean) {
 
-        helper.a(R.id.equites_card_name_txt, bean.getFullName())
-                .a(R.id.equites_card_desc_txt, bean.getOneWordDesc())
-                .a(R.id.equites_name_txt_id, bean.getBenefitName())
-                .b(R.id.can_buy_btn_id);
+        helper.setText(R.id.equites_card_name_txt, bean.getFullName())
+                .setText(R.id.equites_card_desc_txt, bean.getOneWordDesc())
+                .setText(R.id.equites_name_txt_id, bean.getBenefitName())
+                .addOnClickListener(R.id.can_buy_btn_id);
 
-        ImageView imageView = helper.e(R.id.iv_clinic_avatar);
+        ImageView imageView = helper.getView(R.id.iv_clinic_avatar);
         ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
 
         // "￥" before the rate for types 1 and 3, e.g. "￥30"; "折" after it for type 2, e.g. "9折".
         // Any other type leaves the recycled row's earlier text in place.
         switch (bean.getBenefitType()) {
             case 1:
-                helper.a(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
+                helper.setText(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
                 break;
             case 2:
-                helper.a(R.id.equites_money_txt_id, bean.getDepositRate() + "折");
+                helper.setText(R.id.equites_money_txt_id, bean.getDepositRate() + "折");
                 break;
             case 3:
-                helper.a(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
+                helper.setText(R.id.equites_money_txt_id, "￥" + bean.getDepositRate());
                 break;
         }
 

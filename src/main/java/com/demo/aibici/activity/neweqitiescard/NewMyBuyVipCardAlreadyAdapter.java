@@ -26,7 +26,7 @@ public class NewMyBuyVipCardAlreadyAdapter extends BaseQuickAdapter<NewMyBuyVipC
     @Override
     protected void convert(BaseViewHolder helper, NewMyBuyVipCarddataModel.ResultBean.ActivateListBean item) {
         // The row layout must contain both of these ids.
-        helper.a(R.id.equites_card_name_txt, item.getFullName())
-              .a(R.id.equites_card_desc_txt,item.getOneWordDesc());
+        helper.setText(R.id.equites_card_name_txt, item.getFullName())
+              .setText(R.id.equites_card_desc_txt,item.getOneWordDesc());
     }
 }

@@ -32,8 +32,8 @@ public class NewBillSelectAdapter extends BaseQuickAdapter<NewBillGetDataModel.R
     }
     @Override
     protected void convert(final BaseViewHolder helper, NewBillGetDataModel.ResultBean item) {
-        helper.b(R.id.bill_update_id);
-        helper.e(R.id.item_right_lay).setOnClickListener(new View.OnClickListener() {
+        helper.addOnClickListener(R.id.bill_update_id);
+        helper.getView(R.id.item_right_lay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // If no listener is registered, a tap on the delete area does nothing.
@@ -47,15 +47,15 @@ public class NewBillSelectAdapter extends BaseQuickAdapter<NewBillGetDataModel.R
         // Title type "1" shows the company title and "2" the personal title.
         switch (item.getTitleType()) {
             case "1":
-                helper.a(R.id.new_bill_name_txt,item.getCompanyTitle());
+                helper.setText(R.id.new_bill_name_txt,item.getCompanyTitle());
 
                 break;
             case "2":
-                helper.a(R.id.new_bill_name_txt,item.getPersonalTitle());
+                helper.setText(R.id.new_bill_name_txt,item.getPersonalTitle());
 
                 break;
         }
-        ImageView is_default_bill = helper.e(R.id.is_default_bill);
+        ImageView is_default_bill = helper.getView(R.id.is_default_bill);
         // A default mark of 1 shows the default badge and 0 hides it.
         switch (item.getDefaultMark()) {
             case 0:

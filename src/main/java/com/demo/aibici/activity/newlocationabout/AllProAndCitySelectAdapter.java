@@ -38,19 +38,19 @@ public class AllProAndCitySelectAdapter extends BaseQuickAdapter<NewAllProAndCit
         // Example: letters A, A, B show headers at positions 0 and 2. INVISIBLE keeps the header's
         // space so rows stay aligned.
         if (helper.getAdapterPosition() == getPositionForSection(section)) {
-            helper.e(R.id.catalog).setVisibility(View.VISIBLE);
-            helper.a(R.id.catalog, item.getNewSortLetters());
+            helper.getView(R.id.catalog).setVisibility(View.VISIBLE);
+            helper.setText(R.id.catalog, item.getNewSortLetters());
         } else {
-            helper.e(R.id.catalog).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.catalog).setVisibility(View.INVISIBLE);
         }
-        helper.a(R.id.title, item.getNewName());
+        helper.setText(R.id.title, item.getNewName());
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.c(R.id.all_content_pro, ContextCompat.getColor(activity, R.color.a));
+            helper.setBackgroundColor(R.id.all_content_pro, ContextCompat.getColor(activity, R.color.a));
             // The check flag is rewritten on every bind, so it follows the highlight only for rows
             // that have been bound.
             item.setIscheck(true);
         } else {
-            helper.c(R.id.all_content_pro, ContextCompat.getColor(activity, R.color.a19));
+            helper.setBackgroundColor(R.id.all_content_pro, ContextCompat.getColor(activity, R.color.a19));
             item.setIscheck(false);
         }
     }

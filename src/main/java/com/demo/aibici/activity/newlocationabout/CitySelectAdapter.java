@@ -30,12 +30,12 @@ public class CitySelectAdapter extends BaseQuickAdapter<NewAllProAndCityModel.Re
         int section = getSectionForPosition(helper.getAdapterPosition());
         // INVISIBLE rather than GONE keeps row heights equal across header and non-header rows.
         if (helper.getAdapterPosition() == getPositionForSection(section)) {
-            helper.e(R.id.catalog).setVisibility(View.VISIBLE);
-            helper.a(R.id.catalog, item.getNewSortLetters());
+            helper.getView(R.id.catalog).setVisibility(View.VISIBLE);
+            helper.setText(R.id.catalog, item.getNewSortLetters());
         } else {
-            helper.e(R.id.catalog).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.catalog).setVisibility(View.INVISIBLE);
         }
-        helper.a(R.id.title, item.getNewName());
+        helper.setText(R.id.title, item.getNewName());
     }
 
 

@@ -19,6 +19,6 @@ public class LocationHotCityAdapter extends BaseQuickAdapter<NewAreaHotModel.Res
 
     @Override
     protected void a(BaseViewHolder helper, NewAreaHotModel.ResultBean item) {
-        helper.a(R.id.city_name, item.getAreaName());
+        helper.setText(R.id.city_name, item.getAreaName());
     }
 }

@@ -23,14 +23,14 @@ public class NewCollectTitleAdapter extends BaseQuickAdapter<NewSecondMyCollectD
 
     @Override
     protected void a(BaseViewHolder helper, NewSecondMyCollectDataModel.ResultBean item) {
-       helper.a(R.id.title_tab_id,item.getItemName());
+       helper.setText(R.id.title_tab_id,item.getItemName());
        // Each row is checked against its adapter position on every bind.
        if (selectedPosition==helper.getAdapterPosition()){
-           helper.e(R.id.title_tab_id, ContextCompat.getColor(p, R.color.a));
-           helper.b(R.id.line,true);
+           helper.setTextColor(R.id.title_tab_id, ContextCompat.getColor(p, R.color.a));
+           helper.setVisible(R.id.line,true);
        }else {
-           helper.e(R.id.title_tab_id, ContextCompat.getColor(p, R.color.a42));
-           helper.b(R.id.line,false);
+           helper.setTextColor(R.id.title_tab_id, ContextCompat.getColor(p, R.color.a42));
+           helper.setVisible(R.id.line,false);
        }
     }
 

@@ -61,7 +61,7 @@ public class NewBuyVipCardUseMyCouponAdapter extends BaseQuickAdapter<NewMyCoupo
         final TextView coupon_card_useway_txt_id=(TextView)helper.getView(R.id.coupon_card_useway_txt_id);
         helper.setText(R.id.coupon_card_desc_txt_id,item.getCouponName())
                 .setText(R.id.coupon_card_useway_txt_id,item.getDescription())
-                .b(R.id.to_use_lay);
+                .addOnClickListener(R.id.to_use_lay);
         helper.setText(R.id.coupon_card_timeout_txt_id,item.getEndUseTime()+"到期");
         // Recycled rows keep old visibility, so the checkmark is set from the model on every bind.
         if (item.isIsselected()){

@@ -19,9 +19,9 @@ public class NewMyMessageMangerAdapter extends BaseQuickAdapter<NewMyMsgdataMode
     @Override
     protected void a(BaseViewHolder helper, NewMyMsgdataModel.ResultBean item) {
         // 填充子Item的数据
-        helper.a(R.id.msg_name_txt_id, item.getTitle())
-                .a(R.id.msg_desc_txt_id, item.getMsgContent());
-        ImageView isShowRedPointImage = helper.e(R.id.is_show_red_point_image);
+        helper.setText(R.id.msg_name_txt_id, item.getTitle())
+                .setText(R.id.msg_desc_txt_id, item.getMsgContent());
+        ImageView isShowRedPointImage = helper.getView(R.id.is_show_red_point_image);
         // isRead 1 shows the red dot and 2 hides it. Any other value leaves the dot as the
         // recycled row last had it.
         switch (item.getIsRead()) {

@@ -26,14 +26,14 @@ public class NewAllServiceOrderAdapter extends BaseQuickAdapter<NewOrderServiceA
     protected void a(BaseViewHolder helper, NewOrderServiceAboutDatamodel.ResultBean item) {
         // The amount is not formatted. Its default string form follows "¥" directly, and both
         // button areas register click handling here.
-        helper.a(R.id.order_status_txt, item.getBillStateName())
-                .a(R.id.order_service_two_time, item.getCreateDateStr()).a(R.id.order_service_two_name, item.getServiceName())
-                .a(R.id.order_service_two_money, "¥" + String.valueOf(item.getTotalAmount()))
-                .b(R.id.to_pay_lay)
-                .b(R.id.to_cofmorm_lay);//点击
-        ImageView imgitem = (ImageView) helper.e(R.id.order_service_two_imag);
+        helper.setText(R.id.order_status_txt, item.getBillStateName())
+                .setText(R.id.order_service_two_time, item.getCreateDateStr()).setText(R.id.order_service_two_name, item.getServiceName())
+                .setText(R.id.order_service_two_money, "¥" + String.valueOf(item.getTotalAmount()))
+                .addOnClickListener(R.id.to_pay_lay)
+                .addOnClickListener(R.id.to_cofmorm_lay);//点击
+        ImageView imgitem = (ImageView) helper.getView(R.id.order_service_two_imag);
 
-        ImageView activityflagimg = (ImageView) helper.e(R.id.is_activity_flag_image);//活动标识图片
+        ImageView activityflagimg = (ImageView) helper.getView(R.id.is_activity_flag_image);//活动标识图片
 
         // Only types 1 and 3 set the flag image and the picture. Type 1 loads the service picture
         // and hides the flag, while type 3 loads the activity picture and shows it.
@@ -50,12 +50,12 @@ public class NewAllServiceOrderAdapter extends BaseQuickAdapter<NewOrderServiceA
         }
 
         int itemstatevalue = item.getBillState();
-        LinearLayout paylay = (LinearLayout) helper.e(R.id.to_pay_lay);
+        LinearLayout paylay = (LinearLayout) helper.getView(R.id.to_pay_lay);
         // Both button areas are hidden first, so a recycled row never keeps a button from an
         // earlier item. Afterwards only state 0 shows the pay area and only state 4 shows the
         // confirm area. Every other value, listed or not, leaves both hidden.
         paylay.setVisibility(View.GONE);
-        LinearLayout conformlay = (LinearLayout) helper.e(R.id.to_cofmorm_lay);
+        LinearLayout conformlay = (LinearLayout) helper.getView(R.id.to_cofmorm_lay);
         conformlay.setVisibility(View.GONE);
         switch (itemstatevalue) {
             case 0:

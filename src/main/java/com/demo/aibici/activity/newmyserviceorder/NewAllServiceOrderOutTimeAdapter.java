@@ -31,15 +31,15 @@ public class NewAllServiceOrderOutTimeAdapter extends BaseQuickAdapter<NewOrderS
 
         // The amount is shown as "¥" followed by the plain String.valueOf of getTotalAmount, with
         // no number formatting.
-        baseViewHolder.a(R.id.order_status_txt, resultBean.getBillStateName()).
-                a(R.id.order_service_two_time, resultBean.getCreateDateStr()).
-                a(R.id.order_service_two_name, resultBean.getServiceName()).
-                a(R.id.order_service_two_money, "¥" + String.valueOf(resultBean.getTotalAmount())).
-                b(R.id.to_pay_lay).
-                b(R.id.to_cofmorm_lay);
+        baseViewHolder.setText(R.id.order_status_txt, resultBean.getBillStateName()).
+                setText(R.id.order_service_two_time, resultBean.getCreateDateStr()).
+                setText(R.id.order_service_two_name, resultBean.getServiceName()).
+                setText(R.id.order_service_two_money, "¥" + String.valueOf(resultBean.getTotalAmount())).
+                addOnClickListener(R.id.to_pay_lay).
+                addOnClickListener(R.id.to_cofmorm_lay);
 
-        ImageView imageView = (ImageView) baseViewHolder.e(R.id.order_service_two_imag);
-        ImageView isacferflagimage = (ImageView) baseViewHolder.e(R.id.is_activity_flag_image);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.order_service_two_imag);
+        ImageView isacferflagimage = (ImageView) baseViewHolder.getView(R.id.is_activity_flag_image);
 
         // Only orderType 1 and 3 set the image and the activity badge. Other types keep whatever
         // the recycled row showed before.
@@ -58,11 +58,11 @@ public class NewAllServiceOrderOutTimeAdapter extends BaseQuickAdapter<NewOrderS
         }
 
         int billState = resultBean.getBillState();
-        LinearLayout topay = (LinearLayout) baseViewHolder.e(R.id.to_pay_lay);
+        LinearLayout topay = (LinearLayout) baseViewHolder.getView(R.id.to_pay_lay);
         // Both buttons are hidden first because rows are reused. Each state below then shows only
         // what it needs.
         topay.setVisibility(View.GONE);
-        LinearLayout conform = (LinearLayout) baseViewHolder.e(R.id.to_cofmorm_lay);
+        LinearLayout conform = (LinearLayout) baseViewHolder.getView(R.id.to_cofmorm_lay);
         conform.setVisibility(View.GONE);
         // Only state 0 shows the pay button and only state 4 shows the confirm button. Every other
         // value, including ones not listed, keeps both hidden.

@@ -32,18 +32,18 @@ public class NewAllServiceWaitevealuateOrderAdapter extends BaseQuickAdapter<New
 
         // The amount is shown as "¥" followed by the plain String.valueOf of getTotalAmount, with
         // no number formatting.
-        baseViewHolder.a(R.id.order_status_txt, resultBean.getBillStateName()).
-                a(R.id.order_service_two_time, resultBean.getCreateDateStr()).
-                a(R.id.order_service_two_name, resultBean.getServiceName()).
-                a(R.id.order_service_two_money, "¥" + String.valueOf(resultBean.getTotalAmount())).
-                b(R.id.to_pay_lay).
-                b(R.id.to_cofmorm_lay)
+        baseViewHolder.setText(R.id.order_status_txt, resultBean.getBillStateName()).
+                setText(R.id.order_service_two_time, resultBean.getCreateDateStr()).
+                setText(R.id.order_service_two_name, resultBean.getServiceName()).
+                setText(R.id.order_service_two_money, "¥" + String.valueOf(resultBean.getTotalAmount())).
+                addOnClickListener(R.id.to_pay_lay).
+                addOnClickListener(R.id.to_cofmorm_lay)
         ;
 
 
-        ImageView imageView = (ImageView) baseViewHolder.e(R.id.order_service_two_imag);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.order_service_two_imag);
 
-        ImageView isacferflagimage = (ImageView) baseViewHolder.e(R.id.is_activity_flag_image);
+        ImageView isacferflagimage = (ImageView) baseViewHolder.getView(R.id.is_activity_flag_image);
 
 
         // Only orderType 1 and 3 set the image and the activity badge. Other types keep whatever
@@ -66,10 +66,10 @@ public class NewAllServiceWaitevealuateOrderAdapter extends BaseQuickAdapter<New
 
 
         int billState = resultBean.getBillState();
-        LinearLayout topay = (LinearLayout) baseViewHolder.e(R.id.to_pay_lay);
+        LinearLayout topay = (LinearLayout) baseViewHolder.getView(R.id.to_pay_lay);
         // Both buttons are hidden first because rows are reused.
         topay.setVisibility(View.GONE);
-        LinearLayout conform = (LinearLayout) baseViewHolder.e(R.id.to_cofmorm_lay);
+        LinearLayout conform = (LinearLayout) baseViewHolder.getView(R.id.to_cofmorm_lay);
         conform.setVisibility(View.GONE);
 
         // Every state keeps both buttons hidden, so rows in this list never show pay or confirm.

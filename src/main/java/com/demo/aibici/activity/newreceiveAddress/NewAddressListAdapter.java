@@ -31,13 +31,13 @@ public class NewAddressListAdapter extends BaseQuickAdapter<NewAddressListModel.
     @Override
     protected void convert(final BaseViewHolder holder, NewAddressListModel.ResultBean item) {
 
-        holder.a(R.id.address_area_txt, item.get_province() + item.get_city() + item.get_area()).
-                a(R.id.address_detail_txt_id, item.getAddress()).
-                b(R.id.address_update_id);
+        holder.setText(R.id.address_area_txt, item.get_province() + item.get_city() + item.get_area()).
+                setText(R.id.address_detail_txt_id, item.getAddress()).
+                addOnClickListener(R.id.address_update_id);
 
         // The position is read when the tap happens, not captured at bind time, so it stays
         // correct if rows move after binding.
-        holder.e(R.id.item_right_lay).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_right_lay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -50,10 +50,10 @@ public class NewAddressListAdapter extends BaseQuickAdapter<NewAddressListModel.
         // was.
         switch (item.getIsDefault()) {
             case "0":
-                holder.e(R.id.is_default_address).setVisibility(View.GONE);
+                holder.getView(R.id.is_default_address).setVisibility(View.GONE);
                 break;
             case "1":
-                holder.e(R.id.is_default_address).setVisibility(View.VISIBLE);
+                holder.getView(R.id.is_default_address).setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -25,6 +25,6 @@ public class NewAllAreaSelectAdapter extends BaseQuickAdapter<NewAllProAndCityMo
 
     @Override
     protected void convert(BaseViewHolder helper, NewAllProAndCityModel.ResultBean.SubBeanX.SubBean item) {
-        helper.a(R.id.title, item.getAreaName());
+        helper.setText(R.id.title, item.getAreaName());
     }
 }

@@ -25,6 +25,6 @@ public class NewAllCitySelectAdapter extends BaseQuickAdapter<NewAllProAndCityMo
 
     @Override
     protected void convert(BaseViewHolder helper, NewAllProAndCityModel.ResultBean.SubBeanX item) {
-        helper.a(R.id.title, item.getAreaName());
+        helper.setText(R.id.title, item.getAreaName());
     }
 }

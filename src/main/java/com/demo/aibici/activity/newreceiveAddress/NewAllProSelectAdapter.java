@@ -25,6 +25,6 @@ public class NewAllProSelectAdapter extends BaseQuickAdapter<NewAllProAndCityMod
 
     @Override
     protected void convert(BaseViewHolder helper, NewAllProAndCityModel.ResultBean item) {
-        helper.a(R.id.title, item.getAreaName());
+        helper.setText(R.id.title, item.getAreaName());
     }
 }

@@ -32,15 +32,15 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
 
     @Override
     protected void convert(BaseViewHolder holder, QualitydataModel.ResultBean item) {
-        holder.a(R.id.top_title_tx, item.getFullName());
-        holder.b(R.id.one_lable_lay);
+        holder.setText(R.id.top_title_tx, item.getFullName());
+        holder.addOnClickListener(R.id.one_lable_lay);
         // A null or empty service list clears the nested list for this row.
         if (item.getServiceList() != null && item.getServiceList().size() > 0) {
             final List<QualitydataModel.ResultBean.ServiceListBean> servicelistItem = item.getServiceList();
             // A new inner adapter and a new layout manager are created each time this row is
             // bound.
             final HealthServiceInnerAdapter healthServiceInnerAdapter = new HealthServiceInnerAdapter(R.layout.new_inner_item_lay, servicelistItem, activity);
-            RecyclerView recyclerView = (RecyclerView) holder.e(R.id.top_listview);
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.top_listview);
             WrapContentLinearLayoutManager gridLayoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(healthServiceInnerAdapter);
@@ -62,7 +62,7 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
             recyclerView.setTag(R.id.top_listview, itemClickListener);
 
         } else {
-            ((RecyclerView) holder.e(R.id.top_listview)).setAdapter(null);
+            ((RecyclerView) holder.getView(R.id.top_listview)).setAdapter(null);
         }
 
     }

@@ -23,7 +23,7 @@ public class HealthServiceInnerAdapter extends BaseQuickAdapter<QualitydataModel
 
     @Override
     protected void convert(BaseViewHolder holder, QualitydataModel.ResultBean.ServiceListBean item) {
-            holder.a(R.id.service_titel, item.getFullName());
+            holder.setText(R.id.service_titel, item.getFullName());
 
     }
 }

@@ -36,14 +36,14 @@ public class NewQualityAdapter extends BaseQuickAdapter<QualitydataModel.ResultB
 
     @Override
     protected void convert(BaseViewHolder holder, QualitydataModel.ResultBean item) {
-        holder.a(R.id.top_title_tx, item.getFullName());
+        holder.setText(R.id.top_title_tx, item.getFullName());
         if (item.getServiceList() != null && item.getServiceList().size() > 0) {
             final List<QualitydataModel.ResultBean.ServiceListBean> servicelistItem = item.getServiceList();
             final NewQualityInnerAdapter healthServiceInnerAdapter = new NewQualityInnerAdapter(R.layout.new_inner_item_lay, servicelistItem, activity);
             // The keyword becomes the inner adapter's page name. It may be null if setKeyword was
             // never called.
             healthServiceInnerAdapter.setPageName(keyword);
-            RecyclerView recyclerView = (RecyclerView) holder.e(R.id.top_listview);
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.top_listview);
             // the inner list never scrolls on its own; the outer list does the scrolling
             FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
                 @Override
@@ -63,7 +63,7 @@ public class NewQualityAdapter extends BaseQuickAdapter<QualitydataModel.ResultB
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(healthServiceInnerAdapter);
         } else {
-            ((RecyclerView) holder.e(R.id.top_listview)).setAdapter(null);
+            ((RecyclerView) holder.getView(R.id.top_listview)).setAdapter(null);
         }
     }
 }

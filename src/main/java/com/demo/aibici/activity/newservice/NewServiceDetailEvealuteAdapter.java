@@ -30,21 +30,21 @@ public class NewServiceDetailEvealuteAdapter extends BaseQuickAdapter<NewService
 
     @Override
     protected void convert(BaseViewHolder h, NewServiceEvaluateModel.ResultBean resultBean) {
-        h.a(R.id.user_name_txt,resultBean.getNickName())
-                .a(R.id.evealute_desc_txt,CurrencyUtils.StringUtils.decodeUnicode(resultBean.getDescription()));
-        h.a(R.id.evealute_time_txt_id,resultBean.getCreateDate());
+        h.setText(R.id.user_name_txt,resultBean.getNickName())
+                .setText(R.id.evealute_desc_txt,CurrencyUtils.StringUtils.decodeUnicode(resultBean.getDescription()));
+        h.setText(R.id.evealute_time_txt_id,resultBean.getCreateDate());
         resultBean.getCustLevelId();
-        ImageView leave_imag= ((ImageView)h.e(R.id.leave_imag));//等级
+        ImageView leave_imag= ((ImageView)h.getView(R.id.leave_imag));//等级
         leave_imag.setImageResource(R.drawable.leave_0);
         //头像
-        CircleImageView ig_head=h.e(R.id.img_user);
+        CircleImageView ig_head=h.getView(R.id.img_user);
         // Rows are recycled, so the avatar is loaded again on every bind. A reused holder then
         // shows the current item's image, not the previous one's.
         ImageLoader.loadImage(activity,resultBean.getHeadIcon(),ig_head, true);
         //最后一项隐藏分割线
         if (fengePosition2-1!=-1) {
             if (h.getAdapterPosition()==fengePosition2-1) {
-                h.e(R.id.fenge).setVisibility(View.INVISIBLE);
+                h.getView(R.id.fenge).setVisibility(View.INVISIBLE);
             }
         }
     }

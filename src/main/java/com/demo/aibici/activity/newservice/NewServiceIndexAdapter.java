@@ -27,14 +27,14 @@ public class NewServiceIndexAdapter extends BaseQuickAdapter<NewEvealutionLeaveM
 
     @Override
     protected void convert(final BaseViewHolder holder, final NewEvealutionLeaveModel.ResultBean item) {
-        holder.a(R.id.evaluate_service_title, item.getIndexName());
-        RatingBarView ratingBarView= holder.e(R.id.rating_start_evea);
+        holder.setText(R.id.evaluate_service_title, item.getIndexName());
+        RatingBarView ratingBarView= holder.getView(R.id.rating_start_evea);
         // The listener is replaced on every bind. It captures this bind's holder and item, so a
         // recycled row rates the item currently shown.
         ratingBarView.setOnRatingListener(new RatingBarView.OnRatingListener() {
             @Override
             public void onRating(Object ratingBar, int value) {
-                TextView rating_leave_txt= holder.e(R.id.rating_leave_txt);
+                TextView rating_leave_txt= holder.getView(R.id.rating_leave_txt);
                 // The label view becomes visible only after the first rating.
                 rating_leave_txt.setVisibility(View.VISIBLE);
                 LogUtils.Logger.log("每点击一次----------");
@@ -42,23 +42,23 @@ public class NewServiceIndexAdapter extends BaseQuickAdapter<NewEvealutionLeaveM
                 // other value shows the label but changes neither its text nor maxValue.
                 switch (value){
                     case 1:
-                        holder.a(R.id.rating_leave_txt,"非常差");
+                        holder.setText(R.id.rating_leave_txt,"非常差");
                         item.setMaxValue(value);
                         break;
                     case 2:
-                        holder.a(R.id.rating_leave_txt,"差");
+                        holder.setText(R.id.rating_leave_txt,"差");
                         item.setMaxValue(value);
                         break;
                     case 3:
-                        holder.a(R.id.rating_leave_txt,"一般");
+                        holder.setText(R.id.rating_leave_txt,"一般");
                         item.setMaxValue(value);
                         break;
                     case 4:
-                        holder.a(R.id.rating_leave_txt,"好");
+                        holder.setText(R.id.rating_leave_txt,"好");
                         item.setMaxValue(value);
                         break;
                     case 5:
-                        holder.a(R.id.rating_leave_txt,"非常好");
+                        holder.setText(R.id.rating_leave_txt,"非常好");
                         item.setMaxValue(value);
                         break;
                 }

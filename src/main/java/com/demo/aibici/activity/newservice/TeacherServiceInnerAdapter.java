@@ -22,6 +22,6 @@ public class TeacherServiceInnerAdapter extends BaseQuickAdapter<QualitydataMode
 
     @Override
     protected void convert(BaseViewHolder helper, QualitydataModel.ResultBean.ServiceListBean item) {
-        helper.a(R.id.service_titel,item.getFullName());
+        helper.setText(R.id.service_titel,item.getFullName());
     }
 }

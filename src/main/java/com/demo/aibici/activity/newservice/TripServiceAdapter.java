@@ -33,8 +33,8 @@ public class TripServiceAdapter extends BaseQuickAdapter<QualitydataModel.Result
 
     @Override
     protected void convert(BaseViewHolder helper, QualitydataModel.ResultBean item) {
-        helper.a(R.id.top_title_tx,item.getFullName());
-        helper.b(R.id.one_lable_lay);
+        helper.setText(R.id.top_title_tx,item.getFullName());
+        helper.addOnClickListener(R.id.one_lable_lay);
         RecyclerView in = helper.getView(R.id.top_listview);
         Object oldListener = in.getTag(R.id.top_listview);
         if(oldListener instanceof RecyclerView.OnItemTouchListener){

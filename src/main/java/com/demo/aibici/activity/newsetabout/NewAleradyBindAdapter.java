@@ -21,7 +21,7 @@ public class NewAleradyBindAdapter extends BaseQuickAdapter<NewAlreadyBindDataMo
 
     @Override
     protected void convert(BaseViewHolder helper, NewAlreadyBindDataModel.ResultBean item) {
-        helper.a(R.id.three_amout_bind_state_txt, item.getState() == 1 ? "已绑定" : "未绑定")
-                .b(R.id.three_amout_bind_lay);
+        helper.setText(R.id.three_amout_bind_state_txt, item.getState() == 1 ? "已绑定" : "未绑定")
+                .addOnClickListener(R.id.three_amout_bind_lay);
     }
 }

@@ -28,15 +28,15 @@ public class NewCommonPersonAdapter extends BaseQuickAdapter<NewLinkManDataModel
 
     @Override
     protected void convert(final BaseViewHolder helper, NewLinkManDataModel.ResultBean item) {
-        helper.a(R.id.linkman_name_txt, item.getRealName())
-                .a(R.id.linkman_phone_txt_id, item.getMobile())
-                .a(R.id.common_people_txt,item.get_certificateType() + " | ")
-                .a(R.id.common_people_card_num,item.getCertificateId())
-                .b(R.id.linkman_update_id);
+        helper.setText(R.id.linkman_name_txt, item.getRealName())
+                .setText(R.id.linkman_phone_txt_id, item.getMobile())
+                .setText(R.id.common_people_txt,item.get_certificateType() + " | ")
+                .setText(R.id.common_people_card_num,item.getCertificateId())
+                .addOnClickListener(R.id.linkman_update_id);
 
         // Set on every bind, so a recycled row gets a fresh listener. The position is read at tap
         // time, not bind time, and may be RecyclerView.NO_POSITION (-1).
-        helper.e(R.id.item_right_lay).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_right_lay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, taps are ignored.

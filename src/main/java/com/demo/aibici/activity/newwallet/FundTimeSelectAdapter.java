@@ -27,17 +27,17 @@ public class FundTimeSelectAdapter extends BaseQuickAdapter<WalletDateListModel.
 
     @Override
     protected void a(BaseViewHolder helper, WalletDateListModel.ResultBean item) {
-        helper.a(R.id.select_txt_id,item.getItemName());
+        helper.setText(R.id.select_txt_id,item.getItemName());
         // Both branches set the flag, background and text colour, because a recycled holder keeps
         // the look of the row it showed before.
         if (selectedPosition == helper.getAdapterPosition()) {
             item.setSelected(true);
-            helper.d(R.id.select_txt_id,R.drawable.selected_shape);
-            helper.e(R.id.select_txt_id, ContextCompat.getColor(activity,R.color.a));
+            helper.setBackgroundRes(R.id.select_txt_id,R.drawable.selected_shape);
+            helper.setTextColor(R.id.select_txt_id, ContextCompat.getColor(activity,R.color.a));
         }else{
             item.setSelected(false);
-            helper.d(R.id.select_txt_id,R.drawable.select_shape);
-            helper.e(R.id.select_txt_id,ContextCompat.getColor(activity,R.color.a14));
+            helper.setBackgroundRes(R.id.select_txt_id,R.drawable.select_shape);
+            helper.setTextColor(R.id.select_txt_id,ContextCompat.getColor(activity,R.color.a14));
         }
     }
     public void setSelectedPosition(int position) {

@@ -23,12 +23,12 @@ public class MyUseableAdapter extends BaseQuickAdapter<UseableMoneyModel.DataBea
         // Payment-order records show the order code as the label; every other change type shows
         // its type name instead.
         if ("支付订单".equals(item.getWalletChangeTypeName())){
-         baseViewHolder.a(R.id.order_number_txt_id,"订单编号："+item.getOrderEnCode());
+         baseViewHolder.setText(R.id.order_number_txt_id,"订单编号："+item.getOrderEnCode());
         }else {
-            baseViewHolder.a(R.id.order_number_txt_id,item.getWalletChangeTypeName());
+            baseViewHolder.setText(R.id.order_number_txt_id,item.getWalletChangeTypeName());
         }
 
-        baseViewHolder.a(R.id.order_create_time_txt_id,item.getCreatedate());
-        baseViewHolder.a(R.id.money_change_txt_id,String.valueOf(item.getChangeBalance()));
+        baseViewHolder.setText(R.id.order_create_time_txt_id,item.getCreatedate());
+        baseViewHolder.setText(R.id.money_change_txt_id,String.valueOf(item.getChangeBalance()));
     }
 }

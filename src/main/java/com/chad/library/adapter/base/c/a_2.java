@@ -52,18 +52,18 @@ public abstract class a_2 {
 
     private void a(BaseViewHolder holder, boolean visible) {
         int viewId = e();
-        holder.a(viewId, visible);
+        holder.setGone(viewId, visible);
     }
 
     private void b(BaseViewHolder holder, boolean visible) {
         int viewId = f();
-        holder.a(viewId, visible);
+        holder.setGone(viewId, visible);
     }
 
     private void c(BaseViewHolder holder, boolean visible) {
         int viewId = g();
         if (viewId != 0) {
-            holder.a(viewId, visible);
+            holder.setGone(viewId, visible);
         }
     }
 
