@@ -1,8 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base), not served by
 // any registry here. Inflates the item layout given to the constructor, binds each row through the subclass's
-// a(helper, item) (or convert(helper, item)), keeps the data list (setNewData, addData / a(collection),
-// getData), reports row and child clicks, and shows a load-more footer whose states come from the first
-// commit's c.a_2 (through SimpleLoadMoreView).
+// convert(helper, item), keeps the data list (setNewData, addData, getData), reports row and child clicks,
+// and shows a load-more footer whose states come from the first commit's c.a_2 (through SimpleLoadMoreView).
 package com.chad.library.adapter.base;
 
 import android.animation.Animator;
@@ -26,8 +25,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
 
     protected Context mContext;
-    // The same context under the short name some subclasses use.
-    protected Context p;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -52,19 +49,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, data);
     }
 
-    // Binds one row. Subclasses override this or convert.
-    protected void a(K helper, T item) {
-        convert(helper, item);
-    }
-
     protected void convert(K helper, T item) {
     }
 
     public List<T> getData() {
-        return mData;
-    }
-
-    public List<T> q() {
         return mData;
     }
 
@@ -73,10 +61,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return mData.get(position);
         }
         return null;
-    }
-
-    public void a(List<T> data) {
-        setNewData(data);
     }
 
     public void setNewData(List<T> data) {
@@ -91,10 +75,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> newData) {
-        a(newData);
-    }
-
-    public void a(Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
@@ -190,10 +170,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void e(boolean enable) {
-        setEnableLoadMore(enable);
-    }
-
     // The page asked for has arrived; the footer waits for the next scroll to the end.
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {
@@ -202,14 +178,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mLoadMoreView.a(a_2.a);
         notifyItemChanged(mData.size());
-    }
-
-    public void n() {
-        loadMoreComplete();
-    }
-
-    public void m() {
-        loadMoreEnd();
     }
 
     public void loadMoreEnd() {
@@ -285,19 +253,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView = recyclerView;
     }
 
-    // ---- item animation: rows appear with the animation chosen by m(type) as they first come into view
-    // (every time, with k(false)). The app asks for 1 (fade in), SCALEIN = 2 (grow) and 3 (rise from below).
+    // ---- item animation: rows appear with the animation chosen by openLoadAnimation(type) as they first come
+    // into view (every time, with isFirstOnly(false)). The app asks for 1 (fade in), SCALEIN = 2 (grow) and 3
+    // (rise from below).
 
     public static final int SCALEIN = 0x00000002;
     private int mAnimationType = 0;
     private boolean mFirstOnly = true;
     private int mLastAnimatedPosition = -1;
 
-    public void m(int animationType) {
+    public void openLoadAnimation(int animationType) {
         mAnimationType = animationType;
     }
 
-    public void k(boolean firstOnly) {
+    public void isFirstOnly(boolean firstOnly) {
         mFirstOnly = firstOnly;
     }
 
@@ -357,7 +326,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        p = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         if (viewType == LOADING_VIEW) {
@@ -403,7 +371,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             autoLoadMore(position);
             mLoadMoreView.a(holder);
         } else {
-            a(holder, getItem(position));
+            convert(holder, getItem(position));
         }
     }
 }

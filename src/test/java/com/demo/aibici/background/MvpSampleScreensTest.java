@@ -53,14 +53,14 @@ public class MvpSampleScreensTest {
             return "没有更多数据了".equals(ShadowToast.getTextOfLatestToast());
         }, 20000));
         MyUseableAdapter adapter = (MyUseableAdapter) list.getAdapter();
-        int count = adapter.q().size();
+        int count = adapter.getData().size();
         assertEquals("one record per page, two pages", 2, count);
         Set<String> records = new HashSet<>();
-        for (UseableMoneyModel.DataBean b : adapter.q()) {
+        for (UseableMoneyModel.DataBean b : adapter.getData()) {
             records.add(b.getCreatedate() + b.getOrderEnCode() + b.getChangeBalance());
         }
         assertEquals("each page appended a new record", count, records.size());
-        assertTrue(AppRun.texts(screen).contains(adapter.q().get(0).getWalletChangeTypeName()));
+        assertTrue(AppRun.texts(screen).contains(adapter.getData().get(0).getWalletChangeTypeName()));
 
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.findViewById(R.id.swip_resh_lay_id);
         ShadowToast.reset();
@@ -71,7 +71,7 @@ public class MvpSampleScreensTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return "没有更多数据了".equals(ShadowToast.getTextOfLatestToast());
         }, 20000));
-        assertEquals("a pull starts over from page 1 instead of appending", 2, adapter.q().size());
+        assertEquals("a pull starts over from page 1 instead of appending", 2, adapter.getData().size());
     }
 
     @Test

@@ -79,8 +79,8 @@ public class ServicesTest {
         RecyclerView states = mine.findViewById(R.id.time_select_listview);
         AppRun.runUntil(() -> states.getChildCount() > 1, 5000);
         states.getChildAt(1).performClick();
-        AppRun.runUntil(() -> appointments(mine).q().isEmpty(), 8000);
-        assertTrue(appointments(mine).q().isEmpty());
+        AppRun.runUntil(() -> appointments(mine).getData().isEmpty(), 8000);
+        assertTrue(appointments(mine).getData().isEmpty());
     }
 
     @Test

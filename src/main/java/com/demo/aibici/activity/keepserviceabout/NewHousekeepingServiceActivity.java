@@ -179,7 +179,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 Bundle bundle = new Bundle();
-                bundle.putString("neworderServiceId", adapter3.q().get(i).getId());
+                bundle.putString("neworderServiceId", adapter3.getData().get(i).getId());
                 openActivityWithBundle(KeepHouseOrderServiceDetailActivity.class, bundle, false);
             }
         });
@@ -193,14 +193,14 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                         // row must still be at the same index when that broadcast arrives.
                         clickedPosition = i;
                         Intent intent = new Intent(NewHousekeepingServiceActivity.this, NewServiceOrderDetailActivity.class);
-                        intent.putExtra("newrecementid", adapter3.q().get(i).getId());
+                        intent.putExtra("newrecementid", adapter3.getData().get(i).getId());
                         startActivity(intent);
                         break;
                     /***订单确认***/
                     case R.id.conform_service_lay:
                         clickedPosition = i;
                         Intent mintent = new Intent(NewHousekeepingServiceActivity.this, NewServiceOrderDetailActivity.class);
-                        mintent.putExtra("newrecementid", adapter3.q().get(clickedPosition).getId());
+                        mintent.putExtra("newrecementid", adapter3.getData().get(clickedPosition).getId());
                         startActivity(mintent);
                         break;
                     /****选择套餐***/
@@ -208,16 +208,16 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                         clickedPosition = i;
                         // Only solution types 1 and 2 open a page. Any other value does nothing
                         // apart from recording the position.
-                        switch (adapter3.q().get(clickedPosition).getSolutionType()) {
+                        switch (adapter3.getData().get(clickedPosition).getSolutionType()) {
                             case 1:
                                 Intent intent1 = new Intent(NewHousekeepingServiceActivity.this, NewMyWebViewActivity.class);
                                 intent1.putExtra("title", "");
                                 intent1.putExtra("isendmsgflagkenwkey", "2");
                                 intent1.putExtra("FLAG", 1);
-                                intent1.putExtra("newserviceid", adapter3.q().get(clickedPosition).getId());
+                                intent1.putExtra("newserviceid", adapter3.getData().get(clickedPosition).getId());
                                 // The page URL is built from the ApiEndpoints.userId base plus the
                                 // requirement id of the tapped order.
-                                intent1.putExtra("url", ApiEndpoints.userId + "Areas/H5/SchemeSelection/index.html?RequirementId=" + adapter3.q().get(clickedPosition).getId());
+                                intent1.putExtra("url", ApiEndpoints.userId + "Areas/H5/SchemeSelection/index.html?RequirementId=" + adapter3.getData().get(clickedPosition).getId());
                                 startActivity(intent1);
                                 break;
                             case 2:
@@ -225,8 +225,8 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                                 intent2.putExtra("title", "");
                                 intent2.putExtra("isendmsgflagkenwkey", "2");
                                 intent2.putExtra("FLAG", 1);
-                                intent2.putExtra("newserviceid", adapter3.q().get(clickedPosition).getId());
-                                intent2.putExtra("url", ApiEndpoints.userId + "Areas/H5/SchemeSelection/twoSteps.html?RequirementId=" + adapter3.q().get(clickedPosition).getId());
+                                intent2.putExtra("newserviceid", adapter3.getData().get(clickedPosition).getId());
+                                intent2.putExtra("url", ApiEndpoints.userId + "Areas/H5/SchemeSelection/twoSteps.html?RequirementId=" + adapter3.getData().get(clickedPosition).getId());
                                 startActivity(intent2);
                                 break;
                         }
@@ -235,8 +235,8 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                     case R.id.evaluate_service_lay:
                         clickedPosition = i;
                         Bundle bundle1 = new Bundle();
-                        bundle1.putString("serviceId", adapter3.q().get(i).getServiceId());
-                        bundle1.putString("orderserviceId", adapter3.q().get(i).getId());
+                        bundle1.putString("serviceId", adapter3.getData().get(i).getServiceId());
+                        bundle1.putString("orderserviceId", adapter3.getData().get(i).getId());
                         openActivityWithBundle(NewServiceToEvaluateActivity.class, bundle1, false);
                         break;
                     /**再次服务**/
@@ -247,8 +247,8 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                         intent3.putExtra("isendmsgflagkenwkey", "1");
                         // This branch passes the service id, not the order id that the other
                         // branches use.
-                        intent3.putExtra("newserviceid", adapter3.q().get(i).getServiceId());
-                        intent3.putExtra("url", ApiEndpoints.userId + "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=" + adapter3.q().get(i).getServiceId());
+                        intent3.putExtra("newserviceid", adapter3.getData().get(i).getServiceId());
+                        intent3.putExtra("url", ApiEndpoints.userId + "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=" + adapter3.getData().get(i).getServiceId());
                         startActivity(intent3);
                         break;
                 }
@@ -366,11 +366,11 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                     statusAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                            statusDropdownbtn.setText(statusAdapter.q().get(i).getItemName());
+                            statusDropdownbtn.setText(statusAdapter.getData().get(i).getItemName());
                             swipe.setEnabled(true);
                             statusAdapter.setSelectedPosition(i);
-                            statusValue = statusAdapter.q().get(i).getItemValue();
-                            Logger.debug("点击的状态-----" + statusValue + "---------" + statusAdapter.q().get(i).getItemName());
+                            statusValue = statusAdapter.getData().get(i).getItemValue();
+                            Logger.debug("点击的状态-----" + statusValue + "---------" + statusAdapter.getData().get(i).getItemName());
                             // Changing a filter restarts paging from page 1 with the new value.
                             resetPagination();
                             Logger.debug("列表参数--点击----------" + String.valueOf(pageIndex) + String.valueOf(pageSize) + "-----" + timeValue + "-------" + statusValue + "-------" + classValue);
@@ -412,10 +412,10 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                 otherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                        timeDropdownbtn.setText(otherAdapter.q().get(i).getItemName());
+                        timeDropdownbtn.setText(otherAdapter.getData().get(i).getItemName());
                         otherAdapter.setSelectedPosition(i);
                         swipe.setEnabled(true);
-                        timeValue = otherAdapter.q().get(i).getItemValue();
+                        timeValue = otherAdapter.getData().get(i).getItemValue();
                         resetPagination();
                         // Sends the request with the new time filter and the status and class
                         // values already in place.
@@ -468,10 +468,10 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                 cateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                        classDropdownbtn.setText(cateAdapter.q().get(i).getItemName());
+                        classDropdownbtn.setText(cateAdapter.getData().get(i).getItemName());
                         swipe.setEnabled(true);
                         cateAdapter.setSelectedPosition(i);
-                        classValue = cateAdapter.q().get(i).getItemValue();
+                        classValue = cateAdapter.getData().get(i).getItemValue();
                         resetPagination();
                         // Sends the request with the new class filter and the time and status
                         // values already in place.
@@ -497,33 +497,33 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
             // before the page-size check.
             if (size == 0) {
                 noreservationdatalay.setVisibility(View.VISIBLE);
-                adapter3.a(resultList);
-                adapter3.m();
-                adapter3.n();
+                adapter3.setNewData(resultList);
+                adapter3.loadMoreEnd();
+                adapter3.loadMoreComplete();
                 return;
             } else {
                 noreservationdatalay.setVisibility(View.GONE);
-                adapter3.a(resultList);
+                adapter3.setNewData(resultList);
             }
         } else {
             // An empty later page appends nothing and falls through to the page-size check, which
             // ends paging.
             if (size > 0) {
-                adapter3.a((Collection) resultList);
-                adapter3.n();
+                adapter3.addData((Collection) resultList);
+                adapter3.loadMoreComplete();
             }
         }
         // A page shorter than pageSize is taken as the last one. With pageSize 15, a page of 12
         // rows stops load-more, while a full page of 15 keeps it on.
         if (size < pageSize) {
-            adapter3.m();
+            adapter3.loadMoreEnd();
             // The no-more-data toast appears only while paging, not on a refresh that returns a
             // short first page.
             if (loadType == 2) {
                 ToastUtil.show("没有更多数据了");
             }
         } else {
-            adapter3.n();
+            adapter3.loadMoreComplete();
         }
     }
 
@@ -571,8 +571,8 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
                 } else if (TextUtils.equals(intent.getStringExtra("ismychatactivity"), "newfinishevealuate")) {
                     // Marks the evaluated row complete (process state 6) without a reload.
                     // clickedPosition comes from the last child click.
-                    adapter3.q().get(clickedPosition).setBillStateName("服务完成");
-                    adapter3.q().get(clickedPosition).setProcessState(6);
+                    adapter3.getData().get(clickedPosition).setBillStateName("服务完成");
+                    adapter3.getData().get(clickedPosition).setProcessState(6);
                     adapter3.notifyItemChanged(clickedPosition);
                 } else if (TextUtils.equals(intent.getStringExtra("ismychatactivity"), "finishnewfeedbackactionpayresh")) {
                     // Reloads from page 1 with the current filters, replacing the list.

@@ -558,12 +558,12 @@ public class NewActivityAboutOrderCorformActivity extends NewMyBaseMvpActivity<A
                     selectedactivitycounplist.setAdapter(selectedCounpAboutAdapter);
                     couponIdsBuffer = new StringBuffer();
                     couponIdsBuffer.delete(0, couponIdsBuffer.length());
-                    for (int j = 0; j < selectedCounpAboutAdapter.q().size(); j++) {
-                        couponIdsBuffer.append(selectedCounpAboutAdapter.q().get(j).getUserCouponId()).append(",");
+                    for (int j = 0; j < selectedCounpAboutAdapter.getData().size(); j++) {
+                        couponIdsBuffer.append(selectedCounpAboutAdapter.getData().get(j).getUserCouponId()).append(",");
                         // The sum adds up each picked coupon's value for display only. The final
                         // price comes from loadFinalPrice. For example, coupons of 10 and 5 show
                         // "-￥15".
-                        sum += selectedCounpAboutAdapter.q().get(j).getValue();
+                        sum += selectedCounpAboutAdapter.getData().get(j).getValue();
                     }
                     discountBackImg.setVisibility(View.GONE);
                     useableDiscountCardCountTxt.setTextColor(getResources().getColor(R.color.a58));

@@ -178,15 +178,15 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
                 // running sum.
                 selectedTotal = 0;
                 // Deselecting never checks the cap, so it always succeeds.
-                if (((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(position)).isIsselected()) {
-                    ((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(position)).setIsselected(false);
+                if (((NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(position)).isIsselected()) {
+                    ((NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(position)).setIsselected(false);
                     couponAdapter.notifyDataSetChanged();
                     LogUtils.Logger.log("上限优惠价格---------" + uplimitPrice);
                     LogUtils.Logger.log("上限优惠价格----选择去掉-----" + selectedTotal);
                 } else {
-                    for (int i = 0; i < couponAdapter.q().size(); i++) {
-                        if (((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(i)).isIsselected()) {
-                            selectedTotal += ((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(i)).getValue();
+                    for (int i = 0; i < couponAdapter.getData().size(); i++) {
+                        if (((NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(i)).isIsselected()) {
+                            selectedTotal += ((NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(i)).getValue();
                         }
                     }
 
@@ -195,7 +195,7 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
                     if (selectedTotal >= uplimitPrice) {
                         showToast("已经达到优惠上限￥" + uplimitPrice);
                     } else {
-                        ((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(position)).setIsselected(true);
+                        ((NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(position)).setIsselected(true);
 
                     }
                     couponAdapter.notifyDataSetChanged();
@@ -234,8 +234,8 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
     public void onViewClicked() {
         // 0 means no coupon is flagged; any flagged item sets it to 1.
         int yesselct = 0;
-        for (int m = 0; m < couponAdapter.q().size(); m++) {
-            if (((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(m)).isIsselected()) {
+        for (int m = 0; m < couponAdapter.getData().size(); m++) {
+            if (((NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(m)).isIsselected()) {
                 yesselct = 1;
             }
         }
@@ -244,9 +244,9 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
         } else if (yesselct != 0) {
             // Items are collected in list order.
             List<NewMyCouponDataModel.ResultBean> selectData = new ArrayList<>();
-            for (int i = 0; i < couponAdapter.q().size(); i++) {
-                if (((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(i)).isIsselected()) {
-                    selectData.add((NewMyCouponDataModel.ResultBean) couponAdapter.q().get(i));
+            for (int i = 0; i < couponAdapter.getData().size(); i++) {
+                if (((NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(i)).isIsselected()) {
+                    selectData.add((NewMyCouponDataModel.ResultBean) couponAdapter.getData().get(i));
                 }
             }
             Intent intent = new Intent();
@@ -279,14 +279,14 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
                             }
                         }
                     }
-                couponAdapter.a(couponList);
+                couponAdapter.setNewData(couponList);
             } else {
 
                 // The result may be null or empty here. It is handed to the adapter as is, and the
                 // empty layout is shown.
                 noCouponDataLay.setVisibility(View.VISIBLE);
                 couponList = couponDataModel.getResult();
-                couponAdapter.a(couponList);
+                couponAdapter.setNewData(couponList);
 
             }
         }

@@ -45,7 +45,7 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
     }
 
     @Override
-    protected void a(BaseViewHolder holder, NewMyCouponDataModel.ResultBean couponDataModel) {
+    protected void convert(BaseViewHolder holder, NewMyCouponDataModel.ResultBean couponDataModel) {
         FrameLayout allAontextLay = holder.getView(R.id.all_context_lay);
         CheckBox checkBox = holder.getView(R.id.group_new_iv);
         ImageView timeout = holder.getView(R.id.timeout_coupon_image);
@@ -100,26 +100,26 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
                             allAontextLay.setEnabled(true);
                             allAontextLay.setClickable(true);
                             moneyDesc.setText("满任意金额使用");
-                            countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a14));
+                            countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a14));
 
 
-                            couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a39));
+                            couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a39));
 
 
                         } else {
                             allAontextLay.setEnabled(true);
                             allAontextLay.setClickable(true);
                             moneyDesc.setText("满" + threshold + "元使用");
-                            countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a14));
+                            countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a14));
 
 
-                            couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a39));
+                            couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a39));
 
                         }
 
@@ -127,13 +127,13 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
                         allAontextLay.setEnabled(true);
                         allAontextLay.setClickable(true);
                         moneyDesc.setText("满任意金额使用");
-                        countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a14));
+                        countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a14));
 
 
-                        couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                        couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                        moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                        moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a39));
+                        couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                        couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                        moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                        moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a39));
                     }
 
 
@@ -147,23 +147,23 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
             if (!TextUtils.isEmpty(discount_string)) {
                 if (threshold == 0.0) {
                     moneyDesc.setText("满任意金额使用");
-                    countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a46));
+                    countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
 
-                    couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                    couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                    moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a47));
-                    moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a47));
+                    couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                    couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                    moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                    moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
                     allAontextLay.setEnabled(false);
                     allAontextLay.setClickable(false);
 
                 } else {
                     moneyDesc.setText("满" + threshold + "元使用");
-                    countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a46));
+                    countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
 
-                    couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                    couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                    moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a47));
-                    moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a47));
+                    couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                    couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                    moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                    moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
                     allAontextLay.setEnabled(false);
                     allAontextLay.setClickable(false);
 
@@ -171,12 +171,12 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
 
             } else {
                 moneyDesc.setText("满任意金额使用");
-                countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a46));
+                countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
 
-                couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a47));
-                moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a47));
+                couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
                 allAontextLay.setEnabled(false);
                 allAontextLay.setClickable(false);
             }

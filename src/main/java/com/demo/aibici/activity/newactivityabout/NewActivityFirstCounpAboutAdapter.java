@@ -19,7 +19,7 @@ public class NewActivityFirstCounpAboutAdapter extends BaseQuickAdapter<NewDisco
     }
 
     @Override
-    protected void a(BaseViewHolder holder, NewDiscountDataModel.ResultBean.CouponCountBean.BestList bestList) {
+    protected void convert(BaseViewHolder holder, NewDiscountDataModel.ResultBean.CouponCountBean.BestList bestList) {
 
         holder.setText(R.id.selected_counpon_txt_activity,bestList.getCouponName());
         TextView amt = holder.getView(R.id.selected_counpon_money_activity);

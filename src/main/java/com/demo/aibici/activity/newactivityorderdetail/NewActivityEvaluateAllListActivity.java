@@ -199,19 +199,19 @@ public class NewActivityEvaluateAllListActivity extends NewMyBaseMvpActivity<Act
                 if (loadMode == 1) {
                     // An empty first page returns early and skips the "no more data" toast below.
                     if (size == 0) {
-                        adapter4.a(evaluates);
-                        adapter4.m();
-                        adapter4.n();
+                        adapter4.setNewData(evaluates);
+                        adapter4.loadMoreEnd();
+                        adapter4.loadMoreComplete();
                         return;
                     } else {
-                        adapter4.a(evaluates);
+                        adapter4.setNewData(evaluates);
                     }
                 } else {
                     // On load-more, an empty page adds nothing here but still falls through to the
                     // size check below.
                     if (size > 0) {
-                        adapter4.a((Collection<NewServiceEvaluateModel.ResultBean>) evaluates);
-                        adapter4.n();
+                        adapter4.addData((Collection<NewServiceEvaluateModel.ResultBean>) evaluates);
+                        adapter4.loadMoreComplete();
                     }
 
                 }
@@ -219,10 +219,10 @@ public class NewActivityEvaluateAllListActivity extends NewMyBaseMvpActivity<Act
                 // A page shorter than pageSize (10) is taken as the last one. For example, 7 items
                 // shows the toast, while exactly 10 allows another load.
                 if (size < pageSize) {
-                    adapter4.m();
+                    adapter4.loadMoreEnd();
                     ToastUtil.show("没有更多数据了");
                 }else{
-                    adapter4.n();
+                    adapter4.loadMoreComplete();
                 }
             }
 

@@ -33,7 +33,7 @@ public class NewBillGetDataAdapter extends BaseQuickAdapter<NewBillGetDataModel.
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, NewBillGetDataModel.ResultBean item) {
+    protected void convert(final BaseViewHolder helper, NewBillGetDataModel.ResultBean item) {
         helper.addOnClickListener(R.id.bill_update_id);
         // The position is read at click time rather than bind time, so it follows the row after
         // items move.

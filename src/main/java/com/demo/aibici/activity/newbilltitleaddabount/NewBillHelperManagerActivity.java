@@ -277,7 +277,7 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
             @Override
             public void onClick(View view) {
                 // Sends the customerInvoiceInfoId of the row at the captured position.
-                presenter.loadCompanyTitle(billAdapter.q().get(position).getCustomerInvoiceInfoId(), apiUtil, NewBillHelperManagerActivity.this, loadingPop);
+                presenter.loadCompanyTitle(billAdapter.getData().get(position).getCustomerInvoiceInfoId(), apiUtil, NewBillHelperManagerActivity.this, loadingPop);
             }
         }).show();
     }
@@ -295,10 +295,10 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
                 // The adapter is set up again on every successful load, so each refresh applies
                 // the same settings.
                 bills = newBillGetDataModel.getResult();
-                billAdapter.m(2);
-                billAdapter.k(false);
+                billAdapter.openLoadAnimation(2);
+                billAdapter.isFirstOnly(false);
                 billAdapter.setDeleteListener(this);
-                billAdapter.a(bills);
+                billAdapter.setNewData(bills);
                 billAdapter.a(new BaseQuickAdapter.b_2() {
                     @Override
                     public void a(BaseQuickAdapter adapter, View view, final int position) {
@@ -310,12 +310,12 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
                                 Intent intent = new Intent(NewBillHelperManagerActivity.this, NewBillTitleMyselAndCompanyActivity.class);
                                 //设置发票拾头的 的cusInfoId
                                 intent.putExtra("isaddOrupdateflagkey", 2);
-                                intent.putExtra("customerInvoiceInfoIdkey", billAdapter.q().get(position).getCustomerInvoiceInfoId());
-                                intent.putExtra("isdefaultkey", billAdapter.q().get(position).getDefaultMark());
-                                intent.putExtra("ispersonorcompanykey", billAdapter.q().get(position).getTitleType());
+                                intent.putExtra("customerInvoiceInfoIdkey", billAdapter.getData().get(position).getCustomerInvoiceInfoId());
+                                intent.putExtra("isdefaultkey", billAdapter.getData().get(position).getDefaultMark());
+                                intent.putExtra("ispersonorcompanykey", billAdapter.getData().get(position).getTitleType());
                                 // The whole item travels as an extra; putSerializable below
                                 // requires ResultBean to stay Serializable.
-                                intent.putExtra("mNewBillGetDataModelkey", billAdapter.q().get(position));
+                                intent.putExtra("mNewBillGetDataModelkey", billAdapter.getData().get(position));
                                 startActivityForResult(intent, 7800);
                                 break;
                         }
@@ -329,7 +329,7 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
                         public void e(BaseQuickAdapter adapter, View view, int position) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("newbilldatamodelkey", billAdapter.q().get(position));
+                            bundle.putSerializable("newbilldatamodelkey", billAdapter.getData().get(position));
                             intent.putExtras(bundle);
                             setResult(11111, intent);
                             finish();
@@ -341,10 +341,10 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
                 nobilllogdatalay.setVisibility(View.GONE);
 
                 bills = newBillGetDataModel.getResult();
-                billAdapter.m(2);
-                billAdapter.k(false);
+                billAdapter.openLoadAnimation(2);
+                billAdapter.isFirstOnly(false);
                 billAdapter.setDeleteListener(this);
-                billAdapter.a(bills);
+                billAdapter.setNewData(bills);
             }
         }
     }

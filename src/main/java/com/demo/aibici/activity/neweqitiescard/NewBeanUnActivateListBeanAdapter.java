@@ -22,7 +22,7 @@ public class NewBeanUnActivateListBeanAdapter extends BaseQuickAdapter<NewEquite
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.UnActivateListBean bean) {
+    protected void convert(BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.UnActivateListBean bean) {
 
         helper.setText(R.id.equites_card_name_txt, bean.getCustomerCardName())
                 .setText(R.id.equites_card_desc_txt, bean.getOneWordDesc())
@@ -37,7 +37,7 @@ public class NewBeanUnActivateListBeanAdapter extends BaseQuickAdapter<NewEquite
         }
 
         ImageView imageView = helper.getView(R.id.iv_clinic_avatar);
-        ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
+        ImageLoader.loadImage(mContext, bean.getMainPictureUrl(), imageView, true);
 
         // Types 1 and 3 show the rate as an amount, e.g. 50 gives "￥50"; type 2 shows it as a
         // discount, e.g. 8 gives "8折". Any other type writes no text, so a recycled row keeps

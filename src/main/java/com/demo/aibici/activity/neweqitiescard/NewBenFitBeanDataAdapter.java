@@ -32,7 +32,7 @@ public class NewBenFitBeanDataAdapter extends BaseQuickAdapter<NewEquiteitesData
     }
 
     @Override
-    protected void a(final BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.ActivateListBean bean) {
+    protected void convert(final BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.ActivateListBean bean) {
 
         helper.setText(R.id.equites_card_name_txt, bean.getCustomerCardName())
                 .setText(R.id.equites_card_desc_txt, bean.getOneWordDesc())
@@ -61,7 +61,7 @@ public class NewBenFitBeanDataAdapter extends BaseQuickAdapter<NewEquiteitesData
         }
 
         ImageView imageView = helper.getView(R.id.iv_clinic_avatar);
-        ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
+        ImageLoader.loadImage(mContext, bean.getMainPictureUrl(), imageView, true);
 
 
         // Same format as the other card lists: "￥" before the rate for types 1 and 3, "折" after it

@@ -23,7 +23,7 @@ public class NewEquatesCanBuyDataModelAdapter extends BaseQuickAdapter<NewEquite
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.CanBuyListBean bean) {
+    protected void convert(BaseViewHolder helper, NewEquiteitesDataModel.ResultBean.CanBuyListBean bean) {
 
         helper.setText(R.id.equites_card_name_txt, bean.getFullName())
                 .setText(R.id.equites_card_desc_txt, bean.getOneWordDesc())
@@ -31,7 +31,7 @@ public class NewEquatesCanBuyDataModelAdapter extends BaseQuickAdapter<NewEquite
                 .addOnClickListener(R.id.can_buy_btn_id);
 
         ImageView imageView = helper.getView(R.id.iv_clinic_avatar);
-        ImageLoader.loadImage(p, bean.getMainPictureUrl(), imageView, true);
+        ImageLoader.loadImage(mContext, bean.getMainPictureUrl(), imageView, true);
 
         // "￥" before the rate for types 1 and 3, e.g. "￥30"; "折" after it for type 2, e.g. "9折".
         // Any other type leaves the recycled row's earlier text in place.

@@ -201,7 +201,7 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
                 switch (view.getId()) {
                     case R.id.activit_btn_id:
                         /**立即激活*/
-                        String choseCardName = "确定激活" + unActivateAdapter.q().get(position).getCustomerCardName() + "此会员卡吗?";
+                        String choseCardName = "确定激活" + unActivateAdapter.getData().get(position).getCustomerCardName() + "此会员卡吗?";
                         // Kept for the confirm handler, which looks the card up again by this
                         // position when the user confirms.
                         selectedPosition = position;
@@ -211,8 +211,8 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
                         // The card is given by id and name in another screen. onResume reloads the
                         // lists when the user comes back.
                         Intent intent = new Intent(NewEquitiesActivity.this, GiveCardPhoneTwoActivity.class);
-                        intent.putExtra("CUSTOMER_CARD_ID", unActivateAdapter.q().get(position).getCustomerCardId());
-                        intent.putExtra("CARD_NAME", unActivateAdapter.q().get(position).getCustomerCardName());
+                        intent.putExtra("CUSTOMER_CARD_ID", unActivateAdapter.getData().get(position).getCustomerCardId());
+                        intent.putExtra("CARD_NAME", unActivateAdapter.getData().get(position).getCustomerCardName());
                         startActivity(intent);
                         break;
                 }
@@ -228,7 +228,7 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
                         Bundle bundle = new Bundle();
                         // The business card id goes to NewOpenVipCardActivity under this key. The
                         // lists reload in onResume after returning.
-                        bundle.putSerializable("vipcardinfodatakeycardidnew", canBuyAdapter.q().get(position).getBusinessCardId());
+                        bundle.putSerializable("vipcardinfodatakeycardidnew", canBuyAdapter.getData().get(position).getBusinessCardId());
                         Intent intent = new Intent(NewEquitiesActivity.this, NewOpenVipCardActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -276,7 +276,7 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     /**立即激活*/
-                    presenter.activateCard(unActivateAdapter.q()
+                    presenter.activateCard(unActivateAdapter.getData()
                                     .get(selectedPosition).getCustomerCardId(),
                             apiUtil, NewEquitiesActivity.this, loadingPop);
                     dialog.dismiss();
@@ -327,20 +327,20 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
                     }
                 }
                 noequitesdatalay.setVisibility(View.GONE);
-                benefitAdapter.a(activateList);
+                benefitAdapter.setNewData(activateList);
             } else {
                 // The empty-state layout reflects only the activated list. The other two lists are
                 // still updated below.
                 noequitesdatalay.setVisibility(View.VISIBLE);
                 activateList = dataModel.getResult().getActivateList();
-                benefitAdapter.a(activateList);
+                benefitAdapter.setNewData(activateList);
             }
 
             unActivateList = dataModel.getResult().getUnActivateList();
-            unActivateAdapter.a(unActivateList);
+            unActivateAdapter.setNewData(unActivateList);
 
             canBuyList = dataModel.getResult().getCanBuyList();
-            canBuyAdapter.a(canBuyList);
+            canBuyAdapter.setNewData(canBuyList);
 
         }
     }
@@ -372,10 +372,10 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
     @Override
     public void onItemSelected(int position) {
         //设置是否选中
-        benefitAdapter.q().get(position).setIselected(true);
+        benefitAdapter.getData().get(position).setIselected(true);
         // The bean is marked selected before it is serialized, so the returned copy carries the
         // flag.
-        NewEquiteitesDataModel.ResultBean.ActivateListBean bean = benefitAdapter.q().get(position);
+        NewEquiteitesDataModel.ResultBean.ActivateListBean bean = benefitAdapter.getData().get(position);
         Intent intent = new Intent();
         //把返回数据存入Intent
         Bundle bundle = new Bundle();

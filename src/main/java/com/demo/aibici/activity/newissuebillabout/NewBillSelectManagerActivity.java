@@ -164,7 +164,7 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
                 // bills is replaced on every successful load, so it always refers to the latest
                 // list.
                 bills = model.getResult();
-                adapter7.a(bills);
+                adapter7.setNewData(bills);
                 adapter7.a(new BaseQuickAdapter.b_2() {
                     @Override
                     public void a(BaseQuickAdapter adapter, View view, int i) {
@@ -174,12 +174,12 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
                                 intent.putExtra("isaddOrupdateflagkey",2);
                                 // All extras come from the adapter's row at the clicked index: the
                                 // id, the default mark, the title type and the whole bean.
-                                intent.putExtra("customerInvoiceInfoIdkey", adapter7.q().get(i).getCustomerInvoiceInfoId());//修改的id
-                                intent.putExtra("isdefaultkey", adapter7.q().get(i).getDefaultMark());//是否是默认
-                                intent.putExtra("ispersonorcompanykey", adapter7.q().get(i).getTitleType());//是公司1还是个人2
+                                intent.putExtra("customerInvoiceInfoIdkey", adapter7.getData().get(i).getCustomerInvoiceInfoId());//修改的id
+                                intent.putExtra("isdefaultkey", adapter7.getData().get(i).getDefaultMark());//是否是默认
+                                intent.putExtra("ispersonorcompanykey", adapter7.getData().get(i).getTitleType());//是公司1还是个人2
                                 // The bean is cast to Serializable, so ResultBean must implement
                                 // it or this line throws ClassCastException.
-                                intent.putExtra("mNewBillGetDataModelkey",(Serializable) adapter7.q().get(i));
+                                intent.putExtra("mNewBillGetDataModelkey",(Serializable) adapter7.getData().get(i));
                                 startActivityForResult(intent,7800);
                                 break;
                         }
@@ -191,7 +191,7 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         //把完整数据的bill传递过去
-                        bundle.putSerializable("newbilldatamodelkey",(Serializable) adapter7.q().get(i));
+                        bundle.putSerializable("newbilldatamodelkey",(Serializable) adapter7.getData().get(i));
                         intent.putExtras(bundle);
                         // Hands the chosen bean back under "newbilldatamodelkey" with result code
                         // 11111, then closes this screen.
@@ -202,7 +202,7 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
             } else {
                 noBillDataLay.setVisibility(View.VISIBLE);
                 bills = model.getResult();
-                adapter7.a(bills);
+                adapter7.setNewData(bills);
             }
         }
 
@@ -236,7 +236,7 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
             public void onClick(View v) {
                 // The row is looked up when confirm is pressed, using the position captured when
                 // the delete area was tapped.
-                presenter.submitBill(adapter7.q().get(position).getCustomerInvoiceInfoId(), apiUtil,NewBillSelectManagerActivity.this,loadingPop);
+                presenter.submitBill(adapter7.getData().get(position).getCustomerInvoiceInfoId(), apiUtil,NewBillSelectManagerActivity.this,loadingPop);
             }
         }).show();
     }

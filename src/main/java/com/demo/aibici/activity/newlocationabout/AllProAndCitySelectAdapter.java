@@ -33,7 +33,7 @@ public class AllProAndCitySelectAdapter extends BaseQuickAdapter<NewAllProAndCit
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewAllProAndCityModel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, NewAllProAndCityModel.ResultBean item) {
         int section = getSectionForPosition(helper.getAdapterPosition());
         // Example: letters A, A, B show headers at positions 0 and 2. INVISIBLE keeps the header's
         // space so rows stay aligned.
@@ -60,15 +60,15 @@ public class AllProAndCitySelectAdapter extends BaseQuickAdapter<NewAllProAndCit
      * Sort letters must be non-empty, because charAt(0) throws on an empty string.
      */
     public int getSectionForPosition(int position) {
-        return q().get(position).getNewSortLetters().charAt(0);
+        return getData().get(position).getNewSortLetters().charAt(0);
     }
 
     /**
      * First match wins. Returns -1 when no row's letter matches.
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < q().size(); i++) {
-            String sortStr = q().get(i).getNewSortLetters();
+        for (int i = 0; i < getData().size(); i++) {
+            String sortStr = getData().get(i).getNewSortLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;

@@ -26,7 +26,7 @@ public class CitySelectAdapter extends BaseQuickAdapter<NewAllProAndCityModel.Re
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewAllProAndCityModel.ResultBean.SubBeanX item) {
+    protected void convert(BaseViewHolder helper, NewAllProAndCityModel.ResultBean.SubBeanX item) {
         int section = getSectionForPosition(helper.getAdapterPosition());
         // INVISIBLE rather than GONE keeps row heights equal across header and non-header rows.
         if (helper.getAdapterPosition() == getPositionForSection(section)) {
@@ -41,15 +41,15 @@ public class CitySelectAdapter extends BaseQuickAdapter<NewAllProAndCityModel.Re
 
     public int getSectionForPosition(int position) {
         // Sort letters must be non-empty, because charAt(0) throws on an empty string.
-        return q().get(position).getNewSortLetters().charAt(0);
+        return getData().get(position).getNewSortLetters().charAt(0);
     }
 
     /**
      * First match wins. Returns -1 when no row's letter matches.
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < q().size(); i++) {
-            String sortStr = q().get(i).getNewSortLetters();
+        for (int i = 0; i < getData().size(); i++) {
+            String sortStr = getData().get(i).getNewSortLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;

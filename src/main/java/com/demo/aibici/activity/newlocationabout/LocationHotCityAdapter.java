@@ -18,7 +18,7 @@ public class LocationHotCityAdapter extends BaseQuickAdapter<NewAreaHotModel.Res
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewAreaHotModel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, NewAreaHotModel.ResultBean item) {
         helper.setText(R.id.city_name, item.getAreaName());
     }
 }

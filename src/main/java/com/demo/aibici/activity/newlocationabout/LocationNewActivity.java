@@ -256,10 +256,10 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
                 @Override
                 public void a(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent =new Intent();
-                    AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", hotCityAdapter.q().get(position).getAreaCode());
-                    AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("selectedlocationctiy", hotCityAdapter.q().get(position).getAreaName());
-                    intent.putExtra("selectedlocationctiy",   hotCityAdapter.q().get(position).getAreaName());
-                    intent.putExtra("selectedareacodekey",  hotCityAdapter.q().get(position).getAreaCode());
+                    AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", hotCityAdapter.getData().get(position).getAreaCode());
+                    AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("selectedlocationctiy", hotCityAdapter.getData().get(position).getAreaName());
+                    intent.putExtra("selectedlocationctiy",   hotCityAdapter.getData().get(position).getAreaName());
+                    intent.putExtra("selectedareacodekey",  hotCityAdapter.getData().get(position).getAreaCode());
                     setResult(800,intent);
                     finish();
 
@@ -312,7 +312,7 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
             final  AllProAndCitySelectAdapter adapter =new  AllProAndCitySelectAdapter(R.layout.pro_item,provinces,this);
             priviceRecyView.setAdapter(adapter);
             adapter.setSelectedPosition(0);
-            final List<NewAllProAndCityModel.ResultBean.SubBeanX> mycitys =adapter.q().get(0).getSub();
+            final List<NewAllProAndCityModel.ResultBean.SubBeanX> mycitys =adapter.getData().get(0).getSub();
             for(int j =0;j<mycitys.size();j++){
                 // Cities use a different override set from provinces (重庆市, 长沙市, 黑龙江省). The same
                 // set is repeated in the province click handler, and the two must be kept alike.
@@ -334,10 +334,10 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
                 public void a(BaseQuickAdapter adapter, View view, int position) {
 
                     Intent intent =new Intent();
-                    AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", cityAdapter.q().get(position).getAreaCode());
-                    AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("selectedlocationctiy", cityAdapter.q().get(position).getAreaName());
-                    intent.putExtra("selectedlocationctiy",  cityAdapter.q().get(position).getAreaName());
-                    intent.putExtra("selectedareacodekey",  cityAdapter.q().get(position).getAreaCode());
+                    AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", cityAdapter.getData().get(position).getAreaCode());
+                    AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("selectedlocationctiy", cityAdapter.getData().get(position).getAreaName());
+                    intent.putExtra("selectedlocationctiy",  cityAdapter.getData().get(position).getAreaName());
+                    intent.putExtra("selectedareacodekey",  cityAdapter.getData().get(position).getAreaCode());
                     setResult(800,intent);
                     finish();
                 }
@@ -349,7 +349,7 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
                 public void a(BaseQuickAdapter adapter2, View view, int position) {
                     // The parameter is named adapter2 so that adapter here still refers to the
                     // province adapter.
-                    List<NewAllProAndCityModel.ResultBean.SubBeanX> citys =   adapter.q().get(position).getSub();
+                    List<NewAllProAndCityModel.ResultBean.SubBeanX> citys =   adapter.getData().get(position).getSub();
                     for(int j =0;j<citys.size();j++){
                         String pinyin= citys.get(j).getAreaName().equals("重庆市")?"chong":citys.get(j).getAreaName().equals("长沙市")?"chang": citys.get(j).getAreaName().equals("黑龙江省")?"hei":pinyinHelper.getPinyin(citys.get(j).getAreaName().substring(0,1));
                         citys.get(j).setNewName(citys.get(j).getAreaName());
@@ -372,10 +372,10 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
                         @Override
                         public void a(BaseQuickAdapter adapter, View view, int position) {
                             Intent intent =new Intent();
-                            AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", cityAdapter.q().get(position).getAreaCode());
-                            AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("selectedlocationctiy", cityAdapter.q().get(position).getAreaName());
-                            intent.putExtra("selectedlocationctiy",  cityAdapter.q().get(position).getAreaName());
-                            intent.putExtra("selectedareacodekey",  cityAdapter.q().get(position).getAreaCode());
+                            AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", cityAdapter.getData().get(position).getAreaCode());
+                            AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("selectedlocationctiy", cityAdapter.getData().get(position).getAreaName());
+                            intent.putExtra("selectedlocationctiy",  cityAdapter.getData().get(position).getAreaName());
+                            intent.putExtra("selectedareacodekey",  cityAdapter.getData().get(position).getAreaCode());
                             setResult(800,intent);
                             finish();
                         }

@@ -18,13 +18,13 @@ public class NewCollectDataAdapter extends BaseQuickAdapter<NewMyCollectDataMode
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewMyCollectDataModel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, NewMyCollectDataModel.ResultBean item) {
         helper.setText(R.id.collect_name_txt_id, item.getFullName())
                 .setText(R.id.collect_desc_txt_id, item.getKeywords())
                 .setText(R.id.alerady_use_count_id, String.valueOf(Integer.valueOf(item.getCount()) + 200))
                 .addOnClickListener(R.id.isorcollect_image_id);
         ImageView my_collect_image = (ImageView) helper.getView(R.id.my_collect_image);
-        ImageLoader.loadImage(p,item.getPicture(),my_collect_image, true);
+        ImageLoader.loadImage(mContext,item.getPicture(),my_collect_image, true);
 
     }
 }

@@ -22,14 +22,14 @@ public class NewCollectTitleAdapter extends BaseQuickAdapter<NewSecondMyCollectD
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewSecondMyCollectDataModel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, NewSecondMyCollectDataModel.ResultBean item) {
        helper.setText(R.id.title_tab_id,item.getItemName());
        // Each row is checked against its adapter position on every bind.
        if (selectedPosition==helper.getAdapterPosition()){
-           helper.setTextColor(R.id.title_tab_id, ContextCompat.getColor(p, R.color.a));
+           helper.setTextColor(R.id.title_tab_id, ContextCompat.getColor(mContext, R.color.a));
            helper.setVisible(R.id.line,true);
        }else {
-           helper.setTextColor(R.id.title_tab_id, ContextCompat.getColor(p, R.color.a42));
+           helper.setTextColor(R.id.title_tab_id, ContextCompat.getColor(mContext, R.color.a42));
            helper.setVisible(R.id.line,false);
        }
     }

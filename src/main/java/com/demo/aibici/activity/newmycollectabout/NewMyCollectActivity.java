@@ -189,7 +189,7 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
             if (data.getResult() != null && data.getResult().size() > 0) {
                 noCollectDataLay.setVisibility(View.GONE);
                 collectList = data.getResult();
-                collectAdapter.a(collectList);
+                collectAdapter.setNewData(collectList);
                 // These listeners are registered again on every non-empty response. Items are
                 // looked up by position at click time, so they follow the current data.
                 collectAdapter.a(new BaseQuickAdapter.b_2() {
@@ -197,7 +197,7 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
                     public void a(BaseQuickAdapter adapter, View view, final int position) {
                         switch (view.getId()) {
                             case R.id.isorcollect_image_id:
-                                presenter.toggleCollect(collectAdapter.q().get(position).getId(), apiUtil, NewMyCollectActivity.this, loadingPop);
+                                presenter.toggleCollect(collectAdapter.getData().get(position).getId(), apiUtil, NewMyCollectActivity.this, loadingPop);
                                 break;
                         }
                     }
@@ -209,10 +209,10 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
                         Intent intent = new Intent(NewMyCollectActivity.this, NewMyWebViewActivity.class);
                         intent.putExtra("title", "");
                         intent.putExtra("isendmsgflagkenwkey", "1");
-                        intent.putExtra("newserviceid", collectAdapter.q().get(position).getId());
+                        intent.putExtra("newserviceid", collectAdapter.getData().get(position).getId());
                         // For example, id "42" gives ApiEndpoints.userId followed by
                         // "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=42".
-                        intent.putExtra("url", ApiEndpoints.userId+ "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=" + collectAdapter.q().get(position).getId());
+                        intent.putExtra("url", ApiEndpoints.userId+ "Areas/H5/ServiceReservation/serviceDetail.html?serviceId=" + collectAdapter.getData().get(position).getId());
                         startActivity(intent);
 
                     }
@@ -224,7 +224,7 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
                 // The empty or null result is still handed to the adapter, so the old rows are
                 // replaced.
                 collectList = data.getResult();
-                collectAdapter.a(collectList);
+                collectAdapter.setNewData(collectList);
 
             }
         }
@@ -250,7 +250,7 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
                     public void a(BaseQuickAdapter adapter, View view, int position) {
                         selectedTitleIndex = position;
                         titleAdapter.setSelectedPosition(position);
-                        presenter.loadCollectsByCategory(titleAdapter.q().get(position).getItemValue(), apiUtil, NewMyCollectActivity.this, loadingPop);
+                        presenter.loadCollectsByCategory(titleAdapter.getData().get(position).getItemValue(), apiUtil, NewMyCollectActivity.this, loadingPop);
 
                     }
                 });
@@ -265,10 +265,10 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
             // Set before reloading so that a later title response does not issue the empty-label
             // load again.
             categorySelected = 1;
-            LogUtils.Logger.log("点击之后的分类参数------" + titleAdapter.q().get(selectedTitleIndex).getItemValue());
+            LogUtils.Logger.log("点击之后的分类参数------" + titleAdapter.getData().get(selectedTitleIndex).getItemValue());
             // Reloads the current category through selectedTitleIndex, so titleAdapter must
             // already exist.
-            presenter.loadCollectsByCategory(titleAdapter.q().get(selectedTitleIndex).getItemValue(), apiUtil, this, loadingPop);
+            presenter.loadCollectsByCategory(titleAdapter.getData().get(selectedTitleIndex).getItemValue(), apiUtil, this, loadingPop);
         }
     }
 }

@@ -57,7 +57,7 @@ public class GiveCardRecordsActivity extends NewMyBaseMvpActivity<GiveCardRecord
     @Override
     public void onGiveCardRecordLoaded(GiveCardRecordModel giveCardRecordModel) {
         if (TextUtils.equals(giveCardRecordModel.getStatus().getCode(), "0")) {
-            recordAdapter.a(giveCardRecordModel.getResult());
+            recordAdapter.setNewData(giveCardRecordModel.getResult());
         } else {
             showToast(giveCardRecordModel.getStatus().getDesc());
         }

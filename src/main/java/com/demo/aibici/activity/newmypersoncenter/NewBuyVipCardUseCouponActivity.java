@@ -195,13 +195,13 @@ public class NewBuyVipCardUseCouponActivity extends NewMyBaseMvpActivity<CouponP
                     }
                 }
                 noCouponDataLay.setVisibility(View.GONE);
-                couponAdapter.a(couponList);
+                couponAdapter.setNewData(couponList);
 
 
             } else {
                 noCouponDataLay.setVisibility(View.VISIBLE);
                 couponList = m.getResult();
-                couponAdapter.a(couponList);
+                couponAdapter.setNewData(couponList);
             }
 
 

@@ -210,14 +210,14 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
                 //bundle 传递到详细信息页面
                 Bundle bundle = new Bundle();
                 // The cast requires the list item to implement Serializable.
-                bundle.putSerializable("newmsgdatakey", (Serializable) adapter9.q().get(position));
+                bundle.putSerializable("newmsgdatakey", (Serializable) adapter9.getData().get(position));
                 openActivityWithBundle(NewMsgDetailActivity.class, bundle, false);
                 //更新为已读
-                adapter9.q().get(position).setIsRead(2);
+                adapter9.getData().get(position).setIsRead(2);
                 //更改适配器数据
                 adapter9.notifyItemChanged(position);
                 //联网 修改为已读的数据内容
-                contentId = adapter9.q().get(position).getContentId();
+                contentId = adapter9.getData().get(position).getContentId();
                 // Sends the tapped message's contentId. On success, onMsgRead reloads page 1 with
                 // the filter reset.
                 presenter.markMsgRead(contentId, pageIndex, pageSize, apiUtil, NewMyMessageMangerActivity.this, loadingPop);
@@ -306,30 +306,30 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
         if (loadMode == 1) {
             if (count == 0) {
                 nodatalay.setVisibility(View.VISIBLE);
-                adapter9.a(messageList);
-                adapter9.m();
-                adapter9.n();
+                adapter9.setNewData(messageList);
+                adapter9.loadMoreEnd();
+                adapter9.loadMoreComplete();
                 return;
             } else {
                 nodatalay.setVisibility(View.GONE);
-                adapter9.a(messageList);
+                adapter9.setNewData(messageList);
             }
         } else {
             //上拉加载添加数据
             if (count > 0) {
                 // Load-more appends only when the page has items. An empty page falls through to
                 // the count check below.
-                adapter9.a((Collection<NewMyMsgdataModel.ResultBean>) messageList);
-                adapter9.n();
+                adapter9.addData((Collection<NewMyMsgdataModel.ResultBean>) messageList);
+                adapter9.loadMoreComplete();
             }
         }
         // A short page ends paging. With pageSize 10, a page of 7 items shows the toast, while
         // exactly 10 keeps paging open even if the server has nothing more.
         if (count < pageSize) {
-            adapter9.m();
+            adapter9.loadMoreEnd();
             ToastUtil.show("没有更多数据了");
         } else {
-            adapter9.n();
+            adapter9.loadMoreComplete();
         }
 
     }

@@ -17,7 +17,7 @@ public class NewMyMessageMangerAdapter extends BaseQuickAdapter<NewMyMsgdataMode
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewMyMsgdataModel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, NewMyMsgdataModel.ResultBean item) {
         // 填充子Item的数据
         helper.setText(R.id.msg_name_txt_id, item.getTitle())
                 .setText(R.id.msg_desc_txt_id, item.getMsgContent());

@@ -689,7 +689,7 @@ public class NewOpenVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardPrese
                 // Assigned for every card type, including type 3, and may be null if the result
                 // has no benefits.
                 benefitsList = dataModel.getResult().getBenfits();
-                equityAdapter.a(benefitsList);
+                equityAdapter.setNewData(benefitsList);
 
             }
 

@@ -518,7 +518,7 @@ public class NewRenewVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardDeta
                 // Benefits are replaced only on a status-"0" response that has a result. Any other
                 // response leaves the previous list and click targets in place.
                 benefits = successModel.getResult().getBenfits();
-                equityAdapter.a(benefits);
+                equityAdapter.setNewData(benefits);
             }
 
 

@@ -399,10 +399,10 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
                     // The click opens the card's open screen with its business card id and
                     // isjumpflagkeyintnew set to 1, the same extras the activated card click uses.
                     Bundle bundle = new Bundle();
-                    bundle.putString("vipcardinfodatakeycardidnew", cardAdapter.q().get(position).getBusinessCardId());
+                    bundle.putString("vipcardinfodatakeycardidnew", cardAdapter.getData().get(position).getBusinessCardId());
                     bundle.putInt("isjumpflagkeyintnew", 1);
                     NewVipUserCenterActivity.this.openActivityWithBundle(NewOpenVipCardActivity.class, bundle, false);
-                    EventReporter.reportEvent(NewVipUserCenterActivity.this, 3, cardAdapter.q().get(position).getBusinessCardId(), "HYZX", "004", "会员中心开通会员卡");
+                    EventReporter.reportEvent(NewVipUserCenterActivity.this, 3, cardAdapter.getData().get(position).getBusinessCardId(), "HYZX", "004", "会员中心开通会员卡");
                 }
             });
         }

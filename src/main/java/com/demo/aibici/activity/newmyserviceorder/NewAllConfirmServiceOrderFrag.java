@@ -67,7 +67,7 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.to_cofmorm_lay:
-                        ((ConfirmOrderPresenter) presenter).fetchCommonData(orderAdapter.q().get(position).getOrderServiceId(), apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+                        ((ConfirmOrderPresenter) presenter).fetchCommonData(orderAdapter.getData().get(position).getOrderServiceId(), apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
                         break;
 
                 }
@@ -80,17 +80,17 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                switch(orderAdapter.q().get(position).getOrderType()){
+                switch(orderAdapter.getData().get(position).getOrderType()){
                     case 1:
                         Intent intent=new Intent(getActivity(), NewServiceOrderDetailActivity.class);
-                        intent.putExtra("newrecementid",orderAdapter.q().get(position).getRequirementId());
+                        intent.putExtra("newrecementid",orderAdapter.getData().get(position).getRequirementId());
                         startActivity(intent);
                         break;
                     case 3:
                         Intent intent1=new Intent(getActivity(),NewIsActivityOrderDetailAboutActivity.class);
-                        intent1.putExtra("ordersercieidkeynew",orderAdapter.q().get(position).getOrderServiceId());
+                        intent1.putExtra("ordersercieidkeynew",orderAdapter.getData().get(position).getOrderServiceId());
                         startActivity(intent1);
-                        LogUtils.Logger.log("活动订单id----------"+orderAdapter.q().get(position).getOrderServiceId());
+                        LogUtils.Logger.log("活动订单id----------"+orderAdapter.getData().get(position).getOrderServiceId());
                         break;
 
 
@@ -150,25 +150,25 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
                 if (loadMode == 1) {
                     if (size==0){
                         nocorformorderdatalay.setVisibility(View.VISIBLE);
-                        orderAdapter.a(orderList);
-                        orderAdapter.m();  //没有下一页了，结束加载更多
-                        orderAdapter.n();
+                        orderAdapter.setNewData(orderList);
+                        orderAdapter.loadMoreEnd();  //没有下一页了，结束加载更多
+                        orderAdapter.loadMoreComplete();
                         return;
                     }else{
                         nocorformorderdatalay.setVisibility(View.GONE);
-                        orderAdapter.a(orderList);
+                        orderAdapter.setNewData(orderList);
                     }
                 } else {
                     if (size > 0) {
-                        orderAdapter.a((Collection) orderList);
-                        orderAdapter.n();
+                        orderAdapter.addData((Collection) orderList);
+                        orderAdapter.loadMoreComplete();
                     }
 
                 }
                 if (size < pageSize) {
-                    orderAdapter.m();  //没有下一页了，结束加载更多
+                    orderAdapter.loadMoreEnd();  //没有下一页了，结束加载更多
                 } else {
-                    orderAdapter.n();
+                    orderAdapter.loadMoreComplete();
                 }
             }
         } else if (loadMode == 2) {

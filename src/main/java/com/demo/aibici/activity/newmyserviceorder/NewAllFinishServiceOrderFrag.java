@@ -76,17 +76,17 @@ public class NewAllFinishServiceOrderFrag extends NewMyBaseFragmentSecondBase<Fi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                switch(orderAdapter.q().get(position).getOrderType()){
+                switch(orderAdapter.getData().get(position).getOrderType()){
                     case 1:
                         Intent intent=new Intent(getActivity(), NewServiceOrderDetailActivity.class);
-                        intent.putExtra("newrecementid",orderAdapter.q().get(position).getRequirementId());
+                        intent.putExtra("newrecementid",orderAdapter.getData().get(position).getRequirementId());
                         startActivity(intent);
                         break;
                     case 3:
                         Intent intent1=new Intent(getActivity(),NewIsActivityOrderDetailAboutActivity.class);
-                        intent1.putExtra("ordersercieidkeynew",orderAdapter.q().get(position).getOrderServiceId());
+                        intent1.putExtra("ordersercieidkeynew",orderAdapter.getData().get(position).getOrderServiceId());
                         startActivity(intent1);
-                        LogUtils.Logger.log("活动订单id----------"+orderAdapter.q().get(position).getOrderServiceId());
+                        LogUtils.Logger.log("活动订单id----------"+orderAdapter.getData().get(position).getOrderServiceId());
                         break;
 
 
@@ -144,25 +144,25 @@ public class NewAllFinishServiceOrderFrag extends NewMyBaseFragmentSecondBase<Fi
                 if (loadMode == 1) {
                     if (size==0){
                         nofinishorderdatalay.setVisibility(View.VISIBLE);
-                        orderAdapter.a(orderList);
-                        orderAdapter.m();  //没有下一页了，结束加载更多
-                        orderAdapter.n();
+                        orderAdapter.setNewData(orderList);
+                        orderAdapter.loadMoreEnd();  //没有下一页了，结束加载更多
+                        orderAdapter.loadMoreComplete();
                         return;
                     }else{
                         nofinishorderdatalay.setVisibility(View.GONE);
-                        orderAdapter.a(orderList);
+                        orderAdapter.setNewData(orderList);
                     }
                 } else {
                     if (size > 0) {
-                        orderAdapter.a((Collection) orderList);
-                        orderAdapter.n();
+                        orderAdapter.addData((Collection) orderList);
+                        orderAdapter.loadMoreComplete();
                     }
 
                 }
                 if (size < pageSize) {
-                    orderAdapter.m();  //没有下一页了，结束加载更多
+                    orderAdapter.loadMoreEnd();  //没有下一页了，结束加载更多
                 } else {
-                    orderAdapter.n();
+                    orderAdapter.loadMoreComplete();
                 }
             }
         } else if (loadMode == 2) {

@@ -77,21 +77,21 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
                 // Only order types 1 and 3 open a detail screen, and any other type ignores the
                 // click. Type 1 sends the requirement id, while type 3 sends the order service id
                 // under a different extra key.
-                switch (orderAdapter.q().get(position).getOrderType()) {
+                switch (orderAdapter.getData().get(position).getOrderType()) {
                     case 1://服务订单
 
                         Intent intent = new Intent(getActivity(), NewServiceOrderDetailActivity.class);
 
-                        intent.putExtra("newrecementid", orderAdapter.q().get(position).getRequirementId());
+                        intent.putExtra("newrecementid", orderAdapter.getData().get(position).getRequirementId());
                         startActivity(intent);
 
                         break;
 
                     case 3://活动订单
                         Intent intentactivity = new Intent(getActivity(), NewIsActivityOrderDetailAboutActivity.class);
-                        intentactivity.putExtra("ordersercieidkeynew", orderAdapter.q().get(position).getOrderServiceId());
+                        intentactivity.putExtra("ordersercieidkeynew", orderAdapter.getData().get(position).getOrderServiceId());
                         startActivity(intentactivity);
-                        LogUtils.Logger.log("活动订单id----------" + orderAdapter.q().get(position).getOrderServiceId());
+                        LogUtils.Logger.log("活动订单id----------" + orderAdapter.getData().get(position).getOrderServiceId());
 
                         break;
                 }
@@ -169,29 +169,29 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
                 if (loadMode == 1) {
                     if (count == 0) {
                         noouttimeorderdatalay.setVisibility(View.VISIBLE);//没有数据
-                        orderAdapter.a(orderList);
-                        orderAdapter.m();
-                        orderAdapter.n();
+                        orderAdapter.setNewData(orderList);
+                        orderAdapter.loadMoreEnd();
+                        orderAdapter.loadMoreComplete();
                         return;
                     } else {
                         noouttimeorderdatalay.setVisibility(View.GONE);//没有数据
-                        orderAdapter.a(orderList);
+                        orderAdapter.setNewData(orderList);
                     }
 
                 } else {
                     // An empty later page appends nothing, and pageNumber keeps its advanced
                     // value.
                     if (count > 0) {
-                        orderAdapter.a((Collection) orderList);
-                        orderAdapter.n();
+                        orderAdapter.addData((Collection) orderList);
+                        orderAdapter.loadMoreComplete();
                     }
                 }
                 // A page shorter than pageSize counts as the last page, for example 7 rows against
                 // 10. A full page of 10 takes the other call.
                 if (count < pageSize) {
-                    orderAdapter.m();
+                    orderAdapter.loadMoreEnd();
                 } else {
-                    orderAdapter.n();
+                    orderAdapter.loadMoreComplete();
                 }
             }
         } else if (loadMode == 2) {

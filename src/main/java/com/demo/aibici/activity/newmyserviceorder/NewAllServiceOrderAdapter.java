@@ -23,7 +23,7 @@ public class NewAllServiceOrderAdapter extends BaseQuickAdapter<NewOrderServiceA
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewOrderServiceAboutDatamodel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, NewOrderServiceAboutDatamodel.ResultBean item) {
         // The amount is not formatted. Its default string form follows "¥" directly, and both
         // button areas register click handling here.
         helper.setText(R.id.order_status_txt, item.getBillStateName())
@@ -40,12 +40,12 @@ public class NewAllServiceOrderAdapter extends BaseQuickAdapter<NewOrderServiceA
         switch (item.getOrderType()) {
             case 1://服务订单
                 activityflagimg.setVisibility(View.GONE);//不显示活动标签
-                ImageLoader.loadImage(p,item.getServicePic(),imgitem, true);
+                ImageLoader.loadImage(mContext,item.getServicePic(),imgitem, true);
 
                 break;
             case 3://活动订单
                 activityflagimg.setVisibility(View.VISIBLE);//显示活动标签
-                ImageLoader.loadImage(p,item.getActivityPic(),imgitem, true);
+                ImageLoader.loadImage(mContext,item.getActivityPic(),imgitem, true);
                 break;
         }
 

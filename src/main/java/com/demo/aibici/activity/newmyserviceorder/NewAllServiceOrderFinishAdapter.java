@@ -24,7 +24,7 @@ public class NewAllServiceOrderFinishAdapter extends BaseQuickAdapter<NewOrderSe
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewOrderServiceAboutDatamodel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, NewOrderServiceAboutDatamodel.ResultBean item) {
         // The amount is not formatted. Its default string form follows "¥" directly, and both
         // button areas register click handling here.
         helper.setText(R.id.order_status_txt, item.getBillStateName())
@@ -41,13 +41,13 @@ public class NewAllServiceOrderFinishAdapter extends BaseQuickAdapter<NewOrderSe
         switch (item.getOrderType()) {
             case 1:
                 activityflagimg.setVisibility(View.GONE);//不显示活动标签
-                ImageLoader.loadImage(p, item.getServicePic(), imgitem, true);
+                ImageLoader.loadImage(mContext, item.getServicePic(), imgitem, true);
 
                 break;
             case 3:
                 //活动订单
                 activityflagimg.setVisibility(View.VISIBLE);//显示活动标签
-                ImageLoader.loadImage(p, item.getActivityPic(), imgitem, true);
+                ImageLoader.loadImage(mContext, item.getActivityPic(), imgitem, true);
                 break;
         }
 

@@ -93,15 +93,15 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
                 switch (view.getId()) {
                     case R.id.to_cofmorm_lay://确认
                         // On a "0" result, showCommonData reloads from page 1.
-                        presenter.fetchCommonData(adapter10.q().get(position).getOrderServiceId(), apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
+                        presenter.fetchCommonData(adapter10.getData().get(position).getOrderServiceId(), apiHelper, (RxAppCompatActivity) getActivity(), loadingPopup);
                         break;
                     case R.id.to_pay_lay://去付款
 
                         // Both branches open NewPayMoneyEdActivity with the same extras except
                         // towhereflag. It is 1 for orderType 1 and 2 for any other type.
-                        if (adapter10.q().get(position).getOrderType() == 1) {
+                        if (adapter10.getData().get(position).getOrderType() == 1) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("newserviceorderdataid", adapter10.q().get(position).getOrderServiceId());
+                            bundle.putString("newserviceorderdataid", adapter10.getData().get(position).getOrderServiceId());
                             bundle.putInt("payflag", 2);
                             bundle.putInt("towhereflag", 1);//从我的订单去
                             Intent evealuateintent = new Intent(getActivity(), NewPayMoneyEdActivity.class);
@@ -109,7 +109,7 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
                             startActivity(evealuateintent);
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("newserviceorderdataid", adapter10.q().get(position).getOrderServiceId());
+                            bundle.putString("newserviceorderdataid", adapter10.getData().get(position).getOrderServiceId());
                             bundle.putInt("payflag", 2);
                             bundle.putInt("towhereflag", 2);//从我的订单去
                             Intent evealuateintent = new Intent(getActivity(), NewPayMoneyEdActivity.class);
@@ -125,20 +125,20 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 //是否是活动
-                switch (adapter10.q().get(position).getOrderType()) {
+                switch (adapter10.getData().get(position).getOrderType()) {
 
                     case 1://普通的服务订单
                         Intent intent2 = new Intent(getActivity(), NewServiceOrderDetailActivity.class);
                         // Ordinary orders are opened by requirement id, activity orders by order
                         // service id.
-                        intent2.putExtra("newrecementid", adapter10.q().get(position).getRequirementId());
+                        intent2.putExtra("newrecementid", adapter10.getData().get(position).getRequirementId());
                         startActivity(intent2);
                         break;
                     case 3://活动的
                         Intent intent3 = new Intent(getActivity(), NewIsActivityOrderDetailAboutActivity.class);
-                        intent3.putExtra("ordersercieidkeynew", adapter10.q().get(position).getOrderServiceId());
+                        intent3.putExtra("ordersercieidkeynew", adapter10.getData().get(position).getOrderServiceId());
                         startActivity(intent3);
-                        Logger.log("活动订单id----------" + adapter10.q().get(position).getOrderServiceId());
+                        Logger.log("活动订单id----------" + adapter10.getData().get(position).getOrderServiceId());
                         break;
                 }
 
@@ -212,26 +212,26 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
                     // check below.
                     if (size == 0) {
                         noorderdatalay.setVisibility(View.VISIBLE);
-                        adapter10.a(orders);
-                        adapter10.m();//显示没有更多数据
-                        adapter10.n();
+                        adapter10.setNewData(orders);
+                        adapter10.loadMoreEnd();//显示没有更多数据
+                        adapter10.loadMoreComplete();
                         return;
                     }
                     noorderdatalay.setVisibility(View.GONE);
 
-                    adapter10.a(orders);
+                    adapter10.setNewData(orders);
 
                 } else if (size > 0) {
-                    adapter10.a((Collection) orders);
-                    adapter10.n();
+                    adapter10.addData((Collection) orders);
+                    adapter10.loadMoreComplete();
                 }
 
                 // Example with pageSize 10: 7 rows take the first branch and exactly 10 take the
                 // second. A full last page therefore needs one more, empty, request.
                 if (size < pageSize) {
-                    adapter10.m();//显示没有更多数据
+                    adapter10.loadMoreEnd();//显示没有更多数据
                 } else {
-                    adapter10.n();
+                    adapter10.loadMoreComplete();
                 }
 
             }

@@ -28,7 +28,7 @@ public class NewAllServiceWaitevealuateOrderAdapter extends BaseQuickAdapter<New
 
 
     @Override
-    protected void a(BaseViewHolder baseViewHolder, NewOrderServiceAboutDatamodel.ResultBean resultBean) {
+    protected void convert(BaseViewHolder baseViewHolder, NewOrderServiceAboutDatamodel.ResultBean resultBean) {
 
         // The amount is shown as "¥" followed by the plain String.valueOf of getTotalAmount, with
         // no number formatting.
@@ -53,13 +53,13 @@ public class NewAllServiceWaitevealuateOrderAdapter extends BaseQuickAdapter<New
             case 1://普通的服务订单
                 isacferflagimage.setVisibility(View.GONE);
 
-                ImageLoader.loadImage(p, resultBean.getServicePic(), imageView, true);
+                ImageLoader.loadImage(mContext, resultBean.getServicePic(), imageView, true);
 
                 break;
 
             case 3://活动订单
                 isacferflagimage.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(p, resultBean.getActivityPic(), imageView, true);
+                ImageLoader.loadImage(mContext, resultBean.getActivityPic(), imageView, true);
                 break;
 
         }

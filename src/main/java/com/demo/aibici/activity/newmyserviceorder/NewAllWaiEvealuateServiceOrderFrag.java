@@ -94,12 +94,12 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 //是否是活动
-                switch (adapter11.q().get(position).getOrderType()) {
+                switch (adapter11.getData().get(position).getOrderType()) {
                     case 3://活动的
                         Intent intent3 = new Intent(getActivity(), NewIsActivityOrderDetailAboutActivity.class);
-                        intent3.putExtra("ordersercieidkeynew", adapter11.q().get(position).getOrderServiceId());
+                        intent3.putExtra("ordersercieidkeynew", adapter11.getData().get(position).getOrderServiceId());
                         startActivity(intent3);
-                        Logger.log("活动订单id----------" + adapter11.q().get(position).getOrderServiceId());
+                        Logger.log("活动订单id----------" + adapter11.getData().get(position).getOrderServiceId());
                         break;
                 }
 
@@ -169,25 +169,25 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
                     // check.
                     if (size == 0) {
                         noOrderdataLay.setVisibility(View.VISIBLE);
-                        adapter11.a(orders);
-                        adapter11.m();//显示没有更多数据
-                        adapter11.n();
+                        adapter11.setNewData(orders);
+                        adapter11.loadMoreEnd();//显示没有更多数据
+                        adapter11.loadMoreComplete();
                         return;
                     }
                     noOrderdataLay.setVisibility(View.GONE);
 
-                    adapter11.a(orders);
+                    adapter11.setNewData(orders);
 
                 } else if (size > 0) {
-                    adapter11.a((Collection) orders);
-                    adapter11.n();
+                    adapter11.addData((Collection) orders);
+                    adapter11.loadMoreComplete();
                 }
 
                 // Example with pageSize 10: 4 rows take the first branch and 10 take the second.
                 if (size < pageSize) {
-                    adapter11.m();//显示没有更多数据
+                    adapter11.loadMoreEnd();//显示没有更多数据
                 } else {
-                    adapter11.n();
+                    adapter11.loadMoreComplete();
                 }
 
             }

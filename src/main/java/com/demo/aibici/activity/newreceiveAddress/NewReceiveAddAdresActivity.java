@@ -373,12 +373,12 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
                     labelShow.setText("选择城市");
                     // Reads from the adapter's own data at the tapped position, the same list
                     // passed in as result.
-                    provinceCode = proAdapter.q().get(position).getAreaCode();
+                    provinceCode = proAdapter.getData().get(position).getAreaCode();
                     cityCode = null;
                     areaCode = null;
                     userPeopleAddress.setText("");
-                    provinceTxt.setText(proAdapter.q().get(position).getAreaName());
-                    List<NewAllProAndCityModel.ResultBean.SubBeanX> sub = proAdapter.q().get(position).getSub();
+                    provinceTxt.setText(proAdapter.getData().get(position).getAreaName());
+                    List<NewAllProAndCityModel.ResultBean.SubBeanX> sub = proAdapter.getData().get(position).getSub();
                     //城市
                     final NewAllCitySelectAdapter cityAdapter = new NewAllCitySelectAdapter(R.layout.new_address_item_add_use, sub);
                     cityList.setAdapter(cityAdapter);
@@ -391,11 +391,11 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
                             cityView.setVisibility(View.VISIBLE);
                             provinceView.setVisibility(View.GONE);
                             labelShow.setText("选择地区");
-                            cityCode = cityAdapter.q().get(position).getAreaCode();
+                            cityCode = cityAdapter.getData().get(position).getAreaCode();
                             areaCode = null;
                             userPeopleAddress.setText("");
-                            cityTxt.setText(cityAdapter.q().get(position).getAreaName());
-                            List<NewAllProAndCityModel.ResultBean.SubBeanX.SubBean> sub = cityAdapter.q().get(position).getSub();
+                            cityTxt.setText(cityAdapter.getData().get(position).getAreaName());
+                            List<NewAllProAndCityModel.ResultBean.SubBeanX.SubBean> sub = cityAdapter.getData().get(position).getSub();
                             //区
                             final NewAllAreaSelectAdapter areaAdapter = new NewAllAreaSelectAdapter(R.layout.new_address_item_add_use, sub);
                             areaList.setAdapter(areaAdapter);
@@ -404,8 +404,8 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
                                 public void a(BaseQuickAdapter adapter, View view, int position) {
                                     areaLay.setVisibility(View.VISIBLE);
                                     areaTxt.setVisibility(View.VISIBLE);
-                                    areaCode = areaAdapter.q().get(position).getAreaCode();
-                                    areaTxt.setText(areaAdapter.q().get(position).getAreaName());
+                                    areaCode = areaAdapter.getData().get(position).getAreaCode();
+                                    areaTxt.setText(areaAdapter.getData().get(position).getAreaName());
                                     // Joins the three picked names with no separator. For example,
                                     // 广东省 + 深圳市 + 南山区 gives 广东省深圳市南山区.
                                     userPeopleAddress.setText(provinceTxt.getText().toString() + cityTxt.getText().toString() + areaTxt.getText().toString());

@@ -153,7 +153,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
             // made VISIBLE (0).
             if (result.getResult() == null || result.getResult().size() <= 0) {
                 this.addressList = result.getResult();
-                this.adapter12.a(this.addressList);
+                this.adapter12.setNewData(this.addressList);
                 this.nodatalay.setVisibility(0);
                 setRecyclerViewWithRefresh(this.addressRecyclerviewId, this.addressSwipeLay, 1, 3);
                 return;
@@ -161,7 +161,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
             // 8 is View.GONE: there is at least one address, so the empty-data layout is hidden.
             this.nodatalay.setVisibility(8);
             this.addressList = result.getResult();
-            this.adapter12.a(this.addressList);
+            this.adapter12.setNewData(this.addressList);
             // in selection mode a tapped address is handed back to the caller
             if (TextUtils.equals(this.isSelectMode, "1")) {
                 this.addressRecyclerviewId.addOnItemTouchListener(new OnItemClickListener() {
@@ -172,7 +172,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
                         // The item is read from the adapter's current data by position, so it is
                         // the row that was tapped. The caller must check result code 2121 to
                         // receive it.
-                        bundle.putSerializable("selectAddressadata", (Serializable) NewReceiveAddressManagerActivity.this.adapter12.q().get(position));
+                        bundle.putSerializable("selectAddressadata", (Serializable) NewReceiveAddressManagerActivity.this.adapter12.getData().get(position));
                         intent.putExtras(bundle);
                         NewReceiveAddressManagerActivity.this.setResult(2121, intent);
                         NewReceiveAddressManagerActivity.this.finish();
@@ -190,7 +190,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
                             // updateflag 2 together with the item under newaddressdata opens the
                             // editor on an existing address.
                             bundle.putInt("updateflag", 2);
-                            bundle.putSerializable("newaddressdata", (Serializable) NewReceiveAddressManagerActivity.this.adapter12.q().get(position));
+                            bundle.putSerializable("newaddressdata", (Serializable) NewReceiveAddressManagerActivity.this.adapter12.getData().get(position));
                             Intent intent = new Intent(NewReceiveAddressManagerActivity.this, NewReceiveAddAdresActivity.class);
                             intent.putExtras(bundle);
                             NewReceiveAddressManagerActivity.this.startActivityForResult(intent, 7777);
@@ -224,7 +224,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
         }).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ReceiveAddressPresenter) NewReceiveAddressManagerActivity.this.presenter).deleteAddress(((NewAddressListModel.ResultBean) NewReceiveAddressManagerActivity.this.adapter12.q().get(position)).getCustomerAddressId(), NewReceiveAddressManagerActivity.this.apiUtil, NewReceiveAddressManagerActivity.this, NewReceiveAddressManagerActivity.this.loadingPop);
+                ((ReceiveAddressPresenter) NewReceiveAddressManagerActivity.this.presenter).deleteAddress(((NewAddressListModel.ResultBean) NewReceiveAddressManagerActivity.this.adapter12.getData().get(position)).getCustomerAddressId(), NewReceiveAddressManagerActivity.this.apiUtil, NewReceiveAddressManagerActivity.this, NewReceiveAddressManagerActivity.this.loadingPop);
             }
         }).show();
     }

@@ -221,7 +221,7 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
                 searchafterlistview.setVisibility(View.VISIBLE);
                 final List<NewSearchAfterModel.ResultBean.ServiceListBean> list = model.getResult().getServiceList();
                 final NewSearchAfterAdapter afterAdapter = new NewSearchAfterAdapter(R.layout.new_quality_search_after_item, list, NewSearchActivity.this, list.size());
-                afterAdapter.m(BaseQuickAdapter.SCALEIN);
+                afterAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                 searchafterlistview.setAdapter(afterAdapter);
                 //recycview中Item条目事件传递
                 afterAdapter.a(new BaseQuickAdapter.d_2() {

@@ -828,7 +828,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     qualityList.set(i, qualityList.get(i)).setItemType(2);
                 }
                 NewQualityAdapter serviceAdapter = serviceAdapters.get(position);
-                serviceAdapter.a(qualityList);
+                serviceAdapter.setNewData(qualityList);
                 switch (position) {
                     case 0:
                         serviceAdapter.setKeyword("JK");
@@ -863,7 +863,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
             }
             setGridLayout(hotRecyclerView, 2, 1);
             if (dataSize > 0) {
-                hotAdapter.a((Collection) activityData);
+                hotAdapter.addData((Collection) activityData);
             }
         } else {
             swipelay.setRefreshing(false);
@@ -875,7 +875,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     activityData.set(i, activityData.get(i)).setItemType(1);
                 }
                 setGridLayout(hotRecyclerView, 1, 2);
-                hotAdapter.a(activityData);
+                hotAdapter.setNewData(activityData);
                 return;
             } else if (dataSize < pageSize) {
                 for (int i = 0; i < activityData.size(); i++) {
@@ -888,7 +888,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                 }
                 setGridLayout(hotRecyclerView, 2, 1);
             }
-            hotAdapter.a(activityData);
+            hotAdapter.setNewData(activityData);
         }
         if (dataSize < pageSize) {
             ptrFrame.setMode(PtrFrameLayout.b_2.NONE);

@@ -201,13 +201,13 @@ public class NewServiceDetailEvealuteAllActivity extends NewMyBaseMvpActivity<Se
             if (loadType==1) {
                 // An empty first page returns early and skips the page-size check below.
                 if (pageCount==0) {
-                    evaluateAdapter.a(evaluateList);
-                    evaluateAdapter.m();
-                    evaluateAdapter.n();
+                    evaluateAdapter.setNewData(evaluateList);
+                    evaluateAdapter.loadMoreEnd();
+                    evaluateAdapter.loadMoreComplete();
                     return;
                 }
                 else {
-                    evaluateAdapter.a(evaluateList);
+                    evaluateAdapter.setNewData(evaluateList);
                 }
             }
             else {
@@ -215,18 +215,18 @@ public class NewServiceDetailEvealuteAllActivity extends NewMyBaseMvpActivity<Se
                 if (pageCount>0) {
                     // The cast makes Java pick the Collection-typed overload of a, not the List
                     // one used for the first page.
-                    evaluateAdapter.a((Collection<NewServiceEvaluateModel.ResultBean>) evaluateList);
-                    evaluateAdapter.n();
+                    evaluateAdapter.addData((Collection<NewServiceEvaluateModel.ResultBean>) evaluateList);
+                    evaluateAdapter.loadMoreComplete();
                 }
             }
 
             // A page shorter than pageSize counts as the last one. With pageSize 10, 7 items take
             // the m() branch and exactly 10 take n().
             if (pageCount<pageSize) {
-                evaluateAdapter.m();
+                evaluateAdapter.loadMoreEnd();
             }
             else {
-                evaluateAdapter.n();
+                evaluateAdapter.loadMoreComplete();
             }
         }
     }

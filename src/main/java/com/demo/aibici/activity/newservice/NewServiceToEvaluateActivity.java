@@ -108,8 +108,8 @@ public class NewServiceToEvaluateActivity extends NewMyBaseMvpActivity<EvaluateP
                     // the map into a JSON object of string values, e.g. {"id1":"4"}.
                     Map<String,String> indexMap=new HashMap<String, String>();
                     if (null!=indexAdapter) {
-                        for (int i = 0; i <indexAdapter.q().size(); i++) {
-                            indexMap.put(indexAdapter.q().get(i).getServiceIndexId(),String.valueOf(indexAdapter.q().get(i).getMaxValue()));
+                        for (int i = 0; i <indexAdapter.getData().size(); i++) {
+                            indexMap.put(indexAdapter.getData().get(i).getServiceIndexId(),String.valueOf(indexAdapter.getData().get(i).getMaxValue()));
                         }
                         String  indexdata=new Gson().toJson(indexMap);
                         LogUtils.Logger.log("indexdata------------"+indexdata);

@@ -121,7 +121,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
                switch (view.getId()){
                    case R.id.three_amout_bind_lay:
                        clickedPosition = position;
-                       if (bindAdapter.q().get(position).getState() == 1){
+                       if (bindAdapter.getData().get(position).getState() == 1){
                            showConfirmDialog("","","");
                        }else {
                            if (!AppUtils.AppInstallUtils.isWeixinInstalled(context)){
@@ -189,7 +189,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
         if (TextUtils.equals(model.getStatus().getCode(), "0")) {
             if (model.getResult() != null) {
                 resultList = model.getResult();
-                bindAdapter.a(resultList);
+                bindAdapter.setNewData(resultList);
             }
         }
     }

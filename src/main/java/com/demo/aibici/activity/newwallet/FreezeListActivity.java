@@ -174,10 +174,10 @@ public class FreezeListActivity extends NewMyBaseMvpActivity<WalletDatePresenter
                     public void a(BaseQuickAdapter adapte, View view, int i) {
                         // The clicked item supplies both the button label and the new timeValue.
                         // Refresh is re-enabled because the dropdown is hidden right after.
-                        timeDropdownbtn.setText(adapter.q().get(i).getItemName());
+                        timeDropdownbtn.setText(adapter.getData().get(i).getItemName());
                         adapter.setSelectedPosition(i);
                         swipe.setEnabled(true);
-                        timeValue = adapter.q().get(i).getItemValue();
+                        timeValue = adapter.getData().get(i).getItemValue();
                         DropdownUtils.hide();
                     }
                 });

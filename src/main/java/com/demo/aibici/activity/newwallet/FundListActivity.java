@@ -131,9 +131,9 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
         adapter15.a(new BaseQuickAdapter.d_2() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
-                int code = adapter15.q().get(position).getConfig().getCode();
-                int isActivity = adapter15.q().get(position).getConfig().getIsActivity();
-                String tradeValue = adapter15.q().get(position).getConfig().getTradeValue();
+                int code = adapter15.getData().get(position).getConfig().getCode();
+                int isActivity = adapter15.getData().get(position).getConfig().getIsActivity();
+                String tradeValue = adapter15.getData().get(position).getConfig().getTradeValue();
                 handleItemAction(code,tradeValue,position,isActivity);
             }
         });
@@ -239,10 +239,10 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
                 adapter.a(new BaseQuickAdapter.d_2() {
                     @Override
                     public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                        timeDropdownbtn.setText(adapter.q().get(i).getItemName());
+                        timeDropdownbtn.setText(adapter.getData().get(i).getItemName());
                         adapter.setSelectedPosition(i);
                         swipe.setEnabled(true);
-                        selectedTime = adapter.q().get(i).getItemValue();
+                        selectedTime = adapter.getData().get(i).getItemValue();
                         // This must run before the request so that the response replaces the old
                         // rows instead of being appended to them.
                         resetPaging();
@@ -270,28 +270,28 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
             if (pageSize == 0) {
                 //数据为空
                 noData.setVisibility(View.VISIBLE);
-                adapter15.a(resultList);
-                adapter15.m();
-                adapter15.n();
+                adapter15.setNewData(resultList);
+                adapter15.loadMoreEnd();
+                adapter15.loadMoreComplete();
                 return;
             } else {
                 noData.setVisibility(View.GONE);
-                adapter15.a(resultList);
+                adapter15.setNewData(resultList);
             }
         } else {
             if (pageSize > 0) {
                 // The cast selects the Collection overload of a, not the List overload used in
                 // replace mode.
-                adapter15.a((Collection<WalletListModel.ResultBean>) resultList);
-                adapter15.n();
+                adapter15.addData((Collection<WalletListModel.ResultBean>) resultList);
+                adapter15.loadMoreComplete();
             }
         }
         // A page with fewer than 8 rows is taken as the last one. For example, 8 rows on page 2
         // keeps paging open, while 5 rows ends it.
         if (pageSize < 8) {//不重新请求即为没有更多数据
-            adapter15.m();
+            adapter15.loadMoreEnd();
         } else {
-            adapter15.n();
+            adapter15.loadMoreComplete();
         }
     }
     /**
@@ -326,13 +326,13 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
             // 317 and 318 open the same detail screen and differ only in PAGE_TYPE, 1 or 2.
             case 317:
                 Intent intent = new Intent(this,FundDetailActivity.class);
-                intent.putExtra("WALLET_ID",adapter15.q().get(position).getCustomerLogWalletId());
+                intent.putExtra("WALLET_ID",adapter15.getData().get(position).getCustomerLogWalletId());
                 intent.putExtra("PAGE_TYPE",1);
                 startActivity(intent);
                 break;
             case 318:
                 Intent intent1 = new Intent(this,FundDetailActivity.class);
-                intent1.putExtra("WALLET_ID",adapter15.q().get(position).getCustomerLogWalletId());
+                intent1.putExtra("WALLET_ID",adapter15.getData().get(position).getCustomerLogWalletId());
                 intent1.putExtra("PAGE_TYPE",2);
                 startActivity(intent1);
                 break;

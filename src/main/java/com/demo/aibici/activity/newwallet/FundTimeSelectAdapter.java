@@ -26,7 +26,7 @@ public class FundTimeSelectAdapter extends BaseQuickAdapter<WalletDateListModel.
     }
 
     @Override
-    protected void a(BaseViewHolder helper, WalletDateListModel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, WalletDateListModel.ResultBean item) {
         helper.setText(R.id.select_txt_id,item.getItemName());
         // Both branches set the flag, background and text colour, because a recycled holder keeps
         // the look of the row it showed before.

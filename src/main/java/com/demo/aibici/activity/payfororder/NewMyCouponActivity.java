@@ -174,8 +174,8 @@ public class NewMyCouponActivity extends NewMyBaseMvpActivity<CouponPresenterImp
                 switch (view.getId()) {
                     case R.id.to_use_lay://去使用
                         // A coupon with no jump config does nothing when its use button is tapped.
-                        if (couponAdapter.q().get(i).getAppJumpConfig() != null) {
-                            NewMyCouponDataModel.ResultBean.AppJumpConfigBean appJumpConfig = couponAdapter.q().get(i).getAppJumpConfig();
+                        if (couponAdapter.getData().get(i).getAppJumpConfig() != null) {
+                            NewMyCouponDataModel.ResultBean.AppJumpConfigBean appJumpConfig = couponAdapter.getData().get(i).getAppJumpConfig();
                             // The code picks the destination. What tradeValue holds depends on the
                             // code: a service, scheme, card or activity id, or for 311 a whole
                             // URL.
@@ -323,11 +323,11 @@ public class NewMyCouponActivity extends NewMyBaseMvpActivity<CouponPresenterImp
             if (couponDataModel.getResult() != null && couponDataModel.getResult().size() > 0) {
                 nocouponDatalay.setVisibility(View.GONE);
                 couponList = couponDataModel.getResult();
-                couponAdapter.a(couponList);
+                couponAdapter.setNewData(couponList);
             } else {
                 nocouponDatalay.setVisibility(View.VISIBLE);
                 couponList = couponDataModel.getResult();
-                couponAdapter.a(couponList);
+                couponAdapter.setNewData(couponList);
             }
         }
     }

@@ -201,11 +201,11 @@ public class NewUseCouponActivity  extends NewMyBaseMvpActivity<UseCouponPresent
                     }
                 }
                 noCouponDataLay.setVisibility(View.GONE);
-                couponAdapter.a(coupons);
+                couponAdapter.setNewData(coupons);
             }else {
                 noCouponDataLay.setVisibility(View.VISIBLE);
                 coupons = newMyCouponDataModel.getResult();
-                couponAdapter.a(coupons);
+                couponAdapter.setNewData(coupons);
             }
         }
     }

@@ -298,7 +298,7 @@ public abstract class MyBaseMvpActivity<P> extends RxAppCompatActivity {
      * asking for the next page at the list's end when isLoadMoreEnabled).
      */
     protected void setAdapter(BaseQuickAdapter adapter, int animationType) {
-        adapter.m(animationType);
+        adapter.openLoadAnimation(animationType);
         if (isLoadMoreEnabled()) {
             setAdapterWithLoadMore(adapter);
         } else {

@@ -19,7 +19,7 @@ public class MyUseableAdapter extends BaseQuickAdapter<UseableMoneyModel.DataBea
     }
 
     @Override
-    protected void a(BaseViewHolder baseViewHolder, UseableMoneyModel.DataBean item) {
+    protected void convert(BaseViewHolder baseViewHolder, UseableMoneyModel.DataBean item) {
         // Payment-order records show the order code as the label; every other change type shows
         // its type name instead.
         if ("支付订单".equals(item.getWalletChangeTypeName())){

@@ -79,7 +79,7 @@ public class TestMvpActivity extends MyBaseMvpActivity<UseableMoneyPresenterImpl
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, not dataList.
-                showToast("点击了----"+position+"-------"+adapter16.q().get(position).getWalletChangeTypeName());
+                showToast("点击了----"+position+"-------"+adapter16.getData().get(position).getWalletChangeTypeName());
             }
         });
 
@@ -107,7 +107,7 @@ public class TestMvpActivity extends MyBaseMvpActivity<UseableMoneyPresenterImpl
         requestType = 1;
         pageIndex = 1;
 
-        adapter16.e(false);
+        adapter16.setEnableLoadMore(false);
 
         swipReshLayId.setRefreshing(false);
 
@@ -135,21 +135,21 @@ public class TestMvpActivity extends MyBaseMvpActivity<UseableMoneyPresenterImpl
             // A refresh replaces the list even with null or empty data; load-more appends only
             // when records came back.
             if (requestType == 1) {
-                adapter16.a(dataList);
+                adapter16.setNewData(dataList);
             } else {
                 if (itemCount>0){
-                    adapter16.a((Collection<? extends UseableMoneyModel.DataBean>) dataList);
-                    adapter16.n();
+                    adapter16.addData((Collection<? extends UseableMoneyModel.DataBean>) dataList);
+                    adapter16.loadMoreComplete();
                 }
             }
 
             // A page shorter than pageSize ends loading: with pageSize 1, an empty response shows
             // the no-more-data toast.
             if (itemCount<pageSize){
-                adapter16.m();
+                adapter16.loadMoreEnd();
                 ToastUtil.show("没有更多数据了");
             }else {
-                adapter16.n();
+                adapter16.loadMoreComplete();
             }
         }
     }
