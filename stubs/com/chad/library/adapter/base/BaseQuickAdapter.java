@@ -88,12 +88,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // onItemClick / onItemChildClick, and d_2 / b_2 with a(...), set through a(d_2) / a(b_2).
 
     // A row-click listener. Inside an adapter subclass this name also stands for the RecyclerView touch
-    // listener of listener.OnItemClickListener (its e(...) is what a tap reports), so it extends that one;
-    // set on an adapter, a row click reaches onItemClick, which hands on to e(...) unless overridden.
+    // listener of listener.OnItemClickListener (its onItemClick is what a tap reports), so it extends that one;
+    // set on an adapter, a row click reaches the same onItemClick.
     public abstract static class OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
-        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            e(adapter, view, position);
-        }
     }
 
     public interface OnItemChildClickListener {

@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's listener.OnItemClickListener (not served here): added to a
 // RecyclerView with addOnItemTouchListener, it reports a tap on a row of a BaseQuickAdapter through
-// e(adapter, row view, position in the adapter's data), which the app overrides (or onSimpleItemClick).
+// onItemClick(adapter, row view, position in the adapter's data), which the app overrides (or
+// onSimpleItemClick).
 package com.chad.library.adapter.base.listener;
 
 import android.support.v4.view.GestureDetectorCompat;
@@ -15,8 +16,8 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
     private GestureDetectorCompat gestureDetector;
     private RecyclerView recyclerView;
 
-    // A tap on a row arrives here; the app overrides this (as e) or onSimpleItemClick.
-    public void e(BaseQuickAdapter adapter, View view, int position) {
+    // A tap on a row arrives here; the app overrides this or onSimpleItemClick.
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         onSimpleItemClick(adapter, view, position);
     }
 
@@ -39,7 +40,7 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                     if (position == RecyclerView.NO_POSITION || position >= adapter.getData().size()) {
                         return false;
                     }
-                    e(adapter, child, position);
+                    onItemClick(adapter, child, position);
                     return true;
                 }
             });

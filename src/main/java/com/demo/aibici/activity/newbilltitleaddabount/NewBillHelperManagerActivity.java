@@ -326,7 +326,7 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
                 if(itemClickFlag == 1) {
                     allbilldatarecycle.addOnItemTouchListener(new OnItemClickListener() {
                         @Override
-                        public void e(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("newbilldatamodelkey", billAdapter.getData().get(position));

@@ -187,7 +187,7 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
                 });
                 allBillLogRecycle.addOnItemTouchListener(new OnItemClickListener() {
                     @Override
-                    public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         //把完整数据的bill传递过去

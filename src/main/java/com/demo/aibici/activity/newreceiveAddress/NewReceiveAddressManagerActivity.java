@@ -166,7 +166,7 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
             if (TextUtils.equals(this.isSelectMode, "1")) {
                 this.addressRecyclerviewId.addOnItemTouchListener(new OnItemClickListener() {
                     @Override
-                    public void e(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         // The item is read from the adapter's current data by position, so it is

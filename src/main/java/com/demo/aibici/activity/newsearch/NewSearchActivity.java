@@ -236,7 +236,7 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
                 }
                 afterItemListener = new OnItemClickListener() {
                     @Override
-                    public void e(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Intent intent2 = new Intent(NewSearchActivity.this, NewMyWebViewActivity.class);
                         // CLEAR_TOP: if the web view activity is already in the task, the
                         // activities above it are closed.

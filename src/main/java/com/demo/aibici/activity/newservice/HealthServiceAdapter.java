@@ -52,7 +52,7 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
             }
             OnItemClickListener itemClickListener = new OnItemClickListener() {
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Toast.makeText(activity, healthServiceInnerAdapter.getData().get(position).getServiceId() + "", Toast.LENGTH_SHORT).show();
                     Intent i = new Intent(activity, NewUserLoginActivity.class);
                     activity.startActivity(i);

@@ -50,7 +50,7 @@ public class TripServiceAdapter extends BaseQuickAdapter<QualitydataModel.Result
             in.setAdapter(innerAdapter);
             OnItemClickListener listener = new OnItemClickListener() {
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // position indexes the inner adapter's data, not the outer list. The service
                     // id is shown as text, then the login screen opens.
                     Toast.makeText(activity,innerAdapter.getData().get(position).getServiceId()+"",Toast.LENGTH_SHORT).show();
