@@ -85,7 +85,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- clicks
     // The app names the listeners both ways: OnItemClickListener / OnItemChildClickListener with
-    // onItemClick / onItemChildClick, and d_2 / b_2 with a(...), set through a(d_2) / a(b_2).
+    // onItemClick / onItemChildClick, and d_2 with a(...), set through a(d_2).
 
     // A row-click listener. Inside an adapter subclass this name also stands for the RecyclerView touch
     // listener of listener.OnItemClickListener (its onItemClick is what a tap reports), so it extends that one;
@@ -98,10 +98,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public interface d_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface b_2 {
         void a(BaseQuickAdapter adapter, View view, int position);
     }
 
@@ -120,15 +116,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    public void a(final b_2 listener) {
-        setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                listener.a(adapter, view, position);
-            }
-        });
     }
 
     public final OnItemChildClickListener getOnItemChildClickListener() {

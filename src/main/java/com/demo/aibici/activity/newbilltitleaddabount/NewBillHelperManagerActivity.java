@@ -299,9 +299,9 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
                 billAdapter.isFirstOnly(false);
                 billAdapter.setDeleteListener(this);
                 billAdapter.setNewData(bills);
-                billAdapter.a(new BaseQuickAdapter.b_2() {
+                billAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, final int position) {
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                         switch (view.getId()) {
                             // Only the update view is handled; it opens the edit screen with flag
                             // 2 plus the row's id, default mark, title type and the whole item.

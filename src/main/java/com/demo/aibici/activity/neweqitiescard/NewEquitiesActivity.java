@@ -195,9 +195,9 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
 
         unActivateAdapter = new NewBeanUnActivateListBeanAdapter(R.layout.new_card_equites_unactivate_item_lay, unActivateList);
         waitActivtiEquiteisListId.setAdapter(unActivateAdapter);
-        unActivateAdapter.a(new BaseQuickAdapter.b_2() {
+        unActivateAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.activit_btn_id:
                         /**立即激活*/
@@ -220,9 +220,9 @@ public class NewEquitiesActivity extends NewMyBaseMvpActivity<NewEquitiesPresent
         });
         canBuyAdapter = new NewEquatesCanBuyDataModelAdapter(R.layout.new_card_equites_can_buy_item_lay, canBuyList);
         waitbuyequiteislsitid.setAdapter(canBuyAdapter);
-        canBuyAdapter.a(new BaseQuickAdapter.b_2() {
+        canBuyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.can_buy_btn_id:
                         Bundle bundle = new Bundle();

@@ -165,9 +165,9 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
                 // list.
                 bills = model.getResult();
                 adapter7.setNewData(bills);
-                adapter7.a(new BaseQuickAdapter.b_2() {
+                adapter7.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int i) {
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                         switch (view.getId()) {
                             case R.id.bill_update_id:
                                 Intent intent = new Intent(NewBillSelectManagerActivity.this,NewBillSelectManagerAddActivity.class);

@@ -192,9 +192,9 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
                 collectAdapter.setNewData(collectList);
                 // These listeners are registered again on every non-empty response. Items are
                 // looked up by position at click time, so they follow the current data.
-                collectAdapter.a(new BaseQuickAdapter.b_2() {
+                collectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, final int position) {
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                         switch (view.getId()) {
                             case R.id.isorcollect_image_id:
                                 presenter.toggleCollect(collectAdapter.getData().get(position).getId(), apiUtil, NewMyCollectActivity.this, loadingPop);

@@ -243,9 +243,9 @@ public class NewOpenVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardPrese
         mRecyclerView.setFocusable(false);
         mRecyclerView.setHasFixedSize(true);
 
-        equityAdapter.a(new BaseQuickAdapter.b_2() {
+        equityAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {
                     case R.id.item_layout:
                         EventReporter.reportEvent(NewOpenVipCardActivity.this, 3, cardId,

@@ -223,9 +223,9 @@ public class NewRenewVipCardActivity extends NewMyBaseMvpActivity<BuyVipCardDeta
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setFocusable(false);
         mRecyclerView.setHasFixedSize(true);
-        equityAdapter.a(new BaseQuickAdapter.b_2() {
+        equityAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item_layout:
                         EventReporter.reportEvent(NewRenewVipCardActivity.this, 3, vipCardId, "HYXF", "003", "会员卡续费权益");

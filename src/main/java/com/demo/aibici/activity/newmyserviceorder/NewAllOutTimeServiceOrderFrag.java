@@ -62,9 +62,9 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
     protected void initData() {
         initRecyclerView(allOuttimeServiceOrderList, allOuttimeServiceOrderSwipe, 1, 4);
         orderAdapter = new NewAllServiceOrderOutTimeAdapter(R.layout.new_service_order_my_item, orderList);
-        orderAdapter.a(new BaseQuickAdapter.b_2() {
+        orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 switch (view.getId()) {
 
                 }

@@ -85,9 +85,9 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
         initRecyclerView(allServiceOrderList, allServiceOrderSwipe, 1, 4);
         adapter10 = new NewAllServiceOrderAdapter(R.layout.new_service_order_my_item, orders);
 
-        adapter10.a(new BaseQuickAdapter.b_2() {
+        adapter10.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on to_cofmorm_lay and to_pay_lay do anything. Other child ids fall
                 // through.
                 switch (view.getId()) {

@@ -77,9 +77,9 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
         initRecyclerView(allServiceOrderList, allServiceOrderSwipe, 1, 4);
         adapter11 = new NewAllServiceWaitevealuateOrderAdapter(R.layout.new_service_order_my_item, orders);
 
-        adapter11.a(new BaseQuickAdapter.b_2() {
+        adapter11.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.to_cofmorm_lay://确认
                         break;

@@ -179,9 +179,9 @@ public class NewReceiveAddressManagerActivity extends NewMyBaseMvpActivity<Recei
                     }
                 });
             }
-            this.adapter12.a(new BaseQuickAdapter.b_2() {
+            this.adapter12.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Only the edit control address_update_id reacts; clicks on other child views
                     // are ignored.
                     switch (view.getId()) {

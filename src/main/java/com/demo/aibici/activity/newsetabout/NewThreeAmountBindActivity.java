@@ -115,9 +115,9 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
     protected void loadData() {
         bindAdapter = new NewAleradyBindAdapter(R.layout.new_bind_three_amount_item, resultList);
         setAdapter(bindAdapter, LinearLayoutManager.VERTICAL);
-        bindAdapter.a(new BaseQuickAdapter.b_2() {
+        bindAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                switch (view.getId()){
                    case R.id.three_amout_bind_lay:
                        clickedPosition = position;

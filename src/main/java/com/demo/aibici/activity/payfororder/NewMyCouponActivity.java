@@ -168,9 +168,9 @@ public class NewMyCouponActivity extends NewMyBaseMvpActivity<CouponPresenterImp
         setAdapter(couponAdapter, 3);
         // Only taps on to_use_lay are handled. Other child views in a row fall through the switch
         // and do nothing.
-        couponAdapter.a(new BaseQuickAdapter.b_2() {
+        couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {
                     case R.id.to_use_lay://去使用
                         // A coupon with no jump config does nothing when its use button is tapped.
