@@ -84,8 +84,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ---- clicks
-    // The app names the listeners both ways: OnItemClickListener / OnItemChildClickListener with
-    // onItemClick / onItemChildClick, and d_2 with a(...), set through a(d_2).
 
     // A row-click listener. Inside an adapter subclass this name also stands for the RecyclerView touch
     // listener of listener.OnItemClickListener (its onItemClick is what a tap reports), so it extends that one;
@@ -97,21 +95,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface d_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public void a(final d_2 listener) {
-        setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                listener.a(adapter, view, position);
-            }
-        });
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {

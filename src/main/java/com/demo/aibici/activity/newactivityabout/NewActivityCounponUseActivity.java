@@ -171,9 +171,9 @@ public class NewActivityCounponUseActivity extends NewMyBaseMvpActivity<CouponPr
         // couponList is only assigned in showCoupons, so it is still null here. The rows arrive
         // once the coupons load.
         couponAdapter = new NewActivityCouponUseAdapter(R.layout.new_activity_coupon_item_lay, couponList, uplimitPrice);
-        couponAdapter.a(new BaseQuickAdapter.d_2() {
+        couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The total is rebuilt from the current flags on each tap rather than kept as a
                 // running sum.
                 selectedTotal = 0;

@@ -252,9 +252,9 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
         if(TextUtils.equals(allAllArae.getStatus().getCode(), "0")&& allAllArae.getResult() !=null && allAllArae.getResult().size() >0 ){
          final LocationHotCityAdapter hotCityAdapter = new LocationHotCityAdapter(R.layout.hot_city_item, allAllArae.getResult());
          locatonRecyView.setAdapter(hotCityAdapter);
-            hotCityAdapter.a( new BaseQuickAdapter.d_2() {
+            hotCityAdapter.setOnItemClickListener( new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent =new Intent();
                     AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", hotCityAdapter.getData().get(position).getAreaCode());
                     AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("selectedlocationctiy", hotCityAdapter.getData().get(position).getAreaName());
@@ -329,9 +329,9 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
             Collections.sort(mycitys,cityComparator);
             final  CitySelectAdapter cityAdapter = new CitySelectAdapter(R.layout.pro_city_item,mycitys);
             cityRecyView.setAdapter(cityAdapter);
-            cityAdapter.a(new BaseQuickAdapter.d_2() {
+            cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     Intent intent =new Intent();
                     AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", cityAdapter.getData().get(position).getAreaCode());
@@ -344,9 +344,9 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
             });
             // Each tap recomputes the tapped province's city names and sort letters and sorts them
             // again. Repeating this on the same list gives the same order.
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter2, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter2, View view, int position) {
                     // The parameter is named adapter2 so that adapter here still refers to the
                     // province adapter.
                     List<NewAllProAndCityModel.ResultBean.SubBeanX> citys =   adapter.getData().get(position).getSub();
@@ -368,9 +368,9 @@ public class LocationNewActivity extends NewMyBaseMvpActivity<LocationPresenterI
                     final  CitySelectAdapter cityAdapter = new CitySelectAdapter(R.layout.pro_city_item,citys);
                     cityRecyView.setAdapter(cityAdapter);
                     adapter.setSelectedPosition(position);
-                    cityAdapter.a(new BaseQuickAdapter.d_2() {
+                    cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Intent intent =new Intent();
                             AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("allkeeplocationdefault", cityAdapter.getData().get(position).getAreaCode());
                             AppPrefs.SharedPreferenceStore.getInstance(LocationNewActivity.this).putValue("selectedlocationctiy", cityAdapter.getData().get(position).getAreaName());

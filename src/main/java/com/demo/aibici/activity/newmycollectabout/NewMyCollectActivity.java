@@ -203,9 +203,9 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
                     }
                 });
 
-                collectAdapter.a(new BaseQuickAdapter.d_2() {
+                collectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Intent intent = new Intent(NewMyCollectActivity.this, NewMyWebViewActivity.class);
                         intent.putExtra("title", "");
                         intent.putExtra("isendmsgflagkenwkey", "1");
@@ -245,9 +245,9 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
                 if (categorySelected == 0) {
                     presenter.loadCollectsByCategory("", apiUtil, NewMyCollectActivity.this, loadingPop);
                 }
-                titleAdapter.a(new BaseQuickAdapter.d_2() {
+                titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         selectedTitleIndex = position;
                         titleAdapter.setSelectedPosition(position);
                         presenter.loadCollectsByCategory(titleAdapter.getData().get(position).getItemValue(), apiUtil, NewMyCollectActivity.this, loadingPop);

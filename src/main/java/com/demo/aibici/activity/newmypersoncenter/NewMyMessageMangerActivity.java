@@ -203,9 +203,9 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
         //设置加载更多
         setAdapterWithLoadMore(adapter9);
         //添加条目 点击 响应
-        adapter9.a(new BaseQuickAdapter.d_2() {
+        adapter9.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转详细信息页面
                 //bundle 传递到详细信息页面
                 Bundle bundle = new Bundle();

@@ -393,9 +393,9 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
             List<NewCardListdataModel.ResultBean> newCardListdataModels = newCardListdataModel.getResult();
             final NewCardListdataAdapter cardAdapter = new NewCardListdataAdapter(R.layout.new_card_list_data_item, newCardListdataModels);
             themeCardRecyclerviewListId.setAdapter(cardAdapter);
-            cardAdapter.a(new BaseQuickAdapter.d_2() {
+            cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The click opens the card's open screen with its business card id and
                     // isjumpflagkeyintnew set to 1, the same extras the activated card click uses.
                     Bundle bundle = new Bundle();

@@ -71,9 +71,9 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
             }
         });
 
-        orderAdapter.a(new BaseQuickAdapter.d_2() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only order types 1 and 3 open a detail screen, and any other type ignores the
                 // click. Type 1 sends the requirement id, while type 3 sends the order service id
                 // under a different extra key.

@@ -121,9 +121,9 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
             }
         });
 
-        adapter10.a(new BaseQuickAdapter.d_2() {
+        adapter10.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //是否是活动
                 switch (adapter10.getData().get(position).getOrderType()) {
 

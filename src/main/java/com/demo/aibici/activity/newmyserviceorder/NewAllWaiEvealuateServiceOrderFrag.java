@@ -90,9 +90,9 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
             }
         });
 
-        adapter11.a(new BaseQuickAdapter.d_2() {
+        adapter11.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //是否是活动
                 switch (adapter11.getData().get(position).getOrderType()) {
                     case 3://活动的

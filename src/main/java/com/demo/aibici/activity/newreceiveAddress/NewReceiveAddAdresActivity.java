@@ -365,9 +365,9 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
             provinceList.setAdapter(proAdapter);
             // Each province pick builds a fresh city adapter, and each city pick builds a fresh
             // district adapter, so a lower list always belongs to the latest pick above it.
-            proAdapter.a(new BaseQuickAdapter.d_2() {
+            proAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     provinceList.setVisibility(View.GONE);
                     cityList.setVisibility(View.VISIBLE);
                     labelShow.setText("选择城市");
@@ -382,9 +382,9 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
                     //城市
                     final NewAllCitySelectAdapter cityAdapter = new NewAllCitySelectAdapter(R.layout.new_address_item_add_use, sub);
                     cityList.setAdapter(cityAdapter);
-                    cityAdapter.a(new BaseQuickAdapter.d_2() {
+                    cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             cityList.setVisibility(View.GONE);
                             areaList.setVisibility(View.VISIBLE);
                             cityLay.setVisibility(View.VISIBLE);
@@ -399,9 +399,9 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
                             //区
                             final NewAllAreaSelectAdapter areaAdapter = new NewAllAreaSelectAdapter(R.layout.new_address_item_add_use, sub);
                             areaList.setAdapter(areaAdapter);
-                            areaAdapter.a(new BaseQuickAdapter.d_2() {
+                            areaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(BaseQuickAdapter adapter, View view, int position) {
+                                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     areaLay.setVisibility(View.VISIBLE);
                                     areaTxt.setVisibility(View.VISIBLE);
                                     areaCode = areaAdapter.getData().get(position).getAreaCode();

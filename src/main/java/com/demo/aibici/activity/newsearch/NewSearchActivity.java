@@ -224,9 +224,9 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
                 afterAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                 searchafterlistview.setAdapter(afterAdapter);
                 //recycview中Item条目事件传递
-                afterAdapter.a(new BaseQuickAdapter.d_2() {
+                afterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     }
 
                 });
@@ -271,9 +271,9 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
                 final NewSearchHotAdapter hotAdapter = new NewSearchHotAdapter(R.layout.new_service_hot_item,list,this);
                 setAdapter(hotAdapter, 2);
                 //设置查询热门Item事件
-                hotAdapter.a(new BaseQuickAdapter.d_2() {
+                hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Same detail page as a search result, built from the hot item at the
                         // clicked position.
                         Intent intent2 = new Intent(NewSearchActivity.this, NewMyWebViewActivity.class);

@@ -169,9 +169,9 @@ public class FreezeListActivity extends NewMyBaseMvpActivity<WalletDatePresenter
                 List<WalletDateListModel.ResultBean> result = model.getResult();
                 final FundTimeSelectAdapter adapter = new FundTimeSelectAdapter(R.layout.new_time_select_item, result, FreezeListActivity.this);
                 recyclerView.setAdapter(adapter);
-                adapter.a(new BaseQuickAdapter.d_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapte, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter adapte, View view, int i) {
                         // The clicked item supplies both the button label and the new timeValue.
                         // Refresh is re-enabled because the dropdown is hidden right after.
                         timeDropdownbtn.setText(adapter.getData().get(i).getItemName());

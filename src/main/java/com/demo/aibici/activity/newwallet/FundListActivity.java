@@ -128,9 +128,9 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
         setAdapterWithLoadMore(adapter15);
         // A row tap reads config from the adapter's current data at the tapped position. The
         // position must index the adapter's list, not resultList.
-        adapter15.a(new BaseQuickAdapter.d_2() {
+        adapter15.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 int code = adapter15.getData().get(position).getConfig().getCode();
                 int isActivity = adapter15.getData().get(position).getConfig().getIsActivity();
                 String tradeValue = adapter15.getData().get(position).getConfig().getTradeValue();
@@ -236,9 +236,9 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
                 List<WalletDateListModel.ResultBean> data = model.getResult();
                 FundTimeSelectAdapter adapter = new FundTimeSelectAdapter(R.layout.new_time_select_item,data,FundListActivity.this);
                 timeList.setAdapter(adapter);
-                adapter.a(new BaseQuickAdapter.d_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                         timeDropdownbtn.setText(adapter.getData().get(i).getItemName());
                         adapter.setSelectedPosition(i);
                         swipe.setEnabled(true);

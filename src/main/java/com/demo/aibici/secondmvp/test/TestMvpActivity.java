@@ -75,9 +75,9 @@ public class TestMvpActivity extends MyBaseMvpActivity<UseableMoneyPresenterImpl
         // dataList is still null here; it is first filled by showData.
         adapter16 = new MyUseableAdapter(R.layout.useable_money_item, dataList);
 
-        adapter16.a(new BaseQuickAdapter.d_2() {
+        adapter16.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, not dataList.
                 showToast("点击了----"+position+"-------"+adapter16.getData().get(position).getWalletChangeTypeName());
             }
