@@ -69,7 +69,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreEnable = true;
         }
         mLoading = false;
-        mLoadMoreView.a(a_2.a);
+        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
         mLastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
@@ -117,7 +117,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
         mLoading = false;
-        mLoadMoreView.a(a_2.a);
+        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
@@ -134,7 +134,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(mData.size());
         } else if (oldCount == 0 && newCount == 1) {
-            mLoadMoreView.a(a_2.a);
+            mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
             notifyItemInserted(mData.size());
         }
     }
@@ -145,7 +145,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mLoadMoreView.a(a_2.a);
+        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
         notifyItemChanged(mData.size());
     }
 
@@ -159,11 +159,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mLoadMoreView.a(gone);
-        if (mLoadMoreView.b()) {
+        mLoadMoreView.setLoadMoreEndGone(gone);
+        if (mLoadMoreView.isLoadEndMoreGone()) {
             notifyItemRemoved(mData.size());
         } else {
-            mLoadMoreView.a(a_2.d);
+            mLoadMoreView.setLoadMoreStatus(a_2.STATUS_END);
             notifyItemChanged(mData.size());
         }
     }
@@ -174,7 +174,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mLoadMoreView.a(a_2.c);
+        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_FAIL);
         notifyItemChanged(mData.size());
     }
 
@@ -182,7 +182,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
-        if (mLoadMoreView.a() == a_2.d && mLoadMoreView.b()) {
+        if (mLoadMoreView.getLoadMoreStatus() == a_2.STATUS_END && mLoadMoreView.isLoadEndMoreGone()) {
             return 0;
         }
         if (mData.size() == 0) {
@@ -195,10 +195,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) {
             return;
         }
-        if (mLoadMoreView.a() != a_2.a) {
+        if (mLoadMoreView.getLoadMoreStatus() != a_2.STATUS_DEFAULT) {
             return;
         }
-        mLoadMoreView.a(a_2.b);
+        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_LOADING);
         if (!mLoading) {
             mLoading = true;
             // Asked after the bind, so that the caller may change the data from its listener.
@@ -302,8 +302,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mLoadMoreView.a() == a_2.c) {
-                        mLoadMoreView.a(a_2.a);
+                    if (mLoadMoreView.getLoadMoreStatus() == a_2.STATUS_FAIL) {
+                        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
                         notifyItemChanged(mData.size());
                     }
                 }
@@ -338,7 +338,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == LOADING_VIEW) {
             autoLoadMore(position);
-            mLoadMoreView.a(holder);
+            mLoadMoreView.convert(holder);
         } else {
             convert(holder, getItem(position));
         }

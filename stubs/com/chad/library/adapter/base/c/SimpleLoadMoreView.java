@@ -19,22 +19,22 @@ public class SimpleLoadMoreView extends a_2 {
 
     // No layout resource: createView builds the footer.
     @Override
-    public int d() {
+    public int getLayoutId() {
         return 0;
     }
 
     @Override
-    protected int e() {
+    protected int getLoadingViewId() {
         return loadingId;
     }
 
     @Override
-    protected int f() {
+    protected int getLoadFailViewId() {
         return failId;
     }
 
     @Override
-    protected int g() {
+    protected int getLoadEndViewId() {
         return endId;
     }
 

@@ -6,93 +6,93 @@ import android.support.annotation.LayoutRes;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class a_2 {
-    private int e = a;
-    private boolean f = false;
+    private int mLoadMoreStatus = STATUS_DEFAULT;
+    private boolean mLoadMoreEndGone = false;
 
-    public static final int a = 1;
-    public static final int b = 2;
-    public static final int c = 3;
-    public static final int d = 4;
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
+    public static final int STATUS_END = 4;
 
-    public void a(int e) {
-        this.e = e;
+    public void setLoadMoreStatus(int loadMoreStatus) {
+        this.mLoadMoreStatus = loadMoreStatus;
     }
 
-    public int a() {
-        return e;
+    public int getLoadMoreStatus() {
+        return mLoadMoreStatus;
     }
 
     // Shows only the view that belongs to the current state; an unknown state changes nothing.
-    public void a(BaseViewHolder holder) {
-        switch (e) {
-            case b:
-                a(holder, true);
-                b(holder, false);
-                c(holder, false);
+    public void convert(BaseViewHolder holder) {
+        switch (mLoadMoreStatus) {
+            case STATUS_LOADING:
+                visibleLoading(holder, true);
+                visibleLoadFail(holder, false);
+                visibleLoadEnd(holder, false);
                 break;
-            case c:
-                a(holder, false);
-                b(holder, true);
-                c(holder, false);
+            case STATUS_FAIL:
+                visibleLoading(holder, false);
+                visibleLoadFail(holder, true);
+                visibleLoadEnd(holder, false);
                 break;
-            case d:
-                a(holder, false);
-                b(holder, false);
-                c(holder, true);
+            case STATUS_END:
+                visibleLoading(holder, false);
+                visibleLoadFail(holder, false);
+                visibleLoadEnd(holder, true);
                 break;
-            case a:
-                a(holder, false);
-                b(holder, false);
-                c(holder, false);
+            case STATUS_DEFAULT:
+                visibleLoading(holder, false);
+                visibleLoadFail(holder, false);
+                visibleLoadEnd(holder, false);
                 break;
             default:
                 break;
         }
     }
 
-    private void a(BaseViewHolder holder, boolean visible) {
-        int viewId = e();
+    private void visibleLoading(BaseViewHolder holder, boolean visible) {
+        int viewId = getLoadingViewId();
         holder.setGone(viewId, visible);
     }
 
-    private void b(BaseViewHolder holder, boolean visible) {
-        int viewId = f();
+    private void visibleLoadFail(BaseViewHolder holder, boolean visible) {
+        int viewId = getLoadFailViewId();
         holder.setGone(viewId, visible);
     }
 
-    private void c(BaseViewHolder holder, boolean visible) {
-        int viewId = g();
+    private void visibleLoadEnd(BaseViewHolder holder, boolean visible) {
+        int viewId = getLoadEndViewId();
         if (viewId != 0) {
             holder.setGone(viewId, visible);
         }
     }
 
-    public final void a(boolean f) {
-        this.f = f;
+    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
+        this.mLoadMoreEndGone = loadMoreEndGone;
     }
 
     // Without a third view the flag is always considered set.
-    public final boolean b() {
-        if (g() == 0) {
+    public final boolean isLoadEndMoreGone() {
+        if (getLoadEndViewId() == 0) {
             return true;
         }
-        return f;
+        return mLoadMoreEndGone;
     }
 
     @Deprecated
-    public boolean c(){
-        return this.f;
+    public boolean isLoadEndGone(){
+        return this.mLoadMoreEndGone;
     }
 
     @LayoutRes
-    public abstract int d();
+    public abstract int getLayoutId();
 
     @IdRes
-    protected abstract int e();
+    protected abstract int getLoadingViewId();
 
     @IdRes
-    protected abstract int f();
+    protected abstract int getLoadFailViewId();
 
     @IdRes
-    protected abstract int g();
+    protected abstract int getLoadEndViewId();
 }
