@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base), not served by
 // any registry here. Inflates the item layout given to the constructor, binds each row through the subclass's
 // convert(helper, item), keeps the data list (setNewData, addData, getData), reports row and child clicks,
-// and shows a load-more footer whose states come from the first commit's c.a_2 (through SimpleLoadMoreView).
+// and shows a load-more footer whose states come from the first commit's loadmore.LoadMoreView (through
+// SimpleLoadMoreView).
 package com.chad.library.adapter.base;
 
 import android.animation.Animator;
@@ -14,8 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import com.chad.library.adapter.base.c.SimpleLoadMoreView;
-import com.chad.library.adapter.base.c.a_2;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,7 +70,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreEnable = true;
         }
         mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         mLastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
@@ -117,7 +118,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
         mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
@@ -134,7 +135,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(mData.size());
         } else if (oldCount == 0 && newCount == 1) {
-            mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
             notifyItemInserted(mData.size());
         }
     }
@@ -145,7 +146,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(mData.size());
     }
 
@@ -163,7 +164,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mLoadMoreView.isLoadEndMoreGone()) {
             notifyItemRemoved(mData.size());
         } else {
-            mLoadMoreView.setLoadMoreStatus(a_2.STATUS_END);
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
             notifyItemChanged(mData.size());
         }
     }
@@ -174,7 +175,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_FAIL);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
         notifyItemChanged(mData.size());
     }
 
@@ -182,7 +183,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
-        if (mLoadMoreView.getLoadMoreStatus() == a_2.STATUS_END && mLoadMoreView.isLoadEndMoreGone()) {
+        if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END && mLoadMoreView.isLoadEndMoreGone()) {
             return 0;
         }
         if (mData.size() == 0) {
@@ -195,10 +196,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) {
             return;
         }
-        if (mLoadMoreView.getLoadMoreStatus() != a_2.STATUS_DEFAULT) {
+        if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) {
             return;
         }
-        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_LOADING);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
         if (!mLoading) {
             mLoading = true;
             // Asked after the bind, so that the caller may change the data from its listener.
@@ -302,8 +303,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mLoadMoreView.getLoadMoreStatus() == a_2.STATUS_FAIL) {
-                        mLoadMoreView.setLoadMoreStatus(a_2.STATUS_DEFAULT);
+                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
                         notifyItemChanged(mData.size());
                     }
                 }

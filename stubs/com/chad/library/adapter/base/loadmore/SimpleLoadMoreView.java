@@ -1,7 +1,7 @@
 // Stand-in part of BaseRecyclerViewAdapterHelper (not served here): the footer that BaseQuickAdapter shows
-// while it loads more. Its states and which view each state shows come from the first commit's a_2; this
-// class only builds the three views (loading, failed, no more), in code since the stand-in ships no layout.
-package com.chad.library.adapter.base.c;
+// while it loads more. Its states and which view each state shows come from the first commit's LoadMoreView;
+// this class only builds the three views (loading, failed, no more), in code since the stand-in ships no layout.
+package com.chad.library.adapter.base.loadmore;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class SimpleLoadMoreView extends a_2 {
+public class SimpleLoadMoreView extends LoadMoreView {
     private final int loadingId = View.generateViewId();
     private final int failId = View.generateViewId();
     private final int endId = View.generateViewId();
