@@ -295,7 +295,7 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
                 // The adapter is set up again on every successful load, so each refresh applies
                 // the same settings.
                 bills = newBillGetDataModel.getResult();
-                billAdapter.openLoadAnimation(2);
+                billAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                 billAdapter.isFirstOnly(false);
                 billAdapter.setDeleteListener(this);
                 billAdapter.setNewData(bills);
@@ -341,7 +341,7 @@ public class NewBillHelperManagerActivity extends NewMyBaseMvpActivity<NewBillTi
                 nobilllogdatalay.setVisibility(View.GONE);
 
                 bills = newBillGetDataModel.getResult();
-                billAdapter.openLoadAnimation(2);
+                billAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                 billAdapter.isFirstOnly(false);
                 billAdapter.setDeleteListener(this);
                 billAdapter.setNewData(bills);
