@@ -39,7 +39,6 @@ import fj.dropdownmenu.lib.view.DropdownColumnView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.Collection;
 import java.util.List;
 
 //新管家 我的服务
@@ -509,7 +508,7 @@ public class NewHousekeepingServiceActivity extends NewMyBaseMvpActivity<KeepSer
             // An empty later page appends nothing and falls through to the page-size check, which
             // ends paging.
             if (size > 0) {
-                adapter3.addData((Collection) resultList);
+                adapter3.addData(resultList);
                 adapter3.loadMoreComplete();
             }
         }

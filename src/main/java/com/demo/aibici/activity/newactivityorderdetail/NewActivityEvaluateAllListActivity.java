@@ -22,7 +22,6 @@ import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.image.ImageLoader;
 import com.demo.aibici.utils.toast.ToastUtil;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -210,7 +209,7 @@ public class NewActivityEvaluateAllListActivity extends NewMyBaseMvpActivity<Act
                     // On load-more, an empty page adds nothing here but still falls through to the
                     // size check below.
                     if (size > 0) {
-                        adapter4.addData((Collection<NewServiceEvaluateModel.ResultBean>) evaluates);
+                        adapter4.addData(evaluates);
                         adapter4.loadMoreComplete();
                     }
 

@@ -28,7 +28,6 @@ import com.demo.aibici.utils.view.MessageOptionsPopup;
 import com.gyf.barlibrary.f_2;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -319,7 +318,7 @@ public class NewMyMessageMangerActivity extends NewMyBaseMvpActivity<MsgPresente
             if (count > 0) {
                 // Load-more appends only when the page has items. An empty page falls through to
                 // the count check below.
-                adapter9.addData((Collection<NewMyMsgdataModel.ResultBean>) messageList);
+                adapter9.addData(messageList);
                 adapter9.loadMoreComplete();
             }
         }

@@ -18,7 +18,6 @@ import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.utils.LogUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 //--全部-已关闭
@@ -152,7 +151,7 @@ public class NewAllColseServiceOrderFrag extends NewMyBaseFragmentSecondBase<Ord
                     }
                 } else {
                     if (size > 0) {
-                        orderAdapter.addData((Collection) orderList);
+                        orderAdapter.addData(orderList);
                         orderAdapter.loadMoreComplete();
                     }
 

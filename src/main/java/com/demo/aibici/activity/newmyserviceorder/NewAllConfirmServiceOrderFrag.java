@@ -19,7 +19,6 @@ import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.utils.LogUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 //--全部-待确认
@@ -160,7 +159,7 @@ public class NewAllConfirmServiceOrderFrag extends NewMyBaseFragmentSecondBase<C
                     }
                 } else {
                     if (size > 0) {
-                        orderAdapter.addData((Collection) orderList);
+                        orderAdapter.addData(orderList);
                         orderAdapter.loadMoreComplete();
                     }
 

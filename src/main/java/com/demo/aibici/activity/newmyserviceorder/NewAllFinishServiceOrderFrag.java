@@ -18,7 +18,6 @@ import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.utils.LogUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 //--全部-已完成
@@ -154,7 +153,7 @@ public class NewAllFinishServiceOrderFrag extends NewMyBaseFragmentSecondBase<Fi
                     }
                 } else {
                     if (size > 0) {
-                        orderAdapter.addData((Collection) orderList);
+                        orderAdapter.addData(orderList);
                         orderAdapter.loadMoreComplete();
                     }
 

@@ -18,7 +18,6 @@ import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.utils.LogUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -182,7 +181,7 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
                     // An empty later page appends nothing, and pageNumber keeps its advanced
                     // value.
                     if (count > 0) {
-                        orderAdapter.addData((Collection) orderList);
+                        orderAdapter.addData(orderList);
                         orderAdapter.loadMoreComplete();
                     }
                 }

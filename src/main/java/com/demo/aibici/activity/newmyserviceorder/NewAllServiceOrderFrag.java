@@ -21,7 +21,6 @@ import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.utils.LogUtils.Logger;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -222,7 +221,7 @@ public class NewAllServiceOrderFrag extends NewMyBaseFragmentSecondBase<PayOrder
                     adapter10.setNewData(orders);
 
                 } else if (size > 0) {
-                    adapter10.addData((Collection) orders);
+                    adapter10.addData(orders);
                     adapter10.loadMoreComplete();
                 }
 

@@ -19,7 +19,6 @@ import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.utils.LogUtils.Logger;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -179,7 +178,7 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
                     adapter11.setNewData(orders);
 
                 } else if (size > 0) {
-                    adapter11.addData((Collection) orders);
+                    adapter11.addData(orders);
                     adapter11.loadMoreComplete();
                 }
 

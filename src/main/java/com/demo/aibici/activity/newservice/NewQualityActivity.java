@@ -98,7 +98,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -863,7 +862,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
             }
             setGridLayout(hotRecyclerView, 2, 1);
             if (dataSize > 0) {
-                hotAdapter.addData((Collection) activityData);
+                hotAdapter.addData(activityData);
             }
         } else {
             swipelay.setRefreshing(false);

@@ -21,7 +21,6 @@ import com.demo.aibici.titlebar.ImageTitleBarHolder;
 import com.demo.aibici.utils.image.ImageLoader;
 import com.gyf.barlibrary.ImmersionBar;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -213,15 +212,13 @@ public class NewServiceDetailEvealuteAllActivity extends NewMyBaseMvpActivity<Se
             else {
                 //加载更多
                 if (pageCount>0) {
-                    // The cast makes Java pick the Collection-typed overload of a, not the List
-                    // one used for the first page.
-                    evaluateAdapter.addData((Collection<NewServiceEvaluateModel.ResultBean>) evaluateList);
+                    evaluateAdapter.addData(evaluateList);
                     evaluateAdapter.loadMoreComplete();
                 }
             }
 
             // A page shorter than pageSize counts as the last one. With pageSize 10, 7 items take
-            // the m() branch and exactly 10 take n().
+            // the loadMoreEnd() branch and exactly 10 take loadMoreComplete().
             if (pageCount<pageSize) {
                 evaluateAdapter.loadMoreEnd();
             }

@@ -34,7 +34,6 @@ import com.demo.aibici.utils.LogUtils;
 import fj.dropdownmenu.lib.view.DropdownButton;
 import fj.dropdownmenu.lib.view.DropdownColumnView;
 
-import java.util.Collection;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -280,9 +279,7 @@ public class FundListActivity extends NewMyBaseMvpActivity<WalletListPresenter> 
             }
         } else {
             if (pageSize > 0) {
-                // The cast selects the Collection overload of a, not the List overload used in
-                // replace mode.
-                adapter15.addData((Collection<WalletListModel.ResultBean>) resultList);
+                adapter15.addData(resultList);
                 adapter15.loadMoreComplete();
             }
         }

@@ -13,7 +13,6 @@ import com.demo.aibici.secondmvp.basemvp.MyBaseMvpActivity;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.toast.ToastUtil;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -138,7 +137,7 @@ public class TestMvpActivity extends MyBaseMvpActivity<UseableMoneyPresenterImpl
                 adapter16.setNewData(dataList);
             } else {
                 if (itemCount>0){
-                    adapter16.addData((Collection<? extends UseableMoneyModel.DataBean>) dataList);
+                    adapter16.addData(dataList);
                     adapter16.loadMoreComplete();
                 }
             }
