@@ -23,7 +23,7 @@ public class NewCollectDataAdapter extends BaseQuickAdapter<NewMyCollectDataMode
                 .setText(R.id.collect_desc_txt_id, item.getKeywords())
                 .setText(R.id.alerady_use_count_id, String.valueOf(Integer.valueOf(item.getCount()) + 200))
                 .addOnClickListener(R.id.isorcollect_image_id);
-        ImageView my_collect_image = (ImageView) helper.getView(R.id.my_collect_image);
+        ImageView my_collect_image = helper.getView(R.id.my_collect_image);
         ImageLoader.loadImage(mContext,item.getPicture(),my_collect_image, true);
 
     }

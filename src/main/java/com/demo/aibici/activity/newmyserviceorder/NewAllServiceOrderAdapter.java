@@ -31,9 +31,9 @@ public class NewAllServiceOrderAdapter extends BaseQuickAdapter<NewOrderServiceA
                 .setText(R.id.order_service_two_money, "¥" + String.valueOf(item.getTotalAmount()))
                 .addOnClickListener(R.id.to_pay_lay)
                 .addOnClickListener(R.id.to_cofmorm_lay);//点击
-        ImageView imgitem = (ImageView) helper.getView(R.id.order_service_two_imag);
+        ImageView imgitem = helper.getView(R.id.order_service_two_imag);
 
-        ImageView activityflagimg = (ImageView) helper.getView(R.id.is_activity_flag_image);//活动标识图片
+        ImageView activityflagimg = helper.getView(R.id.is_activity_flag_image);//活动标识图片
 
         // Only types 1 and 3 set the flag image and the picture. Type 1 loads the service picture
         // and hides the flag, while type 3 loads the activity picture and shows it.
@@ -50,12 +50,12 @@ public class NewAllServiceOrderAdapter extends BaseQuickAdapter<NewOrderServiceA
         }
 
         int itemstatevalue = item.getBillState();
-        LinearLayout paylay = (LinearLayout) helper.getView(R.id.to_pay_lay);
+        LinearLayout paylay = helper.getView(R.id.to_pay_lay);
         // Both button areas are hidden first, so a recycled row never keeps a button from an
         // earlier item. Afterwards only state 0 shows the pay area and only state 4 shows the
         // confirm area. Every other value, listed or not, leaves both hidden.
         paylay.setVisibility(View.GONE);
-        LinearLayout conformlay = (LinearLayout) helper.getView(R.id.to_cofmorm_lay);
+        LinearLayout conformlay = helper.getView(R.id.to_cofmorm_lay);
         conformlay.setVisibility(View.GONE);
         switch (itemstatevalue) {
             case 0:

@@ -38,9 +38,9 @@ public class NewAllServiceOrderWaitPayAdapter extends BaseQuickAdapter<NewOrderS
                 addOnClickListener(R.id.to_pay_lay).
                 addOnClickListener(R.id.to_cofmorm_lay);
 
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.order_service_two_imag);
+        ImageView imageView = baseViewHolder.getView(R.id.order_service_two_imag);
 
-        ImageView isacferflagimage = (ImageView) baseViewHolder.getView(R.id.is_activity_flag_image);
+        ImageView isacferflagimage = baseViewHolder.getView(R.id.is_activity_flag_image);
 
 
         // Only orderType 1 and 3 set the image and the activity badge. Other types keep whatever
@@ -63,11 +63,11 @@ public class NewAllServiceOrderWaitPayAdapter extends BaseQuickAdapter<NewOrderS
 
 
         int billState = resultBean.getBillState();
-        LinearLayout topay = (LinearLayout) baseViewHolder.getView(R.id.to_pay_lay);
+        LinearLayout topay = baseViewHolder.getView(R.id.to_pay_lay);
         // Both buttons are hidden first because rows are reused. Each state below then shows only
         // what it needs.
         topay.setVisibility(View.GONE);
-        LinearLayout conform = (LinearLayout) baseViewHolder.getView(R.id.to_cofmorm_lay);
+        LinearLayout conform = baseViewHolder.getView(R.id.to_cofmorm_lay);
         conform.setVisibility(View.GONE);
 
         // Only state 0 shows the pay button and only state 4 shows the confirm button. Every other

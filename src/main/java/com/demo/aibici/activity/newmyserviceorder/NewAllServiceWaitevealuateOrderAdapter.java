@@ -41,9 +41,9 @@ public class NewAllServiceWaitevealuateOrderAdapter extends BaseQuickAdapter<New
         ;
 
 
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.order_service_two_imag);
+        ImageView imageView = baseViewHolder.getView(R.id.order_service_two_imag);
 
-        ImageView isacferflagimage = (ImageView) baseViewHolder.getView(R.id.is_activity_flag_image);
+        ImageView isacferflagimage = baseViewHolder.getView(R.id.is_activity_flag_image);
 
 
         // Only orderType 1 and 3 set the image and the activity badge. Other types keep whatever
@@ -66,10 +66,10 @@ public class NewAllServiceWaitevealuateOrderAdapter extends BaseQuickAdapter<New
 
 
         int billState = resultBean.getBillState();
-        LinearLayout topay = (LinearLayout) baseViewHolder.getView(R.id.to_pay_lay);
+        LinearLayout topay = baseViewHolder.getView(R.id.to_pay_lay);
         // Both buttons are hidden first because rows are reused.
         topay.setVisibility(View.GONE);
-        LinearLayout conform = (LinearLayout) baseViewHolder.getView(R.id.to_cofmorm_lay);
+        LinearLayout conform = baseViewHolder.getView(R.id.to_cofmorm_lay);
         conform.setVisibility(View.GONE);
 
         // Every state keeps both buttons hidden, so rows in this list never show pay or confirm.

@@ -40,7 +40,7 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
             // A new inner adapter and a new layout manager are created each time this row is
             // bound.
             final HealthServiceInnerAdapter healthServiceInnerAdapter = new HealthServiceInnerAdapter(R.layout.new_inner_item_lay, servicelistItem, activity);
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.top_listview);
+            RecyclerView recyclerView = holder.getView(R.id.top_listview);
             WrapContentLinearLayoutManager gridLayoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(healthServiceInnerAdapter);

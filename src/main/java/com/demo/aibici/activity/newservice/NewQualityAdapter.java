@@ -43,7 +43,7 @@ public class NewQualityAdapter extends BaseQuickAdapter<QualitydataModel.ResultB
             // The keyword becomes the inner adapter's page name. It may be null if setKeyword was
             // never called.
             healthServiceInnerAdapter.setPageName(keyword);
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.top_listview);
+            RecyclerView recyclerView = holder.getView(R.id.top_listview);
             // the inner list never scrolls on its own; the outer list does the scrolling
             FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
                 @Override
