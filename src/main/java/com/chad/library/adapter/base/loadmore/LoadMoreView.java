@@ -51,13 +51,11 @@ public abstract class LoadMoreView {
     }
 
     private void visibleLoading(BaseViewHolder holder, boolean visible) {
-        int viewId = getLoadingViewId();
-        holder.setGone(viewId, visible);
+        holder.setGone(getLoadingViewId(), visible);
     }
 
     private void visibleLoadFail(BaseViewHolder holder, boolean visible) {
-        int viewId = getLoadFailViewId();
-        holder.setGone(viewId, visible);
+        holder.setGone(getLoadFailViewId(), visible);
     }
 
     private void visibleLoadEnd(BaseViewHolder holder, boolean visible) {
