@@ -1,8 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library.adapter.base), not served by
 // any registry here. Inflates the item layout given to the constructor, binds each row through the subclass's
-// a(helper, item) (or convert(helper, item)), keeps the data list (setNewData, addData / a(collection),
-// getData), reports row and child clicks, and shows a load-more footer whose states come from the first
-// commit's c.a_2 (through SimpleLoadMoreView).
+// convert(helper, item), keeps the data list (setNewData, addData, getData), reports row and child clicks,
+// and shows a load-more footer whose states come from the first commit's loadmore.LoadMoreView (through
+// SimpleLoadMoreView).
 package com.chad.library.adapter.base;
 
 import android.animation.Animator;
@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import com.chad.library.adapter.base.c.SimpleLoadMoreView;
-import com.chad.library.adapter.base.c.a_2;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,8 +26,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
 
     protected Context mContext;
-    // The same context under the short name some subclasses use.
-    protected Context p;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -52,19 +50,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, data);
     }
 
-    // Binds one row. Subclasses override this or convert.
-    protected void a(K helper, T item) {
-        convert(helper, item);
-    }
-
     protected void convert(K helper, T item) {
     }
 
     public List<T> getData() {
-        return mData;
-    }
-
-    public List<T> q() {
         return mData;
     }
 
@@ -75,26 +64,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
-    public void a(List<T> data) {
-        setNewData(data);
-    }
-
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
             mLoadMoreEnable = true;
         }
         mLoading = false;
-        mLoadMoreView.a(a_2.a);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         mLastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
 
     public void addData(Collection<? extends T> newData) {
-        a(newData);
-    }
-
-    public void a(Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
@@ -104,54 +85,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ---- clicks
-    // The app names the listeners both ways: OnItemClickListener / OnItemChildClickListener with
-    // onItemClick / onItemChildClick, and d_2 / b_2 with a(...), set through a(d_2) / a(b_2).
 
     // A row-click listener. Inside an adapter subclass this name also stands for the RecyclerView touch
-    // listener of listener.OnItemClickListener (its e(...) is what a tap reports), so it extends that one;
-    // set on an adapter, a row click reaches onItemClick, which hands on to e(...) unless overridden.
+    // listener of listener.OnItemClickListener (its onItemClick is what a tap reports), so it extends that one;
+    // set on an adapter, a row click reaches the same onItemClick.
     public abstract static class OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
-        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            e(adapter, view, position);
-        }
     }
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface d_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface b_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
-    public void a(final d_2 listener) {
-        setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                listener.a(adapter, view, position);
-            }
-        });
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    public void a(final b_2 listener) {
-        setOnItemChildClickListener(new OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                listener.a(adapter, view, position);
-            }
-        });
     }
 
     public final OnItemChildClickListener getOnItemChildClickListener() {
@@ -168,7 +118,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
         mLoading = false;
-        mLoadMoreView.a(a_2.a);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
@@ -185,13 +135,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(mData.size());
         } else if (oldCount == 0 && newCount == 1) {
-            mLoadMoreView.a(a_2.a);
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
             notifyItemInserted(mData.size());
         }
-    }
-
-    public void e(boolean enable) {
-        setEnableLoadMore(enable);
     }
 
     // The page asked for has arrived; the footer waits for the next scroll to the end.
@@ -200,16 +146,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mLoadMoreView.a(a_2.a);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(mData.size());
-    }
-
-    public void n() {
-        loadMoreComplete();
-    }
-
-    public void m() {
-        loadMoreEnd();
     }
 
     public void loadMoreEnd() {
@@ -222,11 +160,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mLoadMoreView.a(gone);
-        if (mLoadMoreView.b()) {
+        mLoadMoreView.setLoadMoreEndGone(gone);
+        if (mLoadMoreView.isLoadEndMoreGone()) {
             notifyItemRemoved(mData.size());
         } else {
-            mLoadMoreView.a(a_2.d);
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
             notifyItemChanged(mData.size());
         }
     }
@@ -237,7 +175,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mLoadMoreView.a(a_2.c);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
         notifyItemChanged(mData.size());
     }
 
@@ -245,7 +183,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
-        if (mLoadMoreView.a() == a_2.d && mLoadMoreView.b()) {
+        if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END && mLoadMoreView.isLoadEndMoreGone()) {
             return 0;
         }
         if (mData.size() == 0) {
@@ -258,10 +196,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) {
             return;
         }
-        if (mLoadMoreView.a() != a_2.a) {
+        if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) {
             return;
         }
-        mLoadMoreView.a(a_2.b);
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
         if (!mLoading) {
             mLoading = true;
             // Asked after the bind, so that the caller may change the data from its listener.
@@ -285,19 +223,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRecyclerView = recyclerView;
     }
 
-    // ---- item animation: rows appear with the animation chosen by m(type) as they first come into view
-    // (every time, with k(false)). The app asks for 1 (fade in), SCALEIN = 2 (grow) and 3 (rise from below).
+    // ---- item animation: rows appear with the animation chosen by openLoadAnimation(type) as they first come
+    // into view (every time, with isFirstOnly(false)). The app asks for 1 (fade in), SCALEIN = 2 (grow) and 3
+    // (rise from below).
 
     public static final int SCALEIN = 0x00000002;
     private int mAnimationType = 0;
     private boolean mFirstOnly = true;
     private int mLastAnimatedPosition = -1;
 
-    public void m(int animationType) {
+    public void openLoadAnimation(int animationType) {
         mAnimationType = animationType;
     }
 
-    public void k(boolean firstOnly) {
+    public void isFirstOnly(boolean firstOnly) {
         mFirstOnly = firstOnly;
     }
 
@@ -357,7 +296,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        p = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         if (viewType == LOADING_VIEW) {
@@ -365,8 +303,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mLoadMoreView.a() == a_2.c) {
-                        mLoadMoreView.a(a_2.a);
+                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
                         notifyItemChanged(mData.size());
                     }
                 }
@@ -401,9 +339,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == LOADING_VIEW) {
             autoLoadMore(position);
-            mLoadMoreView.a(holder);
+            mLoadMoreView.convert(holder);
         } else {
-            a(holder, getItem(position));
+            convert(holder, getItem(position));
         }
     }
 }

@@ -45,22 +45,22 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
     }
 
     @Override
-    protected void a(BaseViewHolder holder, NewMyCouponDataModel.ResultBean couponDataModel) {
-        FrameLayout allAontextLay = holder.e(R.id.all_context_lay);
-        CheckBox checkBox = holder.e(R.id.group_new_iv);
-        ImageView timeout = holder.e(R.id.timeout_coupon_image);
-        TextView moneyDesc = holder.e(R.id.money_desc_txt_id);
-        TextView moneyValue = holder.e(R.id.moeny_txt_id);
-        TextView countpTitil = holder.e(R.id.coupon_card_desc_txt_id);
-        TextView couponCardTimeoutTxt = holder.e(R.id.coupon_card_timeout_txt_id);
-        TextView couponCardWayTxt = holder.e(R.id.coupon_card_useway_txt_id);
-        holder.a(R.id.coupon_card_desc_txt_id, couponDataModel.getCouponName())
-                .a(R.id.coupon_card_useway_txt_id, couponDataModel.getDescription());
+    protected void convert(BaseViewHolder holder, NewMyCouponDataModel.ResultBean couponDataModel) {
+        FrameLayout allAontextLay = holder.getView(R.id.all_context_lay);
+        CheckBox checkBox = holder.getView(R.id.group_new_iv);
+        ImageView timeout = holder.getView(R.id.timeout_coupon_image);
+        TextView moneyDesc = holder.getView(R.id.money_desc_txt_id);
+        TextView moneyValue = holder.getView(R.id.moeny_txt_id);
+        TextView countpTitil = holder.getView(R.id.coupon_card_desc_txt_id);
+        TextView couponCardTimeoutTxt = holder.getView(R.id.coupon_card_timeout_txt_id);
+        TextView couponCardWayTxt = holder.getView(R.id.coupon_card_useway_txt_id);
+        holder.setText(R.id.coupon_card_desc_txt_id, couponDataModel.getCouponName())
+                .setText(R.id.coupon_card_useway_txt_id, couponDataModel.getDescription());
 
-        holder.c(R.id.group_new_iv, couponDataModel.isIsselected());
+        holder.setChecked(R.id.group_new_iv, couponDataModel.isIsselected());
 
         // The expiry text is the raw end time followed by "到期" (expires).
-        holder.a(R.id.coupon_card_timeout_txt_id, couponDataModel.getEndUseTime() + "到期");
+        holder.setText(R.id.coupon_card_timeout_txt_id, couponDataModel.getEndUseTime() + "到期");
         //判断优惠设定，是满减多少元才能使用
         String discount_string = couponDataModel.getUseCondition();
 
@@ -100,26 +100,26 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
                             allAontextLay.setEnabled(true);
                             allAontextLay.setClickable(true);
                             moneyDesc.setText("满任意金额使用");
-                            countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a14));
+                            countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a14));
 
 
-                            couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a39));
+                            couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a39));
 
 
                         } else {
                             allAontextLay.setEnabled(true);
                             allAontextLay.setClickable(true);
                             moneyDesc.setText("满" + threshold + "元使用");
-                            countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a14));
+                            countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a14));
 
 
-                            couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                            moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a39));
+                            couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                            moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a39));
 
                         }
 
@@ -127,13 +127,13 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
                         allAontextLay.setEnabled(true);
                         allAontextLay.setClickable(true);
                         moneyDesc.setText("满任意金额使用");
-                        countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a14));
+                        countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a14));
 
 
-                        couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                        couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                        moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a40));
-                        moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a39));
+                        couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                        couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                        moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a40));
+                        moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a39));
                     }
 
 
@@ -147,23 +147,23 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
             if (!TextUtils.isEmpty(discount_string)) {
                 if (threshold == 0.0) {
                     moneyDesc.setText("满任意金额使用");
-                    countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a46));
+                    countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
 
-                    couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                    couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                    moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a47));
-                    moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a47));
+                    couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                    couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                    moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                    moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
                     allAontextLay.setEnabled(false);
                     allAontextLay.setClickable(false);
 
                 } else {
                     moneyDesc.setText("满" + threshold + "元使用");
-                    countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a46));
+                    countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
 
-                    couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                    couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                    moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a47));
-                    moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a47));
+                    couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                    couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                    moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                    moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
                     allAontextLay.setEnabled(false);
                     allAontextLay.setClickable(false);
 
@@ -171,12 +171,12 @@ public class NewActivityCouponUseAdapter extends BaseQuickAdapter<NewMyCouponDat
 
             } else {
                 moneyDesc.setText("满任意金额使用");
-                countpTitil.setTextColor(ContextCompat.getColor(p, R.color.a46));
+                countpTitil.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
 
-                couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                couponCardWayTxt.setTextColor(ContextCompat.getColor(p, R.color.a46));
-                moneyDesc.setTextColor(ContextCompat.getColor(p, R.color.a47));
-                moneyValue.setTextColor(ContextCompat.getColor(p, R.color.a47));
+                couponCardTimeoutTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                couponCardWayTxt.setTextColor(ContextCompat.getColor(mContext, R.color.a46));
+                moneyDesc.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
+                moneyValue.setTextColor(ContextCompat.getColor(mContext, R.color.a47));
                 allAontextLay.setEnabled(false);
                 allAontextLay.setClickable(false);
             }

@@ -33,24 +33,24 @@ public class AllProAndCitySelectAdapter extends BaseQuickAdapter<NewAllProAndCit
     }
 
     @Override
-    protected void a(BaseViewHolder helper, NewAllProAndCityModel.ResultBean item) {
+    protected void convert(BaseViewHolder helper, NewAllProAndCityModel.ResultBean item) {
         int section = getSectionForPosition(helper.getAdapterPosition());
         // Example: letters A, A, B show headers at positions 0 and 2. INVISIBLE keeps the header's
         // space so rows stay aligned.
         if (helper.getAdapterPosition() == getPositionForSection(section)) {
-            helper.e(R.id.catalog).setVisibility(View.VISIBLE);
-            helper.a(R.id.catalog, item.getNewSortLetters());
+            helper.getView(R.id.catalog).setVisibility(View.VISIBLE);
+            helper.setText(R.id.catalog, item.getNewSortLetters());
         } else {
-            helper.e(R.id.catalog).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.catalog).setVisibility(View.INVISIBLE);
         }
-        helper.a(R.id.title, item.getNewName());
+        helper.setText(R.id.title, item.getNewName());
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.c(R.id.all_content_pro, ContextCompat.getColor(activity, R.color.a));
+            helper.setBackgroundColor(R.id.all_content_pro, ContextCompat.getColor(activity, R.color.a));
             // The check flag is rewritten on every bind, so it follows the highlight only for rows
             // that have been bound.
             item.setIscheck(true);
         } else {
-            helper.c(R.id.all_content_pro, ContextCompat.getColor(activity, R.color.a19));
+            helper.setBackgroundColor(R.id.all_content_pro, ContextCompat.getColor(activity, R.color.a19));
             item.setIscheck(false);
         }
     }
@@ -60,15 +60,15 @@ public class AllProAndCitySelectAdapter extends BaseQuickAdapter<NewAllProAndCit
      * Sort letters must be non-empty, because charAt(0) throws on an empty string.
      */
     public int getSectionForPosition(int position) {
-        return q().get(position).getNewSortLetters().charAt(0);
+        return getData().get(position).getNewSortLetters().charAt(0);
     }
 
     /**
      * First match wins. Returns -1 when no row's letter matches.
      */
     public int getPositionForSection(int section) {
-        for (int i = 0; i < q().size(); i++) {
-            String sortStr = q().get(i).getNewSortLetters();
+        for (int i = 0; i < getData().size(); i++) {
+            String sortStr = getData().get(i).getNewSortLetters();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;

@@ -393,16 +393,16 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
             List<NewCardListdataModel.ResultBean> newCardListdataModels = newCardListdataModel.getResult();
             final NewCardListdataAdapter cardAdapter = new NewCardListdataAdapter(R.layout.new_card_list_data_item, newCardListdataModels);
             themeCardRecyclerviewListId.setAdapter(cardAdapter);
-            cardAdapter.a(new BaseQuickAdapter.d_2() {
+            cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The click opens the card's open screen with its business card id and
                     // isjumpflagkeyintnew set to 1, the same extras the activated card click uses.
                     Bundle bundle = new Bundle();
-                    bundle.putString("vipcardinfodatakeycardidnew", cardAdapter.q().get(position).getBusinessCardId());
+                    bundle.putString("vipcardinfodatakeycardidnew", cardAdapter.getData().get(position).getBusinessCardId());
                     bundle.putInt("isjumpflagkeyintnew", 1);
                     NewVipUserCenterActivity.this.openActivityWithBundle(NewOpenVipCardActivity.class, bundle, false);
-                    EventReporter.reportEvent(NewVipUserCenterActivity.this, 3, cardAdapter.q().get(position).getBusinessCardId(), "HYZX", "004", "会员中心开通会员卡");
+                    EventReporter.reportEvent(NewVipUserCenterActivity.this, 3, cardAdapter.getData().get(position).getBusinessCardId(), "HYZX", "004", "会员中心开通会员卡");
                 }
             });
         }

@@ -18,7 +18,6 @@ import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.utils.LogUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -62,36 +61,36 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
     protected void initData() {
         initRecyclerView(allOuttimeServiceOrderList, allOuttimeServiceOrderSwipe, 1, 4);
         orderAdapter = new NewAllServiceOrderOutTimeAdapter(R.layout.new_service_order_my_item, orderList);
-        orderAdapter.a(new BaseQuickAdapter.b_2() {
+        orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 switch (view.getId()) {
 
                 }
             }
         });
 
-        orderAdapter.a(new BaseQuickAdapter.d_2() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only order types 1 and 3 open a detail screen, and any other type ignores the
                 // click. Type 1 sends the requirement id, while type 3 sends the order service id
                 // under a different extra key.
-                switch (orderAdapter.q().get(position).getOrderType()) {
+                switch (orderAdapter.getData().get(position).getOrderType()) {
                     case 1://服务订单
 
                         Intent intent = new Intent(getActivity(), NewServiceOrderDetailActivity.class);
 
-                        intent.putExtra("newrecementid", orderAdapter.q().get(position).getRequirementId());
+                        intent.putExtra("newrecementid", orderAdapter.getData().get(position).getRequirementId());
                         startActivity(intent);
 
                         break;
 
                     case 3://活动订单
                         Intent intentactivity = new Intent(getActivity(), NewIsActivityOrderDetailAboutActivity.class);
-                        intentactivity.putExtra("ordersercieidkeynew", orderAdapter.q().get(position).getOrderServiceId());
+                        intentactivity.putExtra("ordersercieidkeynew", orderAdapter.getData().get(position).getOrderServiceId());
                         startActivity(intentactivity);
-                        LogUtils.Logger.log("活动订单id----------" + orderAdapter.q().get(position).getOrderServiceId());
+                        LogUtils.Logger.log("活动订单id----------" + orderAdapter.getData().get(position).getOrderServiceId());
 
                         break;
                 }
@@ -169,29 +168,29 @@ public class NewAllOutTimeServiceOrderFrag extends NewMyBaseFragmentSecondBase<T
                 if (loadMode == 1) {
                     if (count == 0) {
                         noouttimeorderdatalay.setVisibility(View.VISIBLE);//没有数据
-                        orderAdapter.a(orderList);
-                        orderAdapter.m();
-                        orderAdapter.n();
+                        orderAdapter.setNewData(orderList);
+                        orderAdapter.loadMoreEnd();
+                        orderAdapter.loadMoreComplete();
                         return;
                     } else {
                         noouttimeorderdatalay.setVisibility(View.GONE);//没有数据
-                        orderAdapter.a(orderList);
+                        orderAdapter.setNewData(orderList);
                     }
 
                 } else {
                     // An empty later page appends nothing, and pageNumber keeps its advanced
                     // value.
                     if (count > 0) {
-                        orderAdapter.a((Collection) orderList);
-                        orderAdapter.n();
+                        orderAdapter.addData(orderList);
+                        orderAdapter.loadMoreComplete();
                     }
                 }
                 // A page shorter than pageSize counts as the last page, for example 7 rows against
                 // 10. A full page of 10 takes the other call.
                 if (count < pageSize) {
-                    orderAdapter.m();
+                    orderAdapter.loadMoreEnd();
                 } else {
-                    orderAdapter.n();
+                    orderAdapter.loadMoreComplete();
                 }
             }
         } else if (loadMode == 2) {

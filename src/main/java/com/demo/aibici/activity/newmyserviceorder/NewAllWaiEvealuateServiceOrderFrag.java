@@ -19,7 +19,6 @@ import com.demo.aibici.model.NewOrderServiceAboutDatamodel;
 import com.demo.aibici.utils.LogUtils.Logger;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -77,9 +76,9 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
         initRecyclerView(allServiceOrderList, allServiceOrderSwipe, 1, 4);
         adapter11 = new NewAllServiceWaitevealuateOrderAdapter(R.layout.new_service_order_my_item, orders);
 
-        adapter11.a(new BaseQuickAdapter.b_2() {
+        adapter11.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.to_cofmorm_lay://确认
                         break;
@@ -90,16 +89,16 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
             }
         });
 
-        adapter11.a(new BaseQuickAdapter.d_2() {
+        adapter11.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //是否是活动
-                switch (adapter11.q().get(position).getOrderType()) {
+                switch (adapter11.getData().get(position).getOrderType()) {
                     case 3://活动的
                         Intent intent3 = new Intent(getActivity(), NewIsActivityOrderDetailAboutActivity.class);
-                        intent3.putExtra("ordersercieidkeynew", adapter11.q().get(position).getOrderServiceId());
+                        intent3.putExtra("ordersercieidkeynew", adapter11.getData().get(position).getOrderServiceId());
                         startActivity(intent3);
-                        Logger.log("活动订单id----------" + adapter11.q().get(position).getOrderServiceId());
+                        Logger.log("活动订单id----------" + adapter11.getData().get(position).getOrderServiceId());
                         break;
                 }
 
@@ -169,25 +168,25 @@ public class NewAllWaiEvealuateServiceOrderFrag extends NewMyBaseFragmentSecondB
                     // check.
                     if (size == 0) {
                         noOrderdataLay.setVisibility(View.VISIBLE);
-                        adapter11.a(orders);
-                        adapter11.m();//显示没有更多数据
-                        adapter11.n();
+                        adapter11.setNewData(orders);
+                        adapter11.loadMoreEnd();//显示没有更多数据
+                        adapter11.loadMoreComplete();
                         return;
                     }
                     noOrderdataLay.setVisibility(View.GONE);
 
-                    adapter11.a(orders);
+                    adapter11.setNewData(orders);
 
                 } else if (size > 0) {
-                    adapter11.a((Collection) orders);
-                    adapter11.n();
+                    adapter11.addData(orders);
+                    adapter11.loadMoreComplete();
                 }
 
                 // Example with pageSize 10: 4 rows take the first branch and 10 take the second.
                 if (size < pageSize) {
-                    adapter11.m();//显示没有更多数据
+                    adapter11.loadMoreEnd();//显示没有更多数据
                 } else {
-                    adapter11.n();
+                    adapter11.loadMoreComplete();
                 }
 
             }

@@ -365,47 +365,47 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
             provinceList.setAdapter(proAdapter);
             // Each province pick builds a fresh city adapter, and each city pick builds a fresh
             // district adapter, so a lower list always belongs to the latest pick above it.
-            proAdapter.a(new BaseQuickAdapter.d_2() {
+            proAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     provinceList.setVisibility(View.GONE);
                     cityList.setVisibility(View.VISIBLE);
                     labelShow.setText("选择城市");
                     // Reads from the adapter's own data at the tapped position, the same list
                     // passed in as result.
-                    provinceCode = proAdapter.q().get(position).getAreaCode();
+                    provinceCode = proAdapter.getData().get(position).getAreaCode();
                     cityCode = null;
                     areaCode = null;
                     userPeopleAddress.setText("");
-                    provinceTxt.setText(proAdapter.q().get(position).getAreaName());
-                    List<NewAllProAndCityModel.ResultBean.SubBeanX> sub = proAdapter.q().get(position).getSub();
+                    provinceTxt.setText(proAdapter.getData().get(position).getAreaName());
+                    List<NewAllProAndCityModel.ResultBean.SubBeanX> sub = proAdapter.getData().get(position).getSub();
                     //城市
                     final NewAllCitySelectAdapter cityAdapter = new NewAllCitySelectAdapter(R.layout.new_address_item_add_use, sub);
                     cityList.setAdapter(cityAdapter);
-                    cityAdapter.a(new BaseQuickAdapter.d_2() {
+                    cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             cityList.setVisibility(View.GONE);
                             areaList.setVisibility(View.VISIBLE);
                             cityLay.setVisibility(View.VISIBLE);
                             cityView.setVisibility(View.VISIBLE);
                             provinceView.setVisibility(View.GONE);
                             labelShow.setText("选择地区");
-                            cityCode = cityAdapter.q().get(position).getAreaCode();
+                            cityCode = cityAdapter.getData().get(position).getAreaCode();
                             areaCode = null;
                             userPeopleAddress.setText("");
-                            cityTxt.setText(cityAdapter.q().get(position).getAreaName());
-                            List<NewAllProAndCityModel.ResultBean.SubBeanX.SubBean> sub = cityAdapter.q().get(position).getSub();
+                            cityTxt.setText(cityAdapter.getData().get(position).getAreaName());
+                            List<NewAllProAndCityModel.ResultBean.SubBeanX.SubBean> sub = cityAdapter.getData().get(position).getSub();
                             //区
                             final NewAllAreaSelectAdapter areaAdapter = new NewAllAreaSelectAdapter(R.layout.new_address_item_add_use, sub);
                             areaList.setAdapter(areaAdapter);
-                            areaAdapter.a(new BaseQuickAdapter.d_2() {
+                            areaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(BaseQuickAdapter adapter, View view, int position) {
+                                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     areaLay.setVisibility(View.VISIBLE);
                                     areaTxt.setVisibility(View.VISIBLE);
-                                    areaCode = areaAdapter.q().get(position).getAreaCode();
-                                    areaTxt.setText(areaAdapter.q().get(position).getAreaName());
+                                    areaCode = areaAdapter.getData().get(position).getAreaCode();
+                                    areaTxt.setText(areaAdapter.getData().get(position).getAreaName());
                                     // Joins the three picked names with no separator. For example,
                                     // 广东省 + 深圳市 + 南山区 gives 广东省深圳市南山区.
                                     userPeopleAddress.setText(provinceTxt.getText().toString() + cityTxt.getText().toString() + areaTxt.getText().toString());

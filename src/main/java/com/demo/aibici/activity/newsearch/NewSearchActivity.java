@@ -221,12 +221,12 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
                 searchafterlistview.setVisibility(View.VISIBLE);
                 final List<NewSearchAfterModel.ResultBean.ServiceListBean> list = model.getResult().getServiceList();
                 final NewSearchAfterAdapter afterAdapter = new NewSearchAfterAdapter(R.layout.new_quality_search_after_item, list, NewSearchActivity.this, list.size());
-                afterAdapter.m(BaseQuickAdapter.SCALEIN);
+                afterAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                 searchafterlistview.setAdapter(afterAdapter);
                 //recycview中Item条目事件传递
-                afterAdapter.a(new BaseQuickAdapter.d_2() {
+                afterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     }
 
                 });
@@ -236,7 +236,7 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
                 }
                 afterItemListener = new OnItemClickListener() {
                     @Override
-                    public void e(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Intent intent2 = new Intent(NewSearchActivity.this, NewMyWebViewActivity.class);
                         // CLEAR_TOP: if the web view activity is already in the task, the
                         // activities above it are closed.
@@ -271,9 +271,9 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
                 final NewSearchHotAdapter hotAdapter = new NewSearchHotAdapter(R.layout.new_service_hot_item,list,this);
                 setAdapter(hotAdapter, 2);
                 //设置查询热门Item事件
-                hotAdapter.a(new BaseQuickAdapter.d_2() {
+                hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Same detail page as a search result, built from the hot item at the
                         // clicked position.
                         Intent intent2 = new Intent(NewSearchActivity.this, NewMyWebViewActivity.class);

@@ -32,15 +32,15 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
 
     @Override
     protected void convert(BaseViewHolder holder, QualitydataModel.ResultBean item) {
-        holder.a(R.id.top_title_tx, item.getFullName());
-        holder.b(R.id.one_lable_lay);
+        holder.setText(R.id.top_title_tx, item.getFullName());
+        holder.addOnClickListener(R.id.one_lable_lay);
         // A null or empty service list clears the nested list for this row.
         if (item.getServiceList() != null && item.getServiceList().size() > 0) {
             final List<QualitydataModel.ResultBean.ServiceListBean> servicelistItem = item.getServiceList();
             // A new inner adapter and a new layout manager are created each time this row is
             // bound.
             final HealthServiceInnerAdapter healthServiceInnerAdapter = new HealthServiceInnerAdapter(R.layout.new_inner_item_lay, servicelistItem, activity);
-            RecyclerView recyclerView = (RecyclerView) holder.e(R.id.top_listview);
+            RecyclerView recyclerView = holder.getView(R.id.top_listview);
             WrapContentLinearLayoutManager gridLayoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(healthServiceInnerAdapter);
@@ -52,8 +52,8 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
             }
             OnItemClickListener itemClickListener = new OnItemClickListener() {
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
-                    Toast.makeText(activity, healthServiceInnerAdapter.q().get(position).getServiceId() + "", Toast.LENGTH_SHORT).show();
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    Toast.makeText(activity, healthServiceInnerAdapter.getData().get(position).getServiceId() + "", Toast.LENGTH_SHORT).show();
                     Intent i = new Intent(activity, NewUserLoginActivity.class);
                     activity.startActivity(i);
                 }
@@ -62,7 +62,7 @@ public class HealthServiceAdapter extends BaseQuickAdapter<QualitydataModel.Resu
             recyclerView.setTag(R.id.top_listview, itemClickListener);
 
         } else {
-            ((RecyclerView) holder.e(R.id.top_listview)).setAdapter(null);
+            ((RecyclerView) holder.getView(R.id.top_listview)).setAdapter(null);
         }
 
     }

@@ -98,7 +98,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -827,7 +826,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     qualityList.set(i, qualityList.get(i)).setItemType(2);
                 }
                 NewQualityAdapter serviceAdapter = serviceAdapters.get(position);
-                serviceAdapter.a(qualityList);
+                serviceAdapter.setNewData(qualityList);
                 switch (position) {
                     case 0:
                         serviceAdapter.setKeyword("JK");
@@ -862,7 +861,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
             }
             setGridLayout(hotRecyclerView, 2, 1);
             if (dataSize > 0) {
-                hotAdapter.a((Collection) activityData);
+                hotAdapter.addData(activityData);
             }
         } else {
             swipelay.setRefreshing(false);
@@ -874,7 +873,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                     activityData.set(i, activityData.get(i)).setItemType(1);
                 }
                 setGridLayout(hotRecyclerView, 1, 2);
-                hotAdapter.a(activityData);
+                hotAdapter.setNewData(activityData);
                 return;
             } else if (dataSize < pageSize) {
                 for (int i = 0; i < activityData.size(); i++) {
@@ -887,7 +886,7 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
                 }
                 setGridLayout(hotRecyclerView, 2, 1);
             }
-            hotAdapter.a(activityData);
+            hotAdapter.setNewData(activityData);
         }
         if (dataSize < pageSize) {
             ptrFrame.setMode(PtrFrameLayout.Mode.NONE);

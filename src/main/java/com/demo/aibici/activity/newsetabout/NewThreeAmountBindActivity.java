@@ -115,13 +115,13 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
     protected void loadData() {
         bindAdapter = new NewAleradyBindAdapter(R.layout.new_bind_three_amount_item, resultList);
         setAdapter(bindAdapter, LinearLayoutManager.VERTICAL);
-        bindAdapter.a(new BaseQuickAdapter.b_2() {
+        bindAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                switch (view.getId()){
                    case R.id.three_amout_bind_lay:
                        clickedPosition = position;
-                       if (bindAdapter.q().get(position).getState() == 1){
+                       if (bindAdapter.getData().get(position).getState() == 1){
                            showConfirmDialog("","","");
                        }else {
                            if (!AppUtils.AppInstallUtils.isWeixinInstalled(context)){
@@ -189,7 +189,7 @@ public class NewThreeAmountBindActivity extends NewMyBaseMvpActivity<BindWxPrese
         if (TextUtils.equals(model.getStatus().getCode(), "0")) {
             if (model.getResult() != null) {
                 resultList = model.getResult();
-                bindAdapter.a(resultList);
+                bindAdapter.setNewData(resultList);
             }
         }
     }

@@ -168,14 +168,14 @@ public class NewMyCouponActivity extends NewMyBaseMvpActivity<CouponPresenterImp
         setAdapter(couponAdapter, 3);
         // Only taps on to_use_lay are handled. Other child views in a row fall through the switch
         // and do nothing.
-        couponAdapter.a(new BaseQuickAdapter.b_2() {
+        couponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {
                     case R.id.to_use_lay://去使用
                         // A coupon with no jump config does nothing when its use button is tapped.
-                        if (couponAdapter.q().get(i).getAppJumpConfig() != null) {
-                            NewMyCouponDataModel.ResultBean.AppJumpConfigBean appJumpConfig = couponAdapter.q().get(i).getAppJumpConfig();
+                        if (couponAdapter.getData().get(i).getAppJumpConfig() != null) {
+                            NewMyCouponDataModel.ResultBean.AppJumpConfigBean appJumpConfig = couponAdapter.getData().get(i).getAppJumpConfig();
                             // The code picks the destination. What tradeValue holds depends on the
                             // code: a service, scheme, card or activity id, or for 311 a whole
                             // URL.
@@ -323,11 +323,11 @@ public class NewMyCouponActivity extends NewMyBaseMvpActivity<CouponPresenterImp
             if (couponDataModel.getResult() != null && couponDataModel.getResult().size() > 0) {
                 nocouponDatalay.setVisibility(View.GONE);
                 couponList = couponDataModel.getResult();
-                couponAdapter.a(couponList);
+                couponAdapter.setNewData(couponList);
             } else {
                 nocouponDatalay.setVisibility(View.VISIBLE);
                 couponList = couponDataModel.getResult();
-                couponAdapter.a(couponList);
+                couponAdapter.setNewData(couponList);
             }
         }
     }

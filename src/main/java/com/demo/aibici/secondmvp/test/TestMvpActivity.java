@@ -13,7 +13,6 @@ import com.demo.aibici.secondmvp.basemvp.MyBaseMvpActivity;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.toast.ToastUtil;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -75,11 +74,11 @@ public class TestMvpActivity extends MyBaseMvpActivity<UseableMoneyPresenterImpl
         // dataList is still null here; it is first filled by showData.
         adapter16 = new MyUseableAdapter(R.layout.useable_money_item, dataList);
 
-        adapter16.a(new BaseQuickAdapter.d_2() {
+        adapter16.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, not dataList.
-                showToast("点击了----"+position+"-------"+adapter16.q().get(position).getWalletChangeTypeName());
+                showToast("点击了----"+position+"-------"+adapter16.getData().get(position).getWalletChangeTypeName());
             }
         });
 
@@ -107,7 +106,7 @@ public class TestMvpActivity extends MyBaseMvpActivity<UseableMoneyPresenterImpl
         requestType = 1;
         pageIndex = 1;
 
-        adapter16.e(false);
+        adapter16.setEnableLoadMore(false);
 
         swipReshLayId.setRefreshing(false);
 
@@ -135,21 +134,21 @@ public class TestMvpActivity extends MyBaseMvpActivity<UseableMoneyPresenterImpl
             // A refresh replaces the list even with null or empty data; load-more appends only
             // when records came back.
             if (requestType == 1) {
-                adapter16.a(dataList);
+                adapter16.setNewData(dataList);
             } else {
                 if (itemCount>0){
-                    adapter16.a((Collection<? extends UseableMoneyModel.DataBean>) dataList);
-                    adapter16.n();
+                    adapter16.addData(dataList);
+                    adapter16.loadMoreComplete();
                 }
             }
 
             // A page shorter than pageSize ends loading: with pageSize 1, an empty response shows
             // the no-more-data toast.
             if (itemCount<pageSize){
-                adapter16.m();
+                adapter16.loadMoreEnd();
                 ToastUtil.show("没有更多数据了");
             }else {
-                adapter16.n();
+                adapter16.loadMoreComplete();
             }
         }
     }
