@@ -51,7 +51,7 @@ public class OkHttpDownloader implements Downloader {
         okhttp3.Response response = client.newCall(builder.build()).execute();
         int responseCode = response.code();
         // Any status of 300 or more closes the body before throwing. The message joins the code
-        // and response.e() with a space.
+        // and response.message() with a space.
         if (responseCode >= 300) {
             response.body().close();
             throw new ResponseException(responseCode + " " + response.message(), networkPolicy, responseCode);
