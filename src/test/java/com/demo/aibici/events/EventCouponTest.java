@@ -151,7 +151,7 @@ public class EventCouponTest {
         Activity all = AppRun.open(new Intent(order, NewActivityEvaluateAllListActivity.class).putExtra("newservicedetailid", "a2"));
         RecyclerView list = all.findViewById(R.id.service_evaluate_all_listvew); // its row lies wholly in the list
         assertTrue(AppRun.runUntil(() -> AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, "体检很细致") != null), 5000));
-        assertTrue(AppRun.texts(all).contains("体检月"));
+        assertTrue(AppRun.runUntil(() -> AppRun.texts(all).contains("体检月"), 5000)); // the title comes by its own call
     }
 
     @Test
