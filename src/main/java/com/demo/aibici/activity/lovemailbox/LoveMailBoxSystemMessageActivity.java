@@ -135,7 +135,7 @@ public class LoveMailBoxSystemMessageActivity extends MyBaseActivity {
 				deleteItem.setWidth(DeviceUtils.dpToPx(appContext, 90.0F));
 				deleteItem.setTitle("") ;
 				deleteItem.setTitleSize(DeviceUtils.dpToPx(appContext, 6.0F));
-				deleteItem.setTitleColor(-1);
+				deleteItem.setTitleColor(ColorPalette.WHITE);
 				menu.addMenuItem(deleteItem);
 			}
 

@@ -120,7 +120,7 @@ public class NewBillSelectManagerActivity extends NewMyBaseMvpActivity<NewIssueB
     protected void loadData() {
         // bills is still null here. Rows arrive later, when onBillListLoaded is called.
         adapter7 = new NewBillSelectAdapter(R.layout.new_bill_data_item, bills);
-        setAdapter(adapter7,2);
+        setAdapter(adapter7, BaseQuickAdapter.SCALEIN);
         adapter7.setOnDeleteListener(this);
         presenter.loadBillList(apiUtil,this,loadingPop);//获取发票
     }

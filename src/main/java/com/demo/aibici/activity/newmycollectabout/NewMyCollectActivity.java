@@ -142,7 +142,7 @@ public class NewMyCollectActivity extends NewMyBaseMvpActivity<CollectAboutPrese
         // The adapter must exist before the titles load, because showCollects pushes data into it.
         // collectList is still unset at this point.
         collectAdapter = new NewCollectDataAdapter(R.layout.new_my_collect_data_item, collectList);
-        setAdapter(collectAdapter, 2);
+        setAdapter(collectAdapter, BaseQuickAdapter.SCALEIN);
         // Titles are requested first, and the first successful title response triggers the collect
         // list load.
         presenter.loadCategoryTitles(apiUtil, this, loadingPop);

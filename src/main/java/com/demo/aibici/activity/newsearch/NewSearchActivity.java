@@ -269,7 +269,7 @@ public class NewSearchActivity extends MyBaseMvpActivity<NewSearchPresenterImpl>
                 setRecyclerView(searchHotRecyclerlist,2,2);
                 List<NewServiceHotModel.ResultBean> list = hotModel.getResult();
                 final NewSearchHotAdapter hotAdapter = new NewSearchHotAdapter(R.layout.new_service_hot_item,list,this);
-                setAdapter(hotAdapter, 2);
+                setAdapter(hotAdapter, BaseQuickAdapter.SCALEIN);
                 //设置查询热门Item事件
                 hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
