@@ -26,7 +26,7 @@ public class NewActivityIndexDataAdapter extends BaseQuickAdapter<NewEvealutionL
     @Override
     protected void convert(BaseViewHolder holder, NewEvealutionLeaveModel.ResultBean item) {
         holder.setText(R.id.evaluate_service_title, item.getIndexName());
-        RatingBarView ratingBarView = (RatingBarView) holder.getView(R.id.rating_start_evea);
+        RatingBarView ratingBarView = holder.getView(R.id.rating_start_evea);
         // The listener is replaced on each bind, so the callback always writes to the item
         // currently bound to this holder.
         ratingBarView.setOnRatingListener(new RatingBarView.OnRatingListener() {

@@ -35,8 +35,8 @@ public class NewBuyVipCardUseMyCouponAdapter extends BaseQuickAdapter<NewMyCoupo
     }
     @Override
     protected void convert(final BaseViewHolder helper, NewMyCouponDataModel.ResultBean item) {
-        final FrameLayout all_context_lay=(FrameLayout)helper.getView(R.id.all_context_lay);
-        final ImageView selectImage=(ImageView) helper.getView(R.id.select_coupon_image);
+        final FrameLayout all_context_lay=helper.getView(R.id.all_context_lay);
+        final ImageView selectImage=helper.getView(R.id.select_coupon_image);
         // The listener is set again on every bind so it uses this holder's views. The position is
         // read at tap time, not bind time, because rows can move after binding.
         all_context_lay.setOnClickListener(new View.OnClickListener() {
@@ -51,14 +51,14 @@ public class NewBuyVipCardUseMyCouponAdapter extends BaseQuickAdapter<NewMyCoupo
                 }
             }
         });
-        final ImageView timeout_coupon_image=(ImageView)helper.getView(R.id.timeout_coupon_image);
-        final TextView money_desc_txt_id=(TextView)helper.getView(R.id.money_desc_txt_id);
-        final TextView moeny_txt_id=(TextView)helper.getView(R.id.moeny_txt_id);
-        final TextView coupon_card_desc_txt_id=(TextView)helper.getView(R.id.coupon_card_desc_txt_id);
-        final TextView coupon_card_timeout_txt_id=(TextView)helper.getView(R.id.coupon_card_timeout_txt_id);
+        final ImageView timeout_coupon_image=helper.getView(R.id.timeout_coupon_image);
+        final TextView money_desc_txt_id=helper.getView(R.id.money_desc_txt_id);
+        final TextView moeny_txt_id=helper.getView(R.id.moeny_txt_id);
+        final TextView coupon_card_desc_txt_id=helper.getView(R.id.coupon_card_desc_txt_id);
+        final TextView coupon_card_timeout_txt_id=helper.getView(R.id.coupon_card_timeout_txt_id);
         //优惠券说明
 
-        final TextView coupon_card_useway_txt_id=(TextView)helper.getView(R.id.coupon_card_useway_txt_id);
+        final TextView coupon_card_useway_txt_id=helper.getView(R.id.coupon_card_useway_txt_id);
         helper.setText(R.id.coupon_card_desc_txt_id,item.getCouponName())
                 .setText(R.id.coupon_card_useway_txt_id,item.getDescription())
                 .addOnClickListener(R.id.to_use_lay);

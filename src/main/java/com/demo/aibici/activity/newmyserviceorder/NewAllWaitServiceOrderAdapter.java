@@ -29,8 +29,8 @@ public class NewAllWaitServiceOrderAdapter extends BaseQuickAdapter<NewOrderServ
                 .setText(R.id.order_service_two_name,item.getServiceName())
                 .setText(R.id.order_service_two_money,"¥"+String.valueOf(item.getTotalAmount()))
                 .addOnClickListener(R.id.to_pay_lay).addOnClickListener(R.id.to_cofmorm_lay);
-        ImageView imageView = (ImageView)helper.getView(R.id.order_service_two_imag);
-        ImageView isActivity = (ImageView)helper.getView(R.id.is_activity_flag_image);
+        ImageView imageView = helper.getView(R.id.order_service_two_imag);
+        ImageView isActivity = helper.getView(R.id.is_activity_flag_image);
         // Only types 1 and 3 set the badge and image. Rows of other types keep whatever the
         // recycled view showed before.
         switch (item.getOrderType()){
@@ -43,53 +43,53 @@ public class NewAllWaitServiceOrderAdapter extends BaseQuickAdapter<NewOrderServ
                 ImageLoader.loadImage(mContext,item.getActivityPic(),imageView, true);
                 break;
         }
-        LinearLayout payLayout = (LinearLayout)helper.getView(R.id.to_pay_lay);
+        LinearLayout payLayout = helper.getView(R.id.to_pay_lay);
         // Both action layouts are hidden for every row before the state switch. Each case below
         // hides them as well, so no bill state makes them visible.
         payLayout.setVisibility(View.GONE);
-        LinearLayout confirmLayout = (LinearLayout)helper.getView(R.id.to_cofmorm_lay);
+        LinearLayout confirmLayout = helper.getView(R.id.to_cofmorm_lay);
         confirmLayout.setVisibility(View.GONE);
         switch (item.getBillState()){
             case 0:
-                LinearLayout toPay = (LinearLayout)helper.getView(R.id.to_pay_lay);
+                LinearLayout toPay = helper.getView(R.id.to_pay_lay);
                 toPay.setVisibility(View.GONE);
-                LinearLayout confirm = (LinearLayout)helper.getView(R.id.to_cofmorm_lay);
+                LinearLayout confirm = helper.getView(R.id.to_cofmorm_lay);
                 confirm.setVisibility(View.GONE);
                 break;
             case 1:
-                LinearLayout topay = (LinearLayout)helper.getView(R.id.to_pay_lay);
+                LinearLayout topay = helper.getView(R.id.to_pay_lay);
                 topay.setVisibility(View.GONE);
-                LinearLayout confirm0 = (LinearLayout)helper.getView(R.id.to_cofmorm_lay);
+                LinearLayout confirm0 = helper.getView(R.id.to_cofmorm_lay);
                 confirm0.setVisibility(View.GONE);
                 break;
             case 2:
-                LinearLayout topay1 = (LinearLayout)helper.getView(R.id.to_pay_lay);
+                LinearLayout topay1 = helper.getView(R.id.to_pay_lay);
                 topay1.setVisibility(View.GONE);
-                LinearLayout confirm1 = (LinearLayout)helper.getView(R.id.to_cofmorm_lay);
+                LinearLayout confirm1 = helper.getView(R.id.to_cofmorm_lay);
                 confirm1.setVisibility(View.GONE);
                 break;
             case 3:
-                LinearLayout topay2 = (LinearLayout)helper.getView(R.id.to_pay_lay);
+                LinearLayout topay2 = helper.getView(R.id.to_pay_lay);
                 topay2.setVisibility(View.GONE);
-                LinearLayout confirm2 = (LinearLayout)helper.getView(R.id.to_cofmorm_lay);
+                LinearLayout confirm2 = helper.getView(R.id.to_cofmorm_lay);
                 confirm2.setVisibility(View.GONE);
                 break;
             case 4:
-                LinearLayout topay3 = (LinearLayout)helper.getView(R.id.to_pay_lay);
+                LinearLayout topay3 = helper.getView(R.id.to_pay_lay);
                 topay3.setVisibility(View.GONE);
-                LinearLayout confirm3 = (LinearLayout)helper.getView(R.id.to_cofmorm_lay);
+                LinearLayout confirm3 = helper.getView(R.id.to_cofmorm_lay);
                 confirm3.setVisibility(View.GONE);
                 break;
             case 5:
-                LinearLayout topay4 = (LinearLayout)helper.getView(R.id.to_pay_lay);
+                LinearLayout topay4 = helper.getView(R.id.to_pay_lay);
                 topay4.setVisibility(View.GONE);
-                LinearLayout confirm4 = (LinearLayout)helper.getView(R.id.to_cofmorm_lay);
+                LinearLayout confirm4 = helper.getView(R.id.to_cofmorm_lay);
                 confirm4.setVisibility(View.GONE);
                 break;
             case 6:
-                LinearLayout topay5 = (LinearLayout)helper.getView(R.id.to_pay_lay);
+                LinearLayout topay5 = helper.getView(R.id.to_pay_lay);
                 topay5.setVisibility(View.GONE);
-                LinearLayout confirm5 = (LinearLayout)helper.getView(R.id.to_cofmorm_lay);
+                LinearLayout confirm5 = helper.getView(R.id.to_cofmorm_lay);
                 confirm5.setVisibility(View.GONE);
                 break;
         }

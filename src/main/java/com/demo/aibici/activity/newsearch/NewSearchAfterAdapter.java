@@ -34,7 +34,7 @@ public class NewSearchAfterAdapter extends BaseQuickAdapter<NewSearchAfterModel.
     @Override
     protected void convert(BaseViewHolder helper, NewSearchAfterModel.ResultBean.ServiceListBean item) {
         helper.setText(R.id.service_titel,item.getFullName()); //查找到的服务名称
-        FlexboxLayout flexboxLayout = (FlexboxLayout) helper.getView(R.id.flexbox_label_id); //查找到的标签
+        FlexboxLayout flexboxLayout = helper.getView(R.id.flexbox_label_id); //查找到的标签
         //复用的条目先清除旧标签
         flexboxLayout.removeAllViews();
         if (item.getTags()!=null && item.getTags().size()>0){
@@ -97,7 +97,7 @@ public class NewSearchAfterAdapter extends BaseQuickAdapter<NewSearchAfterModel.
                 .setText(R.id.alerady_user_count,item.getRequirements()+"人");
         String imageUrl = item.getPicture();
         LogUtils.log("加载带有https的图片路径------------"+imageUrl);
-        ImageView newServiceMicon = (ImageView) helper.getView(R.id.new_service_icon);
+        ImageView newServiceMicon = helper.getView(R.id.new_service_icon);
         ImageLoader.loadImage(activity,imageUrl,newServiceMicon, true);
     }
 }

@@ -25,7 +25,7 @@ public class NewSearchHotAdapter extends BaseQuickAdapter<NewServiceHotModel.Res
     @Override
     protected void convert(BaseViewHolder helper, NewServiceHotModel.ResultBean item) {
         helper.setText(R.id.three_level_service_info_item_tv_title,item.getFullName()); //图片上的文字
-        ImageView hotImg = (ImageView) helper.getView(R.id.three_level_service_info_item_iv_cover); //加载图片
+        ImageView hotImg = helper.getView(R.id.three_level_service_info_item_iv_cover); //加载图片
         // The image is loaded with the base adapter's mContext, not the stored activity.
         ImageLoader.loadImage(mContext,item.getPicture(),hotImg, true);
     }

@@ -45,14 +45,14 @@ private Double canUseThreshold;
 
         // to_use_lay is looked up twice. toUselayu and toUseLay are the same view, so its
         // visibility and its enabled state are both set on that one view.
-        toUselayu = (RelativeLayout) helper.getView(R.id.to_use_lay);
-        timeoutImag = (ImageView) helper.getView(R.id.timeout_coupon_image);
-        moneyDescTxt = (TextView) helper.getView(R.id.money_desc_txt_id);
-        moneyTxt = (TextView) helper.getView(R.id.moeny_txt_id);
-        coupontxt = (TextView) helper.getView(R.id.coupon_card_desc_txt_id);
-        timeoutTxt = (TextView) helper.getView(R.id.coupon_card_timeout_txt_id);
-        useWayTxt = (TextView) helper.getView(R.id.coupon_card_useway_txt_id);
-        toUseLay = (RelativeLayout) helper.getView(R.id.to_use_lay);
+        toUselayu = helper.getView(R.id.to_use_lay);
+        timeoutImag = helper.getView(R.id.timeout_coupon_image);
+        moneyDescTxt = helper.getView(R.id.money_desc_txt_id);
+        moneyTxt = helper.getView(R.id.moeny_txt_id);
+        coupontxt = helper.getView(R.id.coupon_card_desc_txt_id);
+        timeoutTxt = helper.getView(R.id.coupon_card_timeout_txt_id);
+        useWayTxt = helper.getView(R.id.coupon_card_useway_txt_id);
+        toUseLay = helper.getView(R.id.to_use_lay);
 
         helper.setText(R.id.coupon_card_desc_txt_id,item.getCouponName()).setText(R.id.coupon_card_useway_txt_id,item.getDescription())
                 .addOnClickListener(R.id.to_use_lay);

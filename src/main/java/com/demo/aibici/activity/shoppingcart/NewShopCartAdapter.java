@@ -62,15 +62,15 @@ public class NewShopCartAdapter extends BaseQuickAdapter<ShoppingCartModel.DataB
      */
     @Override
     protected void convert(final BaseViewHolder helper, final ShoppingCartModel.DataBeanX.DataBean item) {
-        ImageView imgPic = (ImageView) helper.getView(R.id.shopcart_list_item_iv_pic);
+        ImageView imgPic = helper.getView(R.id.shopcart_list_item_iv_pic);
         ImageLoader.loadImage(context,item.getPic_top(), imgPic, true);
 
         helper.setText(R.id.shopcart_list_item_tv_title,item.getFullName());
         helper.setText(R.id.shopcart_list_item_tv_price, CurrencyUtils.StringUtils.getCurrencySymbol()+DecimalMath.setScale(item.getUserCustomerPrice(),2));
         helper.setText(R.id.shopcart_list_item_tv_stockcounts,"库存："+item.getInventory()+"件");
         helper.setText(R.id.shopcart_list_item_tv_numb,String.valueOf(item.getQty()));
-        final RelativeLayout itemLayout = (RelativeLayout) helper.getView(R.id.all);
-        final ImageView checkIcon = (ImageView) helper.getView(R.id.shopcart_list_item_iv_check);
+        final RelativeLayout itemLayout = helper.getView(R.id.all);
+        final ImageView checkIcon = helper.getView(R.id.shopcart_list_item_iv_check);
         // Set from the item on every bind, because a recycled row may still show the previous
         // item's icon.
         if (item.isMyCheck()){
