@@ -92,7 +92,7 @@ public class ProfileRulesTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         AppRun.signIn(phone);
         // a WeChat app id of this test's own, so its WeChat account is bound to no other user
-        PlatformConfig.setWeixin("j14-bindings", "");
+        PlatformConfig.setWeixin("bindings-list-test", "");
         Activity bindings = Robolectric.buildActivity(NewThreeAmountBindActivity.class).setup().get();
         assertTrue(AppRun.runUntil(() -> AppRun.texts(bindings).contains("未绑定"), 10000));
 
