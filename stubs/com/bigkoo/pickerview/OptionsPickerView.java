@@ -1,7 +1,7 @@
 // Stand-in for bigkoo pickerview's OptionsPickerView (com.bigkoo.pickerview, 3.x), not served here. Shows the
 // list given with setPicker(list) as a wheel (NumberPicker) in a bottom dialog; confirm reports the chosen
 // index to the caller's listener (one column only, so the second and third indexes are 0). The framework
-// wheel draws its own divider and selected item, so their colours are only kept.
+// wheel draws its own divider, text and selected item, so their text size and colours are only kept.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        // Text size of the wheel, in sp.
+        // Text size of the wheel, in sp: only kept, the framework wheel draws its own text.
         public Builder setContentTextSize(int textSize) {
             frame.contentTextSize = textSize;
             return this;
@@ -68,7 +68,7 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        // Colour of the selected item.
+        // Colour of the selected item: only kept, as the text size.
         public Builder setTextColorCenter(int color) {
             frame.centerTextColor = color;
             return this;

@@ -26,7 +26,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
 	@Override
 	protected void initNetErrorView() {
 		super.initNetErrorView();
-		// The error banner is inflated once here; g() later sets its text, so this must run first.
+		// The error banner is inflated once here; updateNetworkStatus() later sets its text, so this must run first.
 		View layout = (LinearLayout)View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
 		errorItemContainer.addView(layout);
 		errorMessageView = (TextView) layout.findViewById(R.id.tv_connect_errormsg);
