@@ -191,4 +191,20 @@ public class MainTabsTest {
             StubServer.release("1.0", "", 0, new byte[0]);
         }
     }
+
+    @Test
+    public void theTabsTakeTheirRefreshBroadcastsFromTheAppAlone() throws Exception {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        com.demo.aibici.application.MyAppLication.getInstance().setInviteMessage(new com.demo.aibici.model.InviteMessage());
+        tabs.sendBroadcast(new Intent("aibici.broadcast.refreshrequestmsg")); // as the receipt screen sends it
+        AppRun.runUntil(() -> false, 100);
+        org.junit.Assert.assertNull(com.demo.aibici.application.MyAppLication.getInstance().getInviteMessage());
+        int seen = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            if (w.intentFilter.hasAction("aibici.broadcast.refreshrequestmsg") && w.broadcastReceiver.getClass().getName().startsWith(MainTabActivity.class.getName())) {
+                assertTrue((w.flags & android.content.Context.RECEIVER_NOT_EXPORTED) != 0);
+                seen++;
+            }
+        assertTrue(seen > 0);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -366,7 +367,13 @@ public class AllClassActivity extends MyBaseActivity {
         m.addAction("aibici.broadcast.refreshcityinformation");// 切换城市
         m.addAction("aibici.broadcast.refreshorderredpoint");
         // This registration is paired with unregisterReceiver in onDestroy.
-        registerReceiver(refreshReceiver, m);
+        // From API 33 (TIRAMISU) the receiver is registered as not exported; on older releases a
+        // sender must hold the package's INTERNAL_BROADCAST permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(refreshReceiver, m, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(refreshReceiver, m, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+        }
     }
 
     @Override

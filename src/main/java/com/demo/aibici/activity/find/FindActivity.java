@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -348,7 +349,13 @@ public class FindActivity extends MyBaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("aibici.broadcast.refreshorderredpoint");
         // The receiver registered here is unregistered in onDestroy.
-        registerReceiver(orderRedPointReceiver, filter);
+        // From API 33 (TIRAMISU) the receiver is registered as not exported; on older releases a
+        // sender must hold the package's INTERNAL_BROADCAST permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(orderRedPointReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(orderRedPointReceiver, filter, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+        }
     }
 
     @Override

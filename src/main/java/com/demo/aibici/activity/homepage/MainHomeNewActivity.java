@@ -537,7 +537,13 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
         myIntent.addAction("aibici.broadcast.refreshorderredpoint");
         myIntent.addAction("aibici.broadcast.mytells");
         myIntent.addAction("aibici.broadcast.refreshhomeservice");
-        registerReceiver(refreshReceiver, myIntent);
+        // From API 33 (TIRAMISU) the receiver is registered as not exported; on older releases a
+        // sender must hold the package's INTERNAL_BROADCAST permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(refreshReceiver, myIntent, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(refreshReceiver, myIntent, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+        }
         // 将需要使用的Fragment对象创建出来并放入Adapter对象中:
         fragmentOne = new HomeServiceInfoFragment();
         fragmentTwo = new HomeServiceInfoFragment();

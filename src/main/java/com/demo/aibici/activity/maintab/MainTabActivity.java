@@ -332,8 +332,13 @@ public class MainTabActivity extends MyBaseTabActivity {
 		filter.addAction("aibici.broadcast.apkdownloadfinished");
 		filter.addAction("aibici.broadcast.apkdownloadingerror");
 
-		// This receiver is unregistered in onDestroy.
-		registerReceiver(refreshReceiver, filter);
+		// This receiver is unregistered in onDestroy. From API 33 (TIRAMISU) it is registered as not
+		// exported; on older releases a sender must hold the package's INTERNAL_BROADCAST permission.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(refreshReceiver, filter, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+		}
 		initTabs();
 		bottomBtnPrefs = getSharedPreferences("saveAppBottomBtnBgSp", Context.MODE_PRIVATE);
 		lovemailboxPrefs = getSharedPreferences("lovemailbox_data", Context.MODE_PRIVATE);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -356,7 +357,13 @@ public class MineOrdersActivity extends MyBaseActivity {
         intentFilter.addAction("aibici.broadcast.refreshorderredpoint");
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so both calls must stay matched.
-        registerReceiver(orderRefreshReceiver, intentFilter);
+        // From API 33 (TIRAMISU) the receiver is registered as not exported; on older releases a
+        // sender must hold the package's INTERNAL_BROADCAST permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(orderRefreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(orderRefreshReceiver, intentFilter, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+        }
     }
 
     @Override
