@@ -96,6 +96,18 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void theHomeScreenTakesTheFinishedDownloadFromTheAppAlone() {
+        Robolectric.buildActivity(NewQualityActivity.class).setup();
+        int seen = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            if (w.intentFilter.hasAction("aibici.broadcast.apkdownloadfinished") && w.broadcastReceiver.getClass().getName().startsWith(NewQualityActivity.class.getName())) {
+                assertTrue((w.flags & android.content.Context.RECEIVER_NOT_EXPORTED) != 0);
+                seen++;
+            }
+        assertTrue(seen > 0);
+    }
+
+    @Test
     public void anApkServedWithoutAContentTypeIsSaved() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ResponseBody body = ResponseBody.create(null, new byte[4096]);

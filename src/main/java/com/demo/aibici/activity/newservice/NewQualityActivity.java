@@ -191,7 +191,13 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         filter_api_0.addAction("aibici.broadcast.apkdownloading");
         filter_api_0.addAction("aibici.broadcast.apkdownloadfinished");
         filter_api_0.addAction("aibici.broadcast.apkdownloadingerror");
-        this.registerReceiver(apkDownloadReceiver, filter_api_0);
+        // From API 33 (TIRAMISU) the receiver is registered as not exported; on older releases a
+        // sender must hold the package's INTERNAL_BROADCAST permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(apkDownloadReceiver, filter_api_0, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(apkDownloadReceiver, filter_api_0, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+        }
         //小蓝点
         if (LitePal.findFirst(LitePanUserModel.class) != null) {
             LitePanUserModel litePanUserModel = LitePal.findFirst(LitePanUserModel.class);
