@@ -148,4 +148,15 @@ public class StartTest {
         assertTrue(AppRun.tap(sure));
         assertEquals(MainTabActivity.class.getName(), shadowOf(pages).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void homeOpensWhereTheSystemWantsEachReceiverSayWhetherItIsExported() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true"); // as Android 14 does for an app that targets 34
+        try {
+            Activity home = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewQualityActivity.class));
+            assertTrue(AppRun.runUntil(() -> AppRun.texts(home).contains("体检"), 8000));
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
 }

@@ -183,7 +183,11 @@ public class NewQualityActivity extends NewMyBaseMvpActivity<NewServicePresenter
         iFilter.addAction("com.aibici.receivenewmsgaction");
         //服务标签切换接收器
         iFilter.addAction("com.aibici.switchlableaction");
-        registerReceiver(userStateReceiver, iFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(userStateReceiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(userStateReceiver, iFilter, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
+        }
 
         keepLocation = SharedPreferenceStore.getInstance(this).getString("allkeeplocationdefault");
         //注册App下载广播
