@@ -155,6 +155,22 @@ public class WebPageTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteIsNotHandedTheSignedInUser() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        // as the about-us screen opens its company profile, a page of another site
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", "http://articles.example/company-profile");
+        Activity page = AppRun.open(intent);
+        Object bridge = shadowOf(webOf(page)).getJavascriptInterface("JSWebView");
+        Method m = bridge.getClass().getDeclaredMethod("getUserInfo");
+        m.setAccessible(true);
+        m.invoke(bridge);
+        AppRun.runUntil(() -> false, 500);
+        assertEquals("http://articles.example/company-profile", shadowOf(webOf(page)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aSignedInUserChatsFromAServicePageAndAsksForAnActivitysRedPacket() throws Exception {
         AppRun.signIn("13900007401");
         Activity page = openServiceDetail();

@@ -100,8 +100,8 @@ public class MyWebViewActivity extends MyBaseActivity {
             MyWebViewActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
-                    webView.loadUrl("javascript:getUserInfo('" + userInfo.getmStrUserId() + "','" + userInfo.getmStrUserKey() + "','" + userInfo.getmStrUserPhone() + "')");
+                    if (NewMyWebViewActivity.isAppPage(webView.getUrl()))
+                        webView.loadUrl("javascript:getUserInfo('" + userInfo.getmStrUserId() + "','" + userInfo.getmStrUserKey() + "','" + userInfo.getmStrUserPhone() + "')");
                 }
             });
         }

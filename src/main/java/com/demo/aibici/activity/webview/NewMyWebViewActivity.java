@@ -516,7 +516,7 @@ public class NewMyWebViewActivity extends NewMyBaseMvpActivity {
         }
     }
 
-    private boolean isAppPage(String pageUrl) {
+    static boolean isAppPage(String pageUrl) {
         if (TextUtils.isEmpty(pageUrl)) {
             return false;
         }
