@@ -171,6 +171,19 @@ public class WebPageTest {
     }
 
     @Test
+    public void aFinishedPageOfAnotherSiteIsNotHandedTheTokenAndTheAppsOwnPageIs() throws Exception {
+        AppRun.signIn("13900007401");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", "http://articles.example/culture");
+        WebView web = webOf(AppRun.open(intent));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://articles.example/culture");
+        assertEquals("http://articles.example/culture", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, ApiEndpoints.userId + "Areas/H5/AboutUs/index.html");
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:requestFromNative('"));
+    }
+
+    @Test
     public void aSignedInUserChatsFromAServicePageAndAsksForAnActivitysRedPacket() throws Exception {
         AppRun.signIn("13900007401");
         Activity page = openServiceDetail();

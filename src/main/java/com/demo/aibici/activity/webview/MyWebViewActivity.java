@@ -368,12 +368,13 @@ public class MyWebViewActivity extends MyBaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 LogUtils.log(deviceId, "完成加载网页：" + url);
-                if (!TextUtils.isEmpty(requirementId)) {
+                if (!TextUtils.isEmpty(requirementId) && NewMyWebViewActivity.isAppPage(url)) {
                     webView.loadUrl("javascript:getSolution('" + requirementId + "','" + MyAppLication.getInstance().getUserToken() + "')");
                 }
                 SharedPreferenceStore sharedPreferenceStore = SharedPreferenceStore.getInstance(MyWebViewActivity.this);
                 String userToken = sharedPreferenceStore.getString("aibicitoken");
-                webView.loadUrl("javascript:requestFromNative('" + userToken + "')");
+                if (NewMyWebViewActivity.isAppPage(url))
+                    webView.loadUrl("javascript:requestFromNative('" + userToken + "')");
                 if (!MyWebViewActivity.this.activity.isFinishing()) {
                     if (loadingDialog.isShowing())
                         loadingDialog.dismiss();
