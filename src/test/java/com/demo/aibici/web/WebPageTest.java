@@ -217,6 +217,24 @@ public class WebPageTest {
         assertTrue(!act.isFinishing());
     }
 
+    @Test
+    public void anActivityPageOfAnotherSiteIsNotHandedTheToken() throws Exception {
+        AppRun.signIn("13900007401");
+        // as home opens a banner whose activity is a full address
+        String other = "http://articles.example/spring?id=3&userId=&loginType=1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewActivityUseWebViewActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", other);
+        Activity act = AppRun.open(intent);
+        WebView web = webOf(act);
+        shadowOf(web).getWebViewClient().onPageFinished(web, other);
+        fromPage(act, "{\"requestFromNative\":{\"runflag\":\"601\"}}");
+        AppRun.runUntil(() -> false, 300);
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, ApiEndpoints.userId + "Areas/H5/Activity/index.html?activity=a1");
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:requestFromNative('"));
+    }
+
     private static void collect(android.view.View v, List<String> out) {
         if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
         if (v instanceof android.view.ViewGroup)

@@ -409,7 +409,8 @@ protected void initData() {
                 mTvTitleText.setTextColor(getResources().getColor(R.color.e));
             }
             String AccessToken= AppPrefs.getInstance(NewActivityUseWebViewActivity.this).getString("aibicitoken");
-            wbView.loadUrl("javascript:requestFromNative('" + AccessToken + "')");
+            if (NewMyWebViewActivity.isAppPage(url))
+                wbView.loadUrl("javascript:requestFromNative('" + AccessToken + "')");
             if(!activity.isFinishing()){
                 if(loadingPop.isShowing()) loadingPop.dismiss();
             }
@@ -1085,7 +1086,8 @@ private class JsBridge {
                 public void run() {
                     String AccessToken = AppPrefs.getInstance(NewActivityUseWebViewActivity.this).getString("aibicitoken");
                     Log.e("token = ", "token = " + (TextUtils.isEmpty(AccessToken) ? "" : "***"));
-                    wbView.loadUrl("javascript:requestFromNative('" + AccessToken + "')");
+                    if (NewMyWebViewActivity.isAppPage(wbView.getUrl()))
+                        wbView.loadUrl("javascript:requestFromNative('" + AccessToken + "')");
                 }
             });
         } else if (TextUtils.equals(runflag, "500")) {
