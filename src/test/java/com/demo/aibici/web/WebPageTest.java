@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.payfororder.NewServiceConformOrderActivity;
+import com.demo.aibici.activity.webview.AdvertisingWebViewActivity;
 import com.demo.aibici.activity.webview.NewMyWebAgamentUseActivity;
 import com.demo.aibici.activity.webview.MyWebViewActivity;
 import com.demo.aibici.activity.webview.NewActivityUseWebViewActivity;
@@ -233,6 +234,33 @@ public class WebPageTest {
         assertEquals(other, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, ApiEndpoints.userId + "Areas/H5/Activity/index.html?activity=a1");
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:requestFromNative('"));
+    }
+
+    @Test
+    public void anAdPageOpensItsShareBoard() throws Exception {
+        // as a home banner opens its ad page
+        String ad = ApiEndpoints.userId + "Areas/H5/Ad/index.html?id=7";
+        Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AdvertisingWebViewActivity.class).putExtra("url", ad));
+        Object bridge = shadowOf(webOf(page)).getJavascriptInterface("JSWebView");
+        Method m = bridge.getClass().getDeclaredMethod("showShareViewWithTitleSubTitleIconUrl", String.class, String.class, String.class, String.class);
+        m.setAccessible(true);
+        // the page's script calls the bridge on the web view's own thread
+        Thread script = new Thread(() -> {
+            try {
+                m.invoke(bridge, "春季家庭保洁", "保洁八折", "", ad);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        script.start();
+        script.join();
+        List<String> shown = new ArrayList<>();
+        AppRun.runUntil(() -> {
+            shown.clear();
+            if (ShadowDialog.getLatestDialog() != null) collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+            return shown.contains("WEIXIN");
+        }, 2000);
+        assertTrue(shown.toString(), shown.contains("WEIXIN"));
     }
 
     private static void collect(android.view.View v, List<String> out) {

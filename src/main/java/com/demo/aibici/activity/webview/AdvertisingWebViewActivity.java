@@ -398,7 +398,12 @@ public class AdvertisingWebViewActivity extends MyBaseActivity {
         @JavascriptInterface
         public void showShareViewWithTitleSubTitleIconUrl(String shareTitle, String shareSubtitle, String shareIconUrl, String shareLinkUrl) {
             LogUtils.log(deviceId, "H5传递的分享参数是：" + shareTitle + "---" + shareSubtitle + "---" + shareIconUrl + "---" + shareLinkUrl);
-            showShareBoard(shareTitle, shareSubtitle, shareIconUrl, shareLinkUrl, SHARE_MEDIA.WEIXIN);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareBoard(shareTitle, shareSubtitle, shareIconUrl, shareLinkUrl, SHARE_MEDIA.WEIXIN);
+                }
+            });
         }
     }
 
