@@ -31,6 +31,7 @@ import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.myview.refreshview.PullToRefreshListView;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.config.ApiEndpoints;
 
 import org.junit.BeforeClass;
@@ -153,6 +154,27 @@ public class OldServiceScreensTest {
         ShadowActivity.IntentForResult login = shadowOf(find).getNextStartedActivityForResult();
         assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(61698, login.requestCode);
+    }
+
+    @Test
+    public void theDoctorEntryOfFindAndOfAllClassesOpensTheDoctorsPage() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity find = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), FindActivity.class));
+        while (shadowOf(find).getNextStartedActivity() != null) ; // the sign-in's own screens
+        find.findViewById(R.id.activity_find_cyys).findViewById(R.id.include_layout_rl).performClick();
+        AppRun.runUntil(() -> shadowOf(find).peekNextStartedActivity() != null, 2000);
+        Activity page = AppRun.open(shadowOf(find).getNextStartedActivity());
+        assertEquals(ApiConfig.cyysUrl, shadowOf(AppRun.web(page.getWindow().getDecorView())).getLastLoadedUrl());
+
+        Activity all = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AllClassActivity.class));
+        RecyclerView groups = all.findViewById(R.id.atcitity_allclass_right_recyclerview);
+        AppRun.runUntil(() -> groups.getAdapter().getItemCount() == 5, 8000);
+        groups.scrollToPosition(4); // 便民, whose services open fixed pages
+        AppRun.runUntil(() -> AppRun.withText(groups, "春雨医生") != null, 8000);
+        AppRun.withText(groups, "春雨医生").performClick();
+        AppRun.runUntil(() -> shadowOf(all).peekNextStartedActivity() != null, 2000);
+        page = AppRun.open(shadowOf(all).getNextStartedActivity());
+        assertEquals(ApiConfig.cyysUrl, shadowOf(AppRun.web(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     @Test

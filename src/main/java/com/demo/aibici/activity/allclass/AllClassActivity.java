@@ -35,6 +35,7 @@ import com.demo.aibici.model.AllClassNewModel;
 import com.demo.aibici.model.CityNewModel;
 import com.demo.aibici.model.SelectCityModel;
 import com.demo.aibici.model.VipUserInfo;
+import com.demo.aibici.utils.config.ApiConfig;
 import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.myview.mypop.WaitingDialog;
 import com.demo.aibici.myview.mypop.CityGridPopup;
@@ -195,6 +196,7 @@ public class AllClassActivity extends MyBaseActivity {
                             public void run() {
                                 intent = new Intent(appContext, MyWebViewActivity.class);
                                 intent.putExtra("title", "春雨医生");
+                                intent.putExtra("url", ApiConfig.cyysUrl);
                                 startActivity(intent);
                             }
                         });

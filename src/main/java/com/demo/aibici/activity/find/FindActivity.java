@@ -255,6 +255,7 @@ public class FindActivity extends MyBaseActivity {
                         public void run() {
                             intent = new Intent(appContext, MyWebViewActivity.class);
                             intent.putExtra("title", cyysTitle);
+                            intent.putExtra("url", cyysUrl);
                             startActivity(intent);
                         }
                     });
