@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.payfororder.NewServiceConformOrderActivity;
+import com.demo.aibici.activity.webview.AdvertisingWebViewActivity;
 import com.demo.aibici.activity.webview.NewMyWebAgamentUseActivity;
 import com.demo.aibici.activity.webview.MyWebViewActivity;
 import com.demo.aibici.activity.webview.NewActivityUseWebViewActivity;
@@ -155,6 +156,35 @@ public class WebPageTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteIsNotHandedTheSignedInUser() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        // as the about-us screen opens its company profile, a page of another site
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", "http://articles.example/company-profile");
+        Activity page = AppRun.open(intent);
+        Object bridge = shadowOf(webOf(page)).getJavascriptInterface("JSWebView");
+        Method m = bridge.getClass().getDeclaredMethod("getUserInfo");
+        m.setAccessible(true);
+        m.invoke(bridge);
+        AppRun.runUntil(() -> false, 500);
+        assertEquals("http://articles.example/company-profile", shadowOf(webOf(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFinishedPageOfAnotherSiteIsNotHandedTheTokenAndTheAppsOwnPageIs() throws Exception {
+        AppRun.signIn("13900007401");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", "http://articles.example/culture");
+        WebView web = webOf(AppRun.open(intent));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://articles.example/culture");
+        assertEquals("http://articles.example/culture", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, ApiEndpoints.userId + "Areas/H5/AboutUs/index.html");
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:requestFromNative('"));
+    }
+
+    @Test
     public void aSignedInUserChatsFromAServicePageAndAsksForAnActivitysRedPacket() throws Exception {
         AppRun.signIn("13900007401");
         Activity page = openServiceDetail();
@@ -186,6 +216,51 @@ public class WebPageTest {
         Activity act = AppRun.open(intent);
         fromPage(act, "{\"requestFromNative\":{\"runflag\":\"200\"}}");
         assertTrue(!act.isFinishing());
+    }
+
+    @Test
+    public void anActivityPageOfAnotherSiteIsNotHandedTheToken() throws Exception {
+        AppRun.signIn("13900007401");
+        // as home opens a banner whose activity is a full address
+        String other = "http://articles.example/spring?id=3&userId=&loginType=1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewActivityUseWebViewActivity.class);
+        intent.putExtra("title", "");
+        intent.putExtra("url", other);
+        Activity act = AppRun.open(intent);
+        WebView web = webOf(act);
+        shadowOf(web).getWebViewClient().onPageFinished(web, other);
+        fromPage(act, "{\"requestFromNative\":{\"runflag\":\"601\"}}");
+        AppRun.runUntil(() -> false, 300);
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, ApiEndpoints.userId + "Areas/H5/Activity/index.html?activity=a1");
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:requestFromNative('"));
+    }
+
+    @Test
+    public void anAdPageOpensItsShareBoard() throws Exception {
+        // as a home banner opens its ad page
+        String ad = ApiEndpoints.userId + "Areas/H5/Ad/index.html?id=7";
+        Activity page = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AdvertisingWebViewActivity.class).putExtra("url", ad));
+        Object bridge = shadowOf(webOf(page)).getJavascriptInterface("JSWebView");
+        Method m = bridge.getClass().getDeclaredMethod("showShareViewWithTitleSubTitleIconUrl", String.class, String.class, String.class, String.class);
+        m.setAccessible(true);
+        // the page's script calls the bridge on the web view's own thread
+        Thread script = new Thread(() -> {
+            try {
+                m.invoke(bridge, "春季家庭保洁", "保洁八折", "", ad);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        script.start();
+        script.join();
+        List<String> shown = new ArrayList<>();
+        AppRun.runUntil(() -> {
+            shown.clear();
+            if (ShadowDialog.getLatestDialog() != null) collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+            return shown.contains("WEIXIN");
+        }, 2000);
+        assertTrue(shown.toString(), shown.contains("WEIXIN"));
     }
 
     private static void collect(android.view.View v, List<String> out) {
