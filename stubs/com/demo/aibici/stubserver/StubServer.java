@@ -125,6 +125,13 @@ public final class StubServer {
         }
     }
 
+    /** The business points a banner (by its id) at a page: the jump code and value its tap follows. */
+    public static void bannerJump(String bannerId, int code, String tradeValue) {
+        synchronized (store) {
+            store.need("banners", "businessAdvertiseId", bannerId).add("appJumpConfig", Reply.obj("code", code, "tradeValue", tradeValue));
+        }
+    }
+
     /** The business has credited a user points (10 points pay a yuan of a product that takes them). */
     public static void givePoints(String phone, int points) {
         synchronized (store) {

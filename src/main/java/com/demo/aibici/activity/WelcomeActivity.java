@@ -323,7 +323,8 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
     private void jumpTo(final int i, final String tradValue, int isLogin) {
         Intent ytent1 = new Intent(WelcomeActivity.this, NewQualityActivity.class);
         // Index 0 is always the home page. Each case puts its target in index 1 and launches both,
-        // so backing out of the target returns to NewQualityActivity instead of leaving the app.
+        // so backing out of the target returns to NewQualityActivity instead of leaving the app;
+        // 313 names home itself and launches index 0 alone.
         mIntents = new Intent[2];
         mIntents[0] = ytent1;
         Intent intent = null;
@@ -522,11 +523,11 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
                     if (TextUtils.isEmpty(AppPrefs.SharedPreferenceStore.getInstance(WelcomeActivity.this).getString("aibicitoken"))) {
                         showLoginDialog("您还没有登录,现在登录?","否","是");
                     } else {
-                        startActivities(mIntents);
+                        startActivity(mIntents[0]);
                         finish();
                     }
                 } else {
-                    startActivities(mIntents);
+                    startActivity(mIntents[0]);
                     finish();
                 }
 

@@ -22,6 +22,7 @@ import com.demo.aibici.activity.keepserviceabout.NewHousekeepingServiceActivity;
 import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.activity.webview.NewMyWebViewActivity;
 import com.demo.aibici.neweasemob.NewMyChatActivity;
+import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,6 +128,24 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         // the countdown was stopped with the skip: it starts no second home page
         assertNull(next(splash, 7000));
+    }
+
+    /** A splash banner whose jump is 313 (home) opens home, as its tap says. */
+    @Test
+    public void aBannerThatNamesHomeOpensHome() throws Exception {
+        guideSeen();
+        StubServer.bannerJump("b1", 313, "");
+        try {
+            Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            AppRun.runUntil(() -> pages(splash, R.id.main_banner) > 0, 5000);
+            ViewGroup pager = (ViewGroup) ((ViewGroup) splash.findViewById(R.id.main_banner)).getChildAt(0);
+            assertTrue(pager.getChildAt(0).performClick());
+            Intent home = shadowOf(splash).getNextStartedActivity();
+            assertEquals(NewQualityActivity.class.getName(), home.getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            StubServer.bannerJump("b1", 0, "");
+        }
     }
 
     @Test
