@@ -16,8 +16,10 @@ import com.demo.aibici.activity.aboutmemb.SetMemberInfoActivity;
 import com.demo.aibici.activity.memberclub.MainMemberCenterActivity;
 import com.demo.aibici.activity.payfororder.PayForOrderActivity;
 import com.demo.aibici.activity.setting.MySettingActivity;
+import com.demo.aibici.application.MyAppLication;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.wallet.WalletTest;
 
 import org.junit.BeforeClass;
@@ -98,5 +100,33 @@ public class MemberCentreTest {
         assertEquals(PayForOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(998.0, pay.getDoubleExtra("vprice", 0), 0);
         assertEquals("北京市", StubServer.user("13800000001").get("area").getAsString());
+    }
+
+    /** An area kept on the phone longer than the twelve characters the screen shows goes back whole when only the name is changed. */
+    @Test
+    public void aLongAreaIsSentWholeWhenOnlyTheNameChanges() throws Exception {
+        com.google.gson.JsonObject saved = StubServer.user("13800000001");
+        String area = "广东省广州市天河区天河路二百零八号";
+        android.content.ContentValues row = new android.content.ContentValues();
+        UserDao users = new UserDao(RuntimeEnvironment.getApplication());
+        try {
+            AppRun.oldSignIn("13800000001", "abc123");
+            row.put(UserDao.COL_USER_ID, MyAppLication.getInstance().getSessionKey());
+            row.put(UserDao.COL_USER_TEMP_STR2, area);
+            row.put(UserDao.COL_USER_LAST_LOGIN, 1);
+            users.saveUser(UserDao.TABLE_USER, row);
+            Activity set = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SetMemberInfoActivity.class));
+            assertTrue(AppRun.texts(set).toString(), AppRun.texts(set).contains("广东省广州市天河区天河路..."));
+            ((EditText) set.findViewById(R.id.edit_membinfo_inculde_name).findViewById(R.id.include_edt_input)).setText("张小三");
+            WalletTest.drain(set);
+            set.findViewById(R.id.edit_membinfo_tv_save).performClick();
+            assertEquals(PayForOrderActivity.class.getName(), WalletTest.started(set).getComponent().getClassName());
+            assertEquals(area, StubServer.user("13800000001").get("area").getAsString());
+        } finally {
+            if (!saved.has("area")) saved.addProperty("area", ""); // none: an empty one, which sign-in does not keep
+            StubServer.restoreUser(saved, "area", "realName");
+            row.put(UserDao.COL_USER_TEMP_STR2, ""); // the phone's copy too: the app keeps its database open across tests
+            users.saveUser(UserDao.TABLE_USER, row);
+        }
     }
 }

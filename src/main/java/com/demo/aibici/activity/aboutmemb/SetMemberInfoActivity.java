@@ -142,6 +142,7 @@ public class SetMemberInfoActivity extends MyBaseActivity {
             protected void onAddressSelected(String province, String city, String county, String town,
                              String cityCode, String provinceCode, String citycode, String countyCode) {
 
+              area = province;
               if (province.length() > 12) {
                 cityField.titleView3.setText(province.substring(0, 12) + "...");
               } else {
@@ -171,7 +172,6 @@ public class SetMemberInfoActivity extends MyBaseActivity {
 
         fullName = nameField.inputEdit.getText().toString().trim();
         birthday = birthdayField.titleView3.getText().toString().trim();
-        area = cityField.titleView3.getText().toString().trim();
 
         if (fullName.equals("") || birthday.equals("") || area.equals("")) {
           ToastUtil.show("");
@@ -230,6 +230,7 @@ public class SetMemberInfoActivity extends MyBaseActivity {
     if (!TextUtils.isEmpty(vipUserInfo.getmStrUserBrithday()))
       birthdayField.titleView3.setText(vipUserInfo.getmStrUserBrithday());
     if (!TextUtils.isEmpty(vipUserInfo.getmStrArea())) {
+      area = vipUserInfo.getmStrArea();
       // 现居地长度大于12个字符的时候显示3个点，超出部分不显示
       if (vipUserInfo.getmStrArea().length() > 12) {
         cityField.titleView3.setText(vipUserInfo.getmStrArea().substring(0, 12) + "...");
