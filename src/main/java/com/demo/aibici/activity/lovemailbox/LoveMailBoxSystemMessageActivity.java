@@ -180,6 +180,7 @@ public class LoveMailBoxSystemMessageActivity extends MyBaseActivity {
 
 				Intent intent = new Intent(activity, SystemMessageDetail.class);
 				intent.putExtra("SystemMessageModel", model);
+				intent.putExtra("contentId", String.valueOf(model.id));
 				startActivity(intent);
 			}
 		});
