@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.loveshare.LoveShareActivity;
 import com.demo.aibici.activity.loveshare.LoveShareDetailActivity;
 import com.demo.aibici.activity.loveshare.LoveSharePublishActivity;
 import com.demo.aibici.remind.RemindTest;
@@ -154,6 +155,18 @@ public class LoveShareTest {
         Activity poster = AppRun.open(shadowOf(again).getNextStartedActivity());
         assertTrue(AppRun.runUntil(() -> AppRun.texts(poster).contains("李四"), 8000));
         assertTrue(AppRun.texts(poster).toString(), AppRun.texts(poster).contains("138****0002"));
+    }
+
+    /** A tap on a post's comment field gives it the focus, also when no soft keyboard shows. */
+    @Test
+    public void aTappedCommentFieldTakesTheFocus() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity feed = Robolectric.buildActivity(LoveShareActivity.class).setup().get();
+        String seeded = "今天请了保洁，家里焕然一新";
+        assertTrue(AppRun.runUntil(() -> row(feed, seeded) != null, 8000));
+        EditText comment = row(feed, seeded).findViewById(R.id.include_loveshare_tv_comment);
+        assertTrue(comment.performClick());
+        assertTrue(AppRun.runUntil(comment::isFocused, 5000));
     }
 
     @Test

@@ -100,7 +100,9 @@ public class LoveShareActivity extends MyBaseActivity {
 	private boolean noMoreData = false;
 	private WaitingDialog loadingDialog24 = null;
 	private LoveShareAdapter.ViewHolder focusedHolder;
-	private int keyboardHeight, statusBarHeight, listViewHeight, scrollOffset = 0,
+	// Written by the layout listener on the UI thread, read by scrollToCommentInput's background task.
+	private volatile int keyboardHeight;
+	private int statusBarHeight, listViewHeight, scrollOffset = 0,
 			scrollDistance = 0;
 	private VipUserInfo currentUser;
 	private CommentItemModel replyTarget;
@@ -607,8 +609,10 @@ public class LoveShareActivity extends MyBaseActivity {
 			@Override
 			protected Object doInBackground(Object... arg0) {
 				boolean displayed = true;
-				// wait until the soft keyboard is shown, then scroll once
-				while (displayed) {
+				// wait until the soft keyboard is shown, then scroll once; with no keyboard within a
+				// second (none shows, or the toggle hid it) the field takes the focus unscrolled
+				long end = SystemClock.uptimeMillis() + 1000;
+				while (displayed && SystemClock.uptimeMillis() < end) {
 					if (keyboardHeight > 0) {
 						int listViewToRefreshListViewTop = listViewHeight;
 						int EditTextToListViewTop = listViewToRefreshListViewTop
@@ -678,6 +682,8 @@ public class LoveShareActivity extends MyBaseActivity {
 						}
 						SystemClock.sleep(100);
 						displayed = false;
+					} else {
+						SystemClock.sleep(20);
 					}
 				}
 				return null;
