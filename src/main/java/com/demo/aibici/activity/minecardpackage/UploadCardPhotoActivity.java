@@ -787,6 +787,16 @@ public class UploadCardPhotoActivity extends MyBaseActivity {
                             finish();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The cards already saved leave the list, and so does the one this tap
+                        // added, which the next tap adds again: a retry sends each card once.
+                        requestBodies.subList(0, uploadIndex - 1).clear();
+                        requestBodies.remove(requestBodies.size() - 1);
+                        uploadIndex = 1;
+                    }
                 });
     }
 
