@@ -48,6 +48,7 @@ public class NewMyMsgdataModel {
         private String contentId;
         private String title;
         private String msgContent;
+        private String createDate;
         private int isRead;
 
         public String getContentId() {
@@ -72,6 +73,10 @@ public class NewMyMsgdataModel {
 
         public void setMsgContent(String msgContent) {
             this.msgContent = msgContent;
+        }
+
+        public String getCreateDate() {
+            return createDate;
         }
 
         public int getIsRead() {

@@ -94,6 +94,20 @@ public class MessagesTest {
     }
 
     @Test
+    public void detailShowsTheMessagesTime() throws Exception {
+        String phone = "13900170005";
+        AppRun.signIn(phone);
+        StubServer.sendMessage(phone, "1", "管家通知", "您的管家明天上门");
+        Activity a = Robolectric.buildActivity(NewMyMessageMangerActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.message_recyclerview_id);
+        assertTrue(AppRun.runUntil(() -> shown(list).size() == 1, 8000));
+        list.getChildAt(0).performClick();
+        Activity detail = AppRun.open(shadowOf(a).getNextStartedActivity());
+        assertEquals(StubServer.messages(phone).get(0).get("createDate").getAsString(),
+                ((TextView) detail.findViewById(R.id.msg_detail_time_txt_id)).getText().toString());
+    }
+
+    @Test
     public void deleteAllOnlyWhenConfirmed() throws Exception {
         String phone = "13900170002";
         AppRun.signIn(phone);

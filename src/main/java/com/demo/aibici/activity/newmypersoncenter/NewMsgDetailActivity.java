@@ -98,7 +98,7 @@ public class NewMsgDetailActivity extends NewMyBaseMvpActivity {
         if (msgModel!=null) {
             msgDetailNameTxtId.setText(msgModel.getTitle());
             msgDetailDescTxtId.setText(msgModel.getMsgContent());
-       msgDetailTimeTxtId.setText("'");
+            msgDetailTimeTxtId.setText(msgModel.getCreateDate());
         }
     }
 
