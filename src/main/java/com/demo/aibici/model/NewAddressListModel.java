@@ -46,6 +46,9 @@ public class NewAddressListModel {
 
     public static class ResultBean implements Serializable {
         private String customerAddressId;
+        private String province;
+        private String city;
+        private String area;
         private String _province;
         private String _city;
         private String _area;
@@ -58,6 +61,18 @@ public class NewAddressListModel {
 
         public void setCustomerAddressId(String customerAddressId) {
             this.customerAddressId = customerAddressId;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getArea() {
+            return area;
         }
 
         public String get_province() {

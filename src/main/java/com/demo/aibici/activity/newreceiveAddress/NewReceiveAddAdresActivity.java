@@ -106,8 +106,8 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
     private RecyclerView provinceList, cityList, areaList;
 
     /**
-     * Assigned only by the dialog's click handlers, and each one is null until its level has been
-     * picked.
+     * In edit mode they start as the address's own codes; the dialog's click handlers replace them,
+     * and each one is null after a pick above it until its own level has been picked.
      */
     private String provinceCode, cityCode, areaCode; //省、市、区的字符串编码
 
@@ -134,8 +134,8 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
 
             @Override
             public void onRightClick() {
-                // Validation checks the displayed area text. That text is filled only after a
-                // district is picked, so all three levels must have been chosen.
+                // Validation checks the displayed area text. That text is filled from the edited
+                // address or after a district is picked, so all three codes are set.
                 if (TextUtils.isEmpty(userPeopleAddress.getText().toString().trim())) {
                     showToast("请选择所在地区");
                     return;
@@ -285,6 +285,9 @@ public class NewReceiveAddAdresActivity extends NewMyBaseMvpActivity<ReceiveAddr
             areaText = addressBean.get_province() + addressBean.get_city() + addressBean.get_area();
             detailAddress = addressBean.getAddress();
             isDefault = addressBean.getIsDefault();
+            provinceCode = addressBean.getProvince();
+            cityCode = addressBean.getCity();
+            areaCode = addressBean.getArea();
         }
 
     }
