@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
@@ -152,6 +155,21 @@ public class EventCouponTest {
         RecyclerView list = all.findViewById(R.id.service_evaluate_all_listvew); // its row lies wholly in the list
         assertTrue(AppRun.runUntil(() -> AppRun.rows(list).stream().anyMatch(r -> AppRun.withText(r, "体检很细致") != null), 5000));
         assertTrue(AppRun.runUntil(() -> AppRun.texts(all).contains("体检月"), 5000)); // the title comes by its own call
+    }
+
+    @Test
+    public void aRecycledIndicatorRowShowsItsNewItemsRating() throws Exception {
+        Activity login = AppRun.signIn("13900092013");
+        Activity eval = AppRun.open(new Intent(login, NewActivityOrderToEvaluateActivity.class).putExtra("serviceId", "a2"));
+        RecyclerView list = eval.findViewById(R.id.evealuate_list_recy);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).size() == 2, 8000));
+        View row = AppRun.rows(list).get(0);
+        row.findViewById(R.id.rating_start_evea).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        TextView label = row.findViewById(R.id.rating_leave_txt);
+        assertEquals("非常差", label.getText().toString());
+        // the row is recycled for the second indicator, which keeps the server's 5
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals("非常好", label.getText().toString());
     }
 
     @Test

@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.aibici.AppRun;
@@ -124,6 +126,24 @@ public class ServiceOrdersTest {
         Set<String> shown = new HashSet<>();
         for (NewOrderServiceAboutDatamodel.ResultBean row : adapter.getData()) shown.add(row.getOrderServiceId());
         assertEquals(adapter.getData().size(), shown.size());
+    }
+
+    @Test
+    public void aRecycledIndicatorRowShowsItsNewItemsRating() throws Exception {
+        AppRun.signIn("13900008003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewServiceToEvaluateActivity.class);
+        intent.putExtra("serviceId", "s421");
+        Activity eval = AppRun.open(intent);
+        RecyclerView list = eval.findViewById(R.id.evealuate_list_recy);
+        assertTrue(AppRun.runUntil(() -> AppRun.rows(list).size() == 2, 8000));
+        View row = AppRun.rows(list).get(0);
+        row.findViewById(R.id.rating_start_evea).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        TextView label = row.findViewById(R.id.rating_leave_txt);
+        assertEquals("非常差", label.getText().toString());
+
+        // the row is recycled for the second indicator, which keeps the server's 5
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals("非常好", label.getText().toString());
     }
 
     static String state(String orderId) {

@@ -50,6 +50,17 @@ public class RatingBarView extends View {
         this.onRatingListener = onRatingListener;
     }
 
+    /**
+     * 显示value颗星，并像点击一样回调OnRatingListener
+     */
+    public void setRating(int value) {
+        rating = value;
+        invalidate();
+        if (onRatingListener != null) {
+            onRatingListener.onRating(this, rating);
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = STAR_COUNT * starSize + (STAR_COUNT - 1) * starSpacing + getPaddingLeft() + getPaddingRight();

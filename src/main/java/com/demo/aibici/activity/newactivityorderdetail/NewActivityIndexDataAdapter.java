@@ -66,5 +66,7 @@ public class NewActivityIndexDataAdapter extends BaseQuickAdapter<NewEvealutionL
                 }
             }
         });
+        // A recycled row shows this item's rating, not the one its last item had.
+        ratingBarView.setRating(item.getMaxValue());
     }
 }

@@ -35,7 +35,7 @@ public class NewServiceIndexAdapter extends BaseQuickAdapter<NewEvealutionLeaveM
             @Override
             public void onRating(Object ratingBar, int value) {
                 TextView rating_leave_txt= holder.getView(R.id.rating_leave_txt);
-                // The label view becomes visible only after the first rating.
+                // The label view becomes visible with the first rating, the bind's or the user's.
                 rating_leave_txt.setVisibility(View.VISIBLE);
                 LogUtils.Logger.log("每点击一次----------");
                 // Values 1 to 5 map to labels from 非常差 to 非常好 and are stored as maxValue. Any
@@ -64,6 +64,8 @@ public class NewServiceIndexAdapter extends BaseQuickAdapter<NewEvealutionLeaveM
                 }
             }
         });
+        // A recycled row shows this item's rating, not the one its last item had.
+        ratingBarView.setRating(item.getMaxValue());
     }
 
 
