@@ -19,7 +19,7 @@ public class NewUserContract {
          * The service, activity and dialog are passed on each call, so the presenter keeps no
          * network or lifecycle objects of its own.
          */
-        void requestPhoneCode(String deviceId, String phoneNum, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog);
+        void requestPhoneCode(String phoneNum, String deviceId, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog);
         void login(String phoneNum, String verifyCode, String referCode, String location, String channel, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog);
     }
 

@@ -15,7 +15,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 public class WechatLoginContract {
 
     public interface Presenter extends MvpPresenter<View> {
-        void requestPhoneCode(String deviceId, String phoneNum, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog);
+        void requestPhoneCode(String phoneNum, String deviceId, ApiService service, RxAppCompatActivity activity, WaitingDialog dialog);
         /**
          * Profile fields come first, then the phone number, code and referral code, in the order
          * they are passed to service.wechatLogin.
