@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
+import com.demo.aibici.activity.getaddress.ManagerAddressActivity;
 import com.demo.aibici.activity.orders.MineAllServerOrdersNewActivity;
 import com.demo.aibici.activity.server.MakeAppointmentActivity;
 import com.demo.aibici.activity.sureorder.ServerSureOrderActivity;
@@ -117,6 +119,25 @@ public class OldBookingScreensTest {
         assertEquals("日常保洁", ((ServerDetailModel.DataBean.ServiceInfoBean) next.getSerializableExtra("serviceInfoBean")).getFullName());
         Activity sure = AppRun.open(next);
         assertTrue(AppRun.texts(sure).containsAll(Arrays.asList("确认订单", "日常保洁")));
+    }
+
+    @Test
+    public void theAddressPickedInTheManagerIsTheOrdersAddress() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        String reply = BookServiceTest.post("Api/Service/GetServiceInfo", "", "serviceId", "s411");
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), ServerSureOrderActivity.class);
+        next.putExtra("serviceInfoBean", GsonUtils.fromJson(reply, ServerDetailModel.class).getData().getServiceInfo().get(0));
+        Activity sure = AppRun.open(next);
+        sure.findViewById(R.id.include_getaddress_rl_all_linkman_info).performClick();
+        Intent toManager = started(sure, ManagerAddressActivity.class);
+        Activity manager = AppRun.open(toManager);
+        ListView list = manager.findViewById(R.id.activity_manager_address_listview);
+        assertTrue(AppRun.runUntil(() -> list.getChildCount() > 0, 8000));
+        list.getChildAt(0).findViewById(R.id.manager_address_item_rl).performClick();
+        shadowOf(sure).receiveResult(toManager, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        assertTrue(AppRun.texts(sure).containsAll(Arrays.asList("联系人：张三", "北京北京市朝阳区建国路1号")));
+        sure.findViewById(R.id.activity_sure_server_order_btn_ok).performClick();
+        assertTrue(!"亲,请您还没有服务地址哦!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens service s411's detail (the id under the key the screen reads) and taps "立即预约": the order screen it starts, or null. */

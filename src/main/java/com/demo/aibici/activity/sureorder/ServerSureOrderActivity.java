@@ -45,6 +45,7 @@ import com.demo.aibici.base.network.HttpUtils;
 import com.demo.aibici.model.AddressItem;
 import com.demo.aibici.model.AllClassNewModel;
 import com.demo.aibici.model.CustomerModel;
+import com.demo.aibici.model.NewAddressModel;
 import com.demo.aibici.model.SearchServiceModel;
 import com.demo.aibici.model.SecondLevelServerModel;
 import com.demo.aibici.model.ServerDetailModel;
@@ -1066,6 +1067,20 @@ public class ServerSureOrderActivity extends MyBaseActivity {
             } else {
                 cancelFileCallbacks();
             }
+        //地址管理选择返回
+        } else if (requestCode == 245 && resultCode == RESULT_OK && data != null && data.hasExtra("addressItem")) {
+            // The address manager hands back the chosen NewAddressModel.DataBean; Province_, City_
+            // and Area_ carry the region names.
+            NewAddressModel.DataBean chosen = (NewAddressModel.DataBean) data.getSerializableExtra("addressItem");
+            selectedAddress = new AddressItem();
+            selectedAddress.setAddressName(chosen.getReceiverName());
+            selectedAddress.setAddressPhone(chosen.getMobile());
+            selectedAddress.setAddressProvince(chosen.getProvince_());
+            selectedAddress.setAddressCity(chosen.getCity_());
+            selectedAddress.setAddressArea(chosen.getArea_());
+            selectedAddress.setAddressDetail(chosen.getAddress());
+            fillAddressFields();
+            addAddressText.setVisibility(View.GONE);
         }
     }
 
