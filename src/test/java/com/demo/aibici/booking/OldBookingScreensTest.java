@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
@@ -119,6 +121,20 @@ public class OldBookingScreensTest {
         assertEquals("日常保洁", ((ServerDetailModel.DataBean.ServiceInfoBean) next.getSerializableExtra("serviceInfoBean")).getFullName());
         Activity sure = AppRun.open(next);
         assertTrue(AppRun.texts(sure).containsAll(Arrays.asList("确认订单", "日常保洁")));
+    }
+
+    @Test
+    public void theConsultButtonOpensTheConsultingMenu() throws Exception {
+        Activity make = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MakeAppointmentActivity.class).putExtra("", "s411"));
+        View menu = make.findViewById(R.id.activity_ly_consulting);
+        assertEquals(View.GONE, menu.getVisibility());
+        make.findViewById(R.id.activity_tv_consulting).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        make.findViewById(R.id.activity_tv_tel_consulting).performClick();
+        PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(call != null && call.isShowing());
+        make.findViewById(R.id.activity_btn_consulting_cancel).performClick();
+        assertEquals(View.GONE, menu.getVisibility());
     }
 
     @Test

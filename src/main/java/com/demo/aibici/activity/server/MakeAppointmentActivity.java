@@ -255,7 +255,7 @@ public class MakeAppointmentActivity extends MyBaseActivity {
         consultingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showCallPopup("", telConsultingView);
+                consultingLayout.setVisibility(View.VISIBLE);
             }
         });
         //取消
@@ -269,7 +269,7 @@ public class MakeAppointmentActivity extends MyBaseActivity {
         telConsultingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                consultingLayout.setVisibility(View.VISIBLE);
+                showCallPopup("", telConsultingView);
             }
         });
         //入驻咨询-在线
