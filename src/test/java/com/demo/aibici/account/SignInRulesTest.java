@@ -21,6 +21,7 @@ import com.demo.aibici.activity.newuserabout.NewUserLoginActivity;
 import com.demo.aibici.activity.newuserabout.NewWeiXinBindPhoneActivity;
 import com.demo.aibici.bean.LitePanUserModel;
 import com.demo.aibici.stubserver.StubServer;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 
 import org.junit.BeforeClass;
@@ -180,5 +181,26 @@ public class SignInRulesTest {
         android.content.SharedPreferences userInfo = info.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         assertTrue(AppRun.runUntil(() -> userInfo.getBoolean("isLogin", false), 10000));
         assertEquals("reg12345", StubServer.user(phone).get("password").getAsString());
+        assertEquals(StubServer.user(phone).get("userId").getAsString(), new UserDao(info).getLastLoginUser().getmStrUserId());
+    }
+
+    @Test
+    public void olderRegisterScreenSignsABoundWeChatAccountInAndKeepsItsProfile() throws Exception {
+        String phone = "13900001216";
+        AppRun.signIn(phone);
+        com.google.gson.JsonObject user = StubServer.user(phone);
+        user.addProperty("wxOpenId", "wx1216");
+        StubServer.restoreUser(user, "wxOpenId");
+        Activity register = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), com.demo.aibici.activity.userlogin.UserRegisterActivity.class)
+                .putExtra("wxOpenId", "wx1216"));
+        ((EditText) register.findViewById(R.id.activity_register_input_phonenumb)).setText(phone);
+        click(register.findViewById(R.id.activity_register_new_tv_send_sms_code));
+        assertTrue(AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 10000));
+        ((EditText) register.findViewById(R.id.activity_register_input_recommend)).setText(StubServer.lastCode(phone));
+        click(register.findViewById(R.id.activity_register_btn_next));
+        assertTrue(AppRun.runUntil(register::isFinishing, 10000));
+        com.demo.aibici.model.VipUserInfo saved = new UserDao(register).getLastLoginUser();
+        assertEquals(user.get("userId").getAsString(), saved.getmStrUserId());
+        assertEquals(user.get("nickName").getAsString(), saved.getmStrUserNickname());
     }
 }

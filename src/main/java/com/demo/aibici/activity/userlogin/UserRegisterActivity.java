@@ -32,6 +32,7 @@ import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
 import com.demo.aibici.utils.datetime.StringUtils;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.thread.ThreadPool;
 import com.demo.aibici.utils.toast.ToastUtil;
 import com.google.gson.Gson;
@@ -478,6 +479,7 @@ public class UserRegisterActivity extends MyBaseActivity {
 
                 // Marks this account as the most recent login.
                 initialValues.put("user_lastLogin", 1);
+                new UserDao(appContext).saveUser(UserDao.TABLE_USER, initialValues);
 
                 // onLoginSuccess is posted back to the UI thread because it shows a toast and
                 // finishes the activity.

@@ -31,6 +31,7 @@ import com.demo.aibici.titlebar.TitleBarHolder2;
 import com.demo.aibici.utils.LogUtils;
 import com.demo.aibici.utils.crypto.AesCrypto;
 import com.demo.aibici.utils.datetime.StringUtils;
+import com.demo.aibici.utils.db.UserDao;
 import com.demo.aibici.utils.json.GsonUtils;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
@@ -581,6 +582,7 @@ public class UserSetRegisterInfoActivity extends MyBaseActivity {
                     userValues.put("certification", jObject.getInt("Iscertification"));
                 }
                 userValues.put("user_lastLogin", 1);
+                new UserDao(appContext).saveUser(UserDao.TABLE_USER, userValues);
 
                 // The hop to a pool thread and back posts onLoginSuccess to the main thread, so it
                 // runs after the current callback has returned.
