@@ -80,7 +80,7 @@ public abstract class CommodityAdapter extends BaseAdapter {
         /**
          * 团购价或会员价
          */
-        if (item.getGroupPrice() != 0.0 && (item.getGroupPrice() == 0 || !(item.getGroupPrice() >= item.getVipPrice()))) {
+        if (item.getGroupPrice() != 0.0 && (item.getVipPrice() == 0 || !(item.getGroupPrice() >= item.getVipPrice()))) {
         	holder.vipPriceView.setText(StringUtils.getCurrencySymbol() + item.getGroupPrice());
         } else {
         	holder.vipPriceView.setText(StringUtils.getCurrencySymbol() + item.getVipPrice());

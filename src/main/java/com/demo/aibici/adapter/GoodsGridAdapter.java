@@ -86,7 +86,7 @@ public abstract class GoodsGridAdapter extends BaseAdapter {
         /**
          * 团购价或会员价
          */
-        if (item.getGroupPrice() != 0.0 && (item.getGroupPrice() == 0 || !(item.getGroupPrice() >= item.getVipPrice()))) {
+        if (item.getGroupPrice() != 0.0 && (item.getVipPrice() == 0 || !(item.getGroupPrice() >= item.getVipPrice()))) {
         	holder.vipPriceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(item.getGroupPrice(), 2));
         } else {
         	holder.vipPriceView.setText(StringUtils.getCurrencySymbol() + DecimalMath.setScale(item.getVipPrice(), 2));

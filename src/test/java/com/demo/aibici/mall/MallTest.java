@@ -249,6 +249,25 @@ public class MallTest {
         assertEquals(UserLoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A product with a group price and no VIP price shows the group price in both product lists. */
+    @Test
+    public void aGroupPriceStandsWhenThereIsNoVipPrice() throws Exception {
+        com.demo.aibici.model.GoodsDetailItem item = new com.demo.aibici.model.GoodsDetailItem();
+        item.setGroupPrice(5);
+        item.setVipPrice(0);
+        com.demo.aibici.adapter.CommodityAdapter list = new com.demo.aibici.adapter.CommodityAdapter(RuntimeEnvironment.getApplication()) {
+            public void onItemClick(int id) { }
+        };
+        list.items.add(item);
+        com.demo.aibici.adapter.GoodsGridAdapter grid = new com.demo.aibici.adapter.GoodsGridAdapter(RuntimeEnvironment.getApplication()) {
+            public void onItemClick(int id) { }
+        };
+        grid.items.add(item);
+        String yuan = com.demo.aibici.utils.datetime.StringUtils.getCurrencySymbol();
+        assertEquals(yuan + "5.0", ((android.widget.TextView) list.getView(0, null, null).findViewById(R.id.item_tv_vip_price)).getText().toString());
+        assertEquals(yuan + "5.00", ((android.widget.TextView) grid.getView(0, null, null).findViewById(R.id.item_tv_vipprice)).getText().toString());
+    }
+
     static String dialogText() {
         return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_tv_msg)).getText().toString();
     }
