@@ -70,10 +70,10 @@ public class ConditionAdapter extends BaseAdapter {
         for (int key = 0; key < item.getListCondition().size(); key++) {
         	final FollowConditionItem condition = item.getListCondition().get(key);
         	final TextView textView = new TextView(context);
-        	textView.setTextColor(ColorPalette.MEDIUM_GRAY);
+        	textView.setTextColor(condition.isCheck() ? ColorPalette.GOLD : ColorPalette.MEDIUM_GRAY);
         	textView.setTextSize(12);
         	textView.setText(condition.getTitle());
-        	textView.setBackgroundResource(R.drawable.bg_a_m_hollow_4);
+        	textView.setBackgroundResource(condition.isCheck() ? R.drawable.bg_a_c_hollow_4 : R.drawable.bg_a_m_hollow_4);
         	textView.setPadding(10, 10, 10, 10);
         	textView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
