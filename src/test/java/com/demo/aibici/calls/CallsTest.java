@@ -131,6 +131,7 @@ public class CallsTest {
         AppRun.oldSignIn("13800000001", "abc123");
         MyAppLication.getInstance().setAccountName("expired"); // a session the server has ended
         Activity tell = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyTellNewActivity.class));
+        while (shadowOf(tell).getNextStartedActivity() != null) ; // the sign-in's own screens
         EditText input = tell.findViewById(R.id.mytell_edt_input);
         input.setText("明早帮我订花J23");
         tell.findViewById(R.id.mytell_btn_tell_send).performClick();
