@@ -100,6 +100,10 @@ public class NewServerOrdersListAdapter extends RecyclerView.Adapter<NewServerOr
         holder.mBtnNowToPay.setVisibility(View.GONE);
         holder.mBtnSelectScheme.setVisibility(View.GONE);
         holder.mTvCancel.setVisibility(View.GONE);
+        if (holder.countDownTimer != null) {//复用的holder先停掉上一条订单的倒计时
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         final String payEndTime = item.getPayEndTime();
         String state = item.getBillState();
         if (TextUtils.equals(state, "0")) {
@@ -123,6 +127,7 @@ public class NewServerOrdersListAdapter extends RecyclerView.Adapter<NewServerOr
                     countDownTimer = new OrderCountDownTimer(timestamp - now, 1000, holder);
                     countDownTimer.start();
                     countDownTimers.put(position, countDownTimer);
+                    holder.countDownTimer = countDownTimer;
                 }else {
                     holder.mTvProductPriceDesc.setText("当前服务方案需要您支付: ");
                 }
@@ -360,6 +365,7 @@ public class NewServerOrdersListAdapter extends RecyclerView.Adapter<NewServerOr
         Button mBtnNowToPay;
         @BindView(R.id.server_order_list_item_btn_cancel)
         Button mBtnCancel;
+        OrderCountDownTimer countDownTimer;
 
         public ViewHolder(View view) {
             super(view);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,9 @@ import com.demo.aibici.activity.orders.MineAllServerOrdersNewActivity;
 import com.demo.aibici.activity.payfororder.PayForOrderActivity;
 import com.demo.aibici.activity.refund.ApplyServerRefundActivity;
 import com.demo.aibici.activity.refund.ServerRefundDetailActivity;
+import com.demo.aibici.adapter.NewServerOrdersListAdapter;
 import com.demo.aibici.booking.BookServiceTest;
+import com.demo.aibici.model.ServiceOrderListModel;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
 
@@ -40,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The older service order screens (old session): the list's actions and evaluation, the detail, a refund asked and its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +232,29 @@ public class OlderServiceOrdersTest {
         pager.setCurrentItem(1, false);
         AppRun.runUntil(() -> false, 2500);
         assertTrue(list.getAdapter().getItemCount() + " rows", list.getAdapter().getItemCount() <= 12 + 1);
+    }
+
+    @Test
+    public void aRecycledRowStopsTheCountdownOfTheOrderItShowedBefore() throws Exception {
+        NewServerOrdersListAdapter adapter = new NewServerOrdersListAdapter(RuntimeEnvironment.getApplication());
+        ServiceOrderListModel.DataBean toPay = new ServiceOrderListModel.DataBean(), done = new ServiceOrderListModel.DataBean();
+        toPay.setBillState("1");
+        toPay.setPayEndTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3600000)));
+        done.setBillState("3");
+        adapter.dataList.add(toPay);
+        adapter.dataList.add(done);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        NewServerOrdersListAdapter.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        TextView priceText = holder.itemView.findViewById(R.id.include_server_orders_new_list_item_tv_product_price_text);
+        adapter.onBindViewHolder(holder, 0);
+        AppRun.runUntil(() -> false, 1500);
+        assertTrue(priceText.getText().toString().contains("内确认方案并支付"));
+
+        // the row scrolled away is reused for the done order: the countdown of the first one stops
+        adapter.onBindViewHolder(holder, 1);
+        AppRun.runUntil(() -> false, 2500);
+        assertEquals("", priceText.getText().toString());
     }
 
     private static Intent pages(int index) {
