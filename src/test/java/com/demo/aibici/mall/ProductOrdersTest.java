@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -162,6 +163,29 @@ public class ProductOrdersTest {
         assertTrue(MallTest.call("GET", "Api/Order/GetMyProductOrder?BillState=0&Page=1&Rows=10", token, null).contains("\"total\":0"));
     }
 
+    /** The to-pay tab paged on to its second page, then another tab and this one again: each order once. */
+    @Test
+    public void theToPayTabShownAgainAfterALoadMoreListsEachOrderOnce() throws Exception {
+        Activity login = MallTest.signIn("13900091103");
+        String token = AppRun.token(login);
+        MallTest.call("POST", "Api/User/AddAddress", token,
+                "receivername=Qian&mobile=13900091103&province=110000&city=110100&area=110105&address=Road+3&isdefault=1");
+        for (int i = 0; i < 12; i++) order(token, "p2");
+        Intent toOrders = new Intent(login, MyAllProductOrdersActivity.class).putExtra("setIndex", 1);
+        Activity orders = Robolectric.buildActivity(MyAllProductOrdersActivity.class, toOrders).setup().visible().get();
+        ViewPager pager = orders.findViewById(R.id.activity_all_orders_vpager);
+        RecyclerView list = recycler(pageView(pager, 1));
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 10 + 1, 5000)); // the rows and the footer
+        list.scrollBy(0, 100000); // the end of the list asks for page 2
+        assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 12 + 1, 5000));
+
+        pager.setCurrentItem(0, false);
+        AppRun.runUntil(() -> false, 1000);
+        pager.setCurrentItem(1, false);
+        AppRun.runUntil(() -> false, 2500);
+        assertTrue(list.getAdapter().getItemCount() + " rows", list.getAdapter().getItemCount() <= 12 + 1);
+    }
+
     /** A refund of a paid order's lines (the older screens, with the older sign-in): an empty amount
      *  is refused; the order asked back moves to the refund list, where its other line is asked back
      *  too and each line shows its refund's state; a line opens its record; the refund tab lists it. */
@@ -223,6 +247,16 @@ public class ProductOrdersTest {
 
     static View pageView(ViewPager pager, int i) {
         return ((ProductOrderPagerAdapter) pager.getAdapter()).fragments.get(i).getView();
+    }
+
+    private static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
     }
 
     /** The texts that one tab's page shows. */

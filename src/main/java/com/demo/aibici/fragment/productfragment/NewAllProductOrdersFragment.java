@@ -152,6 +152,7 @@ public class NewAllProductOrdersFragment extends NewMyBaseFragment {
     public void lazyLoad() {
         // 标志位，标志已经初始化完成,但已经加载过数据了
         if (loaded) {
+            page = 1;
             loadData();
         }
     }

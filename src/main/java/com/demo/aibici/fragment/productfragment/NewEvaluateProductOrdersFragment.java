@@ -234,6 +234,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
     @Override
     public void lazyLoad() {
         if (hasData) {
+            pageNo = 1;
             loadOrders();
         }
     }

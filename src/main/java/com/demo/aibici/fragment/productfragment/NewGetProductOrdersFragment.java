@@ -255,6 +255,7 @@ public class NewGetProductOrdersFragment extends NewMyBaseFragment {
     @Override
     public void lazyLoad() {
         if (mIsVisibleLoaded) {
+            mPageNo = 1;
             loadOrders();
         }
     }

@@ -234,6 +234,7 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
     @Override
     public void lazyLoad() {
         if(refreshPending){
+            pageIndex = 1;
             loadOrders();
         }
     }

@@ -248,6 +248,7 @@ public class NewRefundProductOrdersFragment extends NewMyBaseFragment {
     @Override
     public void lazyLoad() {
         if (needReload) {
+            pageIndex = 1;
             loadOrders();
         }
     }

@@ -82,6 +82,7 @@ public class NewSendProductOrdersFragment extends NewMyBaseFragment {
     @Override
     public void lazyLoad() {//切换到当前页面时,已加载过则刷新列表
         if (needsReload) {
+            pageIndex = 1;
             loadOrders();
         }
     }
