@@ -286,8 +286,9 @@ public class NewAllProductOrdersFragment extends NewMyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        loaded = true;
-        ready = true;
+        loaded = false;
+        ready = false;
+        page = 1;
     }
 
 

@@ -356,6 +356,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
         super.onDestroyView();
         hasLoaded = false;
         hasData = false;
+        pageNo = 1;
     }
 
 }

@@ -393,5 +393,6 @@ public class NewGetProductOrdersFragment extends NewMyBaseFragment {
         super.onDestroyView();
         mIsLoaded = false;
         mIsVisibleLoaded = false;
+        mPageNo = 1;
     }
 }

@@ -388,5 +388,6 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
         super.onDestroyView();
         loaded = false;
         refreshPending = false;
+        pageIndex = 1;
     }
 }

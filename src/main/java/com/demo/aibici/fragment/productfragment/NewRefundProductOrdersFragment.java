@@ -368,5 +368,6 @@ public class NewRefundProductOrdersFragment extends NewMyBaseFragment {
         super.onDestroyView();
         hasLoaded = false;
         needReload = false;
+        pageIndex = 1;
     }
 }

@@ -346,5 +346,6 @@ public class NewSendProductOrdersFragment extends NewMyBaseFragment {
         super.onDestroyView();
         hasLoaded = false;
         needsReload = false;
+        pageIndex = 1;
     }
 }
