@@ -157,7 +157,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
                     ConfirmPopup2 popup = new ConfirmPopup2(getContext(), activity, mRefreshLayout) {
                         @Override
                         public void onConfirm() {
-                            cancelOrder(bean.getOrderId());
+                            deleteOrder(bean.getOrderId());
                         }
 
 
@@ -189,7 +189,7 @@ public class NewEvaluateProductOrdersFragment extends NewMyBaseFragment {
                     ConfirmPopup2 popup = new ConfirmPopup2(getContext(), activity, mRefreshLayout) {
                         @Override
                         public void onConfirm() {
-                            deleteOrder(bean.getOrderId());
+                            cancelOrder(bean.getOrderId());
                         }
 
 
