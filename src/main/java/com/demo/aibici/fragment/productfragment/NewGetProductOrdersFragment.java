@@ -317,6 +317,14 @@ public class NewGetProductOrdersFragment extends NewMyBaseFragment {
                         }
                         mAdapter.notifyDataSetChanged();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mPageNo > 1) {//加载更多失败,页码退回已加载的页,下次仍请求这一页
+                            mPageNo--;
+                        }
+                    }
                 }); //end rx
     }
 

@@ -300,6 +300,14 @@ public class NewPayProductOrdersFragment extends NewMyBaseFragment {
                         }
                         adapter.notifyDataSetChanged();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (pageIndex > 1) {//加载更多失败,页码退回已加载的页,下次仍请求这一页
+                            pageIndex--;
+                        }
+                    }
                 });
 
     }
