@@ -463,6 +463,7 @@ public class NewAllServerOrdersFragment extends NewMyBaseFragment
         // Reset so a recreated view loads again in onResume.
         isDataLoaded = false;
         isNeedRefresh = false;
+        pageIndex = 1;
     }
 
     @Override

@@ -453,6 +453,7 @@ public class NewAppointmentServerOrdersFragment extends NewMyBaseFragment {
         // 重置加载标记
         dataLoaded = false;
         needsReload = false;
+        pageIndex = 1;
     }
 
     @Override

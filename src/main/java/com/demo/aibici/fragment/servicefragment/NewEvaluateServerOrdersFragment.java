@@ -419,6 +419,7 @@ public class NewEvaluateServerOrdersFragment extends NewMyBaseFragment {
         // With both flags reset, a recreated view loads again on its next onResume.
         dataLoaded = false; // 重置数据加载标记
         listReady = false; // 重置首次加载标记
+        pageIndex = 1;
     }
 
     @Override

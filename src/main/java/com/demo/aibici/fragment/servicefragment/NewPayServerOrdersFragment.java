@@ -404,6 +404,7 @@ public class NewPayServerOrdersFragment extends NewMyBaseFragment{
         }
         dataLoaded = false;
         needRefresh = false;
+        pageIndex = 1;
     }
 
     @Override

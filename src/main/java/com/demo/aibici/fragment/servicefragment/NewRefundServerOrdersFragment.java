@@ -432,6 +432,7 @@ public class NewRefundServerOrdersFragment  extends NewMyBaseFragment  {
         // Cleared so the next view creation loads again in onResume.
         dataLoaded = false;
         lazyLoadReady = false;
+        pageIndex = 1;
 
     }
 
