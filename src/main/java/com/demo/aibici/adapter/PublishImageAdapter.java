@@ -52,6 +52,7 @@ public abstract class PublishImageAdapter extends BaseAdapter{
         }else{
             holder.image.setImageBitmap(bitmaps.get(position));//设置图片
         }
+        holder.deleteIcon.setVisibility(View.VISIBLE);
         bindDeleteListener(holder,position);
         return convertView;
     }

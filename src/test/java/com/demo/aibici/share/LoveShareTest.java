@@ -26,6 +26,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.activity.loveshare.LoveShareActivity;
 import com.demo.aibici.activity.loveshare.LoveShareDetailActivity;
 import com.demo.aibici.activity.loveshare.LoveSharePublishActivity;
+import com.demo.aibici.adapter.PublishImageAdapter;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
 
@@ -175,6 +176,20 @@ public class LoveShareTest {
         assertTrue(AppRun.tap(publish.findViewById(R.id.include_title_item_tv_right)));
         assertEquals("亲!您还没有分享感想呢...", ShadowToast.getTextOfLatestToast());
         assertTrue(!publish.isFinishing());
+    }
+
+    /** The grid's cell whose image was deleted shows the delete icon again when it is reused for the next image. */
+    @Test
+    public void aCellReusedAfterADeleteShowsItsDeleteIcon() {
+        Activity publish = Robolectric.buildActivity(LoveSharePublishActivity.class).setup().get();
+        GridView grid = publish.findViewById(R.id.activity_love_share_gv_publish_image);
+        PublishImageAdapter images = (PublishImageAdapter) grid.getAdapter();
+        images.bitmaps.add(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        images.bitmaps.add(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        View cell = images.getView(0, null, grid);
+        cell.findViewById(R.id.activity_love_share_iv_delete_icon).performClick();
+        View reused = images.getView(1, cell, grid);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.activity_love_share_iv_delete_icon).getVisibility());
     }
 
     /** The feed row of the post that shows this text. */
