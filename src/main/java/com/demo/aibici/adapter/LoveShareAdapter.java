@@ -271,7 +271,8 @@ public abstract class LoveShareAdapter extends BaseAdapter {
         });
         // 6.对复杂Item中评论输入框的改变事件绑定监听器，编写监听器更新EditText改变之后的数据草稿（没有发布的评论内容）
 
-        holder.holder.commentInput.addTextChangedListener(new CommentTextWatcher(holder) {
+        holder.holder.commentInput.removeTextChangedListener(holder.commentWatcher);//换下上次绑定的监听器，不叠加
+        holder.commentWatcher = new CommentTextWatcher(holder) {
             @Override
             public void onCommentTextChanged(Editable s, ViewHolder holder) {
                 int position = (Integer) holder.holder.commentInput.getTag();
@@ -284,7 +285,8 @@ public abstract class LoveShareAdapter extends BaseAdapter {
                     holder.holder.sendButton.setEnabled(true);
                 }
             }
-        });
+        };
+        holder.holder.commentInput.addTextChangedListener(holder.commentWatcher);
 
         // 7.点击删除或者屏蔽
         holder.holder.deleteOrShieldIcon.setOnClickListener(new View.OnClickListener() {
@@ -468,6 +470,7 @@ public abstract class LoveShareAdapter extends BaseAdapter {
 
     public class ViewHolder {
         public LoveShareHolder holder;
+        private CommentTextWatcher commentWatcher;//评论输入框的草稿监听器
         ViewHolder(View parent) {
             holder =  new LoveShareHolder(context,parent);
             parent.setTag(this);

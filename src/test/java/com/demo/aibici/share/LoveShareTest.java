@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -168,6 +169,22 @@ public class LoveShareTest {
         EditText comment = row(feed, seeded).findViewById(R.id.include_loveshare_tv_comment);
         assertTrue(comment.performClick());
         assertTrue(AppRun.runUntil(comment::isFocused, 5000));
+    }
+
+    /** A post's row bound again as the feed is redrawn keeps one draft watcher on its comment field. */
+    @Test
+    public void aRowBoundAgainKeepsOneWatcherOnItsCommentField() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity feed = Robolectric.buildActivity(LoveShareActivity.class).setup().get();
+        String seeded = "今天请了保洁，家里焕然一新";
+        assertTrue(AppRun.runUntil(() -> row(feed, seeded) != null, 8000));
+        View post = row(feed, seeded);
+        while (!(post.getParent() instanceof ListView)) post = (View) post.getParent();
+        ListView list = (ListView) post.getParent();
+        TextView comment = post.findViewById(R.id.include_loveshare_tv_comment);
+        int watchers = shadowOf(comment).getWatchers().size();
+        list.getAdapter().getView(list.getPositionForView(post), post, list);
+        assertEquals(watchers, shadowOf(comment).getWatchers().size());
     }
 
     @Test
