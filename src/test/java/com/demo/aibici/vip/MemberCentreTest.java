@@ -13,10 +13,14 @@ import com.demo.aibici.AppRun;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.aboutmemb.PurchaseMemberActivity;
 import com.demo.aibici.activity.aboutmemb.SetMemberInfoActivity;
+import com.demo.aibici.activity.evaluate.MyEvaluateActivity;
 import com.demo.aibici.activity.memberclub.MainMemberCenterActivity;
 import com.demo.aibici.activity.payfororder.PayForOrderActivity;
 import com.demo.aibici.activity.setting.MySettingActivity;
+import com.demo.aibici.adapter.EvaluateAdapter;
 import com.demo.aibici.application.MyAppLication;
+import com.demo.aibici.model.EvaluateItem;
+import com.demo.aibici.myview.refreshview.PullToRefreshListView;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
 import com.demo.aibici.utils.db.UserDao;
@@ -128,5 +132,19 @@ public class MemberCentreTest {
             row.put(UserDao.COL_USER_TEMP_STR2, ""); // the phone's copy too: the app keeps its database open across tests
             users.saveUser(UserDao.TABLE_USER, row);
         }
+    }
+
+    /** My evaluations (the member centre's 我的评价): a row reused for an evaluation without a picture shows no picture of the one before. */
+    @Test
+    public void aReusedEvaluationRowShowsNoPictureOfTheOneBefore() throws Exception {
+        Activity mine = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MyEvaluateActivity.class));
+        android.widget.ListView list = ((PullToRefreshListView) mine.findViewById(R.id.activity_refresh_list)).getRefreshableView();
+        EvaluateAdapter evaluations = (EvaluateAdapter) list.getAdapter();
+        EvaluateItem pictured = new EvaluateItem();
+        pictured.setPic(StubServer.baseUrl() + "evaluate.png");
+        evaluations.items.add(pictured);
+        evaluations.items.add(new EvaluateItem());
+        android.view.View row = evaluations.getView(0, null, list);
+        assertNull(((android.widget.ImageView) evaluations.getView(1, row, list).findViewById(R.id.item_iv_image)).getDrawable());
     }
 }
