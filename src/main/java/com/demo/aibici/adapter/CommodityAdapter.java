@@ -67,6 +67,9 @@ public abstract class CommodityAdapter extends BaseAdapter {
          */
         if (!StringUtils.isEmpty(item.getPic())) {
             ImageLoaderHelper.display(item.getPic(), holder.picView, 0);
+        } else {
+            ImageLoaderHelper.imageLoader.cancelDisplayTask(holder.picView);//复用的行不再显示上一条的图片
+            holder.picView.setImageDrawable(null);
         }
         holder.titleView.setText(item.getTitle());
         

@@ -70,6 +70,9 @@ public abstract class GoodsGridAdapter extends BaseAdapter {
          */
         if (!StringUtils.isEmpty(item.getPic())) {
             ImageLoaderHelper.display(item.getPic(), holder.picView, 0);
+        } else {
+            ImageLoaderHelper.imageLoader.cancelDisplayTask(holder.picView);//复用的行不再显示上一条的图片
+            holder.picView.setImageDrawable(null);
         }
         holder.titleView.setText(item.getTitle());
         holder.subtitleView.setText(item.getSubtitle());

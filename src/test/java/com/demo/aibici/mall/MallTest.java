@@ -1,6 +1,7 @@
 package com.demo.aibici.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,6 +267,20 @@ public class MallTest {
         String yuan = com.demo.aibici.utils.datetime.StringUtils.getCurrencySymbol();
         assertEquals(yuan + "5.0", ((android.widget.TextView) list.getView(0, null, null).findViewById(R.id.item_tv_vip_price)).getText().toString());
         assertEquals(yuan + "5.00", ((android.widget.TextView) grid.getView(0, null, null).findViewById(R.id.item_tv_vipprice)).getText().toString());
+    }
+
+    /** A product's evaluations: a row reused for an evaluation without a picture shows no picture of the one before. */
+    @Test
+    public void aReusedEvaluationRowShowsNoPictureOfTheOneBefore() throws Exception {
+        Activity det = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("productId", "p2"));
+        android.widget.ListView list = det.findViewById(R.id.activity_goods_detail_list_assess);
+        com.demo.aibici.adapter.GoodsEvaluateAdapter evaluations = (com.demo.aibici.adapter.GoodsEvaluateAdapter) list.getAdapter();
+        com.demo.aibici.model.EvaluateItem pictured = new com.demo.aibici.model.EvaluateItem();
+        pictured.setPic(StubServer.baseUrl() + "evaluate.png");
+        evaluations.items.add(pictured);
+        evaluations.items.add(new com.demo.aibici.model.EvaluateItem());
+        View row = evaluations.getView(0, null, list);
+        assertNull(((android.widget.ImageView) evaluations.getView(1, row, list).findViewById(R.id.item_iv_image)).getDrawable());
     }
 
     static String dialogText() {
