@@ -74,9 +74,12 @@ public abstract class PublicServiceAdapter extends BaseAdapter {
 		para.width = imageSize / 3;
 		viewHolder.container.setLayoutParams(para);
 		
-		// An empty picture URL skips loading, so a recycled view keeps the image it showed before.
+		// An empty picture URL skips loading and clears the picture a recycled view showed before.
 		if(!TextUtils.isEmpty(item.getCpic())){
 			ImageLoaderHelper.display(item.getCpic(), viewHolder.pic, 0);
+		}else{
+			ImageLoaderHelper.imageLoader.cancelDisplayTask(viewHolder.pic);
+			viewHolder.pic.setImageDrawable(null);
 		}
 		viewHolder.title.setText(item.getcTitle());
 

@@ -66,6 +66,9 @@ public abstract class ServiceListAdapter extends BaseAdapter {
          */
         if (!TextUtils.isEmpty(item.getCpic())) {
             ImageLoaderHelper.display(item.getCpic(), holder.imageView, 0);
+        } else {
+            ImageLoaderHelper.imageLoader.cancelDisplayTask(holder.imageView);//复用的行不再显示上一条的图片
+            holder.imageView.setImageDrawable(null);
         }
         
         holder.titleView.setText(item.getcTitle());

@@ -2,6 +2,7 @@ package com.demo.aibici.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,9 @@ import com.demo.aibici.activity.newservice.NewQualityActivity;
 import com.demo.aibici.activity.newservice.NewServiceDetailEvealuteAllActivity;
 import com.demo.aibici.activity.newuserabout.NewUserLoginActivity;
 import com.demo.aibici.activity.publicservice.MyPublicServerChildActivity;
+import com.demo.aibici.adapter.ServiceListAdapter;
+import com.demo.aibici.model.ServiceChildListItem;
+import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,5 +130,19 @@ public class ServicesTest {
         TextView title = page.findViewById(R.id.top_title_tx);
         AppRun.runUntil(() -> title.getText().length() > 0, 8000);
         assertEquals("日常保洁", title.getText().toString());
+    }
+
+    /** A service list's row reused for a service without a picture shows no picture of the one before. */
+    @Test
+    public void aReusedServiceRowShowsNoPictureOfTheOneBefore() {
+        ServiceListAdapter services = new ServiceListAdapter(RuntimeEnvironment.getApplication()) {
+            public void onItemClick(int index) { }
+        };
+        ServiceChildListItem pictured = new ServiceChildListItem();
+        pictured.setCpic(StubServer.baseUrl() + "service.png");
+        services.items.add(pictured);
+        services.items.add(new ServiceChildListItem());
+        android.view.View row = services.getView(0, null, null);
+        assertNull(((android.widget.ImageView) services.getView(1, row, null).findViewById(R.id.item_iv_image)).getDrawable());
     }
 }
