@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.demo.aibici.R;
 import com.demo.aibici.activity.loveshare.LoveShareActivity;
 import com.demo.aibici.activity.loveshare.LoveShareDetailActivity;
 import com.demo.aibici.activity.loveshare.LoveSharePublishActivity;
+import com.demo.aibici.adapter.PublishImageAdapter;
 import com.demo.aibici.remind.RemindTest;
 import com.demo.aibici.stubserver.StubServer;
 
@@ -169,12 +171,42 @@ public class LoveShareTest {
         assertTrue(AppRun.runUntil(comment::isFocused, 5000));
     }
 
+    /** A post's row bound again as the feed is redrawn keeps one draft watcher on its comment field. */
+    @Test
+    public void aRowBoundAgainKeepsOneWatcherOnItsCommentField() throws Exception {
+        AppRun.oldSignIn("13800000001", "abc123");
+        Activity feed = Robolectric.buildActivity(LoveShareActivity.class).setup().get();
+        String seeded = "今天请了保洁，家里焕然一新";
+        assertTrue(AppRun.runUntil(() -> row(feed, seeded) != null, 8000));
+        View post = row(feed, seeded);
+        while (!(post.getParent() instanceof ListView)) post = (View) post.getParent();
+        ListView list = (ListView) post.getParent();
+        TextView comment = post.findViewById(R.id.include_loveshare_tv_comment);
+        int watchers = shadowOf(comment).getWatchers().size();
+        list.getAdapter().getView(list.getPositionForView(post), post, list);
+        assertEquals(watchers, shadowOf(comment).getWatchers().size());
+    }
+
     @Test
     public void postWithoutTextIsRefused() {
         Activity publish = Robolectric.buildActivity(LoveSharePublishActivity.class).setup().get();
         assertTrue(AppRun.tap(publish.findViewById(R.id.include_title_item_tv_right)));
         assertEquals("亲!您还没有分享感想呢...", ShadowToast.getTextOfLatestToast());
         assertTrue(!publish.isFinishing());
+    }
+
+    /** The grid's cell whose image was deleted shows the delete icon again when it is reused for the next image. */
+    @Test
+    public void aCellReusedAfterADeleteShowsItsDeleteIcon() {
+        Activity publish = Robolectric.buildActivity(LoveSharePublishActivity.class).setup().get();
+        GridView grid = publish.findViewById(R.id.activity_love_share_gv_publish_image);
+        PublishImageAdapter images = (PublishImageAdapter) grid.getAdapter();
+        images.bitmaps.add(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        images.bitmaps.add(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        View cell = images.getView(0, null, grid);
+        cell.findViewById(R.id.activity_love_share_iv_delete_icon).performClick();
+        View reused = images.getView(1, cell, grid);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.activity_love_share_iv_delete_icon).getVisibility());
     }
 
     /** The feed row of the post that shows this text. */
