@@ -155,7 +155,7 @@ public class NewWeiXinBindPhoneActivity extends NewMyBaseMvpActivity<WechatLogin
 
                             @Override
                             public void onError(int i, String s) {
-
+                                showToast(s);
                             }
 
                             @Override
@@ -167,7 +167,7 @@ public class NewWeiXinBindPhoneActivity extends NewMyBaseMvpActivity<WechatLogin
 
                     @Override
                     public void onError(int i, String s) {
-
+                        showToast(s);
                     }
 
                     @Override
