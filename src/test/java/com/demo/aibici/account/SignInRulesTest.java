@@ -203,4 +203,32 @@ public class SignInRulesTest {
         assertEquals(user.get("userId").getAsString(), saved.getmStrUserId());
         assertEquals(user.get("nickName").getAsString(), saved.getmStrUserNickname());
     }
+
+    @Test
+    public void weChatBindingSaysWhenTheChatSignInFails() throws Exception {
+        String phone = "13900001217";
+        AppRun.signIn(phone); // an earlier chat session, this user's own
+        com.google.gson.JsonObject user = StubServer.user(phone);
+        String chatPwd = user.get("hxPwd").getAsString();
+        user.addProperty("hxPwd", "changed"); // the server now gives a chat password the chat service refuses
+        StubServer.restoreUser(user, "hxPwd");
+        try {
+            String wrong = "wrong password for " + user.get("hxAccount").getAsString();
+            for (int attempt = 0; attempt < 2; attempt++) { // with the earlier session, then with none
+                Activity bind = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), NewWeiXinBindPhoneActivity.class)
+                        .putExtra("newWxOpenid", "wx1217").putExtra("newWxNickName", "微信用户"));
+                ((EditText) bind.findViewById(R.id.phone_ed)).setText(phone);
+                assertTrue(AppRun.tap(bind.findViewById(R.id.get_phone_code_tx)));
+                assertTrue(AppRun.runUntil(() -> StubServer.lastCode(phone) != null, 10000));
+                ((EditText) bind.findViewById(R.id.phone_code_ed)).setText(StubServer.lastCode(phone));
+                click(bind.findViewById(R.id.login_btn));
+                assertTrue(AppRun.runUntil(() -> wrong.equals(ShadowToast.getTextOfLatestToast()), 10000));
+                assertTrue(!bind.isFinishing());
+                ShadowToast.reset();
+            }
+        } finally {
+            user.addProperty("hxPwd", chatPwd);
+            StubServer.restoreUser(user, "hxPwd");
+        }
+    }
 }

@@ -202,7 +202,7 @@ public class NewWeiXinBindPhoneActivity extends NewMyBaseMvpActivity<WechatLogin
 
                     @Override
                     public void onError(int i, String s) {
-
+                        showToast(s);
                     }
 
                     @Override
