@@ -384,7 +384,7 @@ public class NewUserLoginActivity extends MyBaseMvpActivity<NewUserPresenter> im
 
                     @Override
                     public void onError(int i, String s) {
-
+                        showToast(s);
                     }
                 });
 
