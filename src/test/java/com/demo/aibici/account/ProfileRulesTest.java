@@ -7,11 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -35,12 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Changing the phone with SMS codes, birthday and a camera avatar, the WeChat binding, and the cache in the common settings. */
+/** Changing the phone with SMS codes, birthday and a camera or picked avatar, the WeChat binding, and the cache in the common settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
 
@@ -128,6 +137,52 @@ public class ProfileRulesTest {
         }
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(AppRun.runUntil(() -> StubServer.user(phone).get("userIcon").getAsString().endsWith(photo.getName()), 15000));
+    }
+
+    /** The album answers with a documents picker's uri for the photo (its provider listed as one); the new icon's name on the server. */
+    static String pickFromDocuments(String phone, String authority, String documentId, File photo) throws Exception {
+        AppRun.signIn(phone);
+        try (FileOutputStream stream = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        ProviderInfo documents = new ProviderInfo();
+        documents.authority = authority;
+        documents.packageName = authority;
+        documents.name = "Documents";
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addOrUpdateProvider(documents);
+        pm.addIntentFilterForProvider(new ComponentName(authority, "Documents"), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        MySelfUserInfoActivity info = Robolectric.buildActivity(MySelfUserInfoActivity.class).setup().get();
+        assertTrue(AppRun.tap(info.findViewById(R.id.new_myself_user_image_select_lay)));
+        click(shadowOf(info.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_select_tv_album));
+        Intent album = shadowOf(info).getNextStartedActivity();
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(DocumentsContract.buildDocumentUri(authority, documentId)));
+        AppRun.runUntil(() -> StubServer.user(phone).get("userIcon").getAsString().endsWith(photo.getName()), 15000);
+        return StubServer.user(phone).get("userIcon").getAsString();
+    }
+
+    /** The media store's images, as its provider answers a query: the one photo, id 7. */
+    public static class MediaImages extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            SQLiteDatabase db = SQLiteDatabase.create(null);
+            db.execSQL("create table images (_id integer primary key, _data text)");
+            db.execSQL("insert into images values (7, ?)", new Object[]{path});
+            return db.query("images", columns, selection, args, null, null, order);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPhotoPickedAmongTheImagesDocumentsBecomesTheIcon() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "picked7.jpg");
+        MediaImages.path = photo.getPath();
+        Robolectric.setupContentProvider(MediaImages.class, "media");
+        assertTrue(pickFromDocuments("13900001236", "com.android.providers.media.documents", "image:7", photo).endsWith(photo.getName()));
     }
 
     @Test

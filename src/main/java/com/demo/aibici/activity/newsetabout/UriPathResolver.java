@@ -44,7 +44,7 @@ public class UriPathResolver {
             String docId = DocumentsContract.getDocumentId(uri);
             if(isMediaDocument(uri)) {
                 String id = docId.split(":")[1];
-                String selection = "";
+                String selection = MediaStore.Images.Media._ID + "=?";
                 String[] selectionArgs = {id};
                 imagePath = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if(isDownloadsDocument(uri)) {
