@@ -186,6 +186,12 @@ public class ProfileRulesTest {
     }
 
     @Test
+    public void aPhotoPickedAmongTheDownloadsBecomesTheIcon() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "downloaded.jpg");
+        assertTrue(pickFromDocuments("13900001237", "com.android.providers.downloads.documents", "raw:" + photo.getPath(), photo).endsWith(photo.getName()));
+    }
+
+    @Test
     public void clearingTheCacheEmptiesIt() throws Exception {
         CacheDiskUtils.getInstance().put("kept", "some cached text");
         Activity common = Robolectric.buildActivity(NewCommonSettingActivity.class).setup().get();

@@ -48,8 +48,14 @@ public class UriPathResolver {
                 String[] selectionArgs = {id};
                 imagePath = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
             } else if(isDownloadsDocument(uri)) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = queryDataColumn(context, contentUri, null, null);
+                if(docId.startsWith("raw:")) { // 较新系统的下载文件id可以是"raw:"加真实路径
+                    imagePath = docId.substring("raw:".length());
+                } else if(docId.startsWith("msf:")) { // 或"msf:"加媒体库里的文件id
+                    imagePath = queryDataColumn(context, MediaStore.Files.getContentUri("external"), MediaStore.Files.FileColumns._ID + "=?", new String[]{docId.substring("msf:".length())});
+                } else {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = queryDataColumn(context, contentUri, null, null);
+                }
             }
 
         } else if("content".equalsIgnoreCase(uri.getScheme())) { // content类型的Uri
