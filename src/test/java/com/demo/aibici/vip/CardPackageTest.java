@@ -112,6 +112,24 @@ public class CardPackageTest {
     }
 
     @Test
+    public void aCropThatWroteNoPictureLeavesTheScreenForAnotherPhoto() throws Exception {
+        Activity login = AppRun.signIn("13900013163");
+        Activity u = AppRun.open(new Intent(login, UploadCardPhotoActivity.class)
+                .putExtra("CardType", "100").putExtra("CardCount", 0).putExtra("CardProsAndCons", 0));
+        // the album's photo is there, but the crop app answers OK without writing to its output
+        Uri picked = Uri.parse("content://media/external/images/media/8");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(u.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(u).callOnActivityResult(3912, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(u).receiveResult(WalletTest.started(u), Activity.RESULT_OK, null);
+        assertFalse(u.isFinishing());
+        // a second photo goes through
+        choosePhoto(u);
+        typeFields(u, "房产证 沪2026002");
+    }
+
+    @Test
     @Config(qualifiers = "h2000dp") // the upload screen's list of six fields lays out only the rows that fit
     public void identityCardNeedsEveryFieldOnBothSides() throws Exception {
         Activity login = AppRun.signIn("13900013162");

@@ -1106,12 +1106,14 @@ public class UploadCardPhotoActivity extends MyBaseActivity {
                     break;
                 case 3920:
                     bitmap = PictureUtil.getBitmapFromUri(activity, photoUri);
-                    compressedPhotoPath = PictureUtil.saveSmallBitmap(bitmap, 100);
+                    if (bitmap != null) {
+                        compressedPhotoPath = PictureUtil.saveSmallBitmap(bitmap, 100);
 
-                    ImageLoader.loadRoundedImage(appContext, compressedPhotoPath, mIvNoUploadDefaultBg,
-                            false, 5);
-                    uploadCardPhoto(new File(compressedPhotoPath));
-                    bitmap.recycle();
+                        ImageLoader.loadRoundedImage(appContext, compressedPhotoPath, mIvNoUploadDefaultBg,
+                                false, 5);
+                        uploadCardPhoto(new File(compressedPhotoPath));
+                        bitmap.recycle();
+                    }
                     break;
 
                 case 61714:
