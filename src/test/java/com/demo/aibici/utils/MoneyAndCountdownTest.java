@@ -9,14 +9,19 @@ import android.widget.TextView;
 import com.demo.aibici.utils.countdown.CountdownTextView;
 import com.demo.aibici.utils.db.DbManager;
 import com.demo.aibici.utils.db.UserDao;
+import com.demo.aibici.utils.image.PictureUtil;
 import com.demo.aibici.utils.money.DecimalMath;
+import com.demo.aibici.utils.storage.FileDirs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
-/** The money sums that prices and totals rest on, the pay-time countdown, and the saved user's database. */
+import java.io.File;
+
+/** The money sums that prices and totals rest on, the pay-time countdown, the saved user's database, and the picture helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAndCountdownTest {
 
@@ -64,5 +69,11 @@ public class MoneyAndCountdownTest {
         v1.close();
 
         assertEquals("13900001299", new UserDao(app).getLastLoginUser().getmStrUserPhone());
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadEncodesToNothing() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no picture from a file that holds none
+        assertEquals("", PictureUtil.encodeBase64(new File(FileDirs.compressionDir, "missing.jpg").getPath()));
     }
 }

@@ -29,8 +29,8 @@ public class PictureUtil {
     public static String encodeBase64(String pathName) {
         final Bitmap bitmap = decodeScaledBitmap(pathName);
         final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        bitmap.compress(CompressFormat.JPEG, 40, bos);
         if (bitmap != null) {
+            bitmap.compress(CompressFormat.JPEG, 40, bos);
             bitmap.recycle();
         }
         byte[] bytes = bos.toByteArray();
