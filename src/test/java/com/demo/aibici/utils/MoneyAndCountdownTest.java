@@ -1,9 +1,11 @@
 package com.demo.aibici.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.demo.aibici.utils.countdown.CountdownTextView;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** The money sums that prices and totals rest on, the pay-time countdown, the saved user's database, and the picture helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,22 @@ public class MoneyAndCountdownTest {
     public void aPictureThatCannotBeReadEncodesToNothing() {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no picture from a file that holds none
         assertEquals("", PictureUtil.encodeBase64(new File(FileDirs.compressionDir, "missing.jpg").getPath()));
+    }
+
+    @Test
+    public void aThumbnailIsMadeOnceItsPictureCanBeRead() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        FileDirs.compressionDir.mkdirs();
+        FileDirs.tempDir.mkdirs();
+        File picture = new File(FileDirs.tempDir, "thumb" + System.nanoTime() + ".jpg");
+        // first still being written: nothing a decoder can read
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        PictureUtil.getOrCreateSmallPicture(picture.getPath());
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        assertTrue(new File(PictureUtil.getOrCreateSmallPicture(picture.getPath())).length() > 0);
     }
 }

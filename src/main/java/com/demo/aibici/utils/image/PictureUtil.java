@@ -165,12 +165,12 @@ public class PictureUtil {
                     LogUtils.e("PictureUtil", "已存在:pathName = " + pathName);
                 } else {
                     final Bitmap bitmap = decodeSampledBitmap(originPath, 120, 120);
-                    FileOutputStream bos = new FileOutputStream(new File(FileDirs.compressionDir, compressedFilename));
-                    bitmap.compress(CompressFormat.JPEG, 40, bos);
                     if (bitmap != null) {
+                        FileOutputStream bos = new FileOutputStream(new File(FileDirs.compressionDir, compressedFilename));
+                        bitmap.compress(CompressFormat.JPEG, 40, bos);
                         bitmap.recycle();
+                        bos.close();
                     }
-                    bos.close();
                 }
 
             }
