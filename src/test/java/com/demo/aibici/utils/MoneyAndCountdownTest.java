@@ -1,22 +1,30 @@
 package com.demo.aibici.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.demo.aibici.utils.countdown.CountdownTextView;
 import com.demo.aibici.utils.db.DbManager;
 import com.demo.aibici.utils.db.UserDao;
+import com.demo.aibici.utils.image.PictureUtil;
 import com.demo.aibici.utils.money.DecimalMath;
+import com.demo.aibici.utils.storage.FileDirs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
-/** The money sums that prices and totals rest on, the pay-time countdown, and the saved user's database. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The money sums that prices and totals rest on, the pay-time countdown, the saved user's database, and the picture helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAndCountdownTest {
 
@@ -64,5 +72,28 @@ public class MoneyAndCountdownTest {
         v1.close();
 
         assertEquals("13900001299", new UserDao(app).getLastLoginUser().getmStrUserPhone());
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadEncodesToNothing() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no picture from a file that holds none
+        assertEquals("", PictureUtil.encodeBase64(new File(FileDirs.compressionDir, "missing.jpg").getPath()));
+    }
+
+    @Test
+    public void aThumbnailIsMadeOnceItsPictureCanBeRead() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        FileDirs.compressionDir.mkdirs();
+        FileDirs.tempDir.mkdirs();
+        File picture = new File(FileDirs.tempDir, "thumb" + System.nanoTime() + ".jpg");
+        // first still being written: nothing a decoder can read
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        PictureUtil.getOrCreateSmallPicture(picture.getPath());
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        assertTrue(new File(PictureUtil.getOrCreateSmallPicture(picture.getPath())).length() > 0);
     }
 }

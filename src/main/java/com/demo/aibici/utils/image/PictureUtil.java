@@ -29,8 +29,8 @@ public class PictureUtil {
     public static String encodeBase64(String pathName) {
         final Bitmap bitmap = decodeScaledBitmap(pathName);
         final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        bitmap.compress(CompressFormat.JPEG, 40, bos);
         if (bitmap != null) {
+            bitmap.compress(CompressFormat.JPEG, 40, bos);
             bitmap.recycle();
         }
         byte[] bytes = bos.toByteArray();
@@ -165,12 +165,12 @@ public class PictureUtil {
                     LogUtils.e("PictureUtil", "已存在:pathName = " + pathName);
                 } else {
                     final Bitmap bitmap = decodeSampledBitmap(originPath, 120, 120);
-                    FileOutputStream bos = new FileOutputStream(new File(FileDirs.compressionDir, compressedFilename));
-                    bitmap.compress(CompressFormat.JPEG, 40, bos);
                     if (bitmap != null) {
+                        FileOutputStream bos = new FileOutputStream(new File(FileDirs.compressionDir, compressedFilename));
+                        bitmap.compress(CompressFormat.JPEG, 40, bos);
                         bitmap.recycle();
+                        bos.close();
                     }
-                    bos.close();
                 }
 
             }
