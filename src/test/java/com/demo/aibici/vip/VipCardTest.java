@@ -222,4 +222,18 @@ public class VipCardTest {
         AppRun.runUntil(() -> byTextAnywhere("去激活") != null, 8000);
         assertTrue(byTextAnywhere("去激活") != null);
     }
+
+    @Test
+    public void signedOutUserSayingYesToAnAdvertsLoginPromptGetsTheLoginScreen() throws Exception {
+        NewVipUserCenterActivity centre = (NewVipUserCenterActivity) Robolectric.buildActivity(NewVipUserCenterActivity.class).setup().get();
+        AppRun.runUntil(() -> false, 1500);
+        // the member centre's advert, as the server answers it: a page (310) that needs a login
+        centre.showBanner(com.demo.aibici.utils.json.GsonUtils.fromJson("{\"status\":{\"code\":\"0\"},\"result\":[{\"businessAdvertiseId\":\"b9\","
+                + "\"pictureUrl\":\"\",\"hasLoginLimit\":1,\"appJumpConfig\":{\"code\":310,\"tradeValue\":\"vc1\"}}]}", com.demo.aibici.model.NewBannerModel.class));
+        assertTrue(tapId(R.id.dialog_img));
+        assertTrue(byTextAnywhere("您还没有登录,现在登录?") != null);
+        WalletTest.drain(centre);
+        assertTrue(tap("是"));
+        assertEquals(com.demo.aibici.activity.newuserabout.NewUserLoginActivity.class.getName(), WalletTest.started(centre).getComponent().getClassName());
+    }
 }

@@ -33,6 +33,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.aibici.R;
 import com.demo.aibici.activity.keepserviceabout.KeepHouseOrderServiceDetailActivity;
 import com.demo.aibici.activity.newentitycard.NewEntityCardActivity;
+import com.demo.aibici.activity.newuserabout.NewUserLoginActivity;
 import com.demo.aibici.activity.webview.NewActivityUseWebViewActivity;
 import com.demo.aibici.activity.webview.NewMyWebViewActivity;
 import com.demo.aibici.application.MyAppLication;
@@ -526,6 +527,45 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
 
     }
 
+    private boolean loginDialogShowing = false;
+
+    private void showLoginDialog(final String message, final String sureText, final String cancelText) {
+        // Like the card screens' prompt: the sure button ("否") closes it, and the cancel button
+        // ("是"), through the neutral listener, opens the login screen.
+        if (!loginDialogShowing) {
+            new TextDialog(activity, false, false) {
+                @Override
+                public TextDialogBuilder.TextDialogData createData() {
+                    TextDialogBuilder.TextDialogData data = new TextDialogBuilder.TextDialogData();
+                    data.message = message;
+                    data.sureText = sureText;
+                    data.cancelText = cancelText;
+                    return data;
+                }
+            }.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    loginDialogShowing = false;
+                }
+            }).setPositiveListener(new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            }).setNeutralListener(new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(context, NewUserLoginActivity.class);
+                    intent.putExtra("istomaninkey", 2);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    dialog.dismiss();
+                }
+            }).create().show();
+            loginDialogShowing = true;
+        }
+    }
+
     @Override
     public void showActivateResult(NewActivtvDataModel activtvDataModel) {
         // Only status code "0" counts as a successful activation. Any other code shows neither the
@@ -674,7 +714,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
             case 306:
                 if (needLogin == 1){
                     if (TextUtils.isEmpty(SharedPreferenceStore.getInstance(NewVipUserCenterActivity.this).getString("aibicitoken"))){
-                        showConfirmDialog("您还没有登录,现在登录?" , "否" , "是");
+                        showLoginDialog("您还没有登录,现在登录?" , "否" , "是");
                     }else {
                         if (advertDialog != null) advertDialog.dismiss();
                         openKeepOrderPage(jumpUrl);
@@ -687,7 +727,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
             case 307:
                 if (needLogin == 1){
                     if (TextUtils.isEmpty(SharedPreferenceStore.getInstance(NewVipUserCenterActivity.this).getString("aibicitoken"))){
-                        showConfirmDialog("您还没有登录,现在登录?" , "否" , "是");
+                        showLoginDialog("您还没有登录,现在登录?" , "否" , "是");
                     }else {
                         if (advertDialog != null) advertDialog.dismiss();
                         openSolutionPage(jumpUrl);
@@ -707,13 +747,13 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
                     if (advertDialog != null) advertDialog.dismiss();
                     showMyCard();
                 }else {
-                    showConfirmDialog("您还没有登录,现在登录?" , "否" , "是");
+                    showLoginDialog("您还没有登录,现在登录?" , "否" , "是");
                 }
                 break;
             case 310:
                 if (needLogin == 1){
                     if (TextUtils.isEmpty(SharedPreferenceStore.getInstance(NewVipUserCenterActivity.this).getString("aibicitoken"))){
-                        showConfirmDialog("您还没有登录,现在登录?" , "否" , "是");
+                        showLoginDialog("您还没有登录,现在登录?" , "否" , "是");
                     }else {
                         if (advertDialog != null) advertDialog.dismiss();
                         openCardDetail(jumpUrl);
@@ -726,7 +766,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
             case 311:
                 if (needLogin == 1){
                     if (TextUtils.isEmpty(SharedPreferenceStore.getInstance(NewVipUserCenterActivity.this).getString("aibicitoken"))){
-                        showConfirmDialog("您还没有登录,现在登录?" , "否" , "是");
+                        showLoginDialog("您还没有登录,现在登录?" , "否" , "是");
                     }else {
                         if (advertDialog != null) advertDialog.dismiss();
                         openActivityUrl(jumpUrl);
@@ -739,7 +779,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
             case 312:
                 if (needLogin == 1){
                     if (TextUtils.isEmpty(SharedPreferenceStore.getInstance(NewVipUserCenterActivity.this).getString("aibicitoken"))){
-                        showConfirmDialog("您还没有登录,现在登录?" , "否" , "是");
+                        showLoginDialog("您还没有登录,现在登录?" , "否" , "是");
                     }else {
                         if (advertDialog != null) advertDialog.dismiss();
                         openServicePage(jumpUrl);
@@ -755,7 +795,7 @@ public class NewVipUserCenterActivity extends NewMyBaseMvpActivity<MyVipCardPres
             case 314:
                 if (needLogin == 1){
                     if (TextUtils.isEmpty(SharedPreferenceStore.getInstance(NewVipUserCenterActivity.this).getString("aibicitoken"))){
-                        showConfirmDialog("您还没有登录,现在登录?" , "否" , "是");
+                        showLoginDialog("您还没有登录,现在登录?" , "否" , "是");
                     }else {
                         if (advertDialog != null) advertDialog.dismiss();
                         openActivityPage(jumpUrl);
