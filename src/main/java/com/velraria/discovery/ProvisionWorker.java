@@ -240,8 +240,8 @@ public class ProvisionWorker extends Thread {
 					e.printStackTrace();
 				}
 				
-				// Switch back to the network the phone was on before
-				int targetNetworkId = 0;
+				// Switch back to the network the phone was on before (none when it is not saved)
+				int targetNetworkId = -1;
 				for (int i = 0; i < this.wifiHelper.getConfiguredNetworks().size(); i++) {
 					WifiConfiguration wc = this.wifiHelper.getConfiguredNetworks().get(i);
 					if (wc.SSID.equals("\"" + this.ssid + "\"")) {
@@ -361,7 +361,7 @@ public class ProvisionWorker extends Thread {
 	}
 
     private void waitForApConnection() {
-    	int targetNetworkId = 0;
+    	int targetNetworkId = -1;
 		for (int i = 0; i < wifiHelper.getConfiguredNetworks().size(); i++) {
 			WifiConfiguration wc = wifiHelper.getConfiguredNetworks().get(i);
 			if (wc.SSID.equals("\"" + this.ssid + "\"")) {

@@ -63,7 +63,7 @@ public class WifiHelper {
 	}
 	
 	public void connectToNetwork(int index) {
-		if (index < configuredNetworks.size()) {
+		if (index >= 0 && index < configuredNetworks.size()) {
 			wifiManager.enableNetwork(configuredNetworks.get(index).networkId, true);
 		}
 	}
