@@ -24,6 +24,7 @@ import com.demo.aibici.activity.refund.ApplyProductRefundActivity;
 import com.demo.aibici.activity.refund.ProductRefundActivity;
 import com.demo.aibici.adapter.ProductOrderPagerAdapter;
 import com.demo.aibici.remind.RemindTest;
+import com.demo.aibici.serviceorders.OlderServiceOrdersTest;
 import com.demo.aibici.stubserver.StubServer;
 
 import org.junit.Before;
@@ -174,7 +175,7 @@ public class ProductOrdersTest {
         Intent toOrders = new Intent(login, MyAllProductOrdersActivity.class).putExtra("setIndex", 1);
         Activity orders = Robolectric.buildActivity(MyAllProductOrdersActivity.class, toOrders).setup().visible().get();
         ViewPager pager = orders.findViewById(R.id.activity_all_orders_vpager);
-        RecyclerView list = recycler(pageView(pager, 1));
+        RecyclerView list = OlderServiceOrdersTest.recycler(pageView(pager, 1));
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 10 + 1, 5000)); // the rows and the footer
         list.scrollBy(0, 100000); // the end of the list asks for page 2
         assertTrue(AppRun.runUntil(() -> list.getAdapter().getItemCount() == 12 + 1, 5000));
@@ -247,16 +248,6 @@ public class ProductOrdersTest {
 
     static View pageView(ViewPager pager, int i) {
         return ((ProductOrderPagerAdapter) pager.getAdapter()).fragments.get(i).getView();
-    }
-
-    private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        return null;
     }
 
     /** The texts that one tab's page shows. */

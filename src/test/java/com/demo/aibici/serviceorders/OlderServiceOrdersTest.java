@@ -306,7 +306,7 @@ public class OlderServiceOrdersTest {
         return r == null || !r.findViewById(id).isShown() ? null : r.findViewById(id);
     }
 
-    private static RecyclerView recycler(View v) {
+    public static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
