@@ -118,6 +118,37 @@ public class MainTabsTest {
     }
 
     @Test
+    public void homeCityLabelOpensTheServedCitiesAndKeepsThePick() throws Exception {
+        Activity home = openAndWait(new Intent(RuntimeEnvironment.getApplication(), MainHomeNewActivity.class), "居家");
+        AppRun.runUntil(() -> false, 500); // the served cities arrive with the screen's first requests
+        assertTrue(AppRun.tap(home.findViewById(R.id.include_title_item_tv_city)));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        android.view.View cities = popup.getContentView().findViewById(R.id.activity_select_city_new_rv_citylist);
+        AppRun.runUntil(() -> AppRun.withText(cities, "上海") != null, 2000);
+        assertTrue(AppRun.tap(AppRun.withText(cities, "上海")));
+        assertEquals("上海", ((android.widget.TextView) home.findViewById(R.id.include_title_item_tv_city)).getText().toString());
+        assertEquals("310100", home.getSharedPreferences("currentCityId", android.content.Context.MODE_PRIVATE).getString("currentCityId", ""));
+    }
+
+    @Test
+    public void homeOffersTheLocatedCityWhenTheKeptOneDiffers() throws Exception {
+        com.demo.aibici.utils.prefs.SharedPreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putValue("current", "上海市"); // as the locating screen keeps it
+        RuntimeEnvironment.getApplication().getSharedPreferences("currentCityId", android.content.Context.MODE_PRIVATE).edit()
+                .putString("currentCityId", "110100").putString("currentCityName", "北京市").commit();
+        Activity home = openAndWait(new Intent(RuntimeEnvironment.getApplication(), MainHomeNewActivity.class), "居家");
+        AppRun.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000);
+        android.widget.PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        collect(prompt.getContentView(), shown);
+        assertTrue(shown.toString(), shown.contains("您当前在:上海市\n是否需要切换到当前城市?"));
+        assertEquals("北京", ((android.widget.TextView) home.findViewById(R.id.include_title_item_tv_city)).getText().toString());
+        prompt.getContentView().findViewById(R.id.pop_btn1).performClick(); // 是
+        assertEquals("上海", ((android.widget.TextView) home.findViewById(R.id.include_title_item_tv_city)).getText().toString());
+        assertEquals("310100", home.getSharedPreferences("currentCityId", android.content.Context.MODE_PRIVATE).getString("currentCityId", ""));
+    }
+
+    @Test
     public void memberTabAsksASignedOutUserToSignInAndOpensAfterwards() throws Exception {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         tabs.findViewById(R.id.activity_main_rl_me).performClick();

@@ -68,6 +68,7 @@ import com.demo.aibici.utils.banner.BannerConfigurer;
 import com.demo.aibici.utils.banner.MyAdBannerView;
 import com.demo.aibici.utils.gate.MembershipChecker;
 import com.demo.aibici.utils.json.GsonUtils;
+import com.demo.aibici.utils.prefs.SharedPreferenceStore;
 import com.demo.aibici.utils.money.DecimalMath;
 import com.demo.aibici.utils.rx.ProgressSubscriber;
 import com.demo.aibici.utils.rx.RxTransformers;
@@ -239,6 +240,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
             refreshUi();
             loadBanners();
             loadServiceList();
+            loadCities();
         }
     }
 
@@ -524,6 +526,7 @@ public class MainHomeNewActivity extends MyBaseActivity implements OnItemClickLi
         userNamePrefs = getSharedPreferences("userNamed", MODE_PRIVATE);
         searchPrefs = getSharedPreferences("searchKey", MODE_PRIVATE);
         cityPrefs = getSharedPreferences("currentCityId", MODE_PRIVATE);
+        locatedCityName = SharedPreferenceStore.getInstance(activity).getString("current"); // 定位页保存的定位城市
         littleLovePrefs = getSharedPreferences("LittleLoveLife", MODE_PRIVATE);
         littleLoveEditor = littleLovePrefs.edit();
         cityNames = new ArrayList<String>();
